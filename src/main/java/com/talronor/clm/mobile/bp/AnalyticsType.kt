@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.domain.analytics.ClmAnalytics
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for analytics; the presenter looks it up under the "google" tag.
+ */
+class AnalyticsType : TypeReference<ClmAnalytics>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.ApplicationContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Keeps the ApplicationState type for Kodein binding and lookup.
+ */
+class ApplicationStateReference : TypeReference<ApplicationContract.ApplicationState>()

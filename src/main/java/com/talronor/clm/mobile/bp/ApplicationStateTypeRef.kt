@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.ApplicationContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token used to resolve the application state binding.
+ */
+class ApplicationStateTypeRef : TypeReference<ApplicationContract.ApplicationState>()

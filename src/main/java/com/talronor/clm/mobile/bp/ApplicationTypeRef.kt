@@ -1,0 +1,10 @@
+package com.talronor.clm.mobile.bp
+
+import android.app.Application
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein lookup key for the Application instance; the subclass keeps the generic type at runtime.
+ */
+class ApplicationTypeRef : TypeReference<Application>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobile.bp.payment.BpPaymentContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein type token that keeps the generic type of BpAddFleetCardViewModel at runtime.
+ */
+class BpAddFleetCardPresenterFactoryViewModelRef: TypeReference<BpPaymentContract.BpAddFleetCardViewModel>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.ApplicationContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type key for the second balance application state argument.
+ */
+class BpBalanceUseCaseSecondApplicationStateRef : TypeReference<ApplicationContract.ApplicationState>()

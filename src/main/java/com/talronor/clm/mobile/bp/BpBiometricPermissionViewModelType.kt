@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobile.bp.profile.BpProfileContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Keeps the full interface type so it can serve as a binding key.
+ */
+class BpBiometricPermissionViewModelType : TypeReference<BpProfileContract.BpBiometricPermissionViewModel>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobile.bp.util.style.BpButtonStyles
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Keeps the generic type for Kodein lookups that would otherwise lose it to erasure.
+ */
+class BpButtonStylesType : TypeReference<BpButtonStyles>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Same type as the first token: a CustomView used as a context type.
+ */
+class BpChangePasswordSecondCustomViewTypeRef : TypeReference<Architecture.CustomView>()

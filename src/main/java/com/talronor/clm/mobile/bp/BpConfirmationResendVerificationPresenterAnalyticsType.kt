@@ -1,0 +1,10 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.domain.analytics.ClmAnalytics
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for the confirmation presenter's tagged ClmAnalytics.
+ */
+class BpConfirmationResendVerificationPresenterAnalyticsType
+		: TypeReference<ClmAnalytics>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobile.bp.coupon.data.BpRestCouponRepository
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for the REST client passed to BpCouponRepository.
+ */
+class BpCouponRestRepositoryType : TypeReference<BpRestCouponRepository>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for passing the view as Architecture.CustomView.
+ */
+class BpDependency230WithCustomView: TypeReference<Architecture.CustomView>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import androidx.fragment.app.Fragment
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for passing the fragment as a scoping argument.
+ */
+class BpDependency232WithFragment: TypeReference<Fragment>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token that keeps the generic Architecture.Router type for Kodein lookups.
+ */
+class BpDependency304RouterToken : TypeReference<Architecture.Router>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Router Architecture interface instance from dependency.
+ */
+class BpDependency89RouterTypeReference : TypeReference<Architecture.Router>()

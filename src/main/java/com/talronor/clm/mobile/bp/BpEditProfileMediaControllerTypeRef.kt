@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.media.MediaController
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for the media controller used by edit profile.
+ */
+class BpEditProfileMediaControllerTypeRef : TypeReference<MediaController>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobile.bp.enroll.BpEnrollContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type key for the BP enrolment use case contract.
+ */
+class BpEnrollUseCaseType : TypeReference<BpEnrollContract.BpEnrollUseCase>()

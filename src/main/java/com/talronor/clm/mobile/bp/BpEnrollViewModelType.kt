@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobile.bp.enroll.BpEnrollContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein type key for resolving the enroll view model.
+ */
+class BpEnrollViewModelType : TypeReference<BpEnrollContract.BpEnrollViewModel>()

@@ -1,0 +1,16 @@
+package com.talronor.clm.mobile.bp
+
+import androidx.fragment.app.Fragment
+import com.talronor.clm.mobile.bp.payment.presentation.pay.status.failed.BpFailedTransactionStatusViewModel
+import com.talronor.clm.mobileapp.core.presentation.BaseFragment
+import com.talronor.clm.mobileapp.core.util.viewModelOf
+import com.github.salomonbrys.kodein.bindings.BindingKodein
+
+object BpFailedTransactionStatusViewModelFactory : (BindingKodein, Fragment) -> BpFailedTransactionStatusViewModel {
+    override fun invoke(bk: BindingKodein, fragment: Fragment): BpFailedTransactionStatusViewModel {
+        // Missing arguments or a missing OBJECT_ID fall back to 0, and getLong itself returns 0
+        // for an absent key, so the view model always gets an id.
+        val objectId = fragment.arguments?.getLong(BaseFragment.OBJECT_ID) ?: 0L
+        return viewModelOf(fragment, BpFailedTransactionStatusViewModel::class.java, objectId)
+    }
+}

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.domain.analytics.ClmAnalytics
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein type token carrying the full ClmAnalytics type past JVM erasure.
+ */
+class BpHelpArticleAnalyticsType : TypeReference<ClmAnalytics>()

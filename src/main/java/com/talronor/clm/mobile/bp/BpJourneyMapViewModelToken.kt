@@ -1,0 +1,10 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobile.bp.location.BpLocationContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type key for resolving the journey map view model.
+ */
+internal class BpJourneyMapViewModelToken :
+        TypeReference<BpLocationContract.BpJourneyMapViewModel>()

@@ -1,0 +1,10 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type key for resolving the journey planner UI event resolver.
+ */
+internal class BpJourneyPlannerUiEventResolverToken :
+        TypeReference<Architecture.UiEventResolver>()

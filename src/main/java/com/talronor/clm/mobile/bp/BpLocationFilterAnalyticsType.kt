@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.domain.analytics.ClmAnalytics
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type key used to resolve analytics for the filter; it is resolved under the "google" tag.
+ */
+class BpLocationFilterAnalyticsType: TypeReference<ClmAnalytics>()

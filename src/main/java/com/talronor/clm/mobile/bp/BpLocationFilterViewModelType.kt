@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobile.bp.location.BpLocationContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type key used to resolve the filter view model.
+ */
+class BpLocationFilterViewModelType: TypeReference<BpLocationContract.BpLocationFilterViewModel>()

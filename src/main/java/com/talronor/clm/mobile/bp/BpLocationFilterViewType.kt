@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type key used to pass the view as the argument for the filter event handler.
+ */
+class BpLocationFilterViewType: TypeReference<Architecture.CustomView>()

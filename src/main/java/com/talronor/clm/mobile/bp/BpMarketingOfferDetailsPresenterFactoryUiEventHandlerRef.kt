@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for Architecture.UiEventHandler.
+ */
+class BpMarketingOfferDetailsPresenterFactoryUiEventHandlerRef : TypeReference<Architecture.UiEventHandler>()

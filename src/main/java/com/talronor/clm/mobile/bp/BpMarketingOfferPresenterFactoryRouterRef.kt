@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Named type token for resolving Architecture.Router from Kodein.
+ */
+class BpMarketingOfferPresenterFactoryRouterRef : TypeReference<Architecture.Router>()

@@ -1,0 +1,10 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobile.bp.member_get_member.data.BpMemberGetMemberRestRepository
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for the REST repository created by the Retrofit provider.
+ */
+class BpMemberGetMemberRepositoryRestType :
+    TypeReference<BpMemberGetMemberRestRepository>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import androidx.fragment.app.Fragment
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Typed key for passing the message board fragment as a factory argument.
+ */
+class BpMessageBoardPresenterFragmentToken : TypeReference<Fragment>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobile.bp.communication.data.BpMessagesRestRepository
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type key for the messages REST repository.
+ */
+class BpMessagesRepositoryRestRef : TypeReference<BpMessagesRestRepository>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.github.salomonbrys.kodein.TypeReference
+import retrofit2.Retrofit
+
+/**
+ * Type key for resolving the shared Retrofit instance.
+ */
+class BpMessagesRestRepositoryRetrofitRef : TypeReference<Retrofit>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type key binding the view, cast to a custom view, for event handling.
+ */
+class BpMorePresenterCustomViewRef: TypeReference<Architecture.CustomView>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobile.bp.more.BpMoreContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type key for the more screen view model, resolved per fragment.
+ */
+class BpMorePresenterViewModelRef: TypeReference<BpMoreContract.BpMoreViewModel>()

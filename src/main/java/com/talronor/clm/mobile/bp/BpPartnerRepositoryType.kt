@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobile.bp.partner.BpPartnerContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type key used to resolve the partner repository by its contract.
+ */
+class BpPartnerRepositoryType: TypeReference<BpPartnerContract.BpPartnerRepository>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.domain.analytics.ClmAnalytics
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein type token that keeps the generic type of ClmAnalytics at runtime.
+ */
+class BpPaymentPresenterFactoryAnalyticsRef: TypeReference<ClmAnalytics>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import androidx.fragment.app.Fragment
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein type token that keeps the generic type of Fragment at runtime.
+ */
+class BpPaymentPresenterFactoryFragmentRef: TypeReference<Fragment>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobile.bp.payment.BpPaymentContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for the payment view model contract, as opposed to the concrete class.
+ */
+class BpPaymentViewModelRef : TypeReference<BpPaymentContract.BpPaymentViewModel>()

@@ -1,0 +1,11 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobile.bp.util.style.BpRadioButtonStyles
+import com.github.salomonbrys.kodein.*
+
+@Suppress("NOTHING_TO_INLINE")
+internal inline fun Kodein.Builder.bpRadioButtonStyles() =
+        bind<BpRadioButtonStyles>() with singleton {
+            // Singleton binding, so every injection shares this one styles instance.
+            BpRadioButtonStyles()
+        }

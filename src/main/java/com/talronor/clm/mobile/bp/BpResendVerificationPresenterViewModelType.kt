@@ -1,0 +1,10 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobile.bp.login.BpLoginContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token letting Kodein resolve the generic view model type.
+ */
+class BpResendVerificationPresenterViewModelType
+		: TypeReference<BpLoginContract.BpResendVerificationViewModel>()

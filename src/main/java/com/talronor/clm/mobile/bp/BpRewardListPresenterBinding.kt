@@ -1,0 +1,34 @@
+package com.talronor.clm.mobile.bp
+
+import androidx.fragment.app.Fragment
+
+import com.talronor.clm.mobile.bp.redemption.reward.BpRewardContract
+import com.talronor.clm.mobile.bp.redemption.reward.presentation.list.BpRewardListPresenter
+import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.mobileapp.core.domain.analytics.ClmAnalytics
+import com.github.salomonbrys.kodein.bindings.BindingKodein
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.with
+
+/**
+ * Mirrors BpRewardPresenterBinding, but for the list view; both presenters receive the same
+ * activity-scoped view model.
+ */
+internal object BpRewardListPresenterBinding :
+    (BindingKodein, Pair<BpRewardContract.BpRewardListView, Fragment>) -> BpRewardListPresenter {
+
+    override fun invoke(
+        provider: BindingKodein,
+        subject: Pair<BpRewardContract.BpRewardListView, Fragment>
+    ): BpRewardListPresenter {
+        return BpRewardListPresenter(
+            subject.first,
+            provider.with(subject.second).instance<BpRewardContract.BpRewardViewModel>(),
+            provider.instance(),
+            provider.instance(),
+            provider.instance<ClmAnalytics>("google"),
+            provider.with(subject.first as Architecture.CustomView).instance<Architecture.UiEventHandler>(),
+            provider.with(subject.first as Architecture.CustomView).instance<Architecture.UiEventResolver>()
+        )
+    }
+}

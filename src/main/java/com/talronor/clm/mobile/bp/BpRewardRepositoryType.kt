@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobile.bp.redemption.reward.BpRewardContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein type token for the reward repository, used as a lookup key when resolving bindings.
+ */
+class BpRewardRepositoryType : TypeReference<BpRewardContract.BpRewardRepository>()

@@ -1,0 +1,10 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobile.bp.util.synchronize.BpSynchronizationInterval
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for the reward-specific synchronization interval nested in BpSynchronizationInterval.
+ */
+class BpRewardSynchronizationIntervalTypeReference :
+    TypeReference<BpSynchronizationInterval.BpRewardSynchronizationInterval>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import androidx.fragment.app.Fragment
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token naming Fragment as the argument type for the view model factory lookup.
+ */
+class BpRootedDevicePresenterFragmentRef : TypeReference<Fragment>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for the untagged Router handed to the rooted-device presenter.
+ */
+class BpRootedDevicePresenterRouterRef : TypeReference<Architecture.Router>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+/**
+ * No-op action; invoking it has no effect.
+ */
+private object BpRouterGetBottomMenu34 : Function0<Unit> {
+    override operator fun invoke() {
+    }
+}

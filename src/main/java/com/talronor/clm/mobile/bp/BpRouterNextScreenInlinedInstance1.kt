@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.util.ActivityWrapper
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein type token used to resolve ActivityWrapper when moving forward.
+ */
+class BpRouterNextScreenInlinedInstance1 : TypeReference<ActivityWrapper>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobile.bp.social.data.BpSocialRestRepository
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type key for the Retrofit-built BP social REST service.
+ */
+class BpSocialRestRepositoryType : TypeReference<BpSocialRestRepository>()

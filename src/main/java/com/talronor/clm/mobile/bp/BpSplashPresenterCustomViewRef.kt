@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token naming CustomView as the argument type for the splash event handler lookup.
+ */
+class BpSplashPresenterCustomViewRef : TypeReference<Architecture.CustomView>()

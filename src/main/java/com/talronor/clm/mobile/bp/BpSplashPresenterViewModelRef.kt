@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobile.bp.splash.BpSplashContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for the splash view model, resolved through a factory keyed by Fragment.
+ */
+class BpSplashPresenterViewModelRef : TypeReference<BpSplashContract.BpSplashViewModel>()

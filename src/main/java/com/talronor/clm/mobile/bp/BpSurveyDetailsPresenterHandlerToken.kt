@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Typed key for the details UI event handler built per view.
+ */
+class BpSurveyDetailsPresenterHandlerToken : TypeReference<Architecture.UiEventHandler>()

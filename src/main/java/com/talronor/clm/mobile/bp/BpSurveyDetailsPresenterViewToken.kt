@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Typed key for passing the details view as a factory argument.
+ */
+class BpSurveyDetailsPresenterViewToken : TypeReference<Architecture.CustomView>()

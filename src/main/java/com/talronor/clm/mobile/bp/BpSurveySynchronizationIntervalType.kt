@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobile.bp.util.synchronize.BpSynchronizationInterval
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein type key for the survey synchronization interval binding.
+ */
+class BpSurveySynchronizationIntervalType : TypeReference<BpSynchronizationInterval.BpSurveySynchronizationInterval>()

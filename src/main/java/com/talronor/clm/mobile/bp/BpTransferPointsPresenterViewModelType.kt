@@ -1,0 +1,10 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobile.bp.transfer_points.BpTransferPointsContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for the transfer points view model contract.
+ */
+class BpTransferPointsPresenterViewModelType
+		: TypeReference<BpTransferPointsContract.BpTransferPointsViewModel>()

@@ -1,0 +1,10 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for the repository's LocalRepository dependency.
+ */
+class BpTransferPointsRepositoryLocalRepositoryType
+		: TypeReference<Architecture.LocalRepository>()

@@ -1,0 +1,10 @@
+package com.talronor.clm.mobile.bp
+
+import com.github.salomonbrys.kodein.TypeReference
+
+import retrofit2.Retrofit
+
+/**
+ * Type token for the Retrofit instance that builds the transfer points REST client.
+ */
+class BpTransferPointsRetrofitType : TypeReference<Retrofit>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for the UiEventHandler, resolved per custom view.
+ */
+class BpTransferPointsSendPresenterUiEventHandlerType : TypeReference<Architecture.UiEventHandler>()

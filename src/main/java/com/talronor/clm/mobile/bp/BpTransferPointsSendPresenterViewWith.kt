@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Argument type token so the UI event handler factory receives the view.
+ */
+class BpTransferPointsSendPresenterViewWith : TypeReference<Architecture.CustomView>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.ApplicationContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for the ApplicationState passed to BpTransferPointsUseCase.
+ */
+class BpTransferPointsUseCaseStateType : TypeReference<ApplicationContract.ApplicationState>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Typed Kodein key for the custom view given to the virtual pot presenter.
+ */
+class BpVirtualPotPresenterFactoryCustomViewType: TypeReference<Architecture.CustomView>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Typed Kodein key for the local repository used by the virtual pot repository.
+ */
+class BpVirtualPotRepositoryFactoryLocalRepositoryType: TypeReference<Architecture.LocalRepository>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.domain.analytics.ClmAnalytics
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Typed Kodein key for the analytics given to the virtual pot send presenter.
+ */
+class BpVirtualPotSendPresenterFactoryAnalyticsType: TypeReference<ClmAnalytics>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.ApplicationContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Typed Kodein key for the application state given to the virtual pot use case.
+ */
+class BpVirtualPotUseCaseFactoryApplicationStateType: TypeReference<ApplicationContract.ApplicationState>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Typed Kodein key for the error handler given to the virtual pot use case.
+ */
+class BpVirtualPotUseCaseFactoryErrorHandlerType: TypeReference<Architecture.ErrorHandler>()

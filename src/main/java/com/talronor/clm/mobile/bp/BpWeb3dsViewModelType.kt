@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobile.bp.payment.BpPaymentContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for the Web3ds view model contract binding.
+ */
+class BpWeb3dsViewModelType : TypeReference<BpPaymentContract.BpWeb3dsViewModel>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobile.bp.config.BpBuildConfig
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein type token for resolving the build configuration.
+ */
+class BuildConfigTypeRef : TypeReference<BpBuildConfig>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobile.bp.redemption.reward.BpRewardContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Keeps the categories view model's generic type for Kodein lookup.
+ */
+class CategoriesViewModelTypeRef : TypeReference<BpRewardContract.BpRewardCategoriesViewModel>()

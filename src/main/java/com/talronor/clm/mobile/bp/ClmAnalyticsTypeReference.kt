@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.domain.analytics.ClmAnalytics
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Runtime type token so ClmAnalytics can be looked up by reflection-based Kodein bindings.
+ */
+class ClmAnalyticsTypeReference : TypeReference<ClmAnalytics>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import android.content.Context
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Named type token for Context, usable as the key for context-curried bindings.
+ */
+class ContextTypeReference : TypeReference<Context>()

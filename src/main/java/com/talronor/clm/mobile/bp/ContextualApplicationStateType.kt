@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.ApplicationContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for the application state resolved with a Context argument.
+ */
+class ContextualApplicationStateType : TypeReference<ApplicationContract.ApplicationState>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type key that scopes the UI event handler lookup to a CustomView.
+ */
+class CustomViewType : TypeReference<Architecture.CustomView>()

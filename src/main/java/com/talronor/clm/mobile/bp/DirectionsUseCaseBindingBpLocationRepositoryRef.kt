@@ -1,0 +1,10 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobile.bp.location.BpLocationContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for the untagged location repository.
+ */
+internal class DirectionsUseCaseBindingBpLocationRepositoryRef :
+    TypeReference<BpLocationContract.BpLocationRepository>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein type token for resolving the router on the enroll screen.
+ */
+class EnrollRouterTypeRef : TypeReference<Architecture.Router>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein type token for the untyped enroll view model binding.
+ */
+class EnrollViewModelTypeRef : TypeReference<Architecture.ViewModel<Any>>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Keeps the ErrorHandler type for Kodein binding and lookup.
+ */
+class ErrorHandlerReference : TypeReference<Architecture.ErrorHandler>()

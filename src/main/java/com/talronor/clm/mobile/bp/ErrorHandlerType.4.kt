@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein type key for the Architecture.ErrorHandler binding.
+ */
+class ErrorHandlerType : TypeReference<Architecture.ErrorHandler>()

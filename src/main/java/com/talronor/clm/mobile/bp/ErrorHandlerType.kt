@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type key for the shared Architecture.ErrorHandler binding.
+ */
+class ErrorHandlerType : TypeReference<Architecture.ErrorHandler>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token used to resolve the ErrorHandler binding.
+ */
+class ErrorHandlerTypeRef : TypeReference<Architecture.ErrorHandler>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.domain.analytics.ClmAnalytics
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Binding key for the favourite presenter's analytics.
+ */
+class FavouritePresenterAnalyticsTypeRef : TypeReference<ClmAnalytics>()

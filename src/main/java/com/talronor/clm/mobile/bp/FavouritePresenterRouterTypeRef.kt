@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Binding key for the favourite presenter's router.
+ */
+class FavouritePresenterRouterTypeRef : TypeReference<Architecture.Router>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobile.bp.location.BpLocationContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Binding key for the favourite presenter's view model.
+ */
+class FavouritePresenterViewModelTypeRef : TypeReference<BpLocationContract.BpLocationFavouriteViewModel>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import androidx.fragment.app.Fragment
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type key that scopes a lookup to a given Fragment, via With.
+ */
+class FragmentType : TypeReference<Fragment>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type key for Architecture.LocalRepository, the last argument.
+ */
+class LocalRepositoryType : TypeReference<Architecture.LocalRepository>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Carries the full generic type so Kodein can bind LocalRepository.
+ */
+class LocalRepositoryTypeReference : TypeReference<Architecture.LocalRepository>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import androidx.fragment.app.Fragment
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token used to bind and retrieve a Fragment.
+ */
+class LoginFragmentTypeReference: TypeReference<Fragment>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobile.bp.login.BpLoginContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token used to bind and retrieve the login view model.
+ */
+class LoginViewModelTypeReference : TypeReference<BpLoginContract.BpLoginViewModel>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.member.MemberContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Same lookup key type as MemberRepositoryTypeRef; both resolve the same binding.
+ */
+class MemberRepositoryTypeRef2 : TypeReference<MemberContract.MemberRepository>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type key for the navigator bound to BpScreen.
+ */
+class NavigatorToken : TypeReference<Architecture.Navigator<BpScreen>>()

@@ -1,0 +1,10 @@
+package com.talronor.clm.mobile.bp
+
+import android.content.Context
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Declares the Context argument type for the token repository factory lookup.
+ */
+internal class NotificationRepositoryWithContextBindingTokenContextRef :
+    TypeReference<Context>()

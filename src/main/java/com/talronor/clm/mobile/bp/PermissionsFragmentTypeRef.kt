@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import androidx.fragment.app.Fragment
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein type token that supplies the fragment argument for factory bindings.
+ */
+class PermissionsFragmentTypeRef : TypeReference<Fragment>()

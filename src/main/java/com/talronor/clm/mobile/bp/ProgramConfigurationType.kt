@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.data.model.ProgramConfiguration
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type key for the ProgramConfiguration passed to the repository.
+ */
+class ProgramConfigurationType : TypeReference<ProgramConfiguration>()

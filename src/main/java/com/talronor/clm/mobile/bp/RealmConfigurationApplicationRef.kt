@@ -1,0 +1,10 @@
+package com.talronor.clm.mobile.bp
+
+import android.app.Application
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type key for the Application handed to the initial Realm transaction.
+ */
+class RealmConfigurationApplicationRef: TypeReference<Application>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.data.model.RealmDataConfiguration
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type key for RealmDataConfiguration passed to the use case.
+ */
+class RealmDataConfigurationType : TypeReference<RealmDataConfiguration>()

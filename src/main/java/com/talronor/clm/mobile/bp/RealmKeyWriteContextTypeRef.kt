@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import android.app.Application
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Distinct type used as a binding key for key-write context.
+ */
+class RealmKeyWriteContextTypeRef : TypeReference<Application>()

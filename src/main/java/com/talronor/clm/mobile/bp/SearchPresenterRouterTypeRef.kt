@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Binding key for the search presenter's router.
+ */
+class SearchPresenterRouterTypeRef : TypeReference<Architecture.Router>()

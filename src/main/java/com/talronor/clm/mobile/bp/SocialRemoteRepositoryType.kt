@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.social.data.SocialRemoteRepository
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type key for the shared SocialRemoteRepository.
+ */
+class SocialRemoteRepositoryType : TypeReference<SocialRemoteRepository>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.data.token.TokenRestRepository
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Second key for TokenRestRepository, passed in the fifth slot.
+ */
+class SocialTokenRepositoryType : TypeReference<TokenRestRepository>()

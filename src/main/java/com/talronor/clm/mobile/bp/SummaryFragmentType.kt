@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import androidx.fragment.app.Fragment
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Same Fragment type as FragmentType, declared as a separate token class.
+ */
+class SummaryFragmentType : TypeReference<Fragment>()

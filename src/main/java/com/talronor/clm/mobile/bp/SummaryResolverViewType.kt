@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Same CustomView type as ResolverViewType, declared as a separate token class.
+ */
+class SummaryResolverViewType : TypeReference<Architecture.CustomView>()

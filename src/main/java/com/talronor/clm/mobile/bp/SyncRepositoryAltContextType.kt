@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import android.content.Context
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token letting Kodein match bindings keyed on the Android Context type.
+ */
+class SyncRepositoryAltContextType : TypeReference<Context>()

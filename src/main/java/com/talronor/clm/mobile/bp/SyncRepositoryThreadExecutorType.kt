@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.util.ThreadExecutor
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token letting Kodein resolve the ThreadExecutor binding by its full type.
+ */
+class SyncRepositoryThreadExecutorType : TypeReference<ThreadExecutor>()

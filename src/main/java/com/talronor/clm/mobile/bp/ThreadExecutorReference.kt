@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.util.ThreadExecutor
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Keeps the ThreadExecutor type for Kodein binding and lookup.
+ */
+class ThreadExecutorReference : TypeReference<ThreadExecutor>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type key for Architecture.UiEventHandler, resolved per CustomView.
+ */
+class UiEventHandlerType : TypeReference<Architecture.UiEventHandler>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Carries the generic type at runtime so Kodein can look it up despite erasure.
+ */
+class UiEventHandlerTypeReference : TypeReference<Architecture.UiEventHandler>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Keeps the UiEventHandler type available at runtime for Kodein bindings.
+ */
+internal class UiEventHandlerTypeReference : TypeReference<Architecture.UiEventHandler>()

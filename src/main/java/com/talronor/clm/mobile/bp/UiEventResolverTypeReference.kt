@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Gives Kodein a reified type token for UiEventResolver bindings and lookups.
+ */
+class UiEventResolverTypeReference : TypeReference<Architecture.UiEventResolver>()

@@ -1,0 +1,37 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.domain.user.UserUseCase
+import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
+
+/**
+ * Builds UserUseCase from five untagged Kodein lookups; a missing binding for any of them makes
+ * construction fail.
+ */
+internal object UserUseCaseBinding : (NoArgBindingKodein) -> UserUseCase {
+
+    override fun invoke(noArgBindingKodein: NoArgBindingKodein): UserUseCase {
+        val kodein = noArgBindingKodein.kodein
+        return UserUseCase(
+            tokenRepository = kodein.Instance(
+                UserUseCaseBindingTokenRepositoryRef(),
+                null
+            ),
+            userRepository = kodein.Instance(
+                UserUseCaseBindingUserRepositoryRef(),
+                null
+            ),
+            threadExecutor = kodein.Instance(
+                UserUseCaseBindingThreadExecutorRef(),
+                null
+            ),
+            userRepositoryListener = kodein.Instance(
+                UserUseCaseBindingAsListenerRef(),
+                null
+            ),
+            realmConfig = kodein.Instance(
+                UserUseCaseBindingRealmDataConfigurationRef(),
+                null
+            )
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobileapp.core.util.ThreadExecutor
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for the untagged ThreadExecutor passed to UserUseCase.
+ */
+internal class UserUseCaseBindingThreadExecutorRef :
+    TypeReference<ThreadExecutor>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import androidx.fragment.app.Fragment
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type key under which the fragment is passed to the view model factory.
+ */
+class WebComponentFragmentToken : TypeReference<Fragment>()

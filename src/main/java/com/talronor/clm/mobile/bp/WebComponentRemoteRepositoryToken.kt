@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp
+
+import com.talronor.clm.mobile.bp.web_component.data.BpWebComponentRemoteRepository
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type key for the Retrofit-backed remote repository.
+ */
+class WebComponentRemoteRepositoryToken : TypeReference<BpWebComponentRemoteRepository>()

@@ -1,0 +1,1 @@
+package com.talronor.clm.mobile.bp.component.dialog

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp.coupon.presentation
+
+import com.talronor.clm.mobile.bp.coupon.BpCouponContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Keeps the generic type at runtime so Kodein can look up BpCouponUseCase.
+ */
+class BpCouponUseCaseType : TypeReference<BpCouponContract.BpCouponUseCase>()

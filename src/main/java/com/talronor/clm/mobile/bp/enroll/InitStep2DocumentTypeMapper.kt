@@ -1,0 +1,11 @@
+package com.talronor.clm.mobile.bp.enroll
+
+import com.talronor.clm.mobileapp.core.data.model.Dictionary
+
+/**
+ * Turns a Dictionary entry into a (code, value) pair.
+ */
+internal object InitStep2DocumentTypeMapper : (Dictionary) -> Pair<String, String> {
+    override fun invoke(dictionary: Dictionary): Pair<String, String> =
+        dictionary.code to dictionary.value
+}

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.bp.enroll
+
+import com.talronor.clm.mobileapp.core.util.ClmDateFormatter
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * The Kodein TypeReference keeps the ClmDateFormatter generic type available at runtime.
+ */
+class InjectClmDateFormatterType2 : TypeReference<ClmDateFormatter>()

@@ -1,0 +1,346 @@
+package com.talronor.clm.mobile.bp.payment.presentation.pay.details
+
+import android.app.Application
+import com.talronor.clm.mobile.bp.coupon.BpCouponContract.BpCouponUseCase
+import com.talronor.clm.mobile.bp.location.BpLocationContract.BpLocationUseCase
+import com.talronor.clm.mobile.bp.payment.BpPaymentContract
+import com.talronor.clm.mobile.bp.payment.BpPaymentContract.BpCommonTransactionStatusTransfer
+import com.talronor.clm.mobile.bp.payment.BpPaymentContract.BpPaymentDetailsViewState
+import com.talronor.clm.mobile.bp.payment.BpPaymentContract.BpPaymentUseCase
+import com.talronor.clm.mobile.bp.payment.BpPaymentContract.ServiceTemporaryBlockedException
+import com.talronor.clm.mobile.bp.payment.data.model.BpPaymentDataContract.BpMethodsOfPayment
+import com.talronor.clm.mobile.bp.payment.data.model.BpPaymentDataContract.BpMobileTransaction
+import com.talronor.clm.mobile.bp.payment.data.model.BpPaymentDataContract.BpPaymentEnrolledCard
+import com.talronor.clm.mobile.bp.payment.data.model.BpPaymentDataContract.Request.BpPaymentAuthorizationModel
+import com.talronor.clm.mobile.bp.payment.data.model.BpPaymentDataContract.Response.BpPaymentAuthorizationResponse
+import com.talronor.clm.mobile.bp.payment_identifier.BpPaymentIdentifierContract.BpPaymentIdentifierUseCase
+import com.talronor.clm.mobile.bp.payment_identifier.data.model.BpPaymentIdentifierDataContract.BpPaymentIdentifier
+import com.talronor.clm.mobileapp.core.data.model.error.ApiError
+import com.talronor.clm.mobileapp.core.domain.synchronize.SynchronizationContract.SynchronizationUseCase
+import com.talronor.clm.mobileapp.core.presentation.BaseViewModel
+import com.talronor.clm.mobileapp.core.presentation.ErrorResult
+import com.talronor.clm.mobileapp.core.presentation.ViewModelCompletableObserver
+import com.talronor.clm.mobileapp.core.presentation.ViewModelObserver
+import com.talronor.clm.mobileapp.core.presentation.ViewModelSingleObserver
+import com.talronor.clm.mobileapp.core.util.injector
+import com.github.salomonbrys.kodein.instance
+import io.reactivex.Single
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.rxkotlin.addTo
+
+class BpPaymentDetailsViewModel(val app: Application,
+                                val locationId: Long): BaseViewModel<BpPaymentDetailsViewState>(app), BpPaymentContract.BpPaymentDetailsViewModel{
+    private val locationUseCase: BpLocationUseCase = app.injector().instance()
+    private val synchronizationUseCase: SynchronizationUseCase = app.injector().instance()
+    private val couponUseCase: BpCouponUseCase = app.injector().instance()
+    private val paymentUseCase: BpPaymentUseCase = app.injector().instance()
+    private val paymentIdentifierUseCase: BpPaymentIdentifierUseCase = app.injector().instance()
+
+    companion object{
+        const val LOCATION_MAX_PUMPS_COUNT_PARAMETER_CODE = "LOCATION_MAX_PUMPS_COUNT"
+    }
+
+    /**
+     * Each update and get call subscribes independently, so these calls do not complete in a
+     * guaranteed order. Each get observer sets isDataReadyToSend when its own data arrives.
+     */
+    init {
+        updateLocationByCode(locationId)
+        updatePaymentMethods()
+        updateCoupons()
+        getLocation(locationId)
+        getLocationProductsForCode(locationId)
+
+        getPaymentMethod()
+        getCoupons()
+    }
+
+    override fun getDefaultViewState(): BpPaymentDetailsViewState = BpPaymentDetailsViewState()
+
+    private fun updateLocationByCode(locationId: Long) {
+        locationUseCase.updateLocation(locationId)
+            .subscribeWith(ViewModelCompletableObserver(this))
+            .addTo(disposables)
+    }
+
+    /**
+     * When no payment identifier is stored, no fetch happens and isLoading is not reset by this
+     * path.
+     */
+    private fun updatePaymentMethods(){
+        paymentIdentifierUseCase.getPaymentIdentifiers()?.let { payId ->
+            paymentUseCase.fetchPaymentMethods(payId.uuidApplication, true)
+                .subscribeWith(ViewModelCompletableObserver(this)
+                {setState { copy(isLoading = false) }})
+                .addTo(disposables)
+        }
+
+    }
+
+    private fun updateCoupons() {
+        couponUseCase.updateCoupons(true)
+            .subscribeWith(ViewModelCompletableObserver(this))
+            .addTo(disposables)
+    }
+
+    private fun getLocationProductsForCode(locationId: Long){
+    }
+
+    /**
+     * The location result sets locationData and marks the data ready to send.
+     */
+    private fun getLocation(locationId: Long) {
+        locationUseCase.getLocationById(locationId)
+            .subscribeWith(ViewModelSingleObserver(this,
+                action = {location -> setState { copy(locationData = location,
+                                                      isDataReadyToSend = true)}}))
+            .addTo(disposables)
+    }
+
+    private fun getPaymentMethod() {
+        // The stored selection is cleared before the methods are read, so the stream that follows
+        // is not kept on a card chosen earlier.
+        paymentUseCase.deselectPaymentMethod()
+            .andThen(paymentUseCase.getPaymentMethods())
+            .subscribeWith(ViewModelObserver(this,
+                action = {paymentMethods ->
+                    paymentMethods.value?.let {methods ->
+                        // Selected card first, then the default one, then any other available card, then Bancontact
+                        var defaultPaymentMethod: BpPaymentEnrolledCard? = methods.enrolledCards.firstOrNull { it.isSelected }
+                        // Each fallback runs only when the step before it found nothing. The
+                        // default card must be both default and available, and the other cards
+                        // must be non-Bancontact and available. Bancontact is the last resort and
+                        // is taken even when not available.
+                        if (isNullDefaultPaymentMethod(defaultPaymentMethod)) {
+                            defaultPaymentMethod = getDefaultAndAvailableMethodOfPayments(methods)
+                            if (isNullDefaultPaymentMethod(defaultPaymentMethod)) {
+                                defaultPaymentMethod = getOtherAndAvailableMethodOfPayments(methods)
+                                if (isNullDefaultPaymentMethod(defaultPaymentMethod)) {
+                                    defaultPaymentMethod = getBancontactMethodOfPayment(methods)
+                                }
+                            }
+                        }
+
+                        if (isFleetCardMethodOfPayments(defaultPaymentMethod)){
+                            // Coupon and vouchers are cleared for fleet cards
+                            setState { copy(isLoading = false,
+                                            checkCoupon = Pair(0, ""),
+                                            isDataReadyToSend = true,
+                                            paymentMethod = defaultPaymentMethod,
+                                            checkedVoucherList = arrayListOf())}
+                        } else {
+                            setState { copy(isLoading = false,
+                                            isDataReadyToSend = true,
+                                            paymentMethod = defaultPaymentMethod)}
+                        }
+                    }
+                }))
+            .addTo(disposables)
+    }
+
+    private fun getDefaultAndAvailableMethodOfPayments(paymentMethods: BpMethodsOfPayment)
+            = paymentMethods.enrolledCards.firstOrNull { it.defaultFlag && it.available }
+
+    /**
+     * The highest mopId wins among cards that qualify; for mopIds 4, 9 and 7 the card with 9 is
+     * checked first.
+     */
+    private fun getOtherAndAvailableMethodOfPayments(paymentMethods: BpMethodsOfPayment)
+            = paymentMethods.enrolledCards
+        .sortedByDescending { it.mopId }
+        .firstOrNull { it.brand != "bcmc" && it.available }
+
+    private fun getBancontactMethodOfPayment(paymentMethods: BpMethodsOfPayment)
+            = paymentMethods.enrolledCards
+        .sortedByDescending { it.mopId }
+        .firstOrNull { it.brand == "bcmc" }
+
+    /**
+     * Any brand other than bcmc, visa and mastercard counts as a fleet card. This includes a null
+     * method, because null is not equal to any of the three brands, so with no card at all the
+     * coupons are cleared too.
+     */
+    private fun isFleetCardMethodOfPayments(defaultPaymentMethod:  BpPaymentEnrolledCard?)
+            = defaultPaymentMethod?.brand != "bcmc" && defaultPaymentMethod?.brand != "visa" && defaultPaymentMethod?.brand != "mastercard"
+
+    private fun isNullDefaultPaymentMethod(defaultPaymentMethod:  BpPaymentEnrolledCard?) = defaultPaymentMethod == null
+
+    private fun getCoupons() {
+        couponUseCase.getCoupons()
+            .subscribeWith(ViewModelObserver(this,
+                action = {couponsList -> setState { copy(couponsList = couponsList,
+                                                         vouchersList = couponsList,
+                                                         isDataReadyToSend = true) }}))
+            .addTo(disposables)
+    }
+
+    override fun paymentAuthorization() {
+        // Nothing is sent when no payment method is selected or no payment identifier is stored;
+        // in that case no event is posted and isLoading is left unchanged.
+        state.paymentMethod?.let { mop ->
+            paymentIdentifierUseCase.getPaymentIdentifiers()?.let {payId ->
+                paymentUseCase.paymentAuthorization(mop.mopId, createBody(payId, if(mop.type == "D") app.injector().instance<BpPaymentContract.PaymentConfiguration>().URI_DEBIT_PAYMENT_AUTHORIZATION
+                                                                                        else app.injector().instance<BpPaymentContract.PaymentConfiguration>().URI_CREDIT_PAYMENT_AUTHORIZATION))
+                    .doOnSubscribe { setState { copy(isLoading = true) } }
+                    .flatMap { paymentAuth ->
+                        if (isBancontactTransaction(paymentAuth)){
+                            // Taken when the authorization returns a transaction id and a
+                            // non-blank urlIntent; the mobile transaction is fetched so its ccv
+                            // URLs reach the view.
+                            paymentUseCase.fetchSingleMobileTransactionFor(paymentAuth.mobileTransactionId).map { mobileTransaction -> createStatusTransfer(mobileTransaction) }
+                        } else if (isNotBancontactTransaction(paymentAuth)){
+                            // Taken when the transaction id is non-zero and urlIntent is null. A
+                            // zero id, or a urlIntent that is empty or blank but not null, matches
+                            // neither branch and yields an empty
+                            // BpCommonTransactionStatusTransfer.
+                            paymentUseCase.fetchSingleMobileTransactionFor(paymentAuth.mobileTransactionId).map { mobileTransaction -> createStatusTransfer(mobileTransaction) }
+                        } else { Single.just(BpCommonTransactionStatusTransfer()) }
+                    }
+                    .doOnError { setState { copy(isLoading = false) } }
+                    .subscribeWith(object : DisposableSingleObserver<BpCommonTransactionStatusTransfer>() {
+                        override fun onSuccess(transfer: BpCommonTransactionStatusTransfer) {
+                            setState { copy(isLoading = false, isDataReadyToSend = true, transactionResult = transfer) }
+                        }
+
+                        // Only the failure is posted here; isLoading was already reset to false by
+                        // the doOnError above, which runs before this callback.
+                        override fun onError(e: Throwable) {
+                            // The API error code SERVICE_TEMPORARY_BLOCKED is mapped to
+                            // ServiceTemporaryBlockedException so the view can tell it apart;
+                            // every other error is posted unchanged.
+                            if (e is ApiError) {
+                                when (e.error) {
+                                    "SERVICE_TEMPORARY_BLOCKED" -> postEvent(ErrorResult(ServiceTemporaryBlockedException()))
+                                    else -> postEvent(ErrorResult(e))
+                                }
+                            } else {
+                                postEvent(ErrorResult(e))
+                            }
+                        }
+                    })
+                    .addTo(disposables)
+            }
+        }
+    }
+
+    /**
+     * productCode is cast from productChecked.first, so the cast throws if the first element is
+     * not a String at the time of authorization.
+     */
+    private fun createBody(payId: BpPaymentIdentifier, returnUrl: String)
+            = BpPaymentAuthorizationModel(locationId = locationId.toString(),
+                                          pumpNumber = state.pumpNoChecked,
+                                          couponAndVouchersCodeList = getSelectedCouponsAndVouchers(state.checkCoupon, state.checkedVoucherList),
+                                          odometerValue = state.odometer,
+                                          vehicleId = state.vehicleId,
+                                          productCode = state.productChecked.first as String,
+                                          uuidApplication = payId.uuidApplication,
+                                          uuidEncryption = payId.uuidEncryption,
+                                          returnUrl = returnUrl)
+
+
+    /**
+     * Products come from every pump entry with this number. They are flattened and sorted by name,
+     * and the list is empty when no products are loaded or no pump matches.
+     */
+    override fun savePumpNo(pumpNo: Int) {
+        val products = if (state.products.isNotEmpty()){
+            state.products.filter { it.pumpNumber == pumpNo }
+                .flatMap { it.products }
+                .sortedBy { it.name }
+        } else {listOf()}
+        setState { copy(pumpNoChecked = pumpNo,
+                        prod = products,
+                        isDataReadyToSend = true) }
+    }
+
+    override fun saveProduct(code: String, name: String) {
+        setState { copy(productChecked = Pair(code, name),
+                        isDataReadyToSend = true) }
+    }
+
+    override fun saveCouponChecked(checkCoupon: Pair<Int, String>) {
+        setState { copy(checkCoupon = checkCoupon,
+                        isDataReadyToSend = true) }
+    }
+
+    override fun saveVouchersChecked(checkedVoucherList: List<Pair<Int, String>>) {
+        setState { copy(checkedVoucherList = checkedVoucherList,
+                        isDataReadyToSend = true) }
+    }
+
+    /**
+     * The coupon is included only when its code is non-empty; Pair(0, "") is the cleared state.
+     * Voucher codes are added as they are, without that check. For example, coupon (3, "C1") with
+     * vouchers [(5, "V1")] gives ["C1", "V1"].
+     */
+    private fun getSelectedCouponsAndVouchers(coupon: Pair<Int,String>, voucherList: List<Pair<Int,String>>): List<String> {
+        var couponAndVoucherList = mutableListOf<String>()
+
+        if (coupon.second.isNotEmpty()) {
+            couponAndVoucherList.add(coupon.second)
+        }
+        voucherList.forEach {
+            couponAndVoucherList.add(it.second)
+        }
+        return couponAndVoucherList
+    }
+
+    /**
+     * Editing the vehicle id or odometer marks the data as not ready and hides errors until
+     * showErrors is called again.
+     */
+    override fun saveVehicleId(vehicleId: String) {
+        setState { copy(vehicleId = vehicleId,
+                        isDataReadyToSend = false,
+                        showErrors = false) }
+    }
+
+    override fun saveOdometer(odometer: String) {
+        setState { copy(odometer = odometer,
+                        isDataReadyToSend = false,
+                        showErrors = false) }
+    }
+
+    override fun showErrors(showErrors: Boolean) {
+        setState { copy(isDataReadyToSend = true,
+                        showErrors = showErrors) }
+    }
+
+    /**
+     * The result is cleared right away, before the abort call has completed, so the view stops
+     * showing the transaction whether or not the abort succeeds.
+     */
+    override fun cancelTransaction(mobileTransactionId: Long, mopId: Long) {
+        setState { copy(transactionResult = null, isDataReadyToSend = true) }
+        paymentUseCase.abortPaymentForIds(mopId, mobileTransactionId)
+            .subscribeWith(ViewModelCompletableObserver(this))
+            .addTo(disposables)
+    }
+
+    override fun renderer() {
+        setState { copy(transactionResult = null, isMobileTransactionSet = false) }
+    }
+
+    override fun saveMobileTransactionId(mobileTransactionId: Long) {
+        // Zero means there is no transaction, so nothing is stored and isMobileTransactionSet
+        // stays false.
+        if (mobileTransactionId != 0L)
+            synchronizationUseCase.setLocalPreference("MOBILE_TRANSACTION_ID", mobileTransactionId.toString())
+                .subscribeWith(ViewModelCompletableObserver(this)
+                {setState { copy(isMobileTransactionSet = true) }})
+                .addTo(disposables)
+    }
+
+    private fun isBancontactTransaction(paymentAuth: BpPaymentAuthorizationResponse)
+            = paymentAuth.mobileTransactionId != 0L && paymentAuth.urlIntent.isNullOrBlank().not()
+
+    private fun isNotBancontactTransaction(paymentAuth: BpPaymentAuthorizationResponse)
+            = paymentAuth.mobileTransactionId != 0L && paymentAuth.urlIntent == null
+
+    private fun createStatusTransfer(mobileTransaction: BpMobileTransaction)
+            = BpCommonTransactionStatusTransfer(ccvIntentUrl = mobileTransaction.ccvIntentUrl,
+                                                mopId = mobileTransaction.mopId,
+                                                mobileTransactionId = mobileTransaction.mobileTransactionId,
+                                                ccvPayUrl = mobileTransaction.ccvPayUrl)
+}

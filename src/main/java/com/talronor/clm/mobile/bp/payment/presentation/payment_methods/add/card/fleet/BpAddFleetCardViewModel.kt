@@ -1,0 +1,154 @@
+package com.talronor.clm.mobile.bp.payment.presentation.payment_methods.add.card.fleet
+
+import android.app.Application
+
+import com.talronor.clm.mobile.bp.payment.BpPaymentContract
+import com.talronor.clm.mobile.bp.payment.data.model.BpPaymentDataContract
+import com.talronor.clm.mobile.bp.payment_identifier.BpPaymentIdentifierContract
+import com.talronor.clm.mobileapp.core.data.model.error.ApiError
+import com.talronor.clm.mobileapp.core.presentation.BaseViewModel
+import com.talronor.clm.mobileapp.core.presentation.ErrorResult
+import com.talronor.clm.mobileapp.core.util.injector
+import com.github.salomonbrys.kodein.instance
+
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.rxkotlin.addTo
+
+/**
+ * Holds the fleet card form in its view state and enrolls the card; every outcome is reported by
+ * replacing the state with a copy.
+ */
+class BpAddFleetCardViewModel(app: Application)
+    : BaseViewModel<BpPaymentContract.BpAddFleetCardViewState>(app), BpPaymentContract.BpAddFleetCardViewModel {
+
+    private val paymentUseCase: BpPaymentContract.BpPaymentUseCase = app.injector().instance()
+    private val paymentIdentifierUseCase: BpPaymentIdentifierContract.BpPaymentIdentifierUseCase = app.injector().instance()
+
+    override fun cardNumberChanged(cardNumber: String) {
+        state = state.copy(cardNumber = cardNumber)
+    }
+
+    override fun securityCodeChanged(securityCode: String) {
+        state = state.copy(securityCode = securityCode)
+    }
+
+    override fun addButtonPressed() {
+        // When no payment identifiers are available nothing is sent, no loading flag is set and no
+        // event is posted.
+        paymentIdentifierUseCase.getPaymentIdentifiers()?.let { paymentIdentifiers ->
+            paymentUseCase.enrollPaymentMethod(
+                request = BpPaymentDataContract.Request.BpEnrollPaymentMethod(
+                    cardType = BpPaymentDataContract.TYPE_FLEET,
+                    encryptionUuid = paymentIdentifiers.uuidEncryption,
+                    applicationUuiId = paymentIdentifiers.uuidApplication,
+                    cardNumber = state.cardNumber,
+                    securityCode = state.securityCode
+                )
+            )
+                .doOnSubscribe { state = state.copy(isLoading = true) }
+                .subscribeWith(object : DisposableSingleObserver<BpPaymentDataContract.Response.BpEnrollPaymentMethod>() {
+                    // Success clears the loading flag and stores the returned mopId in the state.
+                    override fun onSuccess(paymentMethod: BpPaymentDataContract.Response.BpEnrollPaymentMethod) {
+                        state = state.copy(isLoading = false, mopId = paymentMethod.mopId)
+                    }
+
+                    override fun onError(e: Throwable) {
+                        if (e is ApiError) {
+                            // Cancelled and expired cards are shown inline on the card number
+                            // field with the server message; any other API error clears the inline
+                            // message and is posted as an ErrorResult event.
+                            when (e.error) {
+                                BpPaymentDataContract.ENROLL_CARD_CANCELLED -> {
+                                    state = state.copy(
+                                        isLoading = false,
+                                        errorMsg = e.message,
+                                        fieldWithError = BpPaymentContract.BpAddFleetCardView.FleetCardFieldType.FLEET_CARD_NUMBER
+                                    )
+                                }
+                                BpPaymentDataContract.ENROLL_CARD_EXPIRED -> {
+                                    state = state.copy(
+                                        isLoading = false,
+                                        errorMsg = e.message,
+                                        fieldWithError = BpPaymentContract.BpAddFleetCardView.FleetCardFieldType.FLEET_CARD_NUMBER
+                                    )
+                                }
+                                else -> {
+                                    state = state.copy(
+                                        isLoading = false,
+                                        errorMsg = null,
+                                        fieldWithError = BpPaymentContract.BpAddFleetCardView.FleetCardFieldType.UNDEFINED
+                                    )
+                                    postEvent(ErrorResult(e))
+                                }
+                            }
+                        } else {
+                            // Errors that are not ApiError are handled like unknown API codes: no
+                            // field is marked and the error goes out as an event.
+                            state = state.copy(
+                                isLoading = false,
+                                errorMsg = null,
+                                fieldWithError = BpPaymentContract.BpAddFleetCardView.FleetCardFieldType.UNDEFINED
+                            )
+                            postEvent(ErrorResult(e))
+                        }
+                    }
+                })
+                .addTo(disposables)
+        }
+    }
+
+    /**
+     * The call does not start the request; it only sets the error flags in the state and returns
+     * whether both fields passed.
+     */
+    override fun isValidateFields(): Boolean {
+        // Non-short-circuit so both fields get their error state updated
+        return isValidateCardNumber() and isValidateSecurityCode()
+    }
+
+    /**
+     * A null card number counts as length 0, so it is reported as empty, not invalid. Any length
+     * from 1 to 5, such as "12345", is reported as invalid.
+     */
+    private fun isValidateCardNumber(): Boolean {
+        return when {
+            state.cardNumber?.length ?: 0 == 0 -> {
+                state = state.copy(
+                    isLoading = false,
+                    isEmptyFieldError = true,
+                    errorMsg = null,
+                    fieldWithError = BpPaymentContract.BpAddFleetCardView.FleetCardFieldType.FLEET_CARD_NUMBER
+                )
+                false
+            }
+            // This branch is reached only for lengths 1 to 5, because an empty number is caught by
+            // the check above.
+            state.cardNumber?.length ?: 0 < 6 -> {
+                state = state.copy(
+                    isLoading = false,
+                    isInvalidFieldError = true,
+                    errorMsg = null,
+                    fieldWithError = BpPaymentContract.BpAddFleetCardView.FleetCardFieldType.FLEET_CARD_NUMBER
+                )
+                false
+            }
+            else -> true
+        }
+    }
+
+    private fun isValidateSecurityCode(): Boolean {
+        // A null, empty or whitespace-only code, such as "  ", is reported as an empty field on
+        // SECURITY_CODE.
+        return if (state.securityCode?.isBlank() ?: true) {
+            state = state.copy(
+                isLoading = false,
+                isEmptyFieldError = true,
+                errorMsg = null,
+                fieldWithError = BpPaymentContract.BpAddFleetCardView.FleetCardFieldType.SECURITY_CODE
+            )
+            false
+        } else true
+    }
+
+    override fun getDefaultViewState(): BpPaymentContract.BpAddFleetCardViewState = BpPaymentContract.BpAddFleetCardViewState()
+}

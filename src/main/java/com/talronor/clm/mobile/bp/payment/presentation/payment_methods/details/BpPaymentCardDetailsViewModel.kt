@@ -1,0 +1,113 @@
+package com.talronor.clm.mobile.bp.payment.presentation.payment_methods.details
+
+import android.app.Application
+import com.talronor.clm.mobile.bp.payment.BpPaymentContract
+import com.talronor.clm.mobile.bp.payment.data.model.BpPaymentDataContract
+import com.talronor.clm.mobile.bp.payment_identifier.BpPaymentIdentifierContract
+import com.talronor.clm.mobileapp.core.presentation.BaseViewModel
+import com.talronor.clm.mobileapp.core.presentation.ViewModelCompletableObserver
+import com.talronor.clm.mobileapp.core.presentation.ViewModelObserver
+import com.talronor.clm.mobileapp.core.util.injector
+import com.github.salomonbrys.kodein.instance
+import io.reactivex.rxkotlin.addTo
+
+class BpPaymentCardDetailsViewModel(
+    app: Application,
+    override val mopId: Long
+) : BaseViewModel<BpPaymentContract.BpPaymentCardDetailsViewState>(app),
+    BpPaymentContract.BpPaymentCardDetailsViewModel {
+
+    private val paymentUseCase: BpPaymentContract.BpPaymentUseCase = app.injector().instance()
+    private val paymentIdentifierUseCase: BpPaymentIdentifierContract.BpPaymentIdentifierUseCase =
+        app.injector().instance()
+
+    init {
+        // isLoading is cleared only when the stored card emits a non-null value, so with no stored
+        // card the spinner stays on until setAsDefault or removeCard finishes.
+        state = state.copy(isLoading = true)
+        // Refresh from the server and read the local store in parallel; the store observer then
+        // receives the refreshed card, since both completions only touch state through
+        // getEnrolledCard.
+        updateEnrolledCard()
+        getEnrolledCard()
+    }
+
+    private fun updateEnrolledCard() {
+        // When no payment identifiers exist, nothing is fetched and only the cached card is shown.
+        paymentIdentifierUseCase.getPaymentIdentifiers()?.let { paymentIdentifiers ->
+            paymentUseCase.fetchEnrolledCard(paymentIdentifiers.uuidApplication, mopId)
+                .subscribeWith(ViewModelCompletableObserver(this))
+                .addTo(disposables)
+        }
+    }
+
+    private fun getEnrolledCard() {
+        paymentUseCase.getEnrolledCardForMopId(mopId)
+            .subscribeWith(ViewModelObserver(this, onSuccess = { card ->
+                card.value?.let { enrolledCard ->
+                    state = state.copy(enrolledCard = enrolledCard, isLoading = false)
+                }
+            }))
+            .addTo(disposables)
+    }
+
+    override fun setAsDefault() {
+        paymentIdentifierUseCase.getPaymentIdentifiers()?.let { paymentIdentifiers ->
+            paymentUseCase.editEnrolledCard(
+                paymentIdentifiers.uuidApplication,
+                mopId,
+                BpPaymentDataContract.Request.BpEnrolledCardModel(true)
+            ).doOnSubscribe {
+                state = state.copy(isLoading = true)
+            }.doOnError {
+                state = state.copy(isLoading = false)
+            }.doOnComplete {
+                // Both refreshes start after the edit completes and are not awaited, so isLoading
+                // drops before the refreshed card and payment methods arrive.
+                updateEnrolledCard()
+                updatePaymentMethods(paymentIdentifiers.uuidApplication)
+            }.subscribeWith(ViewModelCompletableObserver(
+                this,
+                onComplete = {
+                    state = state.copy(isLoading = false)
+                })
+            ).addTo(disposables)
+        }
+    }
+
+    override fun removeCard() {
+        paymentIdentifierUseCase.getPaymentIdentifiers()?.let { paymentIdentifiers ->
+            paymentUseCase.removeEnrolledCard(
+                paymentIdentifiers.uuidEncryption,
+                paymentIdentifiers.uuidApplication,
+                mopId
+            ).doOnSubscribe {
+                // doOnError resets isLoading because the onComplete handler below only runs on
+                // success.
+                state = state.copy(isLoading = true)
+            }.doOnError {
+                state = state.copy(isLoading = false)
+            }.doOnComplete {
+                // Payment methods are refreshed without awaiting it; the view reacts to isRemoving
+                // instead.
+                updatePaymentMethods(paymentIdentifiers.uuidApplication)
+            }
+                .subscribeWith(ViewModelCompletableObserver(this,
+                    onComplete = {
+                        state = state.copy(isRemoving = true, isLoading = false)
+                    }))
+                .addTo(disposables)
+        }
+    }
+
+    private fun updatePaymentMethods(uuidApplication: String) {
+        // The second argument is passed as true on every call in this view model.
+        paymentUseCase.fetchPaymentMethods(uuidApplication, true)
+            .subscribeWith(ViewModelCompletableObserver(this))
+            .addTo(disposables)
+    }
+
+    override fun getDefaultViewState(): BpPaymentContract.BpPaymentCardDetailsViewState =
+        BpPaymentContract.BpPaymentCardDetailsViewState()
+
+}

@@ -1,0 +1,12 @@
+package com.talronor.clm.mobile.bp.redemption.reward.domain.synchronize
+
+import com.talronor.clm.mobile.bp.util.synchronize.BpSynchronizationInterval
+
+/**
+ * Holds a fixed interval and returns it unchanged from getInterval; the unit of time is set by the
+ * caller.
+ */
+class BpRewardSynchronizationIntervalConfig(val time: Long) :
+    BpSynchronizationInterval.BpRewardSynchronizationInterval {
+    override fun getInterval() = time
+}

@@ -1,0 +1,72 @@
+package com.talronor.clm.mobile.bp.survey.presentatnion.details
+
+import android.app.Application
+import com.talronor.clm.mobile.bp.survey.BpContentContract
+import com.talronor.clm.mobileapp.core.presentation.BaseViewModel
+import com.talronor.clm.mobileapp.core.presentation.ViewModelCompletableObserver
+import com.talronor.clm.mobileapp.core.presentation.ViewModelObserver
+import com.talronor.clm.mobileapp.core.util.injector
+import com.github.salomonbrys.kodein.instance
+import io.reactivex.rxkotlin.addTo
+
+class BpSurveyDetailsViewModel(
+    app: Application,
+    code : String
+) : BaseViewModel<BpContentContract.BpSurveyDetailsViewState>(app), BpContentContract.BpSurveyDetailsViewModel {
+
+    private val surveyUseCase : BpContentContract.BpSurveyUseCase = app.injector().instance()
+    override val code = code
+
+    init {
+        surveyUseCase.getSurvey(code).subscribeWith(ViewModelObserver(this,
+            onSuccess = {
+                it.value?.let {  survey ->
+                    setState(state.copy(survey = survey))
+                }
+            })).addTo(disposables)
+    }
+
+    // True when any question is optional or any required question has no answer.
+    override fun checkSurveyCompleted(): Boolean {
+        val request = state.surveyRequest
+        var completeSurvey = false
+
+        state.survey?.questions?.forEachIndexed({ index, it ->
+            if (it.required) {
+                // A missing answer at this index counts the same as an empty one, because null
+                // becomes an empty string.
+                if (request.answers[index]?.answerValue.orEmpty().isEmpty()) {
+                    completeSurvey = true
+                }
+            } else {
+                completeSurvey = true
+            }
+        })
+
+        return completeSurvey
+    }
+
+    override fun sendSurvey() {
+        // Blank answers are dropped from the request in place before sending; this mutates the
+        // current state's request rather than a copy.
+        with(state.surveyRequest.answers.iterator()) {
+            forEach {
+                if (it.answerValue == "") {
+                    remove()
+                }
+            }
+        }
+
+        surveyUseCase.sendSurvey(state.surveyRequest)
+            .doOnSubscribe{ setState(state.copy(isLoading = true)) }
+            .doOnError{ setState(state.copy(isLoading = true)) }
+            .subscribeWith(ViewModelCompletableObserver(this,
+                onComplete = {
+                    setState(state.copy(isFinishSurvey = true))
+                })
+            )
+            .addTo(disposables)
+    }
+
+    override fun getDefaultViewState() = BpContentContract.BpSurveyDetailsViewState()
+}

@@ -1,0 +1,5 @@
+package com.talronor.clm.mobile.bp.util
+
+enum class KeyboardStatus {
+    OPEN, CLOSED
+}

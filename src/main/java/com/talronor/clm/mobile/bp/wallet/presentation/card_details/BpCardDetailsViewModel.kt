@@ -1,0 +1,48 @@
+package com.talronor.clm.mobile.bp.wallet.presentation.card_details
+
+import android.app.Application
+import com.talronor.clm.mobile.bp.wallet.BpWalletContract
+import com.talronor.clm.mobileapp.core.presentation.BaseViewModel
+import com.talronor.clm.mobileapp.core.presentation.ViewModelCompletableObserver
+import com.talronor.clm.mobileapp.core.presentation.ViewModelObserver
+import com.talronor.clm.mobileapp.core.util.injector
+import com.github.salomonbrys.kodein.instance
+import io.reactivex.rxkotlin.addTo
+
+/**
+ * Loads the card with the given id as soon as it is created and keeps it in state for later
+ * actions.
+ */
+class BpCardDetailsViewModel(val app: Application, val cardId: Long): BaseViewModel<BpWalletContract.BpCardDetailsViewState>(app), BpWalletContract.BpCardDetailsViewModel {
+    private val useCase: BpWalletContract.BpWalletUseCase = app.injector().instance<BpWalletContract.BpWalletUseCase>()
+
+    init {
+        // Loading starts before subscribing, so the first rendered state already shows loading.
+        state = state.copy(isLoading = true)
+
+        useCase.getCardDetails(cardId)
+            .doOnError { state = state.copy(isLoading = false) }
+            .subscribeWith(ViewModelObserver(this, "getCard",
+                onNext = {
+                    it.value?.let {
+                        // A result with no value is ignored, so isLoading stays true until an
+                        // error arrives.
+                        state = state.copy(
+                            card = it,
+                            isLoading = false
+                        )
+                    }
+                })).addTo(disposables)
+    }
+
+    override fun getDefaultViewState() = BpWalletContract.BpCardDetailsViewState()
+
+    override fun deleteCard() {
+        // Throws if called before the card has loaded, because state.card is still null then.
+        useCase.deleteCard(state.card!!.id)
+            .subscribeWith(ViewModelCompletableObserver(this, "deleteCard",
+                onStart = { state = state.copy(showProgress = true) }
+            )).addTo(disposables)
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.communication
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * A separate token for the same Repository type, so the context-bound variant can have its own
+ * binding.
+ */
+class CommunicationUseCaseWithContextRepositoryType : TypeReference<CommunicationContract.Repository>()

@@ -1,0 +1,10 @@
+package com.talronor.clm.mobileapp.communication
+
+import android.content.Context
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token naming the Context argument passed to factory bindings.
+ */
+class ContextType : TypeReference<Context>()

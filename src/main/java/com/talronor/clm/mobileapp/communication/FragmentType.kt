@@ -1,0 +1,10 @@
+package com.talronor.clm.mobileapp.communication
+
+import androidx.fragment.app.Fragment
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for Fragment arguments passed to factories.
+ */
+class FragmentType : TypeReference<Fragment>()

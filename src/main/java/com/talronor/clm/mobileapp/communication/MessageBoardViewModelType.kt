@@ -1,0 +1,8 @@
+package com.talronor.clm.mobileapp.communication
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for the message board view model binding.
+ */
+class MessageBoardViewModelType : TypeReference<CommunicationContract.MessageBoardViewModel>()

@@ -1,0 +1,8 @@
+package com.talronor.clm.mobileapp.communication
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * A distinct token so the details repository can be bound independently.
+ */
+class MessageDetailsUseCaseRepositoryType: TypeReference<CommunicationContract.Repository>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.core
+
+import com.talronor.clm.mobileapp.core.data.repository.local.RealmRepository
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein type token for the untagged RealmRepository.
+ */
+class AppRealmRepositoryRef : TypeReference<RealmRepository>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.core
+
+import android.app.Application
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token letting Kodein resolve the Android Application binding.
+ */
+class ApplicationTypeRef : TypeReference<Application>()

@@ -1,0 +1,8 @@
+package com.talronor.clm.mobileapp.core
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein key for the Architecture.Router passed to MenuPresenter.
+ */
+class ArchitectureRouterInstanceTypeRef : TypeReference<Architecture.Router>()

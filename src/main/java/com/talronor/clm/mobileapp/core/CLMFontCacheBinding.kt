@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.core
+
+import com.talronor.clm.mobileapp.core.util.components.resources.CLMFontCache
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Captures the CLMFontCache type, distinct from the font container type.
+ */
+class CLMFontCacheBinding : TypeReference<CLMFontCache>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.core
+
+import com.talronor.clm.mobileapp.core.util.components.resources.CLMFontContainer
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Captures the CLMFontContainer type, distinct from the font cache type.
+ */
+class CLMFontContainerBinding : TypeReference<CLMFontContainer>()

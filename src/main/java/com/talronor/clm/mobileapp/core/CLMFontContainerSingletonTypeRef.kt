@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.core
+
+import com.talronor.clm.mobileapp.core.util.components.resources.CLMFontContainer
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein key for the CLMFontContainer binding, kept distinct from the font cache key.
+ */
+class CLMFontContainerSingletonTypeRef: TypeReference<CLMFontContainer>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.core
+
+import com.talronor.clm.mobileapp.core.util.components.styles.CLMProgressBarStyles
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein key for the CLMProgressBarStyles binding, resolved by its captured type.
+ */
+class CLMProgressBarStylesSingletonTypeRef: TypeReference<CLMProgressBarStyles>()

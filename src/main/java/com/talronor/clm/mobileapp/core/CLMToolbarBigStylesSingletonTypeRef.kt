@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.core
+
+import com.talronor.clm.mobileapp.core.util.components.styles.CLMToolbarBigStyles
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein key for CLMToolbarBigStyles, kept apart from the regular toolbar styles.
+ */
+class CLMToolbarBigStylesSingletonTypeRef: TypeReference<CLMToolbarBigStyles>()

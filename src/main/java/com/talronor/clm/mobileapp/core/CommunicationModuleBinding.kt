@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.core
+
+import com.talronor.clm.mobileapp.core.util.communication.CommunicationModule
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Captures the CommunicationModule utility type for runtime lookup.
+ */
+class CommunicationModuleBinding : TypeReference<CommunicationModule>()

@@ -1,0 +1,8 @@
+package com.talronor.clm.mobileapp.core
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token so Kodein can look up LocalRepository despite generic erasure.
+ */
+class CoreDependencyBinding66LocalRepositoryToken : TypeReference<Architecture.LocalRepository>()

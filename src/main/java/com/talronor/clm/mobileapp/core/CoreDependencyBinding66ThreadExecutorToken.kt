@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.core
+
+import com.talronor.clm.mobileapp.core.util.ThreadExecutor
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token used to resolve the ThreadExecutor binding for synchronization.
+ */
+class CoreDependencyBinding66ThreadExecutorToken : TypeReference<ThreadExecutor>()

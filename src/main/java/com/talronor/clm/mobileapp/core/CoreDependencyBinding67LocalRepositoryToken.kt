@@ -1,0 +1,8 @@
+package com.talronor.clm.mobileapp.core
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for the context-curried LocalRepository lookup in this factory.
+ */
+class CoreDependencyBinding67LocalRepositoryToken : TypeReference<Architecture.LocalRepository>()

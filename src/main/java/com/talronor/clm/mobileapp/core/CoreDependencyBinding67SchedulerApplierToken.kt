@@ -1,0 +1,8 @@
+package com.talronor.clm.mobileapp.core
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token used to resolve the SchedulerApplier for the context-aware factory.
+ */
+class CoreDependencyBinding67SchedulerApplierToken : TypeReference<Architecture.SchedulerApplier>()

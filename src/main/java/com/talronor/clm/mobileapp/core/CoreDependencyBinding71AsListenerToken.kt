@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.core
+
+import com.talronor.clm.mobileapp.core.domain.user.AsListener
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token used to resolve the AsListener dependency for UserUseCase.
+ */
+class CoreDependencyBinding71AsListenerToken : TypeReference<AsListener>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.core
+
+import com.talronor.clm.mobileapp.core.data.model.RealmDataConfiguration
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token used to resolve RealmDataConfiguration for UserUseCase.
+ */
+class CoreDependencyBinding71RealmDataConfigurationToken : TypeReference<RealmDataConfiguration>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.core
+
+import com.talronor.clm.mobileapp.core.util.ThreadExecutor
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token used to resolve the ThreadExecutor for UserUseCase.
+ */
+class CoreDependencyBinding71ThreadExecutorToken : TypeReference<ThreadExecutor>()

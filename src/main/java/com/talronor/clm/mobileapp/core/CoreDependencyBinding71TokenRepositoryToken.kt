@@ -1,0 +1,8 @@
+package com.talronor.clm.mobileapp.core
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token used to resolve the TokenRepository for UserUseCase.
+ */
+class CoreDependencyBinding71TokenRepositoryToken : TypeReference<Architecture.TokenRepository>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.core
+
+import com.talronor.clm.mobileapp.core.domain.user.UserContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token used to resolve UserContract.UserRepository for UserUseCase.
+ */
+class CoreDependencyBinding71UserRepositoryToken : TypeReference<UserContract.UserRepository>()

@@ -1,0 +1,8 @@
+package com.talronor.clm.mobileapp.core
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token used to resolve LocalRepository for the plain UserRepository provider.
+ */
+class CoreDependencyBinding72LocalRepositoryToken : TypeReference<Architecture.LocalRepository>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.core
+
+import com.talronor.clm.mobileapp.core.util.components.resources.CLMColorContainer
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token used to resolve a CLMColorContainer binding.
+ */
+class CoreDependencyBinding74CLMColorContainerToken : TypeReference<CLMColorContainer>()

@@ -1,0 +1,8 @@
+package com.talronor.clm.mobileapp.core
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token used to resolve a LocalRepository binding.
+ */
+class CoreDependencyBinding74LocalRepositoryToken : TypeReference<Architecture.LocalRepository>()

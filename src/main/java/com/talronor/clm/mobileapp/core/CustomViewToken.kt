@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.core
+
+import com.talronor.clm.mobileapp.core.Architecture.CustomView
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token used as the argument type when calling view-keyed factories.
+ */
+class CustomViewToken: TypeReference<CustomView>()

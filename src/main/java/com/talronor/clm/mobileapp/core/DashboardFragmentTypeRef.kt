@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.core
+
+import androidx.fragment.app.Fragment
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token describing the Fragment argument passed to the dashboard view model factory.
+ */
+class DashboardFragmentTypeRef : TypeReference<Fragment>()

@@ -1,0 +1,8 @@
+package com.talronor.clm.mobileapp.core
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Captures the DashboardPresenter type nested inside DashboardContract.
+ */
+class DashboardPresenterBinding : TypeReference<DashboardContract.DashboardPresenter>()

@@ -1,0 +1,8 @@
+package com.talronor.clm.mobileapp.core
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Captures the same ErrorHandler type as ErrorHandlerBinding, through a separate class.
+ */
+class ErrorHandlerAltBinding : TypeReference<Architecture.ErrorHandler>()

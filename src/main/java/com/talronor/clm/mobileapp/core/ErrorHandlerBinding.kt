@@ -1,0 +1,8 @@
+package com.talronor.clm.mobileapp.core
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Captures the nested Architecture.ErrorHandler type for runtime lookup.
+ */
+class ErrorHandlerBinding : TypeReference<Architecture.ErrorHandler>()

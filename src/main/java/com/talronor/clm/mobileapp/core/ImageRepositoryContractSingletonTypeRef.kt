@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.core
+
+import com.talronor.clm.mobileapp.core.presentation.image.data.ImageRepositoryContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein key for the ImageRepositoryContract binding, resolved by its captured generic type.
+ */
+class ImageRepositoryContractSingletonTypeRef: TypeReference<ImageRepositoryContract>()

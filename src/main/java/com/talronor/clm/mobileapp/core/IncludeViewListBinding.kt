@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.core
+
+import com.talronor.clm.mobileapp.core.presentation.menu.IncludeView
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Subclassing keeps the List element type, which erasure would otherwise drop.
+ */
+class IncludeViewListBinding : TypeReference<List<IncludeView>>()

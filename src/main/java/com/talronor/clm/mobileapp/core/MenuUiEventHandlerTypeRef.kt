@@ -1,0 +1,8 @@
+package com.talronor.clm.mobileapp.core
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for the menu UiEventHandler binding, kept apart from the dashboard one.
+ */
+class MenuUiEventHandlerTypeRef : TypeReference<Architecture.UiEventHandler>()

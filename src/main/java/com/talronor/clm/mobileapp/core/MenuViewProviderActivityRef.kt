@@ -1,0 +1,10 @@
+package com.talronor.clm.mobileapp.core
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein type token for the AppCompatActivity that the menu view lookup resolves.
+ */
+class MenuViewProviderActivityRef : TypeReference<AppCompatActivity>()

@@ -1,0 +1,8 @@
+package com.talronor.clm.mobileapp.core
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Captures the MoreMenuViewModel type nested inside MenuContract.
+ */
+class MoreMenuViewModelBinding : TypeReference<MenuContract.MoreMenuViewModel>()

@@ -1,0 +1,10 @@
+package com.talronor.clm.mobileapp.core
+
+import com.github.salomonbrys.kodein.TypeReference
+
+import okhttp3.OkHttpClient
+
+/**
+ * Captures OkHttpClient as a reified type token for Kodein lookups.
+ */
+class OkHttpClientBinding : TypeReference<OkHttpClient>()

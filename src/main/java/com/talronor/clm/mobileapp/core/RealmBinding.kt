@@ -1,0 +1,10 @@
+package com.talronor.clm.mobileapp.core
+
+import com.github.salomonbrys.kodein.TypeReference
+
+import io.realm.Realm
+
+/**
+ * Captures the Realm instance type, as distinct from its configuration type.
+ */
+class RealmBinding : TypeReference<Realm>()

@@ -1,0 +1,10 @@
+package com.talronor.clm.mobileapp.core
+
+import com.github.salomonbrys.kodein.TypeReference
+
+import io.realm.RealmConfiguration
+
+/**
+ * Captures the Realm library's RealmConfiguration type for runtime lookup.
+ */
+class RealmConfigurationBinding : TypeReference<RealmConfiguration>()

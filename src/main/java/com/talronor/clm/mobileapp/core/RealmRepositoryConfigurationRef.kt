@@ -1,0 +1,10 @@
+package com.talronor.clm.mobileapp.core
+
+import com.github.salomonbrys.kodein.TypeReference
+
+import io.realm.RealmConfiguration
+
+/**
+ * Kodein type token for the RealmConfiguration built from a Context.
+ */
+class RealmRepositoryConfigurationRef : TypeReference<RealmConfiguration>()

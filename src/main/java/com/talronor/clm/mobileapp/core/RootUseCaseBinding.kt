@@ -1,0 +1,8 @@
+package com.talronor.clm.mobileapp.core
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Captures the RootUseCase type nested inside RootContract.
+ */
+class RootUseCaseBinding : TypeReference<RootContract.RootUseCase>()

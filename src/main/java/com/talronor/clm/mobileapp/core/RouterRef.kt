@@ -1,0 +1,8 @@
+package com.talronor.clm.mobileapp.core
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein type token for Architecture.Router.
+ */
+class RouterRef : TypeReference<Architecture.Router>()

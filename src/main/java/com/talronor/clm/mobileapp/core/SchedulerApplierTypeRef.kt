@@ -1,0 +1,8 @@
+package com.talronor.clm.mobileapp.core
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token letting Kodein resolve the generic SchedulerApplier binding by full type.
+ */
+class SchedulerApplierTypeRef : TypeReference<Architecture.SchedulerApplier>()

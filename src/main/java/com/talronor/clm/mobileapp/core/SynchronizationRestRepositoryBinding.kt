@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.core
+
+import com.talronor.clm.mobileapp.core.data.synchronize.SynchronizationRestRepository
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Captures the concrete REST repository class rather than the repository interface.
+ */
+class SynchronizationRestRepositoryBinding : TypeReference<SynchronizationRestRepository>()

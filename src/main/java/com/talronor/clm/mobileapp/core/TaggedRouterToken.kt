@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.core
+
+import com.talronor.clm.mobileapp.core.Architecture.Router
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Separate token for the router lookup in the tagged handler.
+ */
+class TaggedRouterToken: TypeReference<Router>()

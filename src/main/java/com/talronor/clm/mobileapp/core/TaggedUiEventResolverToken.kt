@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.core
+
+import com.talronor.clm.mobileapp.core.Architecture.UiEventResolver
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Separate token for the tagged resolver lookup, same UiEventResolver type.
+ */
+class TaggedUiEventResolverToken: TypeReference<UiEventResolver>()

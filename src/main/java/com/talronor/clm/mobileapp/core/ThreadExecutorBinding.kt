@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.core
+
+import com.talronor.clm.mobileapp.core.util.ThreadExecutor
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Captures the ThreadExecutor utility type for runtime lookup.
+ */
+class ThreadExecutorBinding : TypeReference<ThreadExecutor>()

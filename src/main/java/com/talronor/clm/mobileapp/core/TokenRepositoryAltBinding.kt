@@ -1,0 +1,8 @@
+package com.talronor.clm.mobileapp.core
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Captures the same TokenRepository type as TokenRepositoryBinding, through a separate class.
+ */
+class TokenRepositoryAltBinding : TypeReference<Architecture.TokenRepository>()

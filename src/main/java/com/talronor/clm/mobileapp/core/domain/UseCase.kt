@@ -1,0 +1,24 @@
+package com.talronor.clm.mobileapp.core.domain
+
+import com.talronor.clm.mobileapp.core.ApplicationContract
+import com.talronor.clm.mobileapp.core.Architecture
+import io.reactivex.Observable
+
+open class UseCase constructor(private val schedulerApplier: Architecture.SchedulerApplier, private val applicationState: ApplicationContract.ApplicationState) : Architecture.UseCase {
+
+    /**
+     * Results are switched to the foreground scheduler so subscribers can touch the UI directly.
+     */
+    override fun getSyncState(): Observable<ApplicationContract.ApplicationState.SyncState> {
+        return applicationState.getSyncState()
+                .compose(schedulerApplier.changeToForegroundObservable())
+    }
+
+    /**
+     * Same scheduler switch as sync state, so network changes arrive on the foreground thread.
+     */
+    override fun getNetworkState(): Observable<ApplicationContract.ApplicationState.NetworkState> {
+        return applicationState.getNetworkState()
+                .compose(schedulerApplier.changeToForegroundObservable())
+    }
+}

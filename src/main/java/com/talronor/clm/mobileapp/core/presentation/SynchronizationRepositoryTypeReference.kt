@@ -1,0 +1,10 @@
+package com.talronor.clm.mobileapp.core.presentation
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Keeps the generic type so Kodein can resolve the parameterised binding.
+ */
+class SynchronizationRepositoryTypeReference :
+    TypeReference<Architecture.SynchronizationRepository>()

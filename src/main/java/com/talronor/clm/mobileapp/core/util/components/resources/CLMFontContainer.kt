@@ -1,0 +1,37 @@
+package com.talronor.clm.mobileapp.core.util.components.resources
+
+import com.talronor.clm.mobileapp.core.util.ClmLogger
+
+class CLMFontContainer {
+
+    private var fontContainer: Map<String, CLMFont> = mutableMapOf()
+
+    fun setFontsContainer(fonts: Map<String, CLMFont>) {
+        // The first font map is always accepted. After that, a map with any key not already
+        // present is rejected and logged.
+        if(fontContainer.isNotEmpty() && !checkFontContainerValid(fonts)) {
+            ClmLogger.log("ERROR setting font container: the container has invalid format (either incomplete or wrong key names)")
+            return
+        }
+        // Unlike colors, an accepted map replaces the whole container, so keys it omits are no
+        // longer available.
+        fontContainer = fonts
+    }
+
+    /**
+     * Throws NullPointerException when the key is absent.
+     */
+    fun getFont(key: String): CLMFont = fontContainer[key]!!
+
+    /**
+     * The method verifies if font container is valid by comparing it with base font container
+     *
+     * @return boolean value telling if the font container has proper format and can be used
+     */
+    private fun checkFontContainerValid(newFonts: Map<String, CLMFont>): Boolean {
+        newFonts.keys.forEach {
+            if(fontContainer[it] == null) return false
+        }
+        return true
+    }
+}

@@ -1,0 +1,34 @@
+package com.talronor.clm.mobileapp.core.util.components.styles
+
+import com.talronor.clm.mobileapp.core.R
+import com.talronor.clm.mobileapp.core.util.components.CLMProgressBar
+
+/**
+ * Progress bar styles differ only in the buffer flag; both use the shadow colour for the track and
+ * the secondary colour for the bar.
+ */
+open class CLMProgressBarStyles: CLMStyleContainer<CLMProgressBar.Style>() {
+    init {
+        addStyle(
+            CLMProgressBar.Style(
+                key = PRIMARY,
+                background = R.string.styles_color_shadow,
+                bar = R.string.styles_color_secondary,
+            )
+        )
+        // Same colours as PRIMARY, with buffering enabled.
+        addStyle(
+            CLMProgressBar.Style(
+                key = SECONDARY,
+                background = R.string.styles_color_shadow,
+                bar = R.string.styles_color_secondary,
+                buffer = true,
+            )
+        )
+    }
+
+    companion object {
+        val PRIMARY = R.string.styles_progressbar_primary
+        val SECONDARY = R.string.styles_progressbar_secondary
+    }
+}

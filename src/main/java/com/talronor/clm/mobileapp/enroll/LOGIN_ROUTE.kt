@@ -1,0 +1,6 @@
+package com.talronor.clm.mobileapp.enroll
+
+/**
+ * Singleton route target; compared by identity.
+ */
+object LOGIN_ROUTE : EnrollRoute()

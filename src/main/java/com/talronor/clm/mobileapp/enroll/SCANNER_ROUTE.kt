@@ -1,0 +1,6 @@
+package com.talronor.clm.mobileapp.enroll
+
+/**
+ * Singleton route target; compared by identity.
+ */
+object SCANNER_ROUTE: EnrollRoute()

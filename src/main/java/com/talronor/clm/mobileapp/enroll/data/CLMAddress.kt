@@ -1,0 +1,8 @@
+package com.talronor.clm.mobileapp.enroll.data
+
+/**
+ * Only the email is carried for an address.
+ */
+interface CLMAddress {
+    var email: String
+}

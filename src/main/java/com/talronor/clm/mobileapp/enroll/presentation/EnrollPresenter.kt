@@ -1,0 +1,337 @@
+package com.talronor.clm.mobileapp.enroll.presentation
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.mobileapp.core.presentation.BasePresenter
+import com.talronor.clm.mobileapp.enroll.EnrollContract
+import com.talronor.clm.mobileapp.enroll.LOGIN_ROUTE
+import com.talronor.clm.mobileapp.enroll.SCANNER_ROUTE
+import com.talronor.clm.mobileapp.enroll.R
+import com.talronor.clm.mobileapp.enroll.data.EnrollRecordData
+import com.talronor.clm.mobileapp.enroll.data.EnrollRecordType
+import com.talronor.clm.mobileapp.enroll.data.EnrollmentData
+
+class EnrollPresenter(val router: Architecture.Router,
+                      val view: EnrollContract.EnrollView,
+                      private val navigator: Architecture.Navigator<Architecture.Navigator.NavigationScreen>,
+                      viewModel: EnrollContract.EnrollViewModel,
+                      uiEventHandler: Architecture.UiEventHandler
+) : BasePresenter<EnrollViewState, EnrollContract.EnrollViewModel>(viewModel, uiEventHandler),
+    EnrollContract.EnrollPresenter {
+
+    val context: Context = view.context
+
+    /**
+     * The order must match the pages from generateEnrollSteps: card, name, username, date, email,
+     * password, regulations. Seven titles go with seven pages.
+     */
+    val titles: ArrayList<String> = arrayListOf(
+        context.getString(R.string.labels_enroll_toolbar_card),
+        context.getString(R.string.labels_enroll_toolbar_name),
+        context.getString(R.string.labels_enroll_toolbar_username),
+        context.getString(R.string.labels_enroll_toolbar_date),
+        context.getString(R.string.labels_enroll_toolbar_email),
+        context.getString(R.string.labels_enroll_toolbar_password),
+        context.getString(R.string.labels_enroll_toolbar_regulations)
+    )
+
+    override fun setTitleList(): ArrayList<String> {
+        view.context
+        return titles
+    }
+
+    override fun onNextClicked() {
+        view.goToNextPage()
+    }
+
+    private fun goBackOnError() {
+        view.goBackOnError()
+    }
+
+    /**
+     * Builds the enrollment wizard as an ordered map from each inflated page view to its records.
+     * LinkedHashMap keeps insertion order, which is the page order. Each call inflates new views,
+     * so the keys are never shared between calls.
+     */
+    override fun generateEnrollSteps(): LinkedHashMap<View, List<EnrollRecordData>> {
+        val context = view.context
+        val list = ArrayList<EnrollRecordData>()
+        val listRecords = LinkedHashMap<View, List<EnrollRecordData>>()
+
+        list.add(
+            EnrollRecordData(
+                id = "label",
+                label = "Enter your card number manually \nor use camera to scan.",
+                enrollRecordType = EnrollRecordType.LABEL
+            )
+        )
+        list.add(
+            EnrollRecordData(
+                id = "cardNumber",
+                label = "Card number",
+                enrollRecordType = EnrollRecordType.ACCOUNT_DETAIL_NUMBER
+            )
+        )
+        list.add(
+            EnrollRecordData(
+                id = "buttonNext",
+                label = "Next",
+                enrollRecordType = EnrollRecordType.BUTTON
+            )
+        )
+        list.add(
+            EnrollRecordData(
+                id = "buttonCard",
+                label = "I don't have a loyalty card",
+                enrollRecordType = EnrollRecordType.BUTTON
+            )
+        )
+
+
+
+
+
+        // Inflating with a null parent means the layout's root layout params are dropped until the
+        // view is attached.
+        listRecords[LayoutInflater.from(context)
+            .inflate(R.layout.screen_enroll_loyalty_card, null)] = list
+
+
+        val list1 = ArrayList<EnrollRecordData>()
+        list1.add(
+            EnrollRecordData(
+                id = "firstName",
+                label = "First name",
+                enrollRecordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
+            )
+        )
+        list1.add(
+            EnrollRecordData(
+                id = "lastName",
+                label = "Last name",
+                enrollRecordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
+            )
+        )
+        list1.add(
+            EnrollRecordData(
+                id = "buttonNext",
+                label = "Next",
+                enrollRecordType = EnrollRecordType.BUTTON
+            )
+        )
+        listRecords[LayoutInflater.from(context).inflate(R.layout.enroll_account_data, null)] =
+            list1
+
+
+        val list2 = ArrayList<EnrollRecordData>()
+        list2.add(
+            EnrollRecordData(
+                id = "login",
+                label = "Hello",
+                enrollRecordType = EnrollRecordType.LABEL
+            )
+        )
+        list2.add(
+            EnrollRecordData(
+                id = "buttonNext",
+                label = "Next",
+                enrollRecordType = EnrollRecordType.BUTTON
+            )
+        )
+        list2.add(
+            EnrollRecordData(
+                id = "buttonChangeUsername",
+                label = "Set a diffrent username",
+                enrollRecordType = EnrollRecordType.BUTTON
+            )
+        )
+        listRecords[LayoutInflater.from(context).inflate(R.layout.enroll_username, null)] = list2
+
+
+        val list3 = ArrayList<EnrollRecordData>()
+        list3.add(
+            EnrollRecordData(
+                id = "birthDate",
+                label = "Date of birth",
+                enrollRecordType = EnrollRecordType.DATA_PICKER
+            )
+        )
+        list3.add(
+            EnrollRecordData(
+                id = "buttonNext",
+                label = "Next",
+                enrollRecordType = EnrollRecordType.BUTTON
+            )
+        )
+
+        listRecords[LayoutInflater.from(context).inflate(R.layout.enroll_date, null)] = list3
+
+
+
+        val list4 = ArrayList<EnrollRecordData>()
+        list4.add(
+            EnrollRecordData(
+                id = "email",
+                label = "Email",
+                inputMaskType = "address",
+                enrollRecordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
+            )
+        )
+        list4.add(
+            EnrollRecordData(
+                id = "switch2",
+                label = "We need to know your age to prepare loyalty program functions especially for you.",
+                enrollRecordType = EnrollRecordType.SWITCH
+            )
+        )
+
+        list4.add(
+            EnrollRecordData(
+                id = "buttonNext",
+                label = "Next",
+                enrollRecordType = EnrollRecordType.BUTTON
+            )
+        )
+        listRecords[LayoutInflater.from(context).inflate(R.layout.enroll_email, null)] = list4
+
+
+
+        val list5 = ArrayList<EnrollRecordData>()
+        list5.add(
+            EnrollRecordData(
+                id = "password",
+                label = "Password",
+                enrollRecordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
+            )
+        )
+        list5.add(
+            EnrollRecordData(
+                id = "buttonNext",
+                label = "Next",
+                enrollRecordType = EnrollRecordType.BUTTON
+            )
+        )
+        listRecords[LayoutInflater.from(context).inflate(R.layout.enroll_password, null)] = list5
+
+
+        val list6 = ArrayList<EnrollRecordData>()
+        // These regulation switches have no label. Their ids also match the dialog branches in
+        // onButtonClicked, so tapping them opens the matching dialog.
+        list6.add(
+            EnrollRecordData(
+                id = "termsAndConditions",
+                enrollRecordType = EnrollRecordType.SWITCH
+            )
+        )
+        list6.add(
+            EnrollRecordData(
+                id = "customerProfiling",
+                enrollRecordType = EnrollRecordType.SWITCH
+            )
+        )
+        list6.add(
+            EnrollRecordData(
+                id = "gdpr",
+                enrollRecordType = EnrollRecordType.LABEL
+            )
+        )
+        list6.add(
+            EnrollRecordData(
+                id = "buttonEnroll",
+                label = "Done",
+                enrollRecordType = EnrollRecordType.BUTTON
+            )
+        )
+        listRecords[LayoutInflater.from(context).inflate(R.layout.enroll_regulations, null)] = list6
+
+        return listRecords
+    }
+
+    /**
+     * Ids with no branch here, such as buttonNext and buttonEnroll, do nothing; page advance and
+     * submit are handled elsewhere. The helper list is not used in any branch.
+     */
+    override fun onButtonClicked(id: String, enrollmentHelperList: List<EnrollRecordData>?) {
+        when (id) {
+            "buttonCard" -> {
+                // Skipping the card goes straight to the next page with no card number.
+                view.goToNextPage()
+            }
+            "cardNumberDrawable" -> {
+                // The card number field's drawable opens the camera scanner instead of manual
+                // entry.
+                router.nextScreen(SCANNER_ROUTE)
+            }
+            "termsAndConditions" -> {
+                val dialog = CLMEnrollmentDialog.newInstance(1)
+                // All three dialogs share the same tag, so a lookup by that tag cannot tell them
+                // apart.
+                navigator.showCLMDialog(dialog, "CLNMN", true)
+            }
+            "customerProfiling" -> {
+                val dialog = CLMEnrollmentDialog.newInstance(2)
+                navigator.showCLMDialog(dialog, "CLNMN", true)
+            }
+            "gdpr" -> {
+                val dialog = CLMEnrollmentDialog.newInstance(3)
+                navigator.showCLMDialog(dialog, "CLNMN", true)
+            }
+            "buttonChangeUsername" -> {
+                // Adds an extra editable username page after the current one. It reuses the id
+                // login, so it takes the place of the read-only greeting label's value.
+                val list = ArrayList<EnrollRecordData>()
+                list.add(
+                    EnrollRecordData(
+                        id = "login",
+                        label = "Username",
+                        enrollRecordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
+                    )
+                )
+                list.add(
+                    EnrollRecordData(
+                        id = "buttonNext",
+                        label = "Next",
+                        enrollRecordType = EnrollRecordType.BUTTON
+                    )
+                )
+
+                // This local view shadows the presenter's view property, so this.view is needed to
+                // reach the contract view.
+                val view = LayoutInflater.from(this.view.context)
+                    .inflate(R.layout.enroll_change_username, null)
+                this.view.addAsNextScreen(Pair(view, list))
+            }
+        }
+    }
+
+    override fun enroll(enrollmentHelperList: List<EnrollRecordData>) {
+        val enrollmentData = EnrollmentData()
+        // The records are turned into enrollment data before the view model starts the request.
+        enrollmentData.make(enrollmentHelperList)
+        viewModel.onEnroll(enrollmentData)
+    }
+
+    override fun onViewStateChanged(state: EnrollViewState) {
+        super.onViewStateChanged(state)
+
+        // Order matters: completion is checked first and wins over an error flag. An error dialog
+        // is shown only when attributes are loaded; otherwise only the progress state is rendered.
+        when {
+            state.enrollCompleted -> router.nextScreen(LOGIN_ROUTE)
+            state.haveAttributes && state.enrollError -> {
+                navigator.showCLMDialog(
+                    EnrollResponseDialog.getInstance(
+                        "Error",
+                        state.errorMessage
+                    ) { goBackOnError() })
+                // Progress is still updated after the error dialog so the enroll button leaves its
+                // pressed state.
+                view.enrollPressed(state.renderProgress)
+            }
+            else -> view.enrollPressed(state.renderProgress)
+        }
+    }
+}

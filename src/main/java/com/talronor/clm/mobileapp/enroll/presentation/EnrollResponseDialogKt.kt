@@ -1,0 +1,1 @@
+package com.talronor.clm.mobileapp.enroll.presentation

@@ -1,0 +1,29 @@
+package com.talronor.clm.mobileapp.member
+
+import androidx.fragment.app.Fragment
+import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.mobileapp.member.address.presentation.AddressDetailsPresenter
+import com.github.salomonbrys.kodein.bindings.BindingKodein
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.with
+
+/**
+ * Takes the view and its hosting fragment as one pair because the binding's factory accepts a
+ * single argument.
+ */
+internal object AddressDetailsPresenterBinding
+    : (BindingKodein, Pair<AddressContract.AddressDetailsView, Fragment>) -> AddressDetailsPresenter {
+    override fun invoke(
+        kodein: BindingKodein,
+        fragmentViewPair: Pair<AddressContract.AddressDetailsView, Fragment>
+    ): AddressDetailsPresenter {
+        // View, view model, router, UI event handler and UI event resolver
+        return AddressDetailsPresenter(
+            fragmentViewPair.first,
+            kodein.with(fragmentViewPair.second).instance(),
+            kodein.instance(),
+            kodein.with(fragmentViewPair.first as Architecture.CustomView).instance(),
+            kodein.with(fragmentViewPair.first as Architecture.CustomView).instance()
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.member
+
+import androidx.fragment.app.Fragment
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Keeps the generic type for a Kodein lookup despite erasure.
+ */
+class FragmentTypeRef : TypeReference<Fragment>()

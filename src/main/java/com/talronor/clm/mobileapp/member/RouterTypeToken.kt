@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.member
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token used as the Kodein key for Architecture.Router lookups.
+ */
+internal class RouterTypeToken : TypeReference<Architecture.Router>()

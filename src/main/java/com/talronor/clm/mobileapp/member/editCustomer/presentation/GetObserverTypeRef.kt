@@ -1,0 +1,8 @@
+package com.talronor.clm.mobileapp.member.editCustomer.presentation
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Lets Kodein find the bound get-customer observer by its interface type.
+ */
+class GetObserverTypeRef: TypeReference<EditCustomerViewModel.Observers.GetCustomerDetailsObserver>()

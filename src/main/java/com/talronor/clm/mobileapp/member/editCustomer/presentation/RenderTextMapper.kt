@@ -1,0 +1,14 @@
+package com.talronor.clm.mobileapp.member.editCustomer.presentation
+
+import io.reactivex.functions.Function
+
+/**
+ * Converts text-change events into plain Strings.
+ */
+private object RenderTextMapper  : Function<CharSequence, String> {
+
+    override fun apply(text: CharSequence): String {
+
+        return text.toString()
+    }
+}

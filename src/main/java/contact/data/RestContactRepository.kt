@@ -1,0 +1,6 @@
+package contact.data
+
+/**
+ * Empty interface that declares no operations.
+ */
+interface RestContactRepository
