@@ -4,12 +4,12 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 APP=$1
-T=target; mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
+T=$2; mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 S=(); P=()
 for f in $T/aar-files/*.aar; do n=$(basename $f .aar); [ -d $T/aar/$n ] || { mkdir -p $T/aar/$n; unzip -qo $f -d $T/aar/$n; }; done
 for d in $T/aar/*/; do
-  [ -f $d/classes.jar ] && (cd $T/classes && unzip -qo ../../$d/classes.jar -x 'META-INF/*')
-  for l in $d/libs/*.jar; do [ -f "$l" ] && (cd $T/classes && unzip -qo ../../$l -x 'META-INF/*'); done
+  [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -x 'META-INF/*' -d $T/classes
+  for l in $d/libs/*.jar; do [ -f "$l" ] && unzip -qo $l -x 'META-INF/*' -d $T/classes; done
   if [ -d $d/res ]; then
     S+=(-S $d/res)
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)
@@ -26,7 +26,7 @@ extra=$(IFS=:; echo "${P[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r --extra-packages "$extra" -F $T/app.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
-android_resource_apk=$PWD/$T/app.ap_
+android_resource_apk=$T/app.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=$APP
 P

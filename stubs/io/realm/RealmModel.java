@@ -1,0 +1,7 @@
+// In-memory stand-in for Realm's API (io.realm), used because the served realm-android-library
+// carries only native libraries and cannot load on the JVM. Only the members the app calls are here.
+package io.realm;
+
+/** Marker for classes that can be stored. */
+public interface RealmModel {
+}
