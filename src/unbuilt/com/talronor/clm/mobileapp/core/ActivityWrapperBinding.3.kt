@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures ActivityWrapper as a type token usable in Kodein bindings.
  */
-class ActivityWrapperBinding : TypeReference<ActivityWrapper>()
+internal class ActivityWrapperBinding : TypeReference<ActivityWrapper>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Refers to the nested BackHandler type inside BaseRouter, not BaseRouter itself.
  */
-class BackHandlerBinding : TypeReference<BaseRouter.BackHandler>()
+internal class BackHandlerBinding : TypeReference<BaseRouter.BackHandler>()

@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for CoreDependencyLambda65, resolved by its captured generic type.
  */
-class CoreDependencyLambda65SingletonTypeRef: TypeReference<CoreDependencyLambda65>()
+internal class CoreDependencyLambda65SingletonTypeRef: TypeReference<CoreDependencyLambda65>()

@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the nested MenuContract.Presenter type for runtime lookup.
  */
-class MenuPresenterBinding : TypeReference<MenuContract.Presenter>()
+internal class MenuPresenterBinding : TypeReference<MenuContract.Presenter>()

@@ -7,4 +7,4 @@ import retrofit2.Retrofit
 /**
  * Subclassing keeps the Retrofit type argument readable at runtime despite erasure.
  */
-class RetrofitBinding : TypeReference<Retrofit>()
+internal class RetrofitBinding : TypeReference<Retrofit>()

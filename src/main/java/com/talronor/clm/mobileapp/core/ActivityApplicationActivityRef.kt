@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token for the AppCompatActivity that supplies the Application.
  */
-class ActivityApplicationActivityRef : TypeReference<AppCompatActivity>()
+internal class ActivityApplicationActivityRef : TypeReference<AppCompatActivity>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for reading back the ActivityWrapper once an activity is attached.
  */
-class ActivityWrapperLookupTypeRef : TypeReference<ActivityWrapper>()
+internal class ActivityWrapperLookupTypeRef : TypeReference<ActivityWrapper>()

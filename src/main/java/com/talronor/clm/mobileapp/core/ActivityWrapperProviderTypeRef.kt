@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for the ActivityWrapper that the activity-taking binding fills in.
  */
-class ActivityWrapperProviderTypeRef : TypeReference<ActivityWrapper>()
+internal class ActivityWrapperProviderTypeRef : TypeReference<ActivityWrapper>()

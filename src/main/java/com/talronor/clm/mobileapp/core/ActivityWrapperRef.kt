@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token for ActivityWrapper.
  */
-class ActivityWrapperRef : TypeReference<ActivityWrapper>()
+internal class ActivityWrapperRef : TypeReference<ActivityWrapper>()

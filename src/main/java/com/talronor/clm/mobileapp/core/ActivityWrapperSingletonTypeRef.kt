@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for an ActivityWrapper singleton; the provider and lookup keys name the same type.
  */
-class ActivityWrapperSingletonTypeRef: TypeReference<ActivityWrapper>()
+internal class ActivityWrapperSingletonTypeRef: TypeReference<ActivityWrapper>()

@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the AndroidX AppCompatActivity type, which is narrower than Context.
  */
-class AppCompatActivityBinding : TypeReference<AppCompatActivity>()
+internal class AppCompatActivityBinding : TypeReference<AppCompatActivity>()

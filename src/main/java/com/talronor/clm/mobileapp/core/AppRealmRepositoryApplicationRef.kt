@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token that resolves the Application for the untagged repository.
  */
-class AppRealmRepositoryApplicationRef : TypeReference<Application>()
+internal class AppRealmRepositoryApplicationRef : TypeReference<Application>()

@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token for the Context argument of the untagged repository factory.
  */
-class AppRealmRepositoryContextRef : TypeReference<Context>()
+internal class AppRealmRepositoryContextRef : TypeReference<Context>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token for the untagged RealmRepository.
  */
-class AppRealmRepositoryRef : TypeReference<RealmRepository>()
+internal class AppRealmRepositoryRef : TypeReference<RealmRepository>()

@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the same Application type as ApplicationBinding, through a separate class.
  */
-class ApplicationAltBinding : TypeReference<Application>()
+internal class ApplicationAltBinding : TypeReference<Application>()

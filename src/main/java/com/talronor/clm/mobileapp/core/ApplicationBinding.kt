@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the Android Application type for runtime lookup.
  */
-class ApplicationBinding : TypeReference<Application>()
+internal class ApplicationBinding : TypeReference<Application>()

@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the same ApplicationState type as ApplicationStateBinding, through a separate class.
  */
-class ApplicationStateAltBinding : TypeReference<ApplicationContract.ApplicationState>()
+internal class ApplicationStateAltBinding : TypeReference<ApplicationContract.ApplicationState>()

@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the ApplicationState type nested inside ApplicationContract.
  */
-class ApplicationStateBinding : TypeReference<ApplicationContract.ApplicationState>()
+internal class ApplicationStateBinding : TypeReference<ApplicationContract.ApplicationState>()

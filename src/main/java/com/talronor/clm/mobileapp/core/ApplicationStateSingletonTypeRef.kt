@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
  * Kodein key for looking up the bound ApplicationState; subclassing captures the generic type at
  * runtime.
  */
-class ApplicationStateSingletonTypeRef: TypeReference<ApplicationState>()
+internal class ApplicationStateSingletonTypeRef: TypeReference<ApplicationState>()

@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token letting Kodein resolve the ApplicationState binding by full type.
  */
-class ApplicationStateTypeRef : TypeReference<ApplicationContract.ApplicationState>()
+internal class ApplicationStateTypeRef : TypeReference<ApplicationContract.ApplicationState>()

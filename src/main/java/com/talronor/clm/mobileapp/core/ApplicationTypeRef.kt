@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token letting Kodein resolve the Android Application binding.
  */
-class ApplicationTypeRef : TypeReference<Application>()
+internal class ApplicationTypeRef : TypeReference<Application>()

@@ -261,7 +261,7 @@ interface Architecture {
     }
 
     interface Screen<P: Presenter> : CustomView {
-        fun getPresenter(): P
+        val presenter: P
         fun inject(fragment: BaseFragment) { }
 
         /**

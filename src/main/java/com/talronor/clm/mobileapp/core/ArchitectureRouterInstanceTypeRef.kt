@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for the Architecture.Router passed to MenuPresenter.
  */
-class ArchitectureRouterInstanceTypeRef : TypeReference<Architecture.Router>()
+internal class ArchitectureRouterInstanceTypeRef : TypeReference<Architecture.Router>()

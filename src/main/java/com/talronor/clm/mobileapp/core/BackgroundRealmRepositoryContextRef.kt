@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token for the Context passed to the tagged background repository factory.
  */
-class BackgroundRealmRepositoryContextRef : TypeReference<Context>()
+internal class BackgroundRealmRepositoryContextRef : TypeReference<Context>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token for a RealmRepository, used here under the "Background" tag.
  */
-class BackgroundRealmRepositoryRef : TypeReference<RealmRepository>()
+internal class BackgroundRealmRepositoryRef : TypeReference<RealmRepository>()

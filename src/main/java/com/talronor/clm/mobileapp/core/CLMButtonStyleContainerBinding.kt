@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps the CLMButton.Style argument so button style containers are told apart at runtime.
  */
-class CLMButtonStyleContainerBinding : TypeReference<CLMStyleContainer<CLMButton.Style>>()
+internal class CLMButtonStyleContainerBinding : TypeReference<CLMStyleContainer<CLMButton.Style>>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for the CLMButtonStyles binding, resolved by its captured generic type.
  */
-class CLMButtonStylesSingletonTypeRef: TypeReference<CLMButtonStyles>()
+internal class CLMButtonStylesSingletonTypeRef: TypeReference<CLMButtonStyles>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for the CLMCallbacksHandler binding; subclassing keeps the type after erasure.
  */
-class CLMCallbacksHandlerSingletonTypeRef: TypeReference<CLMCallbacksHandler>()
+internal class CLMCallbacksHandlerSingletonTypeRef: TypeReference<CLMCallbacksHandler>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for the CLMCheckBoxStyle binding, resolved by its captured generic type.
  */
-class CLMCheckBoxStyleSingletonTypeRef: TypeReference<CLMCheckBoxStyle>()
+internal class CLMCheckBoxStyleSingletonTypeRef: TypeReference<CLMCheckBoxStyle>()

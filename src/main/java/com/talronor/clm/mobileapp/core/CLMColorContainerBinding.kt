@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the CLMColorContainer resources type for runtime lookup.
  */
-class CLMColorContainerBinding : TypeReference<CLMColorContainer>()
+internal class CLMColorContainerBinding : TypeReference<CLMColorContainer>()

@@ -14,8 +14,8 @@ object CLMColorContainerFactory : (NoArgBindingKodein) -> CLMColorContainer {
     override fun invoke(binding: NoArgBindingKodein): CLMColorContainer {
         // apply sets the palette before the container is returned, so callers never see it unset.
         return CLMColorContainer().apply {
-            this.colorPalette =
-                CLMColorPalette.getDefaultColorPalette(binding.kodein.instance<Application>())
+            setColorPalette(
+                CLMColorPalette.getDefaultColorPalette(binding.kodein.instance<Application>()))
         }
     }
 }

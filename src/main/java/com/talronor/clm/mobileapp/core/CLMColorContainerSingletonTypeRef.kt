@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for the CLMColorContainer binding; the subclass carries the type argument.
  */
-class CLMColorContainerSingletonTypeRef: TypeReference<CLMColorContainer>()
+internal class CLMColorContainerSingletonTypeRef: TypeReference<CLMColorContainer>()

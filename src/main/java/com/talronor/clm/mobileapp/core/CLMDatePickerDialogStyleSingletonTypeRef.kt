@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for the CLMDatePickerDialogStyle binding, resolved by its captured type.
  */
-class CLMDatePickerDialogStyleSingletonTypeRef: TypeReference<CLMDatePickerDialogStyle>()
+internal class CLMDatePickerDialogStyleSingletonTypeRef: TypeReference<CLMDatePickerDialogStyle>()

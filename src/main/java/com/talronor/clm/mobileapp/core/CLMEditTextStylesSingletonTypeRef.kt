@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for the CLMEditTextStyles binding, resolved by its captured generic type.
  */
-class CLMEditTextStylesSingletonTypeRef: TypeReference<CLMEditTextStyles>()
+internal class CLMEditTextStylesSingletonTypeRef: TypeReference<CLMEditTextStyles>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the CLMFontCache type, distinct from the font container type.
  */
-class CLMFontCacheBinding : TypeReference<CLMFontCache>()
+internal class CLMFontCacheBinding : TypeReference<CLMFontCache>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for the CLMFontCache binding; subclassing keeps the type after erasure.
  */
-class CLMFontCacheSingletonTypeRef: TypeReference<CLMFontCache>()
+internal class CLMFontCacheSingletonTypeRef: TypeReference<CLMFontCache>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the CLMFontContainer type, distinct from the font cache type.
  */
-class CLMFontContainerBinding : TypeReference<CLMFontContainer>()
+internal class CLMFontContainerBinding : TypeReference<CLMFontContainer>()

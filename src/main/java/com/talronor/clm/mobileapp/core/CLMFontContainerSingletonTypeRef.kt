@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for the CLMFontContainer binding, kept distinct from the font cache key.
  */
-class CLMFontContainerSingletonTypeRef: TypeReference<CLMFontContainer>()
+internal class CLMFontContainerSingletonTypeRef: TypeReference<CLMFontContainer>()

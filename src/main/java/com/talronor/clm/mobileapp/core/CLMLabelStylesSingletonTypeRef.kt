@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for the CLMLabelStyles binding; subclassing preserves the type argument.
  */
-class CLMLabelStylesSingletonTypeRef: TypeReference<CLMLabelStyles>()
+internal class CLMLabelStylesSingletonTypeRef: TypeReference<CLMLabelStyles>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for the CLMProgressBarStyles binding, resolved by its captured type.
  */
-class CLMProgressBarStylesSingletonTypeRef: TypeReference<CLMProgressBarStyles>()
+internal class CLMProgressBarStylesSingletonTypeRef: TypeReference<CLMProgressBarStyles>()

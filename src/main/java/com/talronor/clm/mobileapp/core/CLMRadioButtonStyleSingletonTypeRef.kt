@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for the CLMRadioButtonStyle binding; subclassing keeps the type after erasure.
  */
-class CLMRadioButtonStyleSingletonTypeRef: TypeReference<CLMRadioButtonStyle>()
+internal class CLMRadioButtonStyleSingletonTypeRef: TypeReference<CLMRadioButtonStyle>()

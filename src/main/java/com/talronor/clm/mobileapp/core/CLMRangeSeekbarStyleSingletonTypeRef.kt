@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for the CLMRangeSeekbarStyle binding; the subclass carries the type argument.
  */
-class CLMRangeSeekbarStyleSingletonTypeRef: TypeReference<CLMRangeSeekbarStyle>()
+internal class CLMRangeSeekbarStyleSingletonTypeRef: TypeReference<CLMRangeSeekbarStyle>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the CLMResourcesResolver type for runtime lookup.
  */
-class CLMResourcesResolverBinding : TypeReference<CLMResourcesResolver>()
+internal class CLMResourcesResolverBinding : TypeReference<CLMResourcesResolver>()

@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps the CLMSwitch.Style argument, so this differs from the button style container.
  */
-class CLMSwitchStyleContainerBinding : TypeReference<CLMStyleContainer<CLMSwitch.Style>>()
+internal class CLMSwitchStyleContainerBinding : TypeReference<CLMStyleContainer<CLMSwitch.Style>>()

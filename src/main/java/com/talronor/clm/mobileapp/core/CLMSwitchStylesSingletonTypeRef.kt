@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for the CLMSwitchStyles binding; the subclass carries the type argument.
  */
-class CLMSwitchStylesSingletonTypeRef: TypeReference<CLMSwitchStyles>()
+internal class CLMSwitchStylesSingletonTypeRef: TypeReference<CLMSwitchStyles>()

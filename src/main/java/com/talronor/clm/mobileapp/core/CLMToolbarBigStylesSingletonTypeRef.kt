@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for CLMToolbarBigStyles, kept apart from the regular toolbar styles.
  */
-class CLMToolbarBigStylesSingletonTypeRef: TypeReference<CLMToolbarBigStyles>()
+internal class CLMToolbarBigStylesSingletonTypeRef: TypeReference<CLMToolbarBigStyles>()

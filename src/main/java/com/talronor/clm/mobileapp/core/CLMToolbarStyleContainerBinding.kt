@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps the CLMToolbar.Style argument; each style container type needs its own token class.
  */
-class CLMToolbarStyleContainerBinding : TypeReference<CLMStyleContainer<CLMToolbar.Style>>()
+internal class CLMToolbarStyleContainerBinding : TypeReference<CLMStyleContainer<CLMToolbar.Style>>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for CLMToolbarStyles, a separate type from CLMToolbarBigStyles.
  */
-class CLMToolbarStylesSingletonTypeRef: TypeReference<CLMToolbarStyles>()
+internal class CLMToolbarStylesSingletonTypeRef: TypeReference<CLMToolbarStyles>()

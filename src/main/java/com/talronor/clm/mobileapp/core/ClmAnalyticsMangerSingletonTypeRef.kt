@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for the ClmAnalyticsManger binding; the name's spelling matches the bound type.
  */
-class ClmAnalyticsMangerSingletonTypeRef: TypeReference<ClmAnalyticsManger>()
+internal class ClmAnalyticsMangerSingletonTypeRef: TypeReference<ClmAnalyticsManger>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for the ClmDateFormatter binding, resolved by its captured generic type.
  */
-class ClmDateFormatterSingletonTypeRef: TypeReference<ClmDateFormatter>()
+internal class ClmDateFormatterSingletonTypeRef: TypeReference<ClmDateFormatter>()

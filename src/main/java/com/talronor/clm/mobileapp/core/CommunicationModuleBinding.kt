@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the CommunicationModule utility type for runtime lookup.
  */
-class CommunicationModuleBinding : TypeReference<CommunicationModule>()
+internal class CommunicationModuleBinding : TypeReference<CommunicationModule>()

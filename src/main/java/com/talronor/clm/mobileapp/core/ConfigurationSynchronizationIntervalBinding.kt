@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the interval type as its own token, kept apart from the sync use case.
  */
-class ConfigurationSynchronizationIntervalBinding : TypeReference<SynchronizationContract.ConfigurationSynchronizationInterval>()
+internal class ConfigurationSynchronizationIntervalBinding : TypeReference<SynchronizationContract.ConfigurationSynchronizationInterval>()

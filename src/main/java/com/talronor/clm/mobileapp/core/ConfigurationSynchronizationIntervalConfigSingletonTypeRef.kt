@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
  * Kodein key for the ConfigurationSynchronizationIntervalConfig binding, resolved by its captured
  * generic type.
  */
-class ConfigurationSynchronizationIntervalConfigSingletonTypeRef: TypeReference<ConfigurationSynchronizationIntervalConfig>()
+internal class ConfigurationSynchronizationIntervalConfigSingletonTypeRef: TypeReference<ConfigurationSynchronizationIntervalConfig>()

@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the general Android Context type for runtime lookup.
  */
-class ContextBinding : TypeReference<Context>()
+internal class ContextBinding : TypeReference<Context>()

@@ -1,133 +1,178 @@
 package com.talronor.clm.mobileapp.core
 
+import android.app.Application
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.talronor.clm.mobileapp.core.data.model.LocalPreferences
 import com.talronor.clm.mobileapp.core.data.model.ProgramConfiguration
 import com.talronor.clm.mobileapp.core.data.model.RealmDataConfiguration
 import com.talronor.clm.mobileapp.core.data.model.RestConfiguration
+import com.talronor.clm.mobileapp.core.data.model.ShortcutData
+import com.talronor.clm.mobileapp.core.data.repository.filter.PredicateFactory
+import com.talronor.clm.mobileapp.core.data.synchronize.SynchronizationIntervalConfig
+import com.talronor.clm.mobileapp.core.domain.BaseRouter
 import com.talronor.clm.mobileapp.core.domain.SchedulerApplier
+import com.talronor.clm.mobileapp.core.domain.ShortcutsHandler
+import com.talronor.clm.mobileapp.core.domain.currency.CurrencyContract
+import com.talronor.clm.mobileapp.core.domain.theme.ThemingContract
+import com.talronor.clm.mobileapp.core.domain.time.TimeLeftFormatter
+import com.talronor.clm.mobileapp.core.domain.user.UserContract
+import com.talronor.clm.mobileapp.core.presentation.dashboard.DashboardComponentContract
 import com.talronor.clm.mobileapp.core.presentation.error.MockUiEventResolver
+import com.talronor.clm.mobileapp.core.presentation.image.ImageRenderer
+import com.talronor.clm.mobileapp.core.util.components.CLMButton
+import com.talronor.clm.mobileapp.core.util.components.CLMCheckBox
+import com.talronor.clm.mobileapp.core.util.components.CLMEditText
+import com.talronor.clm.mobileapp.core.util.components.CLMLabel
+import com.talronor.clm.mobileapp.core.util.components.CLMProgressBar
+import com.talronor.clm.mobileapp.core.util.components.CLMRadioButton
+import com.talronor.clm.mobileapp.core.util.components.CLMRangeSeekbar
+import com.talronor.clm.mobileapp.core.presentation.CLMDatePickerDialog
+import com.talronor.clm.mobileapp.core.presentation.toolbar.CLMToolbarBig
+import com.talronor.clm.mobileapp.core.util.components.styles.CLMStyleContainer
+import com.talronor.clm.mobileapp.core.data.synchronize.SynchronizationUseCase as DataSynchronizationUseCase
 import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.TypeToken
+import com.github.salomonbrys.kodein.bind
+import com.github.salomonbrys.kodein.bindings.BindingKodein
+import com.github.salomonbrys.kodein.bindings.FactoryBinding
+import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
+import com.github.salomonbrys.kodein.bindings.ProviderBinding
+import com.github.salomonbrys.kodein.bindings.SingletonBinding
 import com.github.salomonbrys.kodein.factory
+import com.github.salomonbrys.kodein.generic
 import com.github.salomonbrys.kodein.instance
-import com.github.salomonbrys.kodein.multiton
 import com.github.salomonbrys.kodein.provider
 import com.github.salomonbrys.kodein.singleton
-import kotlin.reflect.KClass
 
+/**
+ * Core's bindings: the binding objects of this folder, each registered once. A `…Binding` token
+ * names the bound type, a `…SingletonTypeRef` token the type a singleton creates; `…Alt…` tokens
+ * name the Context-taking (factory) form of a binding. Later modules may override these (bp does
+ * for the router, styles and configurations).
+ */
 val coreDependency = Kodein.Module {
-    // Bound with full generic types, so each MappingConfigurator pairing is a distinct binding.
-    // Asking for MappingConfigurator<Any, Any> never yields the LocalPreferences variants.
-    bind<MappingConfigurator<Any, Any>>() with singleton { MappingConfigurator<Any, Any>() }
-    bind<MappingConfigurator<LocalPreferences, LocalPreferencesEntity>>() with singleton { MappingConfigurator<LocalPreferences, LocalPreferencesEntity>() }
-    bind<MappingConfigurator<LocalPreferences, LocaleDto>>() with singleton { MappingConfigurator<LocalPreferences, LocaleDto>() }
-    // instance() binds an object built while the module is declared, rather than lazily on first
-    // retrieval as singleton does.
-    bind<CoreMapper>() with instance(object : CoreMapper {})
-    // factory with a Unit argument returns a new object on every call, and callers must pass Unit
-    // explicitly. provider bindings also create a new object each time but take no argument.
-    bind<ResourceProvider>() with factory { _: Unit -> ResourceProvider() }
-    bind<CustomTabsService>() with factory { _: Unit -> CustomTabsService() }
-    bind<RestProgramService>() with singleton { RestProgramService() }
-    bind<RestService>() with singleton { RestService() }
-    bind<RestPinService>() with singleton { RestPinService() }
-    bind<UserDetailsDataProvider>() with factory { _: Unit -> UserDetailsDataProvider() }
-    bind<CurrenciesRepository>() with provider { CurrenciesRepository() }
-    bind<CurrenciesDataProvider>() with factory { _: Unit -> CurrenciesDataProvider() }
-    bind<CurrenciesLocalDataSource>() with provider { CurrenciesLocalDataSource() }
-    bind<CurrenciesRemoteDataSource>() with provider { CurrenciesRemoteDataSource() }
-    bind<CurrenciesInfoProvider>() with factory { _: Unit -> CurrenciesInfoProvider() }
-    bind<CurrenciesInfoPresenter>() with singleton { CurrenciesInfoPresenter() }
-    // Multiton keeps one helper per CacheDataType value, so asking twice with the same type
-    // returns the same cache helper, while different types get separate helpers.
-    bind<UserDataCacheHelper>() with multiton { type: UserDataCacheHelper.CacheDataType -> UserDataCacheHelper(type) }
-    // One instance is kept per KClass argument, created reflectively through the class's
-    // no-argument constructor. A class without one, or an abstract class, fails only when first
-    // retrieved, not when the module is built. Retrieval needs the "Background" tag.
-    bind<BaseBackgroundApiService>("Background") with multiton { serviceClass: KClass<BaseBackgroundApiService> -> serviceClass.java.newInstance() }
-    bind<UserDataRepository>() with provider { UserDataRepository() }
-    bind<UserDataProvider>() with factory { _: Unit -> UserDataProvider() }
-    bind<UserDataLocalDataSource>() with provider { UserDataLocalDataSource() }
-    // The Realm configuration lists LocalPreferences as its model class. Any other class stored
-    // through this configuration has to be added to this array.
+    // The activity the app currently shows, shared through one ActivityWrapper.
+    singletonOf(ActivityWrapperRef(), ActivityWrapperSingletonTypeRef(), ActivityWrapperBinding)
+    Bind(ActivityWrapperRef()) with FactoryBinding(AppCompatActivityBinding(), ActivityWrapperRef(), ActivityWrapperBinding)
+    Bind(AppCompatActivityBinding()) with ProviderBinding(AppCompatActivityBinding(), AppCompatActivityFromWrapperProvider)
+    bind<BaseRouter.BackHandler>() with provider(BackHandlerBinding)
+
+    // Application and Context: the no-argument forms need an attached activity.
+    Bind(ApplicationBinding()) with ProviderBinding(ApplicationTypeRef(), ActivityApplicationProvider)
+    Bind(ApplicationAltBinding()) with FactoryBinding(ContextBinding(), ApplicationTypeRef(), ContextApplicationProvider)
+    Bind(ContextBinding()) with ProviderBinding(ContextBinding()) { instance<Application>() }
+    singletonOf(ApplicationStateBinding(), ApplicationStateSingletonTypeRef(), ApplicationStateProvider)
+    Bind(ApplicationStateAltBinding()) with FactoryBinding(ContextBinding(), ApplicationStateTypeRef(), ApplicationStateContextProvider)
+
+    // Configuration kept from the first module body.
     bind<RealmDataConfiguration>() with instance(RealmDataConfiguration(arrayOf(LocalPreferences::class.java)))
-    bind<UserDataRemoteDataSource>() with provider { UserDataRemoteDataSource() }
-    // Two factory bindings for CurrenciesPresenter coexist because Kodein keys a factory by its
-    // argument type as well as its bound type. Callers pick one by passing either a
-    // HandleUrlCallback or Unit.
-    bind<CurrenciesPresenter>() with factory { callback: InAppBrowserBase.HandleUrlCallback -> CurrenciesPresenter(callback) }
-    bind<CurrenciesPresenter>() with factory { _: Unit -> CurrenciesPresenter() }
-    bind<TierService>() with provider { TierService() }
-    bind<TierDataProvider>() with factory { _: Unit -> TierDataProvider() }
-    bind<TierMapper>() with singleton { TierMapper() }
-    // JeansAuthenticator is shared, while the background and server authenticators below are
-    // rebuilt per retrieval, so state held in them does not persist between uses.
-    bind<JeansAuthenticator>() with singleton { JeansAuthenticator() }
-    bind<JeansBackgroundAuthenticator>() with provider { JeansBackgroundAuthenticator() }
-    bind<JeansServerAuthenticator>() with provider { JeansServerAuthenticator() }
-    bind<JeansHeadersHelper>() with singleton { JeansHeadersHelper() }
-    bind<JeansConfigResponseMapper>() with factory { _: Unit -> JeansConfigResponseMapper() }
-    bind<JeansNotificationInfoProvider>() with singleton { JeansNotificationInfoProvider() }
-    bind<JeansNotificationInfoPresenter>() with singleton { JeansNotificationInfoPresenter() }
-    bind<JeansAuthService>() with factory { _: Unit -> JeansAuthService() }
     bind<RestConfiguration>() with instance(RestConfiguration("https://loyalty.example/api/"))
     bind<ProgramConfiguration>() with instance(ProgramConfiguration("", ""))
-    bind<BranchLabMapper>() with singleton { BranchLabMapper() }
-    bind<BranchLabBackgroundApiService>() with factory { _: Unit -> BranchLabBackgroundApiService() }
-    bind<BranchLabDataProvider>() with provider { BranchLabDataProvider() }
-    bind<BranchLabRepository>() with provider { BranchLabRepository() }
     // A single SchedulerApplier is created at declaration time and shared by every consumer, so
-    // any state it holds is shared too.
+    // any state it holds is shared too; the Architecture type resolves to the same instance.
     bind<SchedulerApplier>() with instance(SchedulerApplier())
-    bind<BranchLabService>() with singleton { BranchLabService() }
-    bind<BranchLabLocalDataSource>() with provider { BranchLabLocalDataSource() }
-    bind<BranchLabInfoMapper>() with singleton { BranchLabInfoMapper() }
-    bind<BranchLabRemoteDataSource>() with provider { BranchLabRemoteDataSource() }
-    // Same split as CurrenciesPresenter: the argument type passed at retrieval selects between
-    // this callback factory and the Unit factory below.
-    bind<BranchLabPresenter>() with factory { callback: InAppBrowserBase.HandleUrlCallback -> BranchLabPresenter(callback) }
-    bind<BranchLabPresenter>() with factory { _: Unit -> BranchLabPresenter() }
-    bind<BranchLabInfoPresenter>() with factory { _: Unit -> BranchLabInfoPresenter() }
-    bind<BranchLabInfoPresenter>() with factory { callback: InAppBrowserBase.HandleUrlCallback -> BranchLabInfoPresenter(callback) }
-    bind<BranchLabViewModel>() with provider { BranchLabViewModel() }
-    bind<ApphudWrapper>() with singleton { ApphudWrapper() }
-    bind<BaseDatabaseCleaner>() with singleton { BaseDatabaseCleaner() }
-    bind<InAppCachedRepositoryProvider>() with singleton { InAppCachedRepositoryProvider() }
-    bind<ApphudCompatibleServiceProvider>() with provider { ApphudCompatibleServiceProvider() }
-    bind<NotificationUtils>() with singleton { NotificationUtils() }
-    // Must stay a singleton; a lock is only meaningful if every receiver sees the same instance.
-    bind<FcmMessageReceiverLock>() with singleton { FcmMessageReceiverLock() }
-    bind<DeepLinksSettings>() with singleton { DeepLinksSettings() }
-    bind<DeepLinkCoreDataHandler>() with singleton { DeepLinkCoreDataHandler() }
-    bind<BrazeMapper>() with singleton { BrazeMapper() }
-    bind<BrazeWrapper>() with singleton { BrazeWrapper() }
-    bind<BrazeWrapperBridge>() with singleton { BrazeWrapperBridge() }
-    bind<AppsFlyerMapper>() with singleton { AppsFlyerMapper() }
-    bind<AppsFlyerWrapper>() with singleton { AppsFlyerWrapper() }
-    bind<AppsFlyerWrapperBridge>() with singleton { AppsFlyerWrapperBridge() }
-    bind<AppsFlyerServiceProvider>() with singleton { AppsFlyerServiceProvider() }
-    bind<BrazeServiceProvider>() with singleton { BrazeServiceProvider() }
-    bind<ConsentProcess1_0Wrapper>() with singleton { ConsentProcess1_0Wrapper() }
-    bind<EmarsysServiceProvider>() with provider { EmarsysServiceProvider() }
-    bind<DanpingoRemoteDataSource>() with factory { _: Unit -> DanpingoRemoteDataSource() }
-    bind<DanpingoServiceProvider>() with provider { DanpingoServiceProvider() }
-    bind<CoreMainViewModel>() with provider { CoreMainViewModel() }
-    bind<SettingsViewModel>() with provider { SettingsViewModel() }
-    bind<CoreApiToDomainMapper>() with singleton { CoreApiToDomainMapper() }
-    bind<CoreAuthInfoMapper>() with singleton { CoreAuthInfoMapper() }
-    // The String-argument factory builds a configuration per name on every call. The argument-free
-    // singleton below is a separate binding and shares nothing with it.
-    bind<BaseRealmConfiguration>() with factory { name: String -> BaseRealmConfiguration(name) }
-    bind<BaseRealmConfiguration>() with singleton { BaseRealmConfiguration() }
-    bind<HuaweiPushHelper>() with factory { _: Unit -> HuaweiPushHelper() }
-    bind<HuaweiPushMessageHandler>() with factory { _: Unit -> HuaweiPushMessageHandler() }
+    Bind(SchedulerApplierBinding()) with ProviderBinding(SchedulerApplierTypeRef()) { instance<SchedulerApplier>() }
+    singletonOf(ThreadExecutorBinding(), JobExecutorSingletonTypeRef(), JobExecutorFactory)
+
+    // Local store (Realm).
+    Bind(RealmConfigurationBinding()) with ProviderBinding(RealmConfigurationBinding(), RealmConfigurationProvider)
+    Bind(RealmConfigurationAltBinding()) with FactoryBinding(ContextBinding(), RealmConfigurationAltBinding(), RealmConfigurationContextProvider)
+    Bind(RealmBinding()) with ProviderBinding(RealmBinding(), RealmProvider)
+    Bind(RealmRepositoryBinding()) with FactoryBinding(ContextBinding(), RealmRepositoryBinding(), RealmRepositoryProvider)
+    Bind(RealmRepositoryAltBinding(), "Background") with FactoryBinding(ContextBinding(), RealmRepositoryAltBinding(), RealmRepositoryCopyProvider)
+    singletonOf(LocalRepositoryBinding(), RealmRepositorySingletonTypeRef(), AppRealmRepositoryProvider)
+    Bind(LocalRepositoryAltBinding()) with FactoryBinding(ContextBinding(), RealmRepositoryBinding(), BackgroundRealmRepositoryProvider)
+    bind<PredicateFactory>() with provider(RealmPredicateFactoryBinding)
+
+    // REST.
+    singletonOf(generic<Architecture.HeaderInterceptor>(), HeaderInterceptorImplSingletonTypeRef(), HeaderInterceptorBinding)
+    singletonOf(OkHttpClientBuilderBinding(), OkHttpClientBuilderSingletonTypeRef(), OkHttpClientBuilderProvider)
+    singletonOf(OkHttpClientBinding(), OkHttpClientSingletonTypeRef(), OkHttpClientProvider)
+    singletonOf(RetrofitTypeRef(), RetrofitTypeRef(), RetrofitBinding)
+    singletonOf(ImageRepositoryContractBinding(), ImageRepositoryContractSingletonTypeRef(), ImageRepositoryFactory)
+    Bind(TokenRestRepositoryBinding()) with ProviderBinding(TokenRestRepositoryTypeReference(), TokenRestRepositoryProvider)
+    Bind(SynchronizationRestRepositoryBinding()) with ProviderBinding(SynchronizationRestRepositoryBinding(), SynchronizationRestRepositoryProvider)
+
+    // Token, user and synchronization.
+    Bind(TokenRepositoryBinding()) with ProviderBinding(TokenRepositoryBinding(), TokenRepositoryProvider)
+    Bind(TokenRepositoryAltBinding()) with FactoryBinding(ContextBinding(), TokenRepositoryAltBinding(), TokenRepositoryContextProvider)
+    singletonOf(ErrorHandlerBinding(), ErrorHandlerSingletonTypeRef(), ErrorHandlerProvider)
+    Bind(ErrorHandlerAltBinding()) with FactoryBinding(ContextBinding(), ErrorHandlerSingletonTypeRef(), ErrorHandlerContextProvider)
+    singletonOf(generic<UserContract.UserRepository>(), UserRepositorySingletonTypeRef(), CoreDependencyBinding72)
+    bind<UserContract.UserRepository>() with factory(CoreDependencyBinding73)
+    singletonOf(generic<UserContract.UserUseCase>(), UserUseCaseSingletonTypeRef(), CoreDependencyBinding71)
+    Bind(SynchronizationRepositoryBinding()) with ProviderBinding(SynchronizationRepositoryBinding(), SynchronizationRepositoryProvider)
+    bind<DataSynchronizationUseCase>() with provider(CoreDependencyBinding66)
+    bind<DataSynchronizationUseCase>() with factory(CoreDependencyBinding67)
+    singletonOf(SynchronizationUseCaseBinding(), SynchronizationUseCaseSingletonTypeRef(), SynchronizationUseCaseProvider)
+    singletonOf(ConfigurationSynchronizationIntervalBinding(), ConfigurationSynchronizationIntervalConfigSingletonTypeRef(), ConfigurationSynchronizationIntervalProvider)
+    bind<SynchronizationIntervalConfig>() with provider(CoreDependencyBinding68)
+    bind<CurrencyContract.CurrencyUseCase>() with provider(CurrencyUseCaseBinding)
+    Bind(UseCaseBinding()) with ProviderBinding(UseCaseBinding(), UseCaseFactory)
+    Bind(RootUseCaseBinding()) with ProviderBinding(RootUseCaseBinding(), RootUseCaseProvider)
+    singletonOf(generic<ThemingContract.ThemingUseCase>(), ThemingUseCaseSingletonTypeRef(), ThemingUseCaseBinding)
+    bind<TimeLeftFormatter>() with provider(TimeLeftFormatterBinding)
+    singletonOf(ClmDateFormatterSingletonTypeRef(), ClmDateFormatterSingletonTypeRef(), ClmDateFormatterBinding)
+    singletonOf(ClmAnalyticsMangerSingletonTypeRef(), ClmAnalyticsMangerSingletonTypeRef(), AnalyticsMangerFactory)
+
+    // Activity, callbacks and navigation.
+    singletonOf(generic<Architecture.CLMCallbacksHandler>(), CLMCallbacksHandlerSingletonTypeRef(), CoreDependencyBinding7)
+    bind<ShortcutsHandler>() with provider(CoreDependencyBinding69)
+    bind<List<ShortcutData>>() with provider(CoreDependencyBinding70)
+    Bind(CommunicationModuleBinding()) with ProviderBinding(CommunicationModuleBinding(), MockCommunicationModuleFactory)
+    bind<Architecture.Router>() with provider(RouterBinding)
+    Bind(RootPresenterBinding()) with FactoryBinding(generic<FragmentActivity>(), RootPresenterBinding(), RootPresenterProvider)
+    Bind(RootViewModelBinding()) with FactoryBinding(generic<FragmentActivity>(), RootViewModelBinding(), RootViewModelProvider)
+    Bind(ViewModelBinding()) with ProviderBinding(ViewModelBinding()) { UnimplementedViewModel() }
+
+    // Events shown to the user: a view's own resolver, or the tagged one that shows nothing.
+    Bind(UiEventResolverToken()) with FactoryBinding(CustomViewToken(), UiEventResolverToken(), DefaultUiEventResolverBinding)
+    bind<Architecture.UiEventHandler>() with factory(DefaultUiEventHandlerBinding)
     // Both bindings use the same tag but differ in bound type, so they do not clash. Each
     // retrieval builds a new MockUiEventResolver, and the two never return the same object.
-    bind<UiEventResolver>(MockUiEventResolver.TAG) with provider { MockUiEventResolver() }
+    bind<Architecture.UiEventResolver>(MockUiEventResolver.TAG) with provider(MockUiEventResolverBinding)
     bind<MockUiEventResolver>(MockUiEventResolver.TAG) with provider { MockUiEventResolver() }
-    bind<MainViewModelDelegate>() with provider { MainViewModelDelegate() }
-    bind<ClmHeadersHelper>() with provider { ClmHeadersHelper() }
-    bind<PortalWidgetMapper>() with provider { PortalWidgetMapper() }
-    bind<CardsMapper>() with provider { CardsMapper() }
-    bind<ContactDataLocalDataSource>() with singleton { ContactDataLocalDataSource() }
-    bind<ContactDataRepository>() with provider { ContactDataRepository() }
+    bind<Architecture.UiEventHandler>(MockUiEventResolver.TAG) with provider(TaggedUiEventHandlerBinding)
+
+    // Menu and dashboard.
+    Bind(MenuViewBinding()) with ProviderBinding(MenuViewBinding(), MenuViewProvider)
+    Bind(MenuPresenterAltBinding()) with FactoryBinding(MenuViewBinding(), MenuPresenterAltBinding(), MenuPresenterBinding)
+    Bind(MenuPresenterAltBinding()) with ProviderBinding(MenuPresenterAltBinding(), MenuPresenterProvider)
+    Bind(MenuMorePresenterBinding()) with factory(MenuMorePresenterFactory)
+    Bind(MoreMenuViewModelBinding()) with FactoryBinding(MenuFragmentTypeRef(), MoreMenuViewModelBinding(), MoreMenuViewModelFactory)
+    Bind(IncludeViewListBinding()) with ProviderBinding(IncludeViewListBinding(), IncludeViewListFactory)
+    bind<List<DashboardComponentContract.DashboardComponentController>>() with provider(DashboardComponentsBinding)
+    Bind(DashboardPresenterBinding()) with factory(DashboardPresenterFactory)
+    Bind(DashboardViewModelBinding()) with FactoryBinding(DashboardFragmentTypeRef(), DashboardViewModelBinding(), DashboardViewModelFactory)
+
+    // Images.
+    Bind(ImageRendererBinding()) with FactoryBinding(ContextBinding(), ImageRendererBinding(), ContextImageRendererFactory)
+    Bind(ImageRendererAltBinding()) with FactoryBinding(generic<Fragment>(), ImageRendererAltBinding(), FragmentImageRendererFactory)
+
+    // Look: colours, fonts and the styles of the CLM views, bound as the containers they read.
+    singletonOf(CLMColorContainerBinding(), CLMColorContainerSingletonTypeRef(), CLMColorContainerFactory)
+    singletonOf(CLMFontCacheBinding(), CLMFontCacheSingletonTypeRef(), FontCacheFactory)
+    singletonOf(CLMFontContainerBinding(), CLMFontContainerSingletonTypeRef(), FontContainerFactory)
+    Bind(CLMResourcesResolverBinding()) with ProviderBinding(CLMResourcesResolverBinding(), ResourcesResolverFactory)
+    singletonOf(CLMButtonStyleContainerBinding(), CLMButtonStylesSingletonTypeRef(), ButtonStylesFactory)
+    singletonOf(CLMSwitchStyleContainerBinding(), CLMSwitchStylesSingletonTypeRef(), SwitchStylesFactory)
+    singletonOf(CLMToolbarStyleContainerBinding(), CLMToolbarStylesSingletonTypeRef(), ToolbarStylesFactory)
+    Bind<CLMStyleContainer<CLMToolbarBig.Style>>(generic()) with SingletonBinding(CLMToolbarBigStylesSingletonTypeRef(), ToolbarBigStylesFactory)
+    Bind<CLMStyleContainer<CLMLabel.Style>>(generic()) with SingletonBinding(CLMLabelStylesSingletonTypeRef(), LabelStylesFactory)
+    Bind<CLMStyleContainer<CLMEditText.Style>>(generic()) with SingletonBinding(CLMEditTextStylesSingletonTypeRef(), EditTextStylesFactory)
+    Bind<CLMStyleContainer<CLMCheckBox.CheckBoxStyle>>(generic()) with SingletonBinding(CLMCheckBoxStyleSingletonTypeRef(), CheckBoxStyleFactory)
+    Bind<CLMStyleContainer<CLMRadioButton.RadioButtonStyle>>(generic()) with SingletonBinding(CLMRadioButtonStyleSingletonTypeRef(), RadioButtonStyleFactory)
+    Bind<CLMStyleContainer<CLMProgressBar.Style>>(generic()) with SingletonBinding(CLMProgressBarStylesSingletonTypeRef(), ProgressBarStylesFactory)
+    Bind<CLMStyleContainer<CLMRangeSeekbar.Style>>(generic()) with SingletonBinding(CLMRangeSeekbarStyleSingletonTypeRef(), RangeSeekbarStyleFactory)
+    Bind<CLMStyleContainer<CLMDatePickerDialog.Style>>(generic()) with SingletonBinding(CLMDatePickerDialogStyleSingletonTypeRef(), DatePickerDialogStyleFactory)
+}
+
+/**
+ * Binds [bound] to one instance created by [creator] as [created].
+ */
+private fun <T : Any> Kodein.Builder.singletonOf(bound: TypeToken<in T>, created: TypeToken<T>, creator: (NoArgBindingKodein) -> T) {
+    @Suppress("UNCHECKED_CAST")
+    Bind(bound as TypeToken<T>) with SingletonBinding(created, creator)
 }

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to resolve RealmDataConfiguration for UserUseCase.
  */
-class CoreDependencyBinding71RealmDataConfigurationToken : TypeReference<RealmDataConfiguration>()
+internal class CoreDependencyBinding71RealmDataConfigurationToken : TypeReference<RealmDataConfiguration>()

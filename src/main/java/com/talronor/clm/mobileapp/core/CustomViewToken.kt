@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used as the argument type when calling view-keyed factories.
  */
-class CustomViewToken: TypeReference<CustomView>()
+internal class CustomViewToken: TypeReference<CustomView>()

@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token describing the CustomView argument passed to the dashboard event handler factory.
  */
-class DashboardCustomViewTypeRef : TypeReference<Architecture.CustomView>()
+internal class DashboardCustomViewTypeRef : TypeReference<Architecture.CustomView>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token describing the Fragment argument passed to the dashboard view model factory.
  */
-class DashboardFragmentTypeRef : TypeReference<Fragment>()
+internal class DashboardFragmentTypeRef : TypeReference<Fragment>()

@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the DashboardPresenter type nested inside DashboardContract.
  */
-class DashboardPresenterBinding : TypeReference<DashboardContract.DashboardPresenter>()
+internal class DashboardPresenterBinding : TypeReference<DashboardContract.DashboardPresenter>()

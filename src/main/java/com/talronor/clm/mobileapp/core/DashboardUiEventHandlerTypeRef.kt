@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the dashboard UiEventHandler binding, separate from the menu one.
  */
-class DashboardUiEventHandlerTypeRef : TypeReference<Architecture.UiEventHandler>()
+internal class DashboardUiEventHandlerTypeRef : TypeReference<Architecture.UiEventHandler>()

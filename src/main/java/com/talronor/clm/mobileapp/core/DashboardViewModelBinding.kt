@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the DashboardViewModel type nested inside DashboardContract.
  */
-class DashboardViewModelBinding : TypeReference<DashboardContract.DashboardViewModel>()
+internal class DashboardViewModelBinding : TypeReference<DashboardContract.DashboardViewModel>()

@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the DashboardViewModel binding resolved with a fragment argument.
  */
-class DashboardViewModelTypeRef : TypeReference<DashboardContract.DashboardViewModel>()
+internal class DashboardViewModelTypeRef : TypeReference<DashboardContract.DashboardViewModel>()

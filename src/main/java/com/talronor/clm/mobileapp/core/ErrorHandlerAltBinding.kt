@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the same ErrorHandler type as ErrorHandlerBinding, through a separate class.
  */
-class ErrorHandlerAltBinding : TypeReference<Architecture.ErrorHandler>()
+internal class ErrorHandlerAltBinding : TypeReference<Architecture.ErrorHandler>()

@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the nested Architecture.ErrorHandler type for runtime lookup.
  */
-class ErrorHandlerBinding : TypeReference<Architecture.ErrorHandler>()
+internal class ErrorHandlerBinding : TypeReference<Architecture.ErrorHandler>()

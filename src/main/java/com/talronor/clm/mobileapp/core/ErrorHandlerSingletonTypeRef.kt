@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for the ErrorHandler binding; the subclass keeps the generic type after erasure.
  */
-class ErrorHandlerSingletonTypeRef: TypeReference<ErrorHandler>()
+internal class ErrorHandlerSingletonTypeRef: TypeReference<ErrorHandler>()

@@ -16,7 +16,7 @@ object FontContainerFactory: (NoArgBindingKodein) -> CLMFontContainer {
             // Casting to KodeinAwareBase reaches the container so the Application binding can be
             // resolved here.
             val application = (kodein as KodeinAwareBase).kodein.instance<Application>()
-            fontsContainer = CLMBaseFonts.getBaseFonts(application)
+            setFontsContainer(CLMBaseFonts.getBaseFonts(application))
         }
     }
 }

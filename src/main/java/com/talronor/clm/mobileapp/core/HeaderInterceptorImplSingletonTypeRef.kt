@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key bound to the concrete HeaderInterceptorImpl rather than an interface type.
  */
-class HeaderInterceptorImplSingletonTypeRef: TypeReference<HeaderInterceptorImpl>()
+internal class HeaderInterceptorImplSingletonTypeRef: TypeReference<HeaderInterceptorImpl>()

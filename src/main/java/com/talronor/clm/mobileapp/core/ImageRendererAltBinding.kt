@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the same ImageRenderer type as ImageRendererBinding, through a separate class.
  */
-class ImageRendererAltBinding : TypeReference<ImageRenderer>()
+internal class ImageRendererAltBinding : TypeReference<ImageRenderer>()

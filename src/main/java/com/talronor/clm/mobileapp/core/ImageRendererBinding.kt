@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Subclassing preserves the ImageRenderer type argument for runtime lookup.
  */
-class ImageRendererBinding : TypeReference<ImageRenderer>()
+internal class ImageRendererBinding : TypeReference<ImageRenderer>()

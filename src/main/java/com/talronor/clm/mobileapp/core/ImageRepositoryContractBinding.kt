@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the ImageRepositoryContract type for runtime lookup.
  */
-class ImageRepositoryContractBinding : TypeReference<ImageRepositoryContract>()
+internal class ImageRepositoryContractBinding : TypeReference<ImageRepositoryContract>()

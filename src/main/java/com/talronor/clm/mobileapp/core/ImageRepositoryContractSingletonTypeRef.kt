@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for the ImageRepositoryContract binding, resolved by its captured generic type.
  */
-class ImageRepositoryContractSingletonTypeRef: TypeReference<ImageRepositoryContract>()
+internal class ImageRepositoryContractSingletonTypeRef: TypeReference<ImageRepositoryContract>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Subclassing keeps the List element type, which erasure would otherwise drop.
  */
-class IncludeViewListBinding : TypeReference<List<IncludeView>>()
+internal class IncludeViewListBinding : TypeReference<List<IncludeView>>()

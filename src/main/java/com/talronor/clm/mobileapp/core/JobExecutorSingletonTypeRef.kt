@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for the JobExecutor binding; subclassing preserves the type argument at runtime.
  */
-class JobExecutorSingletonTypeRef: TypeReference<JobExecutor>()
+internal class JobExecutorSingletonTypeRef: TypeReference<JobExecutor>()

@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the same LocalRepository type as LocalRepositoryBinding, through a separate class.
  */
-class LocalRepositoryAltBinding : TypeReference<Architecture.LocalRepository>()
+internal class LocalRepositoryAltBinding : TypeReference<Architecture.LocalRepository>()

@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the Architecture.LocalRepository interface type for runtime lookup.
  */
-class LocalRepositoryBinding : TypeReference<Architecture.LocalRepository>()
+internal class LocalRepositoryBinding : TypeReference<Architecture.LocalRepository>()

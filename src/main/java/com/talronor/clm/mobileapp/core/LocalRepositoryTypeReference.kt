@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Subclassing keeps the generic type argument available at runtime for Kodein lookups.
  */
-class LocalRepositoryTypeReference : TypeReference<Architecture.LocalRepository>()
+internal class LocalRepositoryTypeReference : TypeReference<Architecture.LocalRepository>()

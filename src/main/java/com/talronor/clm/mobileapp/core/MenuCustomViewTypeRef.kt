@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token describing the CustomView argument passed to the menu event handler factory.
  */
-class MenuCustomViewTypeRef : TypeReference<Architecture.CustomView>()
+internal class MenuCustomViewTypeRef : TypeReference<Architecture.CustomView>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token describing the Fragment argument passed to the menu view model factory.
  */
-class MenuFragmentTypeRef : TypeReference<Fragment>()
+internal class MenuFragmentTypeRef : TypeReference<Fragment>()

@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the MenuMorePresenter type, distinct from the MenuContract.Presenter type.
  */
-class MenuMorePresenterBinding : TypeReference<MenuContract.MenuMorePresenter>()
+internal class MenuMorePresenterBinding : TypeReference<MenuContract.MenuMorePresenter>()

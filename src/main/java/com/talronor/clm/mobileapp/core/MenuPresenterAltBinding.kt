@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the same Presenter type as MenuPresenterBinding, through a separate class.
  */
-class MenuPresenterAltBinding : TypeReference<MenuContract.Presenter>()
+internal class MenuPresenterAltBinding : TypeReference<MenuContract.Presenter>()

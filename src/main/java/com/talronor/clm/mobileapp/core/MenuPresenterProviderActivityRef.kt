@@ -8,4 +8,4 @@ import com.github.salomonbrys.kodein.TypeReference
  * Kodein type token that keeps the AppCompatActivity generic at runtime for the menu presenter
  * lookup.
  */
-class MenuPresenterProviderActivityRef : TypeReference<AppCompatActivity>()
+internal class MenuPresenterProviderActivityRef : TypeReference<AppCompatActivity>()

@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the menu UiEventHandler binding, kept apart from the dashboard one.
  */
-class MenuUiEventHandlerTypeRef : TypeReference<Architecture.UiEventHandler>()
+internal class MenuUiEventHandlerTypeRef : TypeReference<Architecture.UiEventHandler>()

@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the nested MenuContract.View type, kept distinct from its Presenter.
  */
-class MenuViewBinding : TypeReference<MenuContract.View>()
+internal class MenuViewBinding : TypeReference<MenuContract.View>()

@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token for the AppCompatActivity that the menu view lookup resolves.
  */
-class MenuViewProviderActivityRef : TypeReference<AppCompatActivity>()
+internal class MenuViewProviderActivityRef : TypeReference<AppCompatActivity>()

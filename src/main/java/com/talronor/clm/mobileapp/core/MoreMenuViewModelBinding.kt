@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the MoreMenuViewModel type nested inside MenuContract.
  */
-class MoreMenuViewModelBinding : TypeReference<MenuContract.MoreMenuViewModel>()
+internal class MoreMenuViewModelBinding : TypeReference<MenuContract.MoreMenuViewModel>()

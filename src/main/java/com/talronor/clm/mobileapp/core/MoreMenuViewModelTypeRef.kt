@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the MoreMenuViewModel binding looked up with a fragment argument.
  */
-class MoreMenuViewModelTypeRef : TypeReference<MenuContract.MoreMenuViewModel>()
+internal class MoreMenuViewModelTypeRef : TypeReference<MenuContract.MoreMenuViewModel>()

@@ -7,4 +7,4 @@ import okhttp3.OkHttpClient
 /**
  * Captures OkHttpClient as a reified type token for Kodein lookups.
  */
-class OkHttpClientBinding : TypeReference<OkHttpClient>()
+internal class OkHttpClientBinding : TypeReference<OkHttpClient>()

@@ -7,4 +7,4 @@ import okhttp3.OkHttpClient
 /**
  * Targets the nested Builder type, which is distinct from the built OkHttpClient.
  */
-class OkHttpClientBuilderBinding : TypeReference<OkHttpClient.Builder>()
+internal class OkHttpClientBuilderBinding : TypeReference<OkHttpClient.Builder>()

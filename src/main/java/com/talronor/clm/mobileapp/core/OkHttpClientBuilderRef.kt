@@ -7,4 +7,4 @@ import okhttp3.OkHttpClient
 /**
  * Kodein type token for the OkHttpClient.Builder that other bindings configure.
  */
-class OkHttpClientBuilderRef : TypeReference<OkHttpClient.Builder>()
+internal class OkHttpClientBuilderRef : TypeReference<OkHttpClient.Builder>()

@@ -7,4 +7,4 @@ import okhttp3.OkHttpClient
 /**
  * Kodein key for OkHttpClient.Builder, a different type from OkHttpClient itself.
  */
-class OkHttpClientBuilderSingletonTypeRef: TypeReference<OkHttpClient.Builder>()
+internal class OkHttpClientBuilderSingletonTypeRef: TypeReference<OkHttpClient.Builder>()

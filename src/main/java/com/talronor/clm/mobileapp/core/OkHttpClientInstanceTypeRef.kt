@@ -7,4 +7,4 @@ import okhttp3.OkHttpClient
 /**
  * Kodein key for the OkHttpClient that Retrofit uses for its calls.
  */
-class OkHttpClientInstanceTypeRef: TypeReference<OkHttpClient>()
+internal class OkHttpClientInstanceTypeRef: TypeReference<OkHttpClient>()

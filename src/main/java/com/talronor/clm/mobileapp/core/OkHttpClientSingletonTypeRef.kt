@@ -7,4 +7,4 @@ import okhttp3.OkHttpClient
 /**
  * Kodein key for an OkHttpClient singleton; it names the same type as OkHttpClientInstanceTypeRef.
  */
-class OkHttpClientSingletonTypeRef: TypeReference<OkHttpClient>()
+internal class OkHttpClientSingletonTypeRef: TypeReference<OkHttpClient>()

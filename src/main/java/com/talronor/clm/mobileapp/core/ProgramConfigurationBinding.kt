@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the ProgramConfiguration model type for runtime lookup.
  */
-class ProgramConfigurationBinding : TypeReference<ProgramConfiguration>()
+internal class ProgramConfigurationBinding : TypeReference<ProgramConfiguration>()

@@ -7,4 +7,4 @@ import io.realm.Realm
 /**
  * Captures the Realm instance type, as distinct from its configuration type.
  */
-class RealmBinding : TypeReference<Realm>()
+internal class RealmBinding : TypeReference<Realm>()

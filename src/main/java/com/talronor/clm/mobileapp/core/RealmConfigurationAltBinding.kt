@@ -8,4 +8,4 @@ import io.realm.RealmConfiguration
  * Captures the same RealmConfiguration type as RealmConfigurationBinding, through a separate
  * class.
  */
-class RealmConfigurationAltBinding : TypeReference<RealmConfiguration>()
+internal class RealmConfigurationAltBinding : TypeReference<RealmConfiguration>()

@@ -7,4 +7,4 @@ import io.realm.RealmConfiguration
 /**
  * Captures the Realm library's RealmConfiguration type for runtime lookup.
  */
-class RealmConfigurationBinding : TypeReference<RealmConfiguration>()
+internal class RealmConfigurationBinding : TypeReference<RealmConfiguration>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the app's own RealmDataConfiguration model, not the Realm library type.
  */
-class RealmDataConfigurationBinding : TypeReference<RealmDataConfiguration>()
+internal class RealmDataConfigurationBinding : TypeReference<RealmDataConfiguration>()

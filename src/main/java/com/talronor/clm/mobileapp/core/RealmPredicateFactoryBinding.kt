@@ -3,7 +3,7 @@ package com.talronor.clm.mobileapp.core
 import com.talronor.clm.mobileapp.core.data.repository.filter.realm.RealmPredicateFactory
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 
-object RealmPredicateFactoryBinding: (NoArgBindingKodein) -> RealmPredicateFactory {
+internal object RealmPredicateFactoryBinding: (NoArgBindingKodein) -> RealmPredicateFactory {
     /**
      * Each call creates a new factory with no dependencies.
      */

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the same RealmRepository type as RealmRepositoryBinding, through a separate class.
  */
-class RealmRepositoryAltBinding : TypeReference<RealmRepository>()
+internal class RealmRepositoryAltBinding : TypeReference<RealmRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the concrete RealmRepository class rather than the LocalRepository interface.
  */
-class RealmRepositoryBinding : TypeReference<RealmRepository>()
+internal class RealmRepositoryBinding : TypeReference<RealmRepository>()

@@ -7,4 +7,4 @@ import io.realm.RealmConfiguration
 /**
  * Kodein type token for the RealmConfiguration built from a Context.
  */
-class RealmRepositoryConfigurationRef : TypeReference<RealmConfiguration>()
+internal class RealmRepositoryConfigurationRef : TypeReference<RealmConfiguration>()

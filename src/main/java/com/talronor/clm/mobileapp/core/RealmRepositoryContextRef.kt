@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token for the Context argument of the configuration factory.
  */
-class RealmRepositoryContextRef : TypeReference<Context>()
+internal class RealmRepositoryContextRef : TypeReference<Context>()

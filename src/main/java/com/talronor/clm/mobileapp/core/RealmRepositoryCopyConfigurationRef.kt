@@ -7,4 +7,4 @@ import io.realm.RealmConfiguration
 /**
  * Kodein type token for the configuration used by the copy repository.
  */
-class RealmRepositoryCopyConfigurationRef : TypeReference<RealmConfiguration>()
+internal class RealmRepositoryCopyConfigurationRef : TypeReference<RealmConfiguration>()

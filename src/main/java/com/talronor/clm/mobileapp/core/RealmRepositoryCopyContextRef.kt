@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token for the Context argument of the copy configuration factory.
  */
-class RealmRepositoryCopyContextRef : TypeReference<Context>()
+internal class RealmRepositoryCopyContextRef : TypeReference<Context>()

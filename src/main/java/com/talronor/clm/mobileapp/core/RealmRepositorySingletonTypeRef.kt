@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for the RealmRepository binding, resolved by its captured generic type.
  */
-class RealmRepositorySingletonTypeRef: TypeReference<RealmRepository>()
+internal class RealmRepositorySingletonTypeRef: TypeReference<RealmRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the RestConfiguration model type for runtime lookup.
  */
-class RestConfigurationBinding : TypeReference<RestConfiguration>()
+internal class RestConfigurationBinding : TypeReference<RestConfiguration>()

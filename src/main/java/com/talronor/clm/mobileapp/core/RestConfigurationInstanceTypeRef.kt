@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for fetching RestConfiguration, whose url becomes the Retrofit base URL.
  */
-class RestConfigurationInstanceTypeRef: TypeReference<RestConfiguration>()
+internal class RestConfigurationInstanceTypeRef: TypeReference<RestConfiguration>()

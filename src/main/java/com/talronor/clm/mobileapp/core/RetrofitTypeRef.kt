@@ -6,4 +6,4 @@ import retrofit2.Retrofit
 /**
  * Type token letting Kodein resolve the Retrofit binding by its full type.
  */
-class RetrofitTypeRef : TypeReference<Retrofit>()
+internal class RetrofitTypeRef : TypeReference<Retrofit>()

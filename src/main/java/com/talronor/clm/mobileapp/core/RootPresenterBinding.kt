@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the nested Architecture.RootPresenter type for runtime lookup.
  */
-class RootPresenterBinding : TypeReference<Architecture.RootPresenter>()
+internal class RootPresenterBinding : TypeReference<Architecture.RootPresenter>()

@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the RootUseCase type nested inside RootContract.
  */
-class RootUseCaseBinding : TypeReference<RootContract.RootUseCase>()
+internal class RootUseCaseBinding : TypeReference<RootContract.RootUseCase>()

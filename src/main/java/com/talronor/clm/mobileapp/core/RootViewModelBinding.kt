@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the nested Architecture.RootViewModel type, separate from the generic ViewModel.
  */
-class RootViewModelBinding : TypeReference<Architecture.RootViewModel>()
+internal class RootViewModelBinding : TypeReference<Architecture.RootViewModel>()

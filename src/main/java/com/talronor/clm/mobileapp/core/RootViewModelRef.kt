@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token for Architecture.RootViewModel.
  */
-class RootViewModelRef : TypeReference<Architecture.RootViewModel>()
+internal class RootViewModelRef : TypeReference<Architecture.RootViewModel>()

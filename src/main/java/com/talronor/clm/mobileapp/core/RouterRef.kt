@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token for Architecture.Router.
  */
-class RouterRef : TypeReference<Architecture.Router>()
+internal class RouterRef : TypeReference<Architecture.Router>()

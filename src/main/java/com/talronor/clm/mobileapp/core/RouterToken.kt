@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token letting Kodein look up a Router despite erasure.
  */
-class RouterToken: TypeReference<Router>()
+internal class RouterToken: TypeReference<Router>()

@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token letting Kodein resolve the Router binding by its full type.
  */
-class RouterTypeRef : TypeReference<Architecture.Router>()
+internal class RouterTypeRef : TypeReference<Architecture.Router>()

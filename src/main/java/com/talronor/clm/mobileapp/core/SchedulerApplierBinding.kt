@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the nested Architecture.SchedulerApplier type for runtime lookup.
  */
-class SchedulerApplierBinding : TypeReference<Architecture.SchedulerApplier>()
+internal class SchedulerApplierBinding : TypeReference<Architecture.SchedulerApplier>()

@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token letting Kodein resolve the generic SchedulerApplier binding by full type.
  */
-class SchedulerApplierTypeRef : TypeReference<Architecture.SchedulerApplier>()
+internal class SchedulerApplierTypeRef : TypeReference<Architecture.SchedulerApplier>()

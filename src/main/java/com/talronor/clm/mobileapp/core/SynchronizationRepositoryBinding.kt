@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the Architecture.SynchronizationRepository interface type for runtime lookup.
  */
-class SynchronizationRepositoryBinding : TypeReference<Architecture.SynchronizationRepository>()
+internal class SynchronizationRepositoryBinding : TypeReference<Architecture.SynchronizationRepository>()

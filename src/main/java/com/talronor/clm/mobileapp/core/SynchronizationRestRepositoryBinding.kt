@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the concrete REST repository class rather than the repository interface.
  */
-class SynchronizationRestRepositoryBinding : TypeReference<SynchronizationRestRepository>()
+internal class SynchronizationRestRepositoryBinding : TypeReference<SynchronizationRestRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the SynchronizationUseCase type nested inside SynchronizationContract.
  */
-class SynchronizationUseCaseBinding : TypeReference<SynchronizationContract.SynchronizationUseCase>()
+internal class SynchronizationUseCaseBinding : TypeReference<SynchronizationContract.SynchronizationUseCase>()

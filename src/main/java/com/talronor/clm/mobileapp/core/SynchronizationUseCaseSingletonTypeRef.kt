@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for the SynchronizationUseCase binding; the subclass carries the type argument.
  */
-class SynchronizationUseCaseSingletonTypeRef: TypeReference<SynchronizationUseCase>()
+internal class SynchronizationUseCaseSingletonTypeRef: TypeReference<SynchronizationUseCase>()

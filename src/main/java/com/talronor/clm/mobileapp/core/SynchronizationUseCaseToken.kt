@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for resolving the synchronization use case through Kodein.
  */
-class SynchronizationUseCaseToken: TypeReference<SynchronizationContract.SynchronizationUseCase>()
+internal class SynchronizationUseCaseToken: TypeReference<SynchronizationContract.SynchronizationUseCase>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Separate token for the router lookup in the tagged handler.
  */
-class TaggedRouterToken: TypeReference<Router>()
+internal class TaggedRouterToken: TypeReference<Router>()

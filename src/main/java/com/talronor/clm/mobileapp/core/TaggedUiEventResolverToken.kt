@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Separate token for the tagged resolver lookup, same UiEventResolver type.
  */
-class TaggedUiEventResolverToken: TypeReference<UiEventResolver>()
+internal class TaggedUiEventResolverToken: TypeReference<UiEventResolver>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for the ThemingUseCase binding; the subclass carries the type argument.
  */
-class ThemingUseCaseSingletonTypeRef: TypeReference<ThemingUseCase>()
+internal class ThemingUseCaseSingletonTypeRef: TypeReference<ThemingUseCase>()

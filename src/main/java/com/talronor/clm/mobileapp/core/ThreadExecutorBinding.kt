@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the ThreadExecutor utility type for runtime lookup.
  */
-class ThreadExecutorBinding : TypeReference<ThreadExecutor>()
+internal class ThreadExecutorBinding : TypeReference<ThreadExecutor>()

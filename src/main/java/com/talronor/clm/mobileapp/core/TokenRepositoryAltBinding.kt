@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the same TokenRepository type as TokenRepositoryBinding, through a separate class.
  */
-class TokenRepositoryAltBinding : TypeReference<Architecture.TokenRepository>()
+internal class TokenRepositoryAltBinding : TypeReference<Architecture.TokenRepository>()

@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the Architecture.TokenRepository interface type for runtime lookup.
  */
-class TokenRepositoryBinding : TypeReference<Architecture.TokenRepository>()
+internal class TokenRepositoryBinding : TypeReference<Architecture.TokenRepository>()

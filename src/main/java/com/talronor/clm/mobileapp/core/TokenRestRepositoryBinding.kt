@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the concrete TokenRestRepository class rather than the TokenRepository interface.
  */
-class TokenRestRepositoryBinding : TypeReference<TokenRestRepository>()
+internal class TokenRestRepositoryBinding : TypeReference<TokenRestRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Subclassing keeps the generic type argument available at runtime for Kodein lookups.
  */
-class TokenRestRepositoryTypeReference : TypeReference<TokenRestRepository>()
+internal class TokenRestRepositoryTypeReference : TypeReference<TokenRestRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token letting Kodein look up a UiEventResolver despite erasure.
  */
-class UiEventResolverToken: TypeReference<UiEventResolver>()
+internal class UiEventResolverToken: TypeReference<UiEventResolver>()

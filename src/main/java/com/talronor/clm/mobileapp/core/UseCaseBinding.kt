@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the nested Architecture.UseCase type for runtime lookup.
  */
-class UseCaseBinding : TypeReference<Architecture.UseCase>()
+internal class UseCaseBinding : TypeReference<Architecture.UseCase>()

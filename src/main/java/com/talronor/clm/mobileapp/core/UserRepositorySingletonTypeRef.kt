@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for the UserRepository binding, resolved by its captured generic type.
  */
-class UserRepositorySingletonTypeRef: TypeReference<UserRepository>()
+internal class UserRepositorySingletonTypeRef: TypeReference<UserRepository>()

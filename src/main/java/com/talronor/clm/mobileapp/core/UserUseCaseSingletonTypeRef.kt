@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein key for the UserUseCase binding; subclassing preserves the type argument.
  */
-class UserUseCaseSingletonTypeRef: TypeReference<UserUseCase>()
+internal class UserUseCaseSingletonTypeRef: TypeReference<UserUseCase>()

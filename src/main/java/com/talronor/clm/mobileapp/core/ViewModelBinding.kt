@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures ViewModel<Any> in full; a ViewModel of another argument is a different type.
  */
-class ViewModelBinding : TypeReference<Architecture.ViewModel<Any>>()
+internal class ViewModelBinding : TypeReference<Architecture.ViewModel<Any>>()

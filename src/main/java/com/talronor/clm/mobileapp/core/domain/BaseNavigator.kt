@@ -7,6 +7,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 
 import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.mobileapp.core.Architecture.Navigator.BackstackOption
+import com.talronor.clm.mobileapp.core.Architecture.Navigator.TransistionOption
 import com.talronor.clm.mobileapp.core.R
 import com.talronor.clm.mobileapp.core.presentation.BaseFragment
 import com.talronor.clm.mobileapp.core.util.ActivityWrapper
@@ -31,7 +33,7 @@ class BaseNavigator<T : Architecture.Navigator.NavigationScreen>(initialScreen: 
     }
 
     override fun moveTaskToBack() {
-        activityWrapper.getActivity()?.moveTaskToBack(true)
+        activityWrapper.activity?.moveTaskToBack(true)
     }
 
     override fun currentScreen(): T {
@@ -44,7 +46,7 @@ class BaseNavigator<T : Architecture.Navigator.NavigationScreen>(initialScreen: 
             // back never returns to it.
             if (currentScreen().backstackOption == BackstackOption.WITHOUT) {
                 backstack.pop()
-                activityWrapper.getActivity()?.supportFragmentManager?.popBackStackImmediate()
+                activityWrapper.activity?.supportFragmentManager?.popBackStackImmediate()
             }
         } catch (e: Exception) {
             ClmLogger.log(e.toString())
@@ -64,14 +66,14 @@ class BaseNavigator<T : Architecture.Navigator.NavigationScreen>(initialScreen: 
     }
 
     override fun startActivity(clazz: Class<*>, flags: Int?) {
-        val intent = Intent(activityWrapper.getActivity()?.baseContext, clazz)
+        val intent = Intent(activityWrapper.activity?.baseContext, clazz)
         flags?.let { intent.addFlags(it) }
-        activityWrapper.getActivity()?.startActivity(intent)
+        activityWrapper.activity?.startActivity(intent)
     }
 
     override fun restart() {
-        val intent = activityWrapper.getActivity()?.intent
-        val activity = activityWrapper.getActivity()
+        val intent = activityWrapper.activity?.intent
+        val activity = activityWrapper.activity
         activity?.finish()
         // The intent is read before finish so the same activity can be relaunched with its
         // original extras.
@@ -79,18 +81,18 @@ class BaseNavigator<T : Architecture.Navigator.NavigationScreen>(initialScreen: 
     }
 
     override fun backstackEntries(): Int {
-        return activityWrapper.getActivity()?.supportFragmentManager?.backStackEntryCount ?: 0
+        return activityWrapper.activity?.supportFragmentManager?.backStackEntryCount ?: 0
     }
 
     override fun popBackstack() {
         // Throws EmptyStackException if the stack is empty; callers should check backstackEntries
         // first.
         backstack.pop()
-        activityWrapper.getActivity()?.supportFragmentManager?.popBackStack()
+        activityWrapper.activity?.supportFragmentManager?.popBackStack()
     }
 
     fun changeFragment(to: T, argument: Serializable?) {
-        val fragmentManager = activityWrapper.getActivity()?.supportFragmentManager
+        val fragmentManager = activityWrapper.activity?.supportFragmentManager
 
         fragmentManager?.let {
             val currentFragment = it.findFragmentByTag(createFragmentTag(to, argument))
@@ -136,7 +138,7 @@ class BaseNavigator<T : Architecture.Navigator.NavigationScreen>(initialScreen: 
         "${to.navigationPoint.layoutId}${argument?.hashCode() ?: ""}"
 
     override fun showCLMDialog(dialog: DialogFragment, tag: String , isFullScreen: Boolean) {
-        activityWrapper.getActivity()?.supportFragmentManager?.let {
+        activityWrapper.activity?.supportFragmentManager?.let {
             dialog.show(
                 it.beginTransaction().setTransition(
                     FragmentTransaction.TRANSIT_FRAGMENT_OPEN),

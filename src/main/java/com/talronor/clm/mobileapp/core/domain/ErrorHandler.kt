@@ -68,7 +68,7 @@ class ErrorHandler(private val tokenRepository: Architecture.TokenRepository) : 
             // A non-HTTP throwable, a missing body or a null parse result all fail here and are
             // rethrown unchanged.
             apiErrorAdapter.fromJson((it as HttpException)
-                    .response().errorBody()!!.string())!!
+                    .response()?.errorBody()!!.string())!!
         } catch (e: Throwable) {
             throw it
         }

@@ -12,10 +12,10 @@ class SchedulerApplier : Architecture.SchedulerApplier {
     /**
      * Emissions are delivered on the Android main thread, so UI code downstream may touch views.
      */
-    override fun <T : Any> changeToForegroundSingle(): SingleTransformer<T, T> =
+    override fun <T> changeToForegroundSingle(): SingleTransformer<T, T> =
             SingleTransformer { it.observeOn(AndroidSchedulers.mainThread())}
 
-    override fun <T : Any> changeToForegroundObservable(): ObservableTransformer<T, T> =
+    override fun <T> changeToForegroundObservable(): ObservableTransformer<T, T> =
             ObservableTransformer {  it.observeOn(AndroidSchedulers.mainThread()) }
 
 
@@ -26,16 +26,16 @@ class SchedulerApplier : Architecture.SchedulerApplier {
      * observeOn moves only the downstream emissions to io; the work upstream stays on the thread
      * it was subscribed on.
      */
-    override fun <T : Any> changeToBackgroundSingle(): SingleTransformer<T, T> = SingleTransformer {  it.observeOn(Schedulers.io()) }
+    override fun <T> changeToBackgroundSingle(): SingleTransformer<T, T> = SingleTransformer {  it.observeOn(Schedulers.io()) }
 
     /**
      * subscribeOn moves the upstream work, including the subscription itself, onto the io
      * scheduler.
      */
-    override fun <T : Any> startOnBackground(): ObservableTransformer<T, T> = ObservableTransformer { it.subscribeOn(Schedulers.io())}
+    override fun <T> startOnBackground(): ObservableTransformer<T, T> = ObservableTransformer { it.subscribeOn(Schedulers.io())}
 
     override fun startOnBackgroundCompletable(): CompletableTransformer = CompletableTransformer { it.subscribeOn(Schedulers.io())
     }
 
-    override fun <T : Any> startOnBackgroundSingle(): SingleTransformer<T, T> = SingleTransformer { it.subscribeOn(Schedulers.io()) }
+    override fun <T> startOnBackgroundSingle(): SingleTransformer<T, T> = SingleTransformer { it.subscribeOn(Schedulers.io()) }
 }

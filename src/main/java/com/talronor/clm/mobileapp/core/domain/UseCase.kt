@@ -9,16 +9,14 @@ open class UseCase constructor(private val schedulerApplier: Architecture.Schedu
     /**
      * Results are switched to the foreground scheduler so subscribers can touch the UI directly.
      */
-    override fun getSyncState(): Observable<ApplicationContract.ApplicationState.SyncState> {
-        return applicationState.getSyncState()
+    override val syncState: Observable<ApplicationContract.ApplicationState.SyncState>
+        get() = applicationState.getSyncState()
                 .compose(schedulerApplier.changeToForegroundObservable())
-    }
 
     /**
      * Same scheduler switch as sync state, so network changes arrive on the foreground thread.
      */
-    override fun getNetworkState(): Observable<ApplicationContract.ApplicationState.NetworkState> {
-        return applicationState.getNetworkState()
+    override val networkState: Observable<ApplicationContract.ApplicationState.NetworkState>
+        get() = applicationState.getNetworkState()
                 .compose(schedulerApplier.changeToForegroundObservable())
-    }
 }

@@ -37,9 +37,9 @@ open class BaseActivity: AppCompatActivity(), BaseRouter.BackHandler {
         shortcutHandler = application.injector().instance()
         presenter = application.injector().with(this as FragmentActivity).instance()
 
-        if (presenter is BasePresenter<*>) {
+        if (presenter is BasePresenter<*, *>) {
             lifecycle.addObserver(presenter as LifecycleObserver)
-            (presenter as BasePresenter<*>).observe(this)
+            (presenter as BasePresenter<*, *>).observe(this)
         }
 
         // Communication setup runs only on a fresh start; after a configuration change or process

@@ -53,7 +53,7 @@ class BaseFragment : Fragment() {
             view = inflater.inflate(layoutId, container, false)
             view.let {
                 (it as? Architecture.CustomView)?.init()
-                (it as? Architecture.Screen)?.inject(this)
+                (it as? Architecture.Screen<*>)?.inject(this)
             }
         }
         return view
@@ -102,7 +102,7 @@ class BaseFragment : Fragment() {
     }
 
     private fun setLifecycleObserver() {
-        (view as? Architecture.Screen)?.run {
+        (view as? Architecture.Screen<*>)?.run {
             (presenter as? BasePresenter<*, *>)?.let {
                 lifecycleOwner?.let { owner ->
                     owner.lifecycle.addObserver(it)
@@ -113,7 +113,7 @@ class BaseFragment : Fragment() {
     }
 
     private fun removeLifecycleObserver() {
-        (view as? Architecture.Screen)?.run {
+        (view as? Architecture.Screen<*>)?.run {
             (presenter as? BasePresenter<*, *>)?.let {
                 lifecycleOwner?.lifecycle?.removeObserver(it)
             }

@@ -62,12 +62,12 @@ abstract class BaseViewModel<T>(app: Application) : AndroidViewModel(app),
         fun onSearchChanged()
     }
     override fun setPredicates(
-            clmSort: CLMSortPredicate,
+            clmSort: CLMSortPredicate?,
             filterTypes : ArrayList<CLMFilterPredicate.PredicateFilterDataAll>){
         singleton.filterPredicate.typesFilter = filterTypes
 
         singleton.observers.forEach {
-            it.onFilterChanged()
+            it?.onFilterChanged()
         }
     }
 
@@ -144,7 +144,7 @@ abstract class BaseViewModel<T>(app: Application) : AndroidViewModel(app),
 
     override fun setSearch(){
         singleton.observersSearch.forEach {
-            it.onSearchChanged()
+            it?.onSearchChanged()
         }
     }
 
@@ -172,9 +172,11 @@ abstract class BaseViewModel<T>(app: Application) : AndroidViewModel(app),
         model.removeObserver(observer)
     }
 
-    override fun getState(): T {
-        return model.value ?: getDefaultViewState()
-    }
+    override val state: T
+        get() = model.value ?: getDefaultViewState()
+
+    @JvmName("currentState")
+    fun getState(): T = state
 
     override fun observeEvents(lifecycleOwner: LifecycleOwner, observer: Observer<ViewStateEvent<ResultEventData>>) {
         events.observe(lifecycleOwner, observer)
@@ -249,7 +251,7 @@ abstract class BaseViewModel<T>(app: Application) : AndroidViewModel(app),
     }
 
     interface ApplicationViewState {
-        val stateNetwork: String
-        val stateSync: String
+        val stateNetwork: String?
+        val stateSync: String?
     }
 }

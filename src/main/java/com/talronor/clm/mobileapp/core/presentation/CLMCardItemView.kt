@@ -42,7 +42,7 @@ class CLMCardItemView @JvmOverloads constructor(
         imageRenderer.render(
             itemImage,
             item.itemImageId,
-            placeholderResourceId = R.drawable.placeholder)
+            placeholder = R.drawable.placeholder)
 
         if (item.isSpecialForYou) {
             specialLayout.visibility = View.VISIBLE
@@ -97,8 +97,8 @@ class CLMCardItemView @JvmOverloads constructor(
 
         if (item.partnerId != null) {
             imageRenderer.renderCircular(partnerImage,
-                    imageToLoadId = item.partnerId,
-                    placeholderResourceId = R.drawable.icon
+                    imageId = item.partnerId,
+                    placeholder = R.drawable.icon
             )
             partnerImage.visibility = View.VISIBLE
         } else {
@@ -123,7 +123,7 @@ class CLMCardItemView @JvmOverloads constructor(
         // Runs after rating and points are shown, so small cards always hide both, even when
         // values are present.
         if (item.isSmallVersion == true) {
-            itemTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, styleResolver.resolveFont(R.string.styles_font_header_2).fontSize)
+            itemTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, styleResolver.resolveFont(R.string.styles_font_header_2).fontSize.toFloat())
             itemRating.visibility = View.GONE
             itemTitle.maxLines = 1
             itemPoints.visibility = View.GONE

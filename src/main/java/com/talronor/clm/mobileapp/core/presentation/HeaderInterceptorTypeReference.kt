@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Lets Kodein look up the binding by its full type rather than an erased class.
  */
-class HeaderInterceptorTypeReference : TypeReference<Architecture.HeaderInterceptor>()
+internal class HeaderInterceptorTypeReference : TypeReference<Architecture.HeaderInterceptor>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Used to fetch the menu view whose menu is rebuilt after a language change.
  */
-class MenuViewTypeReference : TypeReference<MenuContract.View>()
+internal class MenuViewTypeReference : TypeReference<MenuContract.View>()

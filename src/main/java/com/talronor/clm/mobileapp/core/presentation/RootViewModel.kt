@@ -30,7 +30,7 @@ class RootViewModel(
                 if (!success) {
                     // Only a failed refresh changes state; a later success never resets the flag
                     // to false.
-                    state = state.copy(refreshTokenExpired = !success)
+                    setState(state.copy(refreshTokenExpired = !success))
                 }
             }
         ).addTo(disposables)

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps the generic type so Kodein can resolve the parameterised binding.
  */
-class SynchronizationRepositoryTypeReference :
+internal class SynchronizationRepositoryTypeReference :
     TypeReference<Architecture.SynchronizationRepository>()

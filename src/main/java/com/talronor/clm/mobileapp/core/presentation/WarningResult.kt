@@ -3,4 +3,4 @@ package com.talronor.clm.mobileapp.core.presentation
 /**
  * Result event with no data payload.
  */
-open class WarningResult(): ResultEventData(null)
+open class WarningResult(): ResultEventData()

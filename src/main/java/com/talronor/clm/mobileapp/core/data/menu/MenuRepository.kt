@@ -48,11 +48,11 @@ class MenuRepository : UseCase, MenuContract.MenuRepository, Architecture.LocalR
         localRepository.save(obj)
     }
 
-    override fun <T> getList(type: Class<T>, predicate: Predicate?): MutableList<T> {
+    override fun <T> getList(type: Class<T>, predicate: Predicate?): List<T> {
         return localRepository.getList(type, predicate)
     }
 
-    override fun <T> getListCopy(type: Class<T>, predicate: Predicate?): MutableList<T> {
+    override fun <T> getListCopy(type: Class<T>, predicate: Predicate?): List<T> {
         return localRepository.getListCopy(type, predicate)
     }
 
@@ -64,23 +64,23 @@ class MenuRepository : UseCase, MenuContract.MenuRepository, Architecture.LocalR
         return localRepository.getObservableList(type, predicate, clmSort, filter, clmCount)
     }
 
-    override fun <T> getList(type: Class<T>, predicate: CLMFilterPredicate?, clmSort: CLMSortPredicate?): MutableList<T> {
+    override fun <T> getList(type: Class<T>, predicate: CLMFilterPredicate?, clmSort: CLMSortPredicate?): List<T> {
         return localRepository.getList(type, predicate, clmSort)
     }
 
-    override fun <T> getListCopy(type: Class<T>, predicate: CLMFilterPredicate?, clmSort: CLMSortPredicate?): MutableList<T> {
+    override fun <T> getListCopy(type: Class<T>, predicate: CLMFilterPredicate?, clmSort: CLMSortPredicate?): List<T> {
         return localRepository.getListCopy(type, predicate, clmSort)
     }
 
-    override fun <T> get(type: Class<T>): T? {
+    override fun <T> get(type: Class<T>): T {
         return localRepository.get(type)
     }
 
-    override fun <T> getById(type: Class<T>, id: Long): T? {
+    override fun <T> getById(type: Class<T>, id: Long): T {
         return localRepository.getById(type, id)
     }
 
-    override fun <T> getById(type: Class<T>, id: String): T? {
+    override fun <T> getById(type: Class<T>, id: String): T {
         return localRepository.getById(type, id)
     }
 
@@ -140,7 +140,7 @@ class MenuRepository : UseCase, MenuContract.MenuRepository, Architecture.LocalR
      * Passes straight through; the rule for which stored rows of the type are removed is left to
      * the local repository.
      */
-    override fun <T, T2> deleteNotExistingIn(list: List<T>, type: Class<T>, idFieldName: String, idFieldType: Architecture.IdFieldType, sharedFieldName: String?, sharedFieldValue: T2) {
+    override fun <T, T2> deleteNotExistingIn(list: List<T>, type: Class<T>, idFieldName: String, idFieldType: Architecture.IdFieldType, sharedFieldName: String?, sharedFieldValue: T2?) {
         localRepository.deleteNotExistingIn(list, type, idFieldName, idFieldType, sharedFieldName, sharedFieldValue)
     }
 
@@ -152,7 +152,7 @@ class MenuRepository : UseCase, MenuContract.MenuRepository, Architecture.LocalR
         return localRepository.getObservable(type)
     }
 
-    override fun <T, T2> getObservable(type: Class<T>, fieldName: String?, fieldValue: T2): Observable<ClmOptional<T>> {
+    override fun <T, T2> getObservable(type: Class<T>, fieldName: String?, fieldValue: T2?): Observable<ClmOptional<T>> {
         return localRepository.getObservable(type, fieldName, fieldValue)
     }
 

@@ -8,6 +8,6 @@ interface AuthorizationData {
 	val access_token: String
 	val token_type: String
 	val refresh_token: String
-	val payload: Payload
+	val payload: Payload?
 	val tokenModel: TokenModel?
 }

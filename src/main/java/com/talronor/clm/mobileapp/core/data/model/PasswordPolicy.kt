@@ -1,7 +1,7 @@
 package com.talronor.clm.mobileapp.core.data.model
 
 interface PasswordPolicy {
-    var rule: String
+    var rule: String?
     val channel: String?
     val id: Long
     val message: String?

@@ -4,5 +4,5 @@ package com.talronor.clm.mobileapp.core.data.model
  * Wraps a single non-null Otp.
  */
 interface Payload {
-    val otp: Otp
+    val otp: Otp?
 }

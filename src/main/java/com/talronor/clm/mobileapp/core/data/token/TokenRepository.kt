@@ -110,7 +110,8 @@ class TokenRepository (private val localRepository: Architecture.LocalRepository
             }}
     }
 
-    override fun isLoggedIn(): Boolean =  userRepository.getUserData()?.loggedIn?:false
+    override val isLoggedIn: Boolean
+        get() = userRepository.getUserData()?.loggedIn ?: false
 
     @SuppressLint("CheckResult")
     override fun refreshTokenWithOtp(otpToken: String): Completable {

@@ -37,13 +37,13 @@ class ThemingUseCase(private val clmColorContainer: CLMColorContainer,
     override fun initializeColorPalette(): Completable {
         return Completable
                 .fromCallable {
-                    val parameters = clmColorContainer.colorPalette.keys
+                    val parameters = clmColorContainer.getColorPalette().keys
                     val colors = localRepository
                             .getList(com.talronor.clm.mobileapp.core.data.model.Parameter::class.java)
                             .filter { parameters.contains(it.code) }
                     // Changes go into a copy, and the container receives the whole palette in one
                     // set call.
-                    val paletteCopy = clmColorContainer.colorPalette.toMutableMap()
+                    val paletteCopy = clmColorContainer.getColorPalette().toMutableMap()
 
                     colors.forEach { parameter ->
                         try {

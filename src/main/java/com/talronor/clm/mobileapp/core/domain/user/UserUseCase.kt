@@ -61,7 +61,7 @@ class UserUseCase(
                     .map {
                         // The wipe comes before the save, so the logged-out user record is written
                         // back after it.
-                        repository.removeAllDataExcept(*realmDataConfig.getNotRemovableClasses())
+                        repository.removeAllDataExcept(*realmDataConfig.notRemovableClasses)
                         repository.save(it)
                     }
             )
@@ -80,7 +80,7 @@ class UserUseCase(
     override fun clearUserData(): Completable {
         return Completable
             .fromCallable {
-                repository.removeAllDataExcept(*realmDataConfig.getNotRemovableClasses())
+                repository.removeAllDataExcept(*realmDataConfig.notRemovableClasses)
             }
             .subscribeOn(Schedulers.from(threadExecutor))
             .observeOn(AndroidSchedulers.mainThread())

@@ -22,7 +22,7 @@ import com.talronor.clm.mobileapp.core.util.components.OnRangeSeekbarChangeListe
 import com.talronor.clm.mobileapp.core.util.components.styles.CLMButtonStyles
 import java.util.Locale
 
-class CLMFilterAdapter(override var context: Context, listFilter: MutableList<FilterSortType>) :
+class CLMFilterAdapter(context: Context, listFilter: MutableList<FilterSortType>) :
     BaseFilterAdapter(context, listFilter) {
 
     override fun logicItemTypeEqualListFilter(holder: RecyclerView.ViewHolder, filterPosition: Int) {

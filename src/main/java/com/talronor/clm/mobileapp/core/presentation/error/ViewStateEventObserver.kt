@@ -14,7 +14,7 @@ class ViewStateEventObserver(val uiEventHandler: Architecture.UiEventHandler) : 
     override fun onChanged(errorEvent: ViewStateEvent<out ResultEventData>?) {
         // contentIfNotHandled is null once the event has been consumed, so each event reaches the
         // handler at most once, even when it is observed again.
-        errorEvent?.contentIfNotHandled?.let { eventResult ->
+        errorEvent?.getContentIfNotHandled()?.let { eventResult ->
             when (eventResult) {
                 is SuccessResult -> {
                     uiEventHandler.handleSuccessEvent(eventResult)

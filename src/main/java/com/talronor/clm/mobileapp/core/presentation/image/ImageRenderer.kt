@@ -14,7 +14,7 @@ import io.reactivex.Single
 import java.util.concurrent.ExecutionException
 
 interface ImageRenderer {
-    fun render(imageView: ImageView, imageId: String, placeholder: Int = R.drawable.placeholder)
+    fun render(imageView: ImageView, imageId: String?, placeholder: Int = R.drawable.placeholder)
 
     /**
      * Loads into a Glide target instead of a view, so the caller owns the target and decides what
@@ -33,7 +33,7 @@ interface ImageRenderer {
 
     fun renderCircular(
             imageView: ImageView,
-            imageId: String,
+            imageId: String?,
             placeholder: Int = R.drawable.placeholder,
             onLoadFailedListener:(() -> Unit)? = null,
             onResourceReadyListener:((Bitmap) -> Unit)? = null
@@ -41,7 +41,7 @@ interface ImageRenderer {
 
     fun renderRounded(
             imageView: ImageView,
-            imageId: String,
+            imageId: String?,
             cornerRadius:Float = 15f,
             placeholder: Int = R.drawable.placeholder
     )
@@ -79,7 +79,7 @@ interface ImageRenderer {
      */
     fun renderImageCustom(
             imageView: ImageView,
-            imageId: String,
+            imageId: String?,
             onLoadFailedListener:() -> Unit = {},
             onResourceReadyListener:(Drawable) -> Unit)
 

@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import com.talronor.clm.mobileapp.core.MenuContract
 import com.talronor.clm.mobileapp.core.R
 import com.talronor.clm.mobileapp.core.util.injector
-import com.github.salomonbrys.kodein.Instance
-import com.github.salomonbrys.kodein.With
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.with
 import kotlinx.android.synthetic.main.view_menu.view.*
 
 class CLMMenuView @JvmOverloads constructor(
@@ -44,7 +44,7 @@ class CLMMenuView @JvmOverloads constructor(
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         inflater.inflate(R.layout.view_menu, this, true)
         // The injector receives this view so the presenter it builds is bound to it.
-        presenter = context.injector().With<MenuContract.View>(this as MenuContract.View).Instance()
+        presenter = context.injector().with<MenuContract.View>(this as MenuContract.View).instance()
     }
 
     override fun setActive(itemId: Int) {

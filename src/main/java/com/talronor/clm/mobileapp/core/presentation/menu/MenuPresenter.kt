@@ -8,7 +8,7 @@ class MenuPresenter (view: MenuContract.View, router: Architecture.Router): Menu
     init {
         // The menu starts hidden; callers must call show() to display it.
         view.hide()
-        view.supplyMenu(router.bottomMenu)
+        view.supplyMenu(router.getBottomMenu())
     }
 
 }

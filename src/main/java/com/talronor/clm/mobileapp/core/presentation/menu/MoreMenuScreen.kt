@@ -75,7 +75,7 @@ class MoreMenuScreen @JvmOverloads constructor(context: Context, attrs: Attribut
         super.init()
         // menu must be set here before render runs, because render reads moreMenuPositions from
         // it.
-        menu = context.injector().instance<Architecture.Router>().bottomMenu
+        menu = context.injector().instance<Architecture.Router>().getBottomMenu()
         list.setViewTypes(
             listOf(
                 Architecture.CLMListView.ViewType(MenuContract.VIEW_TYPE_NORMAL, R.layout.item_more_menu),
@@ -118,6 +118,8 @@ class MoreMenuScreen @JvmOverloads constructor(context: Context, attrs: Attribut
                                 .replace(R.id.bottomSocial, BaseFragment.newInstance(screen.screen!!.navigationPoint.layoutId))
                                 .commit()
                         }
+
+                        null -> {}
                     }
                 }
             }

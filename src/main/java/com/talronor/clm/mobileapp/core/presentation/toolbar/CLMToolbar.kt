@@ -123,7 +123,7 @@ constructor (
 
     // The text title and the image title are mutually exclusive; showing one always hides the
     // other.
-    override fun setTitle(title: String, type: TextView.BufferType) {
+    override fun setTitle(title: String, type: TextView.BufferType?) {
         toolbar_title_image.visibility = View.GONE
         toolbar_title.text = title
         toolbar_title.visibility = View.VISIBLE
@@ -135,7 +135,7 @@ constructor (
         toolbar_title.visibility = View.VISIBLE
     }
 
-    override fun setImageTitle(drawable: Drawable) {
+    override fun setImageTitle(drawable: Drawable?) {
         toolbar_title.visibility = View.GONE
         toolbar_title_image.setImageDrawable(drawable)
         toolbar_title_image.visibility = View.VISIBLE
@@ -154,7 +154,7 @@ constructor (
         toolbar_title.setPadding((16 * context.resources.displayMetrics.density).toInt(), 0, 0, 0)
     }
 
-    override fun setFirstRightCustomIcon(drawable: Drawable) {
+    override fun setFirstRightCustomIcon(drawable: Drawable?) {
         custom_icon_right.setImageDrawable(drawable)
         custom_icon_right.visibility = View.VISIBLE
         // The click listener is only attached if the callback was set before this call; setting
@@ -163,14 +163,14 @@ constructor (
     }
 
     // Showing the second right icon hides the first one.
-    override fun setSecondRightCustomIcon(drawable: Drawable) {
+    override fun setSecondRightCustomIcon(drawable: Drawable?) {
         custom_icon_right_v2.setImageDrawable(drawable)
         custom_icon_right_v2.visibility = View.VISIBLE
         custom_icon_right.visibility = GONE
         onSecondRightIconClick?.let { custom_icon_right_v2.setOnClickListener { onSecondRightIconClick!!.invoke() } }
     }
 
-    override fun setLeftCustomIcon(drawable: Drawable) {
+    override fun setLeftCustomIcon(drawable: Drawable?) {
         // The back arrow stays invisible rather than gone so the layout keeps its position.
         back.visibility = View.INVISIBLE
         custom_icon_left.setImageDrawable(drawable)
@@ -191,7 +191,7 @@ constructor (
         custom_tv_right.setTextColor(color)
     }
 
-    override fun setBackgroundImage(drawable: Drawable) {
+    override fun setBackgroundImage(drawable: Drawable?) {
         background_image.setImageDrawable(drawable)
     }
 
@@ -199,7 +199,7 @@ constructor (
         root.setBackgroundColor(colorRes)
     }
 
-    override fun setBackgroundDrawable(drawable: Drawable) {
+    override fun setBackgroundDrawable(drawable: Drawable?) {
         root?.background = drawable
     }
 

@@ -4,7 +4,7 @@ import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 
 open class Dictionary(override var code: String = "",
-                      override var domain: String = "",
+                      override var domain: String? = "",
                       override var value: String = "",
                       override var imageId: Long? = null) : RealmObject(), com.talronor.clm.mobileapp.core.data.model.Dictionary {
 

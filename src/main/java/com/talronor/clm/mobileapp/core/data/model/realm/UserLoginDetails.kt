@@ -12,13 +12,13 @@ import io.realm.annotations.PrimaryKey
 open class UserLoginDetails(
     @PrimaryKey
     var id: Long = SINGLETON_ID,
-    override var login: String = "",
+    override var login: String? = "",
     override var programId: Long? = null,
     override var socialToken: String? = "",
     override var socialDomain: String? = "",
     override var firebaseToken: String? = null,
     override var loggedIn: Boolean = false,
-    override var encryptedPassword: String = "",
+    override var encryptedPassword: String? = "",
     override var loggedAsGuest: Boolean = false,
     override var deviceId: String? = ""
 ) : RealmObject(), com.talronor.clm.mobileapp.core.data.model.UserLoginDetails

@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import io.realm.RealmList
 import io.realm.RealmModel
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 
 /**
@@ -46,7 +45,7 @@ class RealmListAdapter<T : RealmModel>(
          * moves on to the next factory.
          */
         val FACTORY = object : JsonAdapter.Factory {
-            override fun create(type: Type, annotations: Set<Annotation?>, moshi: Moshi): JsonAdapter<RealmList<RealmModel>>? {
+            override fun create(type: Type, annotations: MutableSet<out Annotation>, moshi: Moshi): JsonAdapter<RealmList<RealmModel>>? {
                 val rawType = Types.getRawType(type)
                 if (rawType == RealmList::class.java) {
                     // The element adapter is looked up from the list's type argument, so that type

@@ -5,7 +5,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import io.realm.RealmList
 import io.realm.RealmObject
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 
 /**
@@ -13,7 +12,7 @@ import java.lang.reflect.Type
  */
 class RealmListJsonAdapterFactory : JsonAdapter.Factory {
 
-    override fun create(type: Type, annotations: Set<Annotation?>, moshi: Moshi): JsonAdapter<*>? {
+    override fun create(type: Type, annotations: MutableSet<out Annotation>, moshi: Moshi): JsonAdapter<*>? {
         val rawType = Types.getRawType(type)
         // Annotated types are turned down so that qualifier-specific adapters can handle them.
         if (annotations.isNotEmpty()) {

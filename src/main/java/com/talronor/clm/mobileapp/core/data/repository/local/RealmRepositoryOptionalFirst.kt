@@ -10,6 +10,6 @@ import io.realm.RealmResults
  */
 internal object RealmRepositoryOptionalFirst : Function<RealmResults<RealmModel>, ClmOptional<RealmModel>> {
 
-    override fun apply(it: RealmResults<RealmModel>) = ClmOptional.of(if (it.isNotEmpty()) it[0] else null)
+    override fun apply(it: RealmResults<RealmModel>) = ClmOptional.of<RealmModel>(if (it.isNotEmpty()) it[0] else null)
 
 }

@@ -7,6 +7,7 @@ import com.talronor.clm.mobileapp.core.domain.synchronize.SynchronizationContrac
  */
 class ConfigurationSynchronizationIntervalConfig(val time: Long) : SynchronizationContract.ConfigurationSynchronizationInterval {
 
-    override fun getInterval() = time
+    override val interval: Long
+        get() = time
 
 }

@@ -5,7 +5,7 @@ import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 
-internal interface ImageRepositoryContract {
+interface ImageRepositoryContract {
 
     /**
      * The Authorization header is passed in per call, so the caller must supply a current

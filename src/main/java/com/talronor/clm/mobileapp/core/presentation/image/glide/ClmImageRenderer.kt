@@ -53,14 +53,14 @@ class ClmImageRenderer(val fragment: Context): ImageRenderer {
             .into(imageView)
     }
 
-    override fun renderVisualWithParams(imageView: ImageView, id: VisualUrlWithParams, placeholder: Int, onLoadFailedListener: () -> Unit, onResourceReadyListener: (Drawable?) -> Unit) {
+    override fun renderVisualWithParams(imageView: ImageView, id: VisualUrlWithParams, placeholder: Int, onLoadFailedListener: (() -> Unit)?, onResourceReadyListener: ((Drawable) -> Unit)?) {
         GlideApp.with(fragment)
             .load(id)
             .placeholder(ContextCompat.getDrawable(fragment, placeholder))
             .into(imageView)
     }
 
-    override fun renderVisualCouponWithParams(imageView: ImageView, id: VisualUrlCouponWithParams, placeholder: Int, onLoadFailedListener: () -> Unit, onResourceReadyListener: (Drawable?) -> Unit) {
+    override fun renderVisualCouponWithParams(imageView: ImageView, id: VisualUrlCouponWithParams, placeholder: Int, onLoadFailedListener: (() -> Unit)?, onResourceReadyListener: ((Drawable) -> Unit)?) {
         GlideApp.with(fragment)
             .load(id)
             .placeholder(ContextCompat.getDrawable(fragment, placeholder))
@@ -84,7 +84,7 @@ class ClmImageRenderer(val fragment: Context): ImageRenderer {
         }
     }
 
-    override fun renderCircular(imageView: ImageView, imageId: String?, placeholder: Int, onLoadFailedListener: () -> Unit, onResourceReadyListener: (Bitmap?) -> Unit) {
+    override fun renderCircular(imageView: ImageView, imageId: String?, placeholder: Int, onLoadFailedListener: (() -> Unit)?, onResourceReadyListener: ((Bitmap) -> Unit)?) {
         GlideApp.with(fragment)
                 .asBitmap()
                 .load(imageId)

@@ -39,7 +39,7 @@ internal class RealmPredicateFactory: PredicateFactory {
      */
     override fun limit(predicate: Predicate?, count: Long): Predicate {
         require(predicate == null || predicate is RealmPredicate)
-        return RealmPredicateLimit(predicate as RealmPredicate?, count)
+        return RealmPredicateLimit(predicate as RealmPredicate?, count.toLong())
     }
 
     /**
@@ -47,7 +47,7 @@ internal class RealmPredicateFactory: PredicateFactory {
      */
     override fun limit(predicate: Predicate?, count: Int): Predicate {
         require(predicate == null || predicate is RealmPredicate)
-        return RealmPredicateLimit(predicate as RealmPredicate?, count)
+        return RealmPredicateLimit(predicate as RealmPredicate?, count.toLong())
     }
 
     /**
