@@ -274,13 +274,13 @@ interface Architecture {
     interface Presenter
 
     interface CustomView {
-        val context: Context
+        fun getContext(): Context
 
         fun init() {
             // Nothing is logged when viewName() returns null; Screen overrides it with the class's
             // simple name, so every Screen is logged unless it overrides viewName() back to null.
             viewName()?.let { viewName ->
-                (context.injector() as KodeinAwareBase).kodein
+                (getContext().injector() as KodeinAwareBase).kodein
                     .Instance(object : TypeReference<ClmAnalytics>() {}, null)
                     .logView(viewName, null)
             }
@@ -345,7 +345,7 @@ interface Architecture {
         fun setLayout(@LayoutRes layoutId: Int = -1, @LayoutRes gridLayoutId: Int = -1)
         fun setViewTypes(viewTypes: List<ViewType>)
         fun setGridColumns(columns: Int)
-        fun render(renderable: Renderable?)
+        fun render(renderable: Renderable)
         fun notifyDataSetChanged()
         fun setHasStableIds(stableIds: Boolean)
         fun toggleListMode()

@@ -149,7 +149,7 @@ class CLMListView @JvmOverloads constructor(
      * Storing the renderable is what moves the item count from -1 to its real size, so it must
      * happen before the visibility check and the refresh.
      */
-    override fun render(renderable: Renderable?) {
+    override fun render(renderable: Renderable) {
         this.renderable = renderable
         showListOrEmptyView()
         adapter.notifyDataSetChanged()

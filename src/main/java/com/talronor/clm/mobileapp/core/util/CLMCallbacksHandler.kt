@@ -13,7 +13,7 @@ class CLMCallbacksHandler : Architecture.CLMCallbacksHandler {
         observers.add(callback)
     }
 
-    override fun removeCallback(callback: Architecture.CLMCallback) {
+    override fun removeCallback(callback: Architecture.CLMCallback?) {
         observers.remove(callback)
     }
 
@@ -22,15 +22,17 @@ class CLMCallbacksHandler : Architecture.CLMCallbacksHandler {
         observers.toList().forEach { callback -> callback.activityResult(requestCode, resultCode, data) }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        observers.toList().forEach { callback -> callback.onRequestPermissionsResult(requestCode, permissions, grantResults) }
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>?, grantResults: IntArray?) {
+        // Null arrays reach the callbacks as empty ones.
+        observers.toList().forEach { callback -> callback.onRequestPermissionsResult(requestCode, permissions ?: emptyArray(), grantResults ?: IntArray(0)) }
     }
 
     /**
      * Stops at the first callback that handles the intent and returns true; returns false when
-     * none does, including when there are no callbacks.
+     * none does, including when there are no callbacks or the intent is null.
      */
-    override fun onNewIntent(intent: Intent): Boolean {
+    override fun onNewIntent(intent: Intent?): Boolean {
+        if (intent == null) return false
         observers.toList().forEach { callback ->
             if (callback.onNewIntent(intent))
                 return true

@@ -17,15 +17,15 @@ class DefaultUiEventResolver(val view: Architecture.CustomView) : Architecture.U
      * One dialog is built up front and reused; showProgress and hideProgress only toggle its
      * visibility.
      */
-    var progressDialog: AlertDialog = AlertDialog.Builder(view.context).run {
+    var progressDialog: AlertDialog = AlertDialog.Builder(view.getContext()).run {
         setView(R.layout.dialog_progress_bar)
         create()
     }
 
     override fun showProgress() {
         // A missing context gives 0 for width and height.
-        val dialogWidth = view.context?.resources?.getDimension(R.dimen.progress_dialog_width)?.toInt() ?: 0
-        val dialogHeight = view.context?.resources?.getDimension(R.dimen.progress_dialog_height)?.toInt() ?: 0
+        val dialogWidth = view.getContext().resources?.getDimension(R.dimen.progress_dialog_width)?.toInt() ?: 0
+        val dialogHeight = view.getContext().resources?.getDimension(R.dimen.progress_dialog_height)?.toInt() ?: 0
 
         progressDialog.show()
         // The size and background are set after show() because the window is only fully set up
@@ -33,7 +33,7 @@ class DefaultUiEventResolver(val view: Architecture.CustomView) : Architecture.U
         progressDialog.window?.setLayout(dialogWidth, dialogHeight)
 
         // The rounded background is shifted down by 12 dp through its top inset.
-        val inset = InsetDrawable(view.context.resources.getDrawable(R.drawable.dialog_rounded_margin), 0, CLMResourcesResolver.convertDpToPx(12, view.context), 0, 0)
+        val inset = InsetDrawable(view.getContext().resources.getDrawable(R.drawable.dialog_rounded_margin), 0, CLMResourcesResolver.convertDpToPx(12, view.getContext()), 0, 0)
         progressDialog.window?.setBackgroundDrawable(inset)
     }
 
@@ -43,7 +43,7 @@ class DefaultUiEventResolver(val view: Architecture.CustomView) : Architecture.U
     }
 
     override fun showSnackbar(messageRes: Int, style: Architecture.UiEventResolver.Style, duration: Architecture.UiEventResolver.Duration, eventAction: UiEventAction?) {
-        showSnackbar(view.context.getString(messageRes), style, duration, eventAction)
+        showSnackbar(view.getContext().getString(messageRes), style, duration, eventAction)
     }
 
     override fun showSnackbar(message: String, style: Architecture.UiEventResolver.Style, duration: Architecture.UiEventResolver.Duration, eventAction: UiEventAction?) {
@@ -76,11 +76,11 @@ class DefaultUiEventResolver(val view: Architecture.CustomView) : Architecture.U
     }
 
     override fun showPopup(titleRes: Int, messageRes: Int, style: Architecture.UiEventResolver.Style, eventAction: UiEventAction?) {
-            showPopup(view.context.getString(titleRes), view.context.getString(messageRes), style, eventAction)
+            showPopup(view.getContext().getString(titleRes), view.getContext().getString(messageRes), style, eventAction)
     }
 
     override fun showPopup(title: String, message: String, style: Architecture.UiEventResolver.Style, eventAction: UiEventAction?) {
-        AlertDialog.Builder(view.context).run {
+        AlertDialog.Builder(view.getContext()).run {
             setTitle(title)
             setMessage(message)
 

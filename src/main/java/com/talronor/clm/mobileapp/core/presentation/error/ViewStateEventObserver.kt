@@ -8,6 +8,7 @@ import com.talronor.clm.mobileapp.core.presentation.ProgressResult
 import com.talronor.clm.mobileapp.core.presentation.ResultEventData
 import com.talronor.clm.mobileapp.core.presentation.SuccessResult
 import com.talronor.clm.mobileapp.core.presentation.ViewStateEvent
+import com.talronor.clm.mobileapp.core.presentation.WarningResult
 
 class ViewStateEventObserver(val uiEventHandler: Architecture.UiEventHandler) : Observer<ViewStateEvent<out ResultEventData>> {
 
@@ -31,6 +32,9 @@ class ViewStateEventObserver(val uiEventHandler: Architecture.UiEventHandler) : 
                 is HideProgressResult ->{
                     uiEventHandler.handleHideProgressEvent(eventResult)
                 }
+
+                // The handler has no warning event, so warnings are not shown.
+                is WarningResult -> {}
             }
         }
     }

@@ -24,7 +24,7 @@ class CLMAnimationView @JvmOverloads constructor(
     init {
         // Positive unit speed and full max progress make the first tap play forward from 0 to 1.
         speed = 1f
-        maxProgress = 1f
+        setMaxProgress(1f)
         loop(false)
 
         // Registered through the override below, so this is also wrapped and playAnimation runs

@@ -11,13 +11,14 @@ class CLMCombinedValidator(
 
     private var failedErrorMessage: String = ""
 
-    override fun getErrorMessage(): String {
+    override val errorMessage: String
+        get() {
         // With useDefaultErrorText, the message comes from the last failed inner validator; before
         // any failure it is empty.
         return if (useDefaultErrorText)
             failedErrorMessage
         else
-            super.getErrorMessage()
+            super.errorMessage
     }
 
     override fun validate(text: CharSequence): Boolean {

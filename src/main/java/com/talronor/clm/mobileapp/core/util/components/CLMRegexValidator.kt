@@ -36,12 +36,13 @@ class CLMRegexValidator constructor(
         return pattern.matcher(text).matches()
     }
 
-    override fun getErrorMessage(): String {
+    override val errorMessage: String
+        get() {
         return if (useDefaultErrorText)
             // Returns an empty message if the validator is not attached to a CLMEditText.
             clmEditText?.context?.getString(R.string.labels_core_validation_pattern) ?: ""
         else
-            super.getErrorMessage()
+            super.errorMessage
     }
 
 }
