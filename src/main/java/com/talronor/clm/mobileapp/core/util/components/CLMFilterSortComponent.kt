@@ -168,7 +168,7 @@ class CLMFilterSortComponent @JvmOverloads constructor(
 
         // Clear resets every option recursively and reports the reset arguments to the listener.
         // The adapter is then told to redraw in reset mode.
-        toolbar.setOnRightCustomButtonClick {
+        toolbar.onRightCustomButtonClick = {
             CLMFilterSortDialog.filterArguments.forEach { filter ->
                 filter.setActive(false)
                 resetSubList(filter.typesFilter)
@@ -176,7 +176,7 @@ class CLMFilterSortComponent @JvmOverloads constructor(
             }
 
             filterListener.onReset(CLMFilterSortDialog.filterArguments)
-            adapter.setReset(true)
+            adapter.isReset = true
             adapter.notifyDataSetChanged()
         }
 

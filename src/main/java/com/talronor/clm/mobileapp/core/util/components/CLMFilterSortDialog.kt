@@ -152,10 +152,10 @@ class CLMFilterSortDialog : DialogFragment(), CLMFilterSortComponent.CLMFilterLi
         // Passes the container with no attachToRoot flag, so the view is attached to it when
         // container is not null.
         val view = inflater.inflate(R.layout.dialog_filter_new, container)
-        val viewModelClass: Class<out BaseViewModel>? = arguments?.getString("modelClass")?.let { Class.forName(it) as Class<out BaseViewModel> }
+        val viewModelClass: Class<out BaseViewModel<*>>? = arguments?.getString("modelClass")?.let { Class.forName(it) as Class<out BaseViewModel<*>> }
         val fM = activity?.supportFragmentManager
         setValueFilterAdapter()
-        view.findViewById<CLMFilterSortComponent>(R.id.filterSort).setFilterListener(this)
+        view.findViewById<CLMFilterSortComponent>(R.id.filterSort).filterListener = this
         viewModelClass?.let {
 
             // Throws if activity is null, since the fragment list is forced with !!.

@@ -4,11 +4,10 @@ import android.view.View
 import com.talronor.clm.mobileapp.core.presentation.dialog.CLMDialog
 
 class CLMSearchDialog : CLMDialog() {
-    override val layout: View
-        get() = TODO("not implemented")
+    override fun getLayout(): View = TODO("not implemented")
 
     companion object {
-        // The layout getter throws when it is read, so any use of this dialog's layout fails.
+        // getLayout() throws when it is called, so any use of this dialog's layout fails.
         fun getInstance() = CLMSearchDialog()
     }
 }

@@ -4,7 +4,7 @@ import com.talronor.clm.mobileapp.core.R
 import com.talronor.clm.mobileapp.core.util.components.CLMProgressBar
 
 /**
- * Progress bar styles differ only in the buffer flag; both use the shadow colour for the track and
+ * Progress bar styles differ only in the separated (segments) flag; both use the shadow colour for the track and
  * the secondary colour for the bar.
  */
 open class CLMProgressBarStyles: CLMStyleContainer<CLMProgressBar.Style>() {
@@ -12,17 +12,17 @@ open class CLMProgressBarStyles: CLMStyleContainer<CLMProgressBar.Style>() {
         addStyle(
             CLMProgressBar.Style(
                 key = PRIMARY,
-                background = R.string.styles_color_shadow,
-                bar = R.string.styles_color_secondary,
+                backgroundColor = R.string.styles_color_shadow,
+                progressColor = R.string.styles_color_secondary,
             )
         )
-        // Same colours as PRIMARY, with buffering enabled.
+        // Same colours as PRIMARY, drawn as separate segments.
         addStyle(
             CLMProgressBar.Style(
                 key = SECONDARY,
-                background = R.string.styles_color_shadow,
-                bar = R.string.styles_color_secondary,
-                buffer = true,
+                backgroundColor = R.string.styles_color_shadow,
+                progressColor = R.string.styles_color_secondary,
+                isSeparated = true,
             )
         )
     }

@@ -14,8 +14,8 @@ open class CLMRadioButtonStyle: CLMStyleContainer<CLMRadioButton.RadioButtonStyl
                 key = PRIMARY,
                 font = R.string.styles_font_header_2,
                 fontColor = R.string.styles_color_onSurface,
-                buttonColor = R.string.styles_color_primary,
-                disabledColor = R.string.styles_color_onSurface_variant
+                checkColorEnable = R.string.styles_color_primary,
+                checkColorDisable = R.string.styles_color_onSurface_variant
             )
         )
         addStyle(
@@ -23,8 +23,8 @@ open class CLMRadioButtonStyle: CLMStyleContainer<CLMRadioButton.RadioButtonStyl
                 key = SECONDARY,
                 font = R.string.styles_font_header_2,
                 fontColor = R.string.styles_color_onSurface,
-                buttonColor = R.string.styles_color_secondary,
-                disabledColor = R.string.styles_color_onSurface_variant
+                checkColorEnable = R.string.styles_color_secondary,
+                checkColorDisable = R.string.styles_color_onSurface_variant
             )
         )
     }
