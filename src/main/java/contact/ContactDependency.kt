@@ -27,7 +27,7 @@ val contactDependency = Kodein.Module(
                 view = dependency.first,
                 navigator = instance(),
                 viewModel = with(dependency.second).instance<ContactViewModel>(),
-                handler = with(dependency.first as Architecture.CustomView).instance()
+                uiEventHandler = with(dependency.first as Architecture.CustomView).instance()
             )
         }
         bind<ContactViewModel>() with factory { fragment: Fragment ->

@@ -41,7 +41,7 @@ class ContactScreen @JvmOverloads constructor(
 
     override fun showToast(message: String) = super.showToast(message)
 
-    override fun viewName(): String = super.viewName()
+    override fun viewName(): String? = super.viewName()
 
     /**
      * The value is replaced by the state's number on each render.

@@ -2,7 +2,7 @@ package contact.presentation
 
 import android.app.Application
 
-import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.mobileapp.core.ApplicationContract
 import com.talronor.clm.mobileapp.core.domain.synchronize.SynchronizationContract
 import com.talronor.clm.mobileapp.core.presentation.BaseViewModel
 import com.talronor.clm.mobileapp.core.util.ClmLogger
@@ -27,7 +27,7 @@ class ContactViewModel(app: Application) : BaseViewModel<ContactContract.Contact
     init {
         // Reload the call-center phone number whenever the network is not disconnected
         useCase.networkState.map { value ->
-            if (value != Architecture.NetworkState.State.DISCONNECTED) {
+            if (value != ApplicationContract.ApplicationState.NetworkState.DISCONNECTED) {
                 // Each non-disconnected emission adds a new subscription to disposables, so
                 // repeated network changes stack fetches.
                 synchronizationUseCase.getParameter("CALLCENTER_PHONE_NUMBER")

@@ -7,5 +7,5 @@ import com.talronor.clm.mobileapp.core.Architecture
  * Aborted status screen, kept on the back stack.
  */
 object ABORTED_TRANSACTION_STATUS_SCREEN : BpScreen(
-    Architecture.Navigator.NavigationScreen(entry = BpAbortedTransactionStatusScreen.ENTRY, backstackOption = Architecture.Navigator.BackstackOption.WITH)
+    Architecture.Navigator.NavigationScreen(navigationPoint = BpAbortedTransactionStatusScreen.ENTRY, backstackOption = Architecture.Navigator.BackstackOption.WITH)
 )

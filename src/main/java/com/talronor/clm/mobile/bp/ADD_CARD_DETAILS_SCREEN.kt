@@ -7,6 +7,6 @@ import com.talronor.clm.mobileapp.core.Architecture
  * Card details entry, kept on the back stack; passes false as BpScreen's second argument.
  */
 object ADD_CARD_DETAILS_SCREEN : BpScreen(
-    Architecture.Navigator.NavigationScreen(entry = BpAddCardDetailsScreen.ENTRY, backstackOption = Architecture.Navigator.BackstackOption.WITH),
+    Architecture.Navigator.NavigationScreen(navigationPoint = BpAddCardDetailsScreen.ENTRY, backstackOption = Architecture.Navigator.BackstackOption.WITH),
     false
 )

@@ -7,5 +7,5 @@ import com.talronor.clm.mobileapp.core.Architecture
  * Debit card entry form, kept on the back stack.
  */
 object ADD_DEBIT_CARD_SCREEN : BpScreen(
-    Architecture.Navigator.NavigationScreen(entry = BpPaymentDebitCardScreen.ENTRY, backstackOption = Architecture.Navigator.BackstackOption.WITH)
+    Architecture.Navigator.NavigationScreen(navigationPoint = BpPaymentDebitCardScreen.ENTRY, backstackOption = Architecture.Navigator.BackstackOption.WITH)
 )

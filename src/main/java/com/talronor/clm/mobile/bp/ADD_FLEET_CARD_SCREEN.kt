@@ -7,5 +7,5 @@ import com.talronor.clm.mobileapp.core.Architecture
  * Fleet card entry form, kept on the back stack.
  */
 object ADD_FLEET_CARD_SCREEN : BpScreen(
-    Architecture.Navigator.NavigationScreen(entry = BpAddFleetCardScreen.ENTRY, backstackOption = Architecture.Navigator.BackstackOption.WITH)
+    Architecture.Navigator.NavigationScreen(navigationPoint = BpAddFleetCardScreen.ENTRY, backstackOption = Architecture.Navigator.BackstackOption.WITH)
 )

@@ -7,5 +7,5 @@ import com.talronor.clm.mobileapp.core.Architecture
  * Authorized status screen is opened WITHOUT the back stack, unlike the aborted one.
  */
 object AUTHORIZED_TRANSACTION_STATUS_SCREEN : BpScreen(
-    Architecture.Navigator.NavigationScreen(entry = BpAuthorizedTransactionStatusScreen.ENTRY, backstackOption = Architecture.Navigator.BackstackOption.WITHOUT)
+    Architecture.Navigator.NavigationScreen(navigationPoint = BpAuthorizedTransactionStatusScreen.ENTRY, backstackOption = Architecture.Navigator.BackstackOption.WITHOUT)
 )

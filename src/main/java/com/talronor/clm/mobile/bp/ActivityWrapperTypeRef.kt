@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to resolve the ActivityWrapper for navigation.
  */
-class ActivityWrapperTypeRef : TypeReference<ActivityWrapper>()
+internal class ActivityWrapperTypeRef : TypeReference<ActivityWrapper>()

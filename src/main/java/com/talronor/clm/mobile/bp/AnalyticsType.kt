@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for analytics; the presenter looks it up under the "google" tag.
  */
-class AnalyticsType : TypeReference<ClmAnalytics>()
+internal class AnalyticsType : TypeReference<ClmAnalytics>()

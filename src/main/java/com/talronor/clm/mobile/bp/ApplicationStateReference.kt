@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps the ApplicationState type for Kodein binding and lookup.
  */
-class ApplicationStateReference : TypeReference<ApplicationContract.ApplicationState>()
+internal class ApplicationStateReference : TypeReference<ApplicationContract.ApplicationState>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for ApplicationContract.ApplicationState in the use case.
  */
-class ApplicationStateType : TypeReference<ApplicationContract.ApplicationState>()
+internal class ApplicationStateType : TypeReference<ApplicationContract.ApplicationState>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to resolve the application state binding.
  */
-class ApplicationStateTypeRef : TypeReference<ApplicationContract.ApplicationState>()
+internal class ApplicationStateTypeRef : TypeReference<ApplicationContract.ApplicationState>()

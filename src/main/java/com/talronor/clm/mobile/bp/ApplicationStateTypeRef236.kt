@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures ApplicationContract.ApplicationState as a type token for Kodein binding lookups.
  */
-class ApplicationStateTypeRef236: TypeReference<ApplicationContract.ApplicationState>()
+internal class ApplicationStateTypeRef236: TypeReference<ApplicationContract.ApplicationState>()

@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
  * Reusable type token for resolving ApplicationContract.ApplicationState from the Kodein
  * container.
  */
-class ApplicationStateTypeReference : TypeReference<ApplicationContract.ApplicationState>()
+internal class ApplicationStateTypeReference : TypeReference<ApplicationContract.ApplicationState>()

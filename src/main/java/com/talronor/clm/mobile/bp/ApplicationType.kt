@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token for the Android Application instance passed to the basket use case.
  */
-class ApplicationType : TypeReference<Application>()
+internal class ApplicationType : TypeReference<Application>()

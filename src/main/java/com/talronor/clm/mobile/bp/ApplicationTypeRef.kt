@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein lookup key for the Application instance; the subclass keeps the generic type at runtime.
  */
-class ApplicationTypeRef : TypeReference<Application>()
+internal class ApplicationTypeRef : TypeReference<Application>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Carries the Application type, including generics, for Kodein type-keyed bindings.
  */
-class ApplicationTypeReference: TypeReference<Application>()
+internal class ApplicationTypeReference: TypeReference<Application>()

@@ -7,5 +7,5 @@ import com.talronor.clm.mobileapp.core.Architecture
  * Badge list screen, kept on the back stack.
  */
 object BADGES_SCREEN : BpScreen(
-    Architecture.Navigator.NavigationScreen(entry = BpBadgesScreen.ENTRY, backstackOption = Architecture.Navigator.BackstackOption.WITH)
+    Architecture.Navigator.NavigationScreen(navigationPoint = BpBadgesScreen.ENTRY, backstackOption = Architecture.Navigator.BackstackOption.WITH)
 )

@@ -7,5 +7,5 @@ import com.talronor.clm.mobileapp.core.Architecture
  * Badge details screen, kept on the back stack.
  */
 object BADGE_DETAILS_SCREEN : BpScreen(
-    Architecture.Navigator.NavigationScreen(entry = BpBadgesDetailsScreen.ENTRY, backstackOption = Architecture.Navigator.BackstackOption.WITH)
+    Architecture.Navigator.NavigationScreen(navigationPoint = BpBadgesDetailsScreen.ENTRY, backstackOption = Architecture.Navigator.BackstackOption.WITH)
 )

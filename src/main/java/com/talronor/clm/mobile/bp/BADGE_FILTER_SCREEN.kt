@@ -7,5 +7,5 @@ import com.talronor.clm.mobileapp.core.Architecture
  * Badge filter screen, kept on the back stack.
  */
 object BADGE_FILTER_SCREEN : BpScreen(
-    Architecture.Navigator.NavigationScreen(entry = BpBadgesFilterScreen.ENTRY, backstackOption = Architecture.Navigator.BackstackOption.WITH)
+    Architecture.Navigator.NavigationScreen(navigationPoint = BpBadgesFilterScreen.ENTRY, backstackOption = Architecture.Navigator.BackstackOption.WITH)
 )

@@ -7,5 +7,5 @@ import com.talronor.clm.mobileapp.core.Architecture
  * Basket checkout screen, kept on the back stack.
  */
 object BASKET_CHECKOUT_SCREEN : BpScreen(
-    Architecture.Navigator.NavigationScreen(entry = BpBasketCheckoutScreen.ENTRY, backstackOption = Architecture.Navigator.BackstackOption.WITH)
+    Architecture.Navigator.NavigationScreen(navigationPoint = BpBasketCheckoutScreen.ENTRY, backstackOption = Architecture.Navigator.BackstackOption.WITH)
 )

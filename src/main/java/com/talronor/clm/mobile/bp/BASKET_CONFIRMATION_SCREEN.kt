@@ -7,5 +7,5 @@ import com.talronor.clm.mobileapp.core.Architecture
  * Basket confirmation screen, kept on the back stack.
  */
 object BASKET_CONFIRMATION_SCREEN : BpScreen(
-    Architecture.Navigator.NavigationScreen(entry = BpBasketConfirmationScreen.ENTRY, backstackOption = Architecture.Navigator.BackstackOption.WITH)
+    Architecture.Navigator.NavigationScreen(navigationPoint = BpBasketConfirmationScreen.ENTRY, backstackOption = Architecture.Navigator.BackstackOption.WITH)
 )

@@ -7,5 +7,5 @@ import com.talronor.clm.mobileapp.core.Architecture
  * Basket summary screen, kept on the back stack.
  */
 object BASKET_SUMMARY_SCREEN : BpScreen(
-    Architecture.Navigator.NavigationScreen(entry = BpBasketSummaryScreen.ENTRY, backstackOption = Architecture.Navigator.BackstackOption.WITH)
+    Architecture.Navigator.NavigationScreen(navigationPoint = BpBasketSummaryScreen.ENTRY, backstackOption = Architecture.Navigator.BackstackOption.WITH)
 )

@@ -7,5 +7,5 @@ import com.talronor.clm.mobileapp.core.Architecture
  * Biometric permission screen, kept on the back stack.
  */
 object BIOMETRIC_PERMISSION_SCREEN : BpScreen(
-    Architecture.Navigator.NavigationScreen(entry = BpBiometricPermissionScreen.ENTRY, backstackOption = Architecture.Navigator.BackstackOption.WITH)
+    Architecture.Navigator.NavigationScreen(navigationPoint = BpBiometricPermissionScreen.ENTRY, backstackOption = Architecture.Navigator.BackstackOption.WITH)
 )

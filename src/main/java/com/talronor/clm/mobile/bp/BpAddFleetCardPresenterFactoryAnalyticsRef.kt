@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token that keeps the generic type of ClmAnalytics at runtime.
  */
-class BpAddFleetCardPresenterFactoryAnalyticsRef: TypeReference<ClmAnalytics>()
+internal class BpAddFleetCardPresenterFactoryAnalyticsRef: TypeReference<ClmAnalytics>()

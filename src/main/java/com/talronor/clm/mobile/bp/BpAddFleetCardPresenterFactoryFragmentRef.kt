@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token that keeps the generic type of Fragment at runtime.
  */
-class BpAddFleetCardPresenterFactoryFragmentRef: TypeReference<Fragment>()
+internal class BpAddFleetCardPresenterFactoryFragmentRef: TypeReference<Fragment>()

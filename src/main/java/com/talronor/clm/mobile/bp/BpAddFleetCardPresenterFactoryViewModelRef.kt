@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token that keeps the generic type of BpAddFleetCardViewModel at runtime.
  */
-class BpAddFleetCardPresenterFactoryViewModelRef: TypeReference<BpPaymentContract.BpAddFleetCardViewModel>()
+internal class BpAddFleetCardPresenterFactoryViewModelRef: TypeReference<BpPaymentContract.BpAddFleetCardViewModel>()

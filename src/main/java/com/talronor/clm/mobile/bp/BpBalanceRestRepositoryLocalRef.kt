@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the local repository of balance REST.
  */
-class BpBalanceRestRepositoryLocalRef : TypeReference<Architecture.LocalRepository>()
+internal class BpBalanceRestRepositoryLocalRef : TypeReference<Architecture.LocalRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for resolving the balance REST repository.
  */
-class BpBalanceRestRepositoryRef : TypeReference<BpBalanceRestRepository>()
+internal class BpBalanceRestRepositoryRef : TypeReference<BpBalanceRestRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the thread executor of balance REST.
  */
-class BpBalanceRestRepositoryThreadExecutorRef : TypeReference<ThreadExecutor>()
+internal class BpBalanceRestRepositoryThreadExecutorRef : TypeReference<ThreadExecutor>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the token repository of balance REST.
  */
-class BpBalanceRestRepositoryTokenRef : TypeReference<Architecture.TokenRepository>()
+internal class BpBalanceRestRepositoryTokenRef : TypeReference<Architecture.TokenRepository>()

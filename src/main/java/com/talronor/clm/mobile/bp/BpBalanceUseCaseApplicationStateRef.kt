@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the first balance application state argument.
  */
-class BpBalanceUseCaseApplicationStateRef : TypeReference<ApplicationContract.ApplicationState>()
+internal class BpBalanceUseCaseApplicationStateRef : TypeReference<ApplicationContract.ApplicationState>()

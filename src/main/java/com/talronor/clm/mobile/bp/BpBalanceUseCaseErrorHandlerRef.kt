@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the balance use case error handler.
  */
-class BpBalanceUseCaseErrorHandlerRef : TypeReference<Architecture.ErrorHandler>()
+internal class BpBalanceUseCaseErrorHandlerRef : TypeReference<Architecture.ErrorHandler>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the balance use case repository.
  */
-class BpBalanceUseCaseRepositoryRef : TypeReference<BpBalanceContract.BpBalanceRepository>()
+internal class BpBalanceUseCaseRepositoryRef : TypeReference<BpBalanceContract.BpBalanceRepository>()

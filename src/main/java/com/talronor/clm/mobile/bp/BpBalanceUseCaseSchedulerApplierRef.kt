@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the balance use case scheduler applier.
  */
-class BpBalanceUseCaseSchedulerApplierRef : TypeReference<Architecture.SchedulerApplier>()
+internal class BpBalanceUseCaseSchedulerApplierRef : TypeReference<Architecture.SchedulerApplier>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the second balance application state argument.
  */
-class BpBalanceUseCaseSecondApplicationStateRef : TypeReference<ApplicationContract.ApplicationState>()
+internal class BpBalanceUseCaseSecondApplicationStateRef : TypeReference<ApplicationContract.ApplicationState>()

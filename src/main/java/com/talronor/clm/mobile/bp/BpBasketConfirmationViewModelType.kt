@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type key for resolving the basket confirmation view model.
  */
-class BpBasketConfirmationViewModelType : TypeReference<BpBasketContract.BpBasketConfirmationViewModel>()
+internal class BpBasketConfirmationViewModelType : TypeReference<BpBasketContract.BpBasketConfirmationViewModel>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token that keeps the generic basket repository type at runtime for instance lookup.
  */
-class BpBasketRepositoryType : TypeReference<BpBasketContract.BpBasketRepository>()
+internal class BpBasketRepositoryType : TypeReference<BpBasketContract.BpBasketRepository>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps the generic type so Kodein can resolve BpBasketContract.BpBasketRepository.
  */
-class BpBasketRepositoryTypeReference :
+internal class BpBasketRepositoryTypeReference :
     TypeReference<BpBasketContract.BpBasketRepository>()

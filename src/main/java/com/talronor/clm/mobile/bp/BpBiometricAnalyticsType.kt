@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Binding key for the analytics type, usable without a reified call.
  */
-class BpBiometricAnalyticsType : TypeReference<ClmAnalytics>()
+internal class BpBiometricAnalyticsType : TypeReference<ClmAnalytics>()

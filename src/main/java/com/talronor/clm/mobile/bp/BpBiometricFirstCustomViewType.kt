@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Shares its type with BpBiometricSecondCustomViewType; both resolve the same key.
  */
-class BpBiometricFirstCustomViewType : TypeReference<Architecture.CustomView>()
+internal class BpBiometricFirstCustomViewType : TypeReference<Architecture.CustomView>()

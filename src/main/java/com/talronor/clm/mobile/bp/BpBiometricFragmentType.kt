@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Binding key for a plain Fragment argument.
  */
-class BpBiometricFragmentType : TypeReference<Fragment>()
+internal class BpBiometricFragmentType : TypeReference<Fragment>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps the generic navigator type at runtime so Kodein can look it up.
  */
-class BpBiometricNavigatorType : TypeReference<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>()
+internal class BpBiometricNavigatorType : TypeReference<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps the full interface type so it can serve as a binding key.
  */
-class BpBiometricPermissionViewModelType : TypeReference<BpProfileContract.BpBiometricPermissionViewModel>()
+internal class BpBiometricPermissionViewModelType : TypeReference<BpProfileContract.BpBiometricPermissionViewModel>()

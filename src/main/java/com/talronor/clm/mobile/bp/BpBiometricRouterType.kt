@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Binding key for the router type, usable without a reified call.
  */
-class BpBiometricRouterType : TypeReference<Architecture.Router>()
+internal class BpBiometricRouterType : TypeReference<Architecture.Router>()

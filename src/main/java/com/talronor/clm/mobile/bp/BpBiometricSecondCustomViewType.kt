@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Shares its type with BpBiometricFirstCustomViewType; both resolve the same key.
  */
-class BpBiometricSecondCustomViewType : TypeReference<Architecture.CustomView>()
+internal class BpBiometricSecondCustomViewType : TypeReference<Architecture.CustomView>()

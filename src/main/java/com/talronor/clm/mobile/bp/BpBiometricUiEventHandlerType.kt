@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Binding key for the UI event handler type.
  */
-class BpBiometricUiEventHandlerType : TypeReference<Architecture.UiEventHandler>()
+internal class BpBiometricUiEventHandlerType : TypeReference<Architecture.UiEventHandler>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Binding key for the UI event resolver type.
  */
-class BpBiometricUiEventResolverType : TypeReference<Architecture.UiEventResolver>()
+internal class BpBiometricUiEventResolverType : TypeReference<Architecture.UiEventResolver>()

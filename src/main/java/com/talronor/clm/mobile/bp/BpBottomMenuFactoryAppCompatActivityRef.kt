@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for looking up the current AppCompatActivity.
  */
-class BpBottomMenuFactoryAppCompatActivityRef : TypeReference<AppCompatActivity>()
+internal class BpBottomMenuFactoryAppCompatActivityRef : TypeReference<AppCompatActivity>()

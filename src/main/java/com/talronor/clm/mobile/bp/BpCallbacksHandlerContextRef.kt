@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
  * Type token for Kodein to look up a Context binding; the anonymous subclass keeps the generic
  * type at runtime.
  */
-class BpCallbacksHandlerContextRef : TypeReference<Context>()
+internal class BpCallbacksHandlerContextRef : TypeReference<Context>()

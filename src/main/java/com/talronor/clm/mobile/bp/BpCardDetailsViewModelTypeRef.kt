@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the card details view model contract.
  */
-class BpCardDetailsViewModelTypeRef : TypeReference<BpWalletContract.BpCardDetailsViewModel>()
+internal class BpCardDetailsViewModelTypeRef : TypeReference<BpWalletContract.BpCardDetailsViewModel>()

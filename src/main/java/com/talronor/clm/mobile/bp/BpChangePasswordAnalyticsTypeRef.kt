@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for ClmAnalytics used by change password.
  */
-class BpChangePasswordAnalyticsTypeRef : TypeReference<ClmAnalytics>()
+internal class BpChangePasswordAnalyticsTypeRef : TypeReference<ClmAnalytics>()

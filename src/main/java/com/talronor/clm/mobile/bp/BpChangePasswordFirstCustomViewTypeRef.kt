@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Same type as the second token: a CustomView used as a context type.
  */
-class BpChangePasswordFirstCustomViewTypeRef : TypeReference<Architecture.CustomView>()
+internal class BpChangePasswordFirstCustomViewTypeRef : TypeReference<Architecture.CustomView>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the fragment used as the context type.
  */
-class BpChangePasswordFragmentTypeRef : TypeReference<Fragment>()
+internal class BpChangePasswordFragmentTypeRef : TypeReference<Fragment>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the UI event handler of change password.
  */
-class BpChangePasswordHandlerTypeRef : TypeReference<Architecture.UiEventHandler>()
+internal class BpChangePasswordHandlerTypeRef : TypeReference<Architecture.UiEventHandler>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Names the generic navigator type for the change password lookups.
  */
-class BpChangePasswordNavigatorTypeRef :
+internal class BpChangePasswordNavigatorTypeRef :
     TypeReference<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>()

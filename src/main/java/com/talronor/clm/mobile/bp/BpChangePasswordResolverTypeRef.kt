@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the UI event resolver of change password.
  */
-class BpChangePasswordResolverTypeRef : TypeReference<Architecture.UiEventResolver>()
+internal class BpChangePasswordResolverTypeRef : TypeReference<Architecture.UiEventResolver>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the router used by change password.
  */
-class BpChangePasswordRouterTypeRef : TypeReference<Architecture.Router>()
+internal class BpChangePasswordRouterTypeRef : TypeReference<Architecture.Router>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Same type as the first token: a CustomView used as a context type.
  */
-class BpChangePasswordSecondCustomViewTypeRef : TypeReference<Architecture.CustomView>()
+internal class BpChangePasswordSecondCustomViewTypeRef : TypeReference<Architecture.CustomView>()

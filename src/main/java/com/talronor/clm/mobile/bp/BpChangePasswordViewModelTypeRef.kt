@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the change password view model contract type.
  */
-class BpChangePasswordViewModelTypeRef : TypeReference<BpMemberContract.BpChangePasswordViewModel>()
+internal class BpChangePasswordViewModelTypeRef : TypeReference<BpMemberContract.BpChangePasswordViewModel>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used with the "google" tag for ClmAnalytics.
  */
-class BpConfirmationChangePasswordAnalyticsType :
+internal class BpConfirmationChangePasswordAnalyticsType :
     TypeReference<ClmAnalytics>()

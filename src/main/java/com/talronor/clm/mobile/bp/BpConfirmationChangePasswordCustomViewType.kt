@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token that binds the view as CustomView context.
  */
-class BpConfirmationChangePasswordCustomViewType :
+internal class BpConfirmationChangePasswordCustomViewType :
     TypeReference<Architecture.CustomView>()

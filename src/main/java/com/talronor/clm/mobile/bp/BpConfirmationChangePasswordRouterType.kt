@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token so Kodein can resolve the generic Router binding.
  */
-class BpConfirmationChangePasswordRouterType :
+internal class BpConfirmationChangePasswordRouterType :
     TypeReference<Architecture.Router>()

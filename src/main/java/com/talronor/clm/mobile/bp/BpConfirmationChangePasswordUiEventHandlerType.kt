@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the confirmation screen's UI event handler.
  */
-class BpConfirmationChangePasswordUiEventHandlerType :
+internal class BpConfirmationChangePasswordUiEventHandlerType :
     TypeReference<Architecture.UiEventHandler>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token that keeps the Any type argument for lookup.
  */
-class BpConfirmationChangePasswordViewModelType :
+internal class BpConfirmationChangePasswordViewModelType :
     TypeReference<Architecture.ViewModel<Any>>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the confirmation presenter's tagged ClmAnalytics.
  */
-class BpConfirmationResendVerificationPresenterAnalyticsType
+internal class BpConfirmationResendVerificationPresenterAnalyticsType
 		: TypeReference<ClmAnalytics>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the CustomView used as factory argument.
  */
-class BpConfirmationResendVerificationPresenterCustomViewType
+internal class BpConfirmationResendVerificationPresenterCustomViewType
 		: TypeReference<Architecture.CustomView>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the confirmation presenter's Router dependency.
  */
-class BpConfirmationResendVerificationPresenterRouterType
+internal class BpConfirmationResendVerificationPresenterRouterType
 		: TypeReference<Architecture.Router>()

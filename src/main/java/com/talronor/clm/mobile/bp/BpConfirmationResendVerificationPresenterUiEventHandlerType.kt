@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the confirmation presenter's UiEventHandler dependency.
  */
-class BpConfirmationResendVerificationPresenterUiEventHandlerType
+internal class BpConfirmationResendVerificationPresenterUiEventHandlerType
 		: TypeReference<Architecture.UiEventHandler>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token matching the untyped ViewModel<Any> resolved without arguments.
  */
-class BpConfirmationResendVerificationPresenterViewModelType
+internal class BpConfirmationResendVerificationPresenterViewModelType
 		: TypeReference<Architecture.ViewModel<Any>>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type key for the BpContentContract survey repository interface.
  */
-class BpContentSurveyRepositoryType : TypeReference<BpContentContract.BpSurveyRepository>()
+internal class BpContentSurveyRepositoryType : TypeReference<BpContentContract.BpSurveyRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the ErrorHandler used by coupon code.
  */
-class BpCouponErrorHandlerType : TypeReference<Architecture.ErrorHandler>()
+internal class BpCouponErrorHandlerType : TypeReference<Architecture.ErrorHandler>()

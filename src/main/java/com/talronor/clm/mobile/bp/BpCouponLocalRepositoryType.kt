@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the local store passed to BpCouponRepository.
  */
-class BpCouponLocalRepositoryType : TypeReference<Architecture.LocalRepository>()
+internal class BpCouponLocalRepositoryType : TypeReference<Architecture.LocalRepository>()

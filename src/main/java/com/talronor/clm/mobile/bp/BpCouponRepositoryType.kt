@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the coupon repository contract binding.
  */
-class BpCouponRepositoryType : TypeReference<BpCouponContract.BpCouponRepository>()
+internal class BpCouponRepositoryType : TypeReference<BpCouponContract.BpCouponRepository>()

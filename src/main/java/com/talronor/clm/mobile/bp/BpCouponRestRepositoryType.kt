@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the REST client passed to BpCouponRepository.
  */
-class BpCouponRestRepositoryType : TypeReference<BpRestCouponRepository>()
+internal class BpCouponRestRepositoryType : TypeReference<BpRestCouponRepository>()

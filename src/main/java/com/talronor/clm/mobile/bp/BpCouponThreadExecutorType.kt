@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the thread executor passed to BpCouponRepository.
  */
-class BpCouponThreadExecutorType : TypeReference<ThreadExecutor>()
+internal class BpCouponThreadExecutorType : TypeReference<ThreadExecutor>()

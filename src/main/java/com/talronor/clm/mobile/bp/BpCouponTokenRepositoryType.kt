@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the token store passed to BpCouponRepository.
  */
-class BpCouponTokenRepositoryType : TypeReference<Architecture.TokenRepository>()
+internal class BpCouponTokenRepositoryType : TypeReference<Architecture.TokenRepository>()

@@ -12,9 +12,9 @@ import io.reactivex.Observable
 object BpCustomerAddressSource : (NoArgBindingKodein) -> Observable<BpOtpDataContract.Request.BpOrderAddress> {
     override fun invoke(kodein: NoArgBindingKodein): Observable<BpOtpDataContract.Request.BpOrderAddress> {
         val memberRepository: MemberContract.MemberRepository = kodein.kodein.Instance(MemberRepositoryTypeRef(), null)
-        // Details failing BpCustomerDetailsFilter emit nothing, so subscribers may receive no
+        // Details failing CustomerDetailsPresentPredicate2 emit nothing, so subscribers may receive no
         // address at all.
-        return memberRepository.customerDetails.filter(BpCustomerDetailsFilter)
-                .map(BpCustomerDetailsMapper).map(BpOrderAddressMapper)
+        return memberRepository.getCustomerDetails().filter(CustomerDetailsPresentPredicate2)
+                .map(CustomerDetailsExtractor2).map(BpOtpOrderAddressMapper)
     }
 }

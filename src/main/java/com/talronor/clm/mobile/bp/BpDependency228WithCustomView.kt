@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for binding a UI event handler to a custom view.
  */
-class BpDependency228WithCustomView: TypeReference<Architecture.CustomView>()
+internal class BpDependency228WithCustomView: TypeReference<Architecture.CustomView>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to look up the untagged router.
  */
-class BpDependency230InstanceRouter: TypeReference<Architecture.Router>()
+internal class BpDependency230InstanceRouter: TypeReference<Architecture.Router>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to look up the confirmation view model.
  */
-class BpDependency230InstanceViewModel: TypeReference<BpPaymentContract.BpPaymentMethodConfirmationViewModel>()
+internal class BpDependency230InstanceViewModel: TypeReference<BpPaymentContract.BpPaymentMethodConfirmationViewModel>()

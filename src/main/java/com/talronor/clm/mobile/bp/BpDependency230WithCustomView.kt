@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for passing the view as Architecture.CustomView.
  */
-class BpDependency230WithCustomView: TypeReference<Architecture.CustomView>()
+internal class BpDependency230WithCustomView: TypeReference<Architecture.CustomView>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for passing the fragment as a scoping argument.
  */
-class BpDependency230WithFragment: TypeReference<Fragment>()
+internal class BpDependency230WithFragment: TypeReference<Fragment>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to look up the "google" analytics binding.
  */
-class BpDependency232InstanceAnalytics: TypeReference<ClmAnalytics>()
+internal class BpDependency232InstanceAnalytics: TypeReference<ClmAnalytics>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to look up the view's UI event handler.
  */
-class BpDependency232InstanceUiEventHandler: TypeReference<Architecture.UiEventHandler>()
+internal class BpDependency232InstanceUiEventHandler: TypeReference<Architecture.UiEventHandler>()

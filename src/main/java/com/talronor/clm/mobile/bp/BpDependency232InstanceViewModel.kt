@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to look up the card details view model.
  */
-class BpDependency232InstanceViewModel: TypeReference<BpPaymentContract.BpPaymentCardDetailsViewModel>()
+internal class BpDependency232InstanceViewModel: TypeReference<BpPaymentContract.BpPaymentCardDetailsViewModel>()

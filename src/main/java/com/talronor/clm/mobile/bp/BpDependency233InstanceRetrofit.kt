@@ -6,4 +6,4 @@ import retrofit2.Retrofit
 /**
  * Type token used to look up the untagged Retrofit instance.
  */
-class BpDependency233InstanceRetrofit: TypeReference<Retrofit>()
+internal class BpDependency233InstanceRetrofit: TypeReference<Retrofit>()

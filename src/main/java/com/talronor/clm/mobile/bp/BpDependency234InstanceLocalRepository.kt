@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to look up the local repository binding.
  */
-class BpDependency234InstanceLocalRepository: TypeReference<Architecture.LocalRepository>()
+internal class BpDependency234InstanceLocalRepository: TypeReference<Architecture.LocalRepository>()

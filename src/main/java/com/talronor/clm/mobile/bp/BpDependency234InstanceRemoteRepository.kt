@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to look up the payment remote repository.
  */
-class BpDependency234InstanceRemoteRepository: TypeReference<BpPaymentRemoteRepository>()
+internal class BpDependency234InstanceRemoteRepository: TypeReference<BpPaymentRemoteRepository>()

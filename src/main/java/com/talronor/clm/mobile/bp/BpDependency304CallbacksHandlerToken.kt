@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token that keeps the CLMCallbacksHandler type for Kodein lookups.
  */
-class BpDependency304CallbacksHandlerToken :
+internal class BpDependency304CallbacksHandlerToken :
     TypeReference<Architecture.CLMCallbacksHandler>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token that keeps the CustomView type for Kodein factory arguments.
  */
-class BpDependency304CustomViewToken :
+internal class BpDependency304CustomViewToken :
     TypeReference<Architecture.CustomView>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token that keeps the Fragment type for Kodein factory arguments.
  */
-class BpDependency304FragmentToken :
+internal class BpDependency304FragmentToken :
     TypeReference<Fragment>()

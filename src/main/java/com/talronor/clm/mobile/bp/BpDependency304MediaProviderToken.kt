@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token that keeps the MediaProvider type for Kodein lookups.
  */
-class BpDependency304MediaProviderToken :
+internal class BpDependency304MediaProviderToken :
     TypeReference<MediaContract.MediaProvider>()

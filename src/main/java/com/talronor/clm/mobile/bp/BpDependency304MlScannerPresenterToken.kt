@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token that keeps the MlScannerPresenter type for Kodein lookups.
  */
-class BpDependency304MlScannerPresenterToken :
+internal class BpDependency304MlScannerPresenterToken :
     TypeReference<MediaContract.MlScannerPresenter>()

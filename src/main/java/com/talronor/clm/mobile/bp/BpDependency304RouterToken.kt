@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token that keeps the generic Architecture.Router type for Kodein lookups.
  */
-class BpDependency304RouterToken : TypeReference<Architecture.Router>()
+internal class BpDependency304RouterToken : TypeReference<Architecture.Router>()

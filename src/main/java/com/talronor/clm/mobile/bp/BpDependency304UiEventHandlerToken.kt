@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token that keeps the UiEventHandler type for Kodein lookups.
  */
-class BpDependency304UiEventHandlerToken :
+internal class BpDependency304UiEventHandlerToken :
     TypeReference<Architecture.UiEventHandler>()

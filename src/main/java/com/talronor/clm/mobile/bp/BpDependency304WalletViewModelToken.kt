@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token that keeps the BpWalletViewModel type for Kodein bindings.
  */
-class BpDependency304WalletViewModelToken :
+internal class BpDependency304WalletViewModelToken :
     TypeReference<BpWalletContract.BpWalletViewModel>()

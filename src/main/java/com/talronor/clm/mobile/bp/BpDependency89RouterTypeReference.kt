@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Router Architecture interface instance from dependency.
  */
-class BpDependency89RouterTypeReference : TypeReference<Architecture.Router>()
+internal class BpDependency89RouterTypeReference : TypeReference<Architecture.Router>()

@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the Application binding in this module.
  */
-class BpDependencyApplicationRef: TypeReference<Application>()
+internal class BpDependencyApplicationRef: TypeReference<Application>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the error handler binding in this module.
  */
-class BpDependencyErrorHandlerRef: TypeReference<Architecture.ErrorHandler>()
+internal class BpDependencyErrorHandlerRef: TypeReference<Architecture.ErrorHandler>()

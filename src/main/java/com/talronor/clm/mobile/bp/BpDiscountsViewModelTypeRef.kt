@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein lookup key for the discounts view model, resolved with a Fragment argument.
  */
-class BpDiscountsViewModelTypeRef : TypeReference<BpDiscountsContract.BpDiscountsViewModel>()
+internal class BpDiscountsViewModelTypeRef : TypeReference<BpDiscountsContract.BpDiscountsViewModel>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for ClmAnalytics; lookups also pass the "google" tag.
  */
-class BpEditProfileAnalyticsTypeRef : TypeReference<ClmAnalytics>()
+internal class BpEditProfileAnalyticsTypeRef : TypeReference<ClmAnalytics>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the callbacks handler passed to edit profile.
  */
-class BpEditProfileCallbacksHandlerTypeRef : TypeReference<Architecture.CLMCallbacksHandler>()
+internal class BpEditProfileCallbacksHandlerTypeRef : TypeReference<Architecture.CLMCallbacksHandler>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the fragment used as the context type.
  */
-class BpEditProfileFragmentTypeRef : TypeReference<Fragment>()
+internal class BpEditProfileFragmentTypeRef : TypeReference<Fragment>()

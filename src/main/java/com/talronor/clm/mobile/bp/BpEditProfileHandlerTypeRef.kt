@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the UI event handler resolved per view.
  */
-class BpEditProfileHandlerTypeRef : TypeReference<Architecture.UiEventHandler>()
+internal class BpEditProfileHandlerTypeRef : TypeReference<Architecture.UiEventHandler>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Same type as the resolver view token: CustomView context for handler lookup.
  */
-class BpEditProfileHandlerViewTypeRef : TypeReference<Architecture.CustomView>()
+internal class BpEditProfileHandlerViewTypeRef : TypeReference<Architecture.CustomView>()

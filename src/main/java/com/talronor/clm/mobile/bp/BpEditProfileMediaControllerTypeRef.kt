@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the media controller used by edit profile.
  */
-class BpEditProfileMediaControllerTypeRef : TypeReference<MediaController>()
+internal class BpEditProfileMediaControllerTypeRef : TypeReference<MediaController>()

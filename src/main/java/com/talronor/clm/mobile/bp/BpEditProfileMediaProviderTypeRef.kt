@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the media provider used by edit profile.
  */
-class BpEditProfileMediaProviderTypeRef : TypeReference<MediaContract.MediaProvider>()
+internal class BpEditProfileMediaProviderTypeRef : TypeReference<MediaContract.MediaProvider>()

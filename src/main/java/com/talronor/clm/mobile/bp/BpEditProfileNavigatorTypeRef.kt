@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Names the generic navigator type for the edit profile screen's Kodein lookups.
  */
-class BpEditProfileNavigatorTypeRef :
+internal class BpEditProfileNavigatorTypeRef :
     TypeReference<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>()

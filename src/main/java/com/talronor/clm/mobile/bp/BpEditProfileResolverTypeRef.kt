@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the UI event resolver resolved per view.
  */
-class BpEditProfileResolverTypeRef : TypeReference<Architecture.UiEventResolver>()
+internal class BpEditProfileResolverTypeRef : TypeReference<Architecture.UiEventResolver>()

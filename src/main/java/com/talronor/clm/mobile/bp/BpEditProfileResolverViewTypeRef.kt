@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Same type as the handler view token: CustomView context for resolver lookup.
  */
-class BpEditProfileResolverViewTypeRef : TypeReference<Architecture.CustomView>()
+internal class BpEditProfileResolverViewTypeRef : TypeReference<Architecture.CustomView>()

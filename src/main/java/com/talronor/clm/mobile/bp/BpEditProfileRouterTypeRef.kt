@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the router used by the edit profile presenter.
  */
-class BpEditProfileRouterTypeRef : TypeReference<Architecture.Router>()
+internal class BpEditProfileRouterTypeRef : TypeReference<Architecture.Router>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the edit profile view model contract type.
  */
-class BpEditProfileViewModelTypeRef : TypeReference<BpProfileContract.BpEditProfileViewModel>()
+internal class BpEditProfileViewModelTypeRef : TypeReference<BpProfileContract.BpEditProfileViewModel>()

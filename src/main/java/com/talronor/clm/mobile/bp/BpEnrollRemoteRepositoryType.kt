@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the remote BP enrolment repository.
  */
-class BpEnrollRemoteRepositoryType : TypeReference<BpEnrollRemoteRepository>()
+internal class BpEnrollRemoteRepositoryType : TypeReference<BpEnrollRemoteRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein lookup key for BpEnrollRemoteRepository; the subclass keeps the generic type.
  */
-class BpEnrollRemoteRepositoryTypeRef : TypeReference<BpEnrollRemoteRepository>()
+internal class BpEnrollRemoteRepositoryTypeRef : TypeReference<BpEnrollRemoteRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the BP enrolment use case contract.
  */
-class BpEnrollUseCaseType : TypeReference<BpEnrollContract.BpEnrollUseCase>()
+internal class BpEnrollUseCaseType : TypeReference<BpEnrollContract.BpEnrollUseCase>()

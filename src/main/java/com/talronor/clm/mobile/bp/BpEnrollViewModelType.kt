@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type key for resolving the enroll view model.
  */
-class BpEnrollViewModelType : TypeReference<BpEnrollContract.BpEnrollViewModel>()
+internal class BpEnrollViewModelType : TypeReference<BpEnrollContract.BpEnrollViewModel>()

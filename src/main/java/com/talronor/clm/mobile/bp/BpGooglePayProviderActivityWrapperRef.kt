@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the ActivityWrapper used by the Google Pay provider.
  */
-class BpGooglePayProviderActivityWrapperRef : TypeReference<ActivityWrapper>()
+internal class BpGooglePayProviderActivityWrapperRef : TypeReference<ActivityWrapper>()

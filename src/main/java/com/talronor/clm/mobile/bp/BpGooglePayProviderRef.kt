@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token binding the Google Pay provider by its contract interface.
  */
-class BpGooglePayProviderRef : TypeReference<BpPaymentContract.BpGooglePayProvider>()
+internal class BpGooglePayProviderRef : TypeReference<BpPaymentContract.BpGooglePayProvider>()

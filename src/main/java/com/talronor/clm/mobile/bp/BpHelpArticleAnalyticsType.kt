@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token carrying the full ClmAnalytics type past JVM erasure.
  */
-class BpHelpArticleAnalyticsType : TypeReference<ClmAnalytics>()
+internal class BpHelpArticleAnalyticsType : TypeReference<ClmAnalytics>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for looking up an Architecture.CustomView binding through Kodein.
  */
-class BpHelpArticleCustomViewType : TypeReference<Architecture.CustomView>()
+internal class BpHelpArticleCustomViewType : TypeReference<Architecture.CustomView>()

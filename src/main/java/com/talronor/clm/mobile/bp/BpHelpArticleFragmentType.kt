@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token letting Kodein match bindings keyed on the Fragment type.
  */
-class BpHelpArticleFragmentType : TypeReference<Fragment>()
+internal class BpHelpArticleFragmentType : TypeReference<Fragment>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token so the generic Router type survives erasure when looking it up.
  */
-class BpHelpComponentRouterType : TypeReference<Architecture.Router>()
+internal class BpHelpComponentRouterType : TypeReference<Architecture.Router>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for resolving an Architecture.UiEventHandler binding through Kodein's TypeReference.
  */
-class BpHelpComponentUiEventHandlerType : TypeReference<Architecture.UiEventHandler>()
+internal class BpHelpComponentUiEventHandlerType : TypeReference<Architecture.UiEventHandler>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token so Kodein can look up the generic notification repository binding by its full type.
  */
-class BpLocalNotificationRepositoryType : TypeReference<BpLocalNotificationContract.BpLocalNotificationRepository>()
+internal class BpLocalNotificationRepositoryType : TypeReference<BpLocalNotificationContract.BpLocalNotificationRepository>()

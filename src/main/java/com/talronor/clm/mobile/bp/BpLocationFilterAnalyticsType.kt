@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key used to resolve analytics for the filter; it is resolved under the "google" tag.
  */
-class BpLocationFilterAnalyticsType: TypeReference<ClmAnalytics>()
+internal class BpLocationFilterAnalyticsType: TypeReference<ClmAnalytics>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key used to pass the fragment as the argument for the filter view model.
  */
-class BpLocationFilterFragmentType: TypeReference<Fragment>()
+internal class BpLocationFilterFragmentType: TypeReference<Fragment>()

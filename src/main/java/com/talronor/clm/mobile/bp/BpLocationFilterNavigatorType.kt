@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key used to resolve the screen navigator that the filter presenter uses.
  */
-class BpLocationFilterNavigatorType: TypeReference<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>()
+internal class BpLocationFilterNavigatorType: TypeReference<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>()

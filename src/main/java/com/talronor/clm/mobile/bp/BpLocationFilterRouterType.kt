@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key used to resolve the router for the location filter.
  */
-class BpLocationFilterRouterType: TypeReference<Architecture.Router>()
+internal class BpLocationFilterRouterType: TypeReference<Architecture.Router>()

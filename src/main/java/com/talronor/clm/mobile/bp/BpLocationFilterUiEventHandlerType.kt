@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key used to resolve the filter UI event handler.
  */
-class BpLocationFilterUiEventHandlerType: TypeReference<Architecture.UiEventHandler>()
+internal class BpLocationFilterUiEventHandlerType: TypeReference<Architecture.UiEventHandler>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key used to resolve the filter view model.
  */
-class BpLocationFilterViewModelType: TypeReference<BpLocationContract.BpLocationFilterViewModel>()
+internal class BpLocationFilterViewModelType: TypeReference<BpLocationContract.BpLocationFilterViewModel>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key used to pass the view as the argument for the filter event handler.
  */
-class BpLocationFilterViewType: TypeReference<Architecture.CustomView>()
+internal class BpLocationFilterViewType: TypeReference<Architecture.CustomView>()

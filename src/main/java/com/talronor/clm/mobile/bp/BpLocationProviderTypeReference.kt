@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token letting Kodein resolve the nested BpLocationProvider interface by its full type.
  */
-class BpLocationProviderTypeReference : TypeReference<BpLocationContract.BpLocationProvider>()
+internal class BpLocationProviderTypeReference : TypeReference<BpLocationContract.BpLocationProvider>()

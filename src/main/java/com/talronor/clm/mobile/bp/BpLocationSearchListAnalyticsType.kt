@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key used to resolve analytics; it is resolved under the "google" tag.
  */
-class BpLocationSearchListAnalyticsType: TypeReference<ClmAnalytics>()
+internal class BpLocationSearchListAnalyticsType: TypeReference<ClmAnalytics>()

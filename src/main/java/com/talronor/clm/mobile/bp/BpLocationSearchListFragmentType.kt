@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key used to pass the hosting fragment as the argument for view model lookup.
  */
-class BpLocationSearchListFragmentType: TypeReference<Fragment>()
+internal class BpLocationSearchListFragmentType: TypeReference<Fragment>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key used to resolve the router for the location search list.
  */
-class BpLocationSearchListRouterType: TypeReference<Architecture.Router>()
+internal class BpLocationSearchListRouterType: TypeReference<Architecture.Router>()

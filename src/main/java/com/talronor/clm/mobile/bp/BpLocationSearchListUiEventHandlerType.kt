@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key used to resolve the search list UI event handler.
  */
-class BpLocationSearchListUiEventHandlerType: TypeReference<Architecture.UiEventHandler>()
+internal class BpLocationSearchListUiEventHandlerType: TypeReference<Architecture.UiEventHandler>()

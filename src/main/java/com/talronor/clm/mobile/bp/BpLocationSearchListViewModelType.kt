@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key used to resolve the search list view model.
  */
-class BpLocationSearchListViewModelType: TypeReference<BpLocationContract.BpLocationSearchViewModel>()
+internal class BpLocationSearchListViewModelType: TypeReference<BpLocationContract.BpLocationSearchViewModel>()

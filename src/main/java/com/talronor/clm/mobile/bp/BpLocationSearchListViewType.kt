@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key used to pass the view as the argument for UI event handler lookup.
  */
-class BpLocationSearchListViewType: TypeReference<Architecture.CustomView>()
+internal class BpLocationSearchListViewType: TypeReference<Architecture.CustomView>()

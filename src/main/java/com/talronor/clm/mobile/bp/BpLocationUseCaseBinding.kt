@@ -9,6 +9,11 @@ import com.talronor.clm.mobileapp.core.data.repository.filter.PredicateFactory
 import com.talronor.clm.mobileapp.core.data.synchronize.SynchronizationContract
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
+import android.content.Context
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.bind
+import com.github.salomonbrys.kodein.factory
+import com.github.salomonbrys.kodein.with
 
 /**
  * Builds BpLocationUseCase from eight container instances. The constructor is positional, so the
@@ -39,6 +44,28 @@ internal object BpLocationUseCaseBinding : (NoArgBindingKodein) -> BpLocationUse
             synchronizationUseCase,
             bpLocationSynchronizationInterval,
             predicateFactory
+        )
+    }
+}
+
+/**
+ * Factory binding keyed by Context, so every lookup builds a new use case. The Context-scoped
+ * dependencies (application state, error handler, repository, synchronization) resolve through
+ * with(context), so the caller must pass one.
+ */
+val locationUseCaseBinding = Kodein.Module {
+
+    bind<BpLocationUseCase>() with factory { context: Context ->
+
+        BpLocationUseCase(
+                schedulerApplier = instance(),
+                applicationState = with(context).instance(),
+                errorHandler = with(context).instance(),
+                bpLocationRepository = with(context).instance(),
+                bpLocationProvider = instance(),
+                synchronizationUseCase = with(context).instance(),
+                bpLocationSynchronizationInterval = instance(),
+                predicateFactory = instance()
         )
     }
 }

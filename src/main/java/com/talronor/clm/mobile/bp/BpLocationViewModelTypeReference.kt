@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Carries the generic type at runtime so Kodein can look it up despite erasure.
  */
-class BpLocationViewModelTypeReference : TypeReference<BpLocationContract.BpLocationViewModel>()
+internal class BpLocationViewModelTypeReference : TypeReference<BpLocationContract.BpLocationViewModel>()

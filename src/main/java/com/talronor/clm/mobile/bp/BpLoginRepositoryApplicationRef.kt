@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the Application given to the login repository.
  */
-class BpLoginRepositoryApplicationRef: TypeReference<Application>()
+internal class BpLoginRepositoryApplicationRef: TypeReference<Application>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the program configuration given to the login repository.
  */
-class BpLoginRepositoryConfigRef: TypeReference<ProgramConfiguration>()
+internal class BpLoginRepositoryConfigRef: TypeReference<ProgramConfiguration>()

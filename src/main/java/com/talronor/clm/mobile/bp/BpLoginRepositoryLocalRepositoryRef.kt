@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the local repository given to the login repository.
  */
-class BpLoginRepositoryLocalRepositoryRef: TypeReference<Architecture.LocalRepository>()
+internal class BpLoginRepositoryLocalRepositoryRef: TypeReference<Architecture.LocalRepository>()

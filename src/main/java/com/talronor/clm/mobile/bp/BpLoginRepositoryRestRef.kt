@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the REST login interface given to the login repository.
  */
-class BpLoginRepositoryRestRef: TypeReference<BpRestLoginRepository>()
+internal class BpLoginRepositoryRestRef: TypeReference<BpRestLoginRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the token repository given to the login repository.
  */
-class BpLoginRepositoryTokenRepositoryRef: TypeReference<Architecture.TokenRepository>()
+internal class BpLoginRepositoryTokenRepositoryRef: TypeReference<Architecture.TokenRepository>()

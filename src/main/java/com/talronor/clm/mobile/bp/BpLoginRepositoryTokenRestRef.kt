@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the token REST repository used during login.
  */
-class BpLoginRepositoryTokenRestRef: TypeReference<TokenRestRepository>()
+internal class BpLoginRepositoryTokenRestRef: TypeReference<TokenRestRepository>()

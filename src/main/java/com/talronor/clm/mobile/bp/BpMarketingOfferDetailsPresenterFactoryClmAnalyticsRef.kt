@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for ClmAnalytics; the tag is supplied at lookup.
  */
-class BpMarketingOfferDetailsPresenterFactoryClmAnalyticsRef : TypeReference<ClmAnalytics>()
+internal class BpMarketingOfferDetailsPresenterFactoryClmAnalyticsRef : TypeReference<ClmAnalytics>()

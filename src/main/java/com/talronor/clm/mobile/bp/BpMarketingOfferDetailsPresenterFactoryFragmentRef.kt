@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the Fragment factory argument.
  */
-class BpMarketingOfferDetailsPresenterFactoryFragmentRef : TypeReference<Fragment>()
+internal class BpMarketingOfferDetailsPresenterFactoryFragmentRef : TypeReference<Fragment>()

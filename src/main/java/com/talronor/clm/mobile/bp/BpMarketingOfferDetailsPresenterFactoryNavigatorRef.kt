@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the navigator over NavigationScreen.
  */
-class BpMarketingOfferDetailsPresenterFactoryNavigatorRef :
+internal class BpMarketingOfferDetailsPresenterFactoryNavigatorRef :
     TypeReference<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for resolving Architecture.Router.
  */
-class BpMarketingOfferDetailsPresenterFactoryRouterRef : TypeReference<Architecture.Router>()
+internal class BpMarketingOfferDetailsPresenterFactoryRouterRef : TypeReference<Architecture.Router>()

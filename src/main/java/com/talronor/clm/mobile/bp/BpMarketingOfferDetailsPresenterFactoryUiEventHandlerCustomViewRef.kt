@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the CustomView argument of the handler factory.
  */
-class BpMarketingOfferDetailsPresenterFactoryUiEventHandlerCustomViewRef : TypeReference<Architecture.CustomView>()
+internal class BpMarketingOfferDetailsPresenterFactoryUiEventHandlerCustomViewRef : TypeReference<Architecture.CustomView>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for Architecture.UiEventHandler.
  */
-class BpMarketingOfferDetailsPresenterFactoryUiEventHandlerRef : TypeReference<Architecture.UiEventHandler>()
+internal class BpMarketingOfferDetailsPresenterFactoryUiEventHandlerRef : TypeReference<Architecture.UiEventHandler>()

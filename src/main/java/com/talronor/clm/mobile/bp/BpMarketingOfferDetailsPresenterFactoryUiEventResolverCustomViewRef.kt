@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the CustomView argument of the resolver factory.
  */
-class BpMarketingOfferDetailsPresenterFactoryUiEventResolverCustomViewRef : TypeReference<Architecture.CustomView>()
+internal class BpMarketingOfferDetailsPresenterFactoryUiEventResolverCustomViewRef : TypeReference<Architecture.CustomView>()

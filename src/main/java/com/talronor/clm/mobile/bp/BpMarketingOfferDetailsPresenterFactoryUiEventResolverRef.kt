@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for Architecture.UiEventResolver.
  */
-class BpMarketingOfferDetailsPresenterFactoryUiEventResolverRef : TypeReference<Architecture.UiEventResolver>()
+internal class BpMarketingOfferDetailsPresenterFactoryUiEventResolverRef : TypeReference<Architecture.UiEventResolver>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the details view model interface.
  */
-class BpMarketingOfferDetailsPresenterFactoryViewModelRef : TypeReference<BpOffersContract.BpMarketingOfferDetailsViewModel>()
+internal class BpMarketingOfferDetailsPresenterFactoryViewModelRef : TypeReference<BpOffersContract.BpMarketingOfferDetailsViewModel>()

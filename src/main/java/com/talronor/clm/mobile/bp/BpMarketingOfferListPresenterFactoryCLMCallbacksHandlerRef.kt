@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for Architecture.CLMCallbacksHandler.
  */
-class BpMarketingOfferListPresenterFactoryCLMCallbacksHandlerRef : TypeReference<Architecture.CLMCallbacksHandler>()
+internal class BpMarketingOfferListPresenterFactoryCLMCallbacksHandlerRef : TypeReference<Architecture.CLMCallbacksHandler>()

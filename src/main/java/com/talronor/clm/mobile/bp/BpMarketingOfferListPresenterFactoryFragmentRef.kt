@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the Fragment argument of view model factories.
  */
-class BpMarketingOfferListPresenterFactoryFragmentRef : TypeReference<Fragment>()
+internal class BpMarketingOfferListPresenterFactoryFragmentRef : TypeReference<Fragment>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the location provider binding.
  */
-class BpMarketingOfferListPresenterFactoryLocationProviderRef : TypeReference<BpLocationContract.BpLocationProvider>()
+internal class BpMarketingOfferListPresenterFactoryLocationProviderRef : TypeReference<BpLocationContract.BpLocationProvider>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Named type token for resolving Architecture.Router.
  */
-class BpMarketingOfferListPresenterFactoryRouterRef : TypeReference<Architecture.Router>()
+internal class BpMarketingOfferListPresenterFactoryRouterRef : TypeReference<Architecture.Router>()

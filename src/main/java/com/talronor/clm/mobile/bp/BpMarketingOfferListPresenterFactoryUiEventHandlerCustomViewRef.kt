@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the CustomView argument of event handler factories.
  */
-class BpMarketingOfferListPresenterFactoryUiEventHandlerCustomViewRef : TypeReference<Architecture.CustomView>()
+internal class BpMarketingOfferListPresenterFactoryUiEventHandlerCustomViewRef : TypeReference<Architecture.CustomView>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for Architecture.UiEventHandler.
  */
-class BpMarketingOfferListPresenterFactoryUiEventHandlerRef : TypeReference<Architecture.UiEventHandler>()
+internal class BpMarketingOfferListPresenterFactoryUiEventHandlerRef : TypeReference<Architecture.UiEventHandler>()

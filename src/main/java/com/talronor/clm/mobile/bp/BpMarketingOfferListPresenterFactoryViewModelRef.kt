@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the marketing offer view model interface.
  */
-class BpMarketingOfferListPresenterFactoryViewModelRef : TypeReference<BpOffersContract.BpMarketingOfferViewModel>()
+internal class BpMarketingOfferListPresenterFactoryViewModelRef : TypeReference<BpOffersContract.BpMarketingOfferViewModel>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Named type token for resolving Architecture.Router from Kodein.
  */
-class BpMarketingOfferPresenterFactoryRouterRef : TypeReference<Architecture.Router>()
+internal class BpMarketingOfferPresenterFactoryRouterRef : TypeReference<Architecture.Router>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the untagged LocalRepository binding.
  */
-class BpMemberGetMemberRepositoryLocalType :
+internal class BpMemberGetMemberRepositoryLocalType :
     TypeReference<Architecture.LocalRepository>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the REST repository created by the Retrofit provider.
  */
-class BpMemberGetMemberRepositoryRestType :
+internal class BpMemberGetMemberRepositoryRestType :
     TypeReference<BpMemberGetMemberRestRepository>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the untagged TokenRepository binding.
  */
-class BpMemberGetMemberRepositoryTokenType :
+internal class BpMemberGetMemberRepositoryTokenType :
     TypeReference<Architecture.TokenRepository>()

@@ -6,5 +6,5 @@ import retrofit2.Retrofit
 /**
  * Type token for looking up the untagged Retrofit binding.
  */
-class BpMemberGetMemberRestRepositoryRetrofitType :
+internal class BpMemberGetMemberRestRepositoryRetrofitType :
     TypeReference<Retrofit>()

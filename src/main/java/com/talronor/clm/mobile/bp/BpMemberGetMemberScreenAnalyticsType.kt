@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for ClmAnalytics on the member-get-member screen.
  */
-class BpMemberGetMemberScreenAnalyticsType :
+internal class BpMemberGetMemberScreenAnalyticsType :
     TypeReference<ClmAnalytics>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for passing a CustomView as lookup context.
  */
-class BpMemberGetMemberScreenCustomViewType :
+internal class BpMemberGetMemberScreenCustomViewType :
     TypeReference<Architecture.CustomView>()

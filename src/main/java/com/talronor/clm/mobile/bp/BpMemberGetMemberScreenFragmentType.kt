@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for passing a Fragment as lookup context.
  */
-class BpMemberGetMemberScreenFragmentType :
+internal class BpMemberGetMemberScreenFragmentType :
     TypeReference<Fragment>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for that screen's UI event handler.
  */
-class BpMemberGetMemberScreenUiEventHandlerType :
+internal class BpMemberGetMemberScreenUiEventHandlerType :
     TypeReference<Architecture.UiEventHandler>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the member-get-member screen's view model.
  */
-class BpMemberGetMemberScreenViewModelType :
+internal class BpMemberGetMemberScreenViewModelType :
     TypeReference<BpMemberGetMemberContract.BpMemberGetMemberViewModel>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the untagged ApplicationState binding.
  */
-class BpMemberGetMemberUseCaseApplicationStateType :
+internal class BpMemberGetMemberUseCaseApplicationStateType :
     TypeReference<ApplicationContract.ApplicationState>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the untagged ErrorHandler binding.
  */
-class BpMemberGetMemberUseCaseErrorHandlerType :
+internal class BpMemberGetMemberUseCaseErrorHandlerType :
     TypeReference<Architecture.ErrorHandler>()

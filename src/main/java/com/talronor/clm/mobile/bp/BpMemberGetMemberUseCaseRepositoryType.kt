@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the contract's repository interface, not its concrete class.
  */
-class BpMemberGetMemberUseCaseRepositoryType :
+internal class BpMemberGetMemberUseCaseRepositoryType :
     TypeReference<BpMemberGetMemberContract.BpMemberGetMemberRepository>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the untagged SchedulerApplier binding.
  */
-class BpMemberGetMemberUseCaseSchedulerApplierType :
+internal class BpMemberGetMemberUseCaseSchedulerApplierType :
     TypeReference<Architecture.SchedulerApplier>()

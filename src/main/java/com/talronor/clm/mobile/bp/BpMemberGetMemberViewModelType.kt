@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the member-get-member view model, resolved per fragment.
  */
-class BpMemberGetMemberViewModelType : TypeReference<BpMemberGetMemberContract.BpMemberGetMemberViewModel>()
+internal class BpMemberGetMemberViewModelType : TypeReference<BpMemberGetMemberContract.BpMemberGetMemberViewModel>()

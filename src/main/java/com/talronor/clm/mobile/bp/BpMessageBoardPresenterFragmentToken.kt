@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed key for passing the message board fragment as a factory argument.
  */
-class BpMessageBoardPresenterFragmentToken : TypeReference<Fragment>()
+internal class BpMessageBoardPresenterFragmentToken : TypeReference<Fragment>()

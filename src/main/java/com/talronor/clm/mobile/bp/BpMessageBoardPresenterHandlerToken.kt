@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed key for the message board UI event handler built per view.
  */
-class BpMessageBoardPresenterHandlerToken : TypeReference<Architecture.UiEventHandler>()
+internal class BpMessageBoardPresenterHandlerToken : TypeReference<Architecture.UiEventHandler>()

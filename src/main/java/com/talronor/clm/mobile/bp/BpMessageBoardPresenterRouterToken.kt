@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed key for resolving the router given to the message board presenter.
  */
-class BpMessageBoardPresenterRouterToken : TypeReference<Architecture.Router>()
+internal class BpMessageBoardPresenterRouterToken : TypeReference<Architecture.Router>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed key under which the message board view model is resolved.
  */
-class BpMessageBoardPresenterViewModelToken : TypeReference<BpMessageBoardContract.BpMessageBoardViewModel>()
+internal class BpMessageBoardPresenterViewModelToken : TypeReference<BpMessageBoardContract.BpMessageBoardViewModel>()

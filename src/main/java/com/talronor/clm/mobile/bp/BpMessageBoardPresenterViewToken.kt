@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed key for passing the message board view as a factory argument.
  */
-class BpMessageBoardPresenterViewToken : TypeReference<Architecture.CustomView>()
+internal class BpMessageBoardPresenterViewToken : TypeReference<Architecture.CustomView>()

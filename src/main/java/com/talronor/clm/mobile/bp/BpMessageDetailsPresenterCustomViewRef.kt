@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for passing the view to the event handler binding.
  */
-class BpMessageDetailsPresenterCustomViewRef : TypeReference<Architecture.CustomView>()
+internal class BpMessageDetailsPresenterCustomViewRef : TypeReference<Architecture.CustomView>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for passing the hosting fragment as argument.
  */
-class BpMessageDetailsPresenterFragmentRef : TypeReference<Fragment>()
+internal class BpMessageDetailsPresenterFragmentRef : TypeReference<Fragment>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for resolving the router used by message details.
  */
-class BpMessageDetailsPresenterRouterRef : TypeReference<Architecture.Router>()
+internal class BpMessageDetailsPresenterRouterRef : TypeReference<Architecture.Router>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for resolving the message details UI event handler.
  */
-class BpMessageDetailsPresenterUiEventHandlerRef : TypeReference<Architecture.UiEventHandler>()
+internal class BpMessageDetailsPresenterUiEventHandlerRef : TypeReference<Architecture.UiEventHandler>()

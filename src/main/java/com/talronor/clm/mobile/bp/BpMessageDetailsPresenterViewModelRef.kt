@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for resolving the message details view model.
  */
-class BpMessageDetailsPresenterViewModelRef : TypeReference<BpMessageBoardContract.BpMessageDetailsViewModel>()
+internal class BpMessageDetailsPresenterViewModelRef : TypeReference<BpMessageBoardContract.BpMessageDetailsViewModel>()

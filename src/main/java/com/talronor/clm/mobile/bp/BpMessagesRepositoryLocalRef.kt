@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the local repository used by messages.
  */
-class BpMessagesRepositoryLocalRef : TypeReference<Architecture.LocalRepository>()
+internal class BpMessagesRepositoryLocalRef : TypeReference<Architecture.LocalRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the messages REST repository.
  */
-class BpMessagesRepositoryRestRef : TypeReference<BpMessagesRestRepository>()
+internal class BpMessagesRepositoryRestRef : TypeReference<BpMessagesRestRepository>()

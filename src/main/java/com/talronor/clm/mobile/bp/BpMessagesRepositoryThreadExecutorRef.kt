@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the thread executor used by messages.
  */
-class BpMessagesRepositoryThreadExecutorRef : TypeReference<ThreadExecutor>()
+internal class BpMessagesRepositoryThreadExecutorRef : TypeReference<ThreadExecutor>()

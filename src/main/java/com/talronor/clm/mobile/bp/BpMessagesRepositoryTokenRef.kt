@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the token repository used by messages.
  */
-class BpMessagesRepositoryTokenRef : TypeReference<Architecture.TokenRepository>()
+internal class BpMessagesRepositoryTokenRef : TypeReference<Architecture.TokenRepository>()

@@ -6,4 +6,4 @@ import retrofit2.Retrofit
 /**
  * Type key for resolving the shared Retrofit instance.
  */
-class BpMessagesRestRepositoryRetrofitRef : TypeReference<Retrofit>()
+internal class BpMessagesRestRepositoryRetrofitRef : TypeReference<Retrofit>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the messages use case application state.
  */
-class BpMessagesUseCaseApplicationStateRef : TypeReference<ApplicationContract.ApplicationState>()
+internal class BpMessagesUseCaseApplicationStateRef : TypeReference<ApplicationContract.ApplicationState>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the messages use case error handler.
  */
-class BpMessagesUseCaseErrorHandlerRef : TypeReference<Architecture.ErrorHandler>()
+internal class BpMessagesUseCaseErrorHandlerRef : TypeReference<Architecture.ErrorHandler>()

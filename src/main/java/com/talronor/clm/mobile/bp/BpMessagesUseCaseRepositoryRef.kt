@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the messages use case repository.
  */
-class BpMessagesUseCaseRepositoryRef : TypeReference<BpMessageBoardContract.BpMessageBoardRepository>()
+internal class BpMessagesUseCaseRepositoryRef : TypeReference<BpMessageBoardContract.BpMessageBoardRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the messages use case scheduler applier.
  */
-class BpMessagesUseCaseSchedulerApplierRef : TypeReference<Architecture.SchedulerApplier>()
+internal class BpMessagesUseCaseSchedulerApplierRef : TypeReference<Architecture.SchedulerApplier>()

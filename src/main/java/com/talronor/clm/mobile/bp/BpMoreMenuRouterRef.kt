@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the router that is also cast to the menu.
  */
-class BpMoreMenuRouterRef: TypeReference<Architecture.Router>()
+internal class BpMoreMenuRouterRef: TypeReference<Architecture.Router>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for analytics, looked up with the "google" tag.
  */
-class BpMorePresenterAnalyticsRef: TypeReference<ClmAnalytics>()
+internal class BpMorePresenterAnalyticsRef: TypeReference<ClmAnalytics>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key binding the view, cast to a custom view, for event handling.
  */
-class BpMorePresenterCustomViewRef: TypeReference<Architecture.CustomView>()
+internal class BpMorePresenterCustomViewRef: TypeReference<Architecture.CustomView>()

@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key binding the fragment argument for the view model lookup.
  */
-class BpMorePresenterFragmentRef: TypeReference<Fragment>()
+internal class BpMorePresenterFragmentRef: TypeReference<Fragment>()

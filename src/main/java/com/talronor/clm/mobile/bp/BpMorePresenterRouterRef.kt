@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the router given to the more presenter.
  */
-class BpMorePresenterRouterRef: TypeReference<Architecture.Router>()
+internal class BpMorePresenterRouterRef: TypeReference<Architecture.Router>()

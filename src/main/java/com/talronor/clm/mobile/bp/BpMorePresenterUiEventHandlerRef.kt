@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the UI event handler built from a custom view.
  */
-class BpMorePresenterUiEventHandlerRef: TypeReference<Architecture.UiEventHandler>()
+internal class BpMorePresenterUiEventHandlerRef: TypeReference<Architecture.UiEventHandler>()

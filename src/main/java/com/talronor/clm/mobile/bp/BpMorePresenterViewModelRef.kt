@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the more screen view model, resolved per fragment.
  */
-class BpMorePresenterViewModelRef: TypeReference<BpMoreContract.BpMoreViewModel>()
+internal class BpMorePresenterViewModelRef: TypeReference<BpMoreContract.BpMoreViewModel>()

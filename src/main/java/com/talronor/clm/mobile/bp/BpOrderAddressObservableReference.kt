@@ -7,4 +7,4 @@ import io.reactivex.Observable
 /**
  * Keeps the Observable element type, which erasure would otherwise lose, for Kodein lookup.
  */
-class BpOrderAddressObservableReference : TypeReference<Observable<BpOtpDataContract.Request.BpOrderAddress>>()
+internal class BpOrderAddressObservableReference : TypeReference<Observable<BpOtpDataContract.Request.BpOrderAddress>>()

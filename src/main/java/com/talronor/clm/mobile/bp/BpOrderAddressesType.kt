@@ -8,4 +8,4 @@ import io.reactivex.Observable
  * Keeps the full Observable generic argument, so lookup matches a binding of Observable of order
  * addresses only.
  */
-class BpOrderAddressesType : TypeReference<Observable<BpBasketDataContract.Request.BpOrderAddress>>()
+internal class BpOrderAddressesType : TypeReference<Observable<BpBasketDataContract.Request.BpOrderAddress>>()

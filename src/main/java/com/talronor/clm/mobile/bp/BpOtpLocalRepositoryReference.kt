@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps the generic interface type for Kodein binding and lookup.
  */
-class BpOtpLocalRepositoryReference : TypeReference<BpOtpContract.BpOtpLocalRepository>()
+internal class BpOtpLocalRepositoryReference : TypeReference<BpOtpContract.BpOtpLocalRepository>()

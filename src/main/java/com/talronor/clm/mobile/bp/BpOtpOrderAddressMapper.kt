@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
  * Maps member details to the order address sent with a one-time password request; name fields pass
  * through as they are.
  */
-object BpOrderAddressMapper : Function<CustomerDetails, BpOtpDataContract.Request.BpOrderAddress> {
+object BpOtpOrderAddressMapper : Function<CustomerDetails, BpOtpDataContract.Request.BpOrderAddress> {
     override fun apply(it: CustomerDetails): BpOtpDataContract.Request.BpOrderAddress {
         return BpOtpDataContract.Request.BpOrderAddress(
                 it.firstName,

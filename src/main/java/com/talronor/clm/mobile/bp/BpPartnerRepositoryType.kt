@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key used to resolve the partner repository by its contract.
  */
-class BpPartnerRepositoryType: TypeReference<BpPartnerContract.BpPartnerRepository>()
+internal class BpPartnerRepositoryType: TypeReference<BpPartnerContract.BpPartnerRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key used to resolve the partner synchronization interval.
  */
-class BpPartnerSynchronizationIntervalType: TypeReference<BpSynchronizationInterval.BpPartnerSynchronizationInterval>()
+internal class BpPartnerSynchronizationIntervalType: TypeReference<BpSynchronizationInterval.BpPartnerSynchronizationInterval>()

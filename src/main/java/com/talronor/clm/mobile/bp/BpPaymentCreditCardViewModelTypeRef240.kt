@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
  * Captures BpPaymentContract.BpPaymentCreditCardViewModel as a type token for Kodein binding
  * lookups.
  */
-class BpPaymentCreditCardViewModelTypeRef240: TypeReference<BpPaymentContract.BpPaymentCreditCardViewModel>()
+internal class BpPaymentCreditCardViewModelTypeRef240: TypeReference<BpPaymentContract.BpPaymentCreditCardViewModel>()

@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
  * Captures BpPaymentIdentifierContract.BpPaymentIdentifierRepository as a type token for Kodein
  * binding lookups.
  */
-class BpPaymentIdentifierRepositoryTypeRef238: TypeReference<BpPaymentIdentifierContract.BpPaymentIdentifierRepository>()
+internal class BpPaymentIdentifierRepositoryTypeRef238: TypeReference<BpPaymentIdentifierContract.BpPaymentIdentifierRepository>()

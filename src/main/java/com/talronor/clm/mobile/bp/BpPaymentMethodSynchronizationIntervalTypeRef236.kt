@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
  * Captures the nested BpSynchronizationInterval.BpPaymentMethodSynchronizationInterval type as a
  * Kodein lookup token.
  */
-class BpPaymentMethodSynchronizationIntervalTypeRef236: TypeReference<BpSynchronizationInterval.BpPaymentMethodSynchronizationInterval>()
+internal class BpPaymentMethodSynchronizationIntervalTypeRef236: TypeReference<BpSynchronizationInterval.BpPaymentMethodSynchronizationInterval>()

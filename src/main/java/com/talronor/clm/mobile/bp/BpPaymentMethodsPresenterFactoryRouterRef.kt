@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token that keeps the generic type of Architecture.Router at runtime.
  */
-class BpPaymentMethodsPresenterFactoryRouterRef: TypeReference<Architecture.Router>()
+internal class BpPaymentMethodsPresenterFactoryRouterRef: TypeReference<Architecture.Router>()

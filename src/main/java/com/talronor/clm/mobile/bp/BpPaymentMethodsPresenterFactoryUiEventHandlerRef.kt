@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token that keeps the generic type of Architecture.UiEventHandler at runtime.
  */
-class BpPaymentMethodsPresenterFactoryUiEventHandlerRef: TypeReference<Architecture.UiEventHandler>()
+internal class BpPaymentMethodsPresenterFactoryUiEventHandlerRef: TypeReference<Architecture.UiEventHandler>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token that keeps the generic type of BpPaymentMethodsViewModel at runtime.
  */
-class BpPaymentMethodsPresenterFactoryViewModelRef: TypeReference<BpPaymentContract.BpPaymentMethodsViewModel>()
+internal class BpPaymentMethodsPresenterFactoryViewModelRef: TypeReference<BpPaymentContract.BpPaymentMethodsViewModel>()

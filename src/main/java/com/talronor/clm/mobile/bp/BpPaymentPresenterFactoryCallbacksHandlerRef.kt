@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token that keeps the generic type of Architecture.CLMCallbacksHandler at runtime.
  */
-class BpPaymentPresenterFactoryCallbacksHandlerRef: TypeReference<Architecture.CLMCallbacksHandler>()
+internal class BpPaymentPresenterFactoryCallbacksHandlerRef: TypeReference<Architecture.CLMCallbacksHandler>()

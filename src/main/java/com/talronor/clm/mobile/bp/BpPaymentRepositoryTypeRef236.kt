@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures BpPaymentContract.BpPaymentRepository as a full type token for Kodein resolution.
  */
-class BpPaymentRepositoryTypeRef236: TypeReference<BpPaymentContract.BpPaymentRepository>()
+internal class BpPaymentRepositoryTypeRef236: TypeReference<BpPaymentContract.BpPaymentRepository>()

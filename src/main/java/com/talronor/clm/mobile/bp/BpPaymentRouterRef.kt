@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the Router used on the payment screen.
  */
-class BpPaymentRouterRef : TypeReference<Architecture.Router>()
+internal class BpPaymentRouterRef : TypeReference<Architecture.Router>()

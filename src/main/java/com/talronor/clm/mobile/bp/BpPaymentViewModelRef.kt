@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the payment view model contract, as opposed to the concrete class.
  */
-class BpPaymentViewModelRef : TypeReference<BpPaymentContract.BpPaymentViewModel>()
+internal class BpPaymentViewModelRef : TypeReference<BpPaymentContract.BpPaymentViewModel>()

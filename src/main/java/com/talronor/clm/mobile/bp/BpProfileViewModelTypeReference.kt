@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Reified type token letting Kodein bind the nested BpProfileViewModel interface.
  */
-class BpProfileViewModelTypeReference : TypeReference<BpProfileContract.BpProfileViewModel>()
+internal class BpProfileViewModelTypeReference : TypeReference<BpProfileContract.BpProfileViewModel>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the ClmAnalytics dependency, bound under a tag.
  */
-class BpResendVerificationPresenterAnalyticsType
+internal class BpResendVerificationPresenterAnalyticsType
 		: TypeReference<ClmAnalytics>()

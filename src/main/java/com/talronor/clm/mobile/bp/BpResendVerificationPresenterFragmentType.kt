@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the Fragment used as factory argument.
  */
-class BpResendVerificationPresenterFragmentType
+internal class BpResendVerificationPresenterFragmentType
 		: TypeReference<Fragment>()

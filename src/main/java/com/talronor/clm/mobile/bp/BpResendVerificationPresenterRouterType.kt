@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for resolving the presenter's Architecture.Router dependency.
  */
-class BpResendVerificationPresenterRouterType
+internal class BpResendVerificationPresenterRouterType
 		: TypeReference<Architecture.Router>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the UiEventHandler built from a CustomView.
  */
-class BpResendVerificationPresenterUiEventHandlerType
+internal class BpResendVerificationPresenterUiEventHandlerType
 		: TypeReference<Architecture.UiEventHandler>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token letting Kodein resolve the generic view model type.
  */
-class BpResendVerificationPresenterViewModelType
+internal class BpResendVerificationPresenterViewModelType
 		: TypeReference<BpLoginContract.BpResendVerificationViewModel>()

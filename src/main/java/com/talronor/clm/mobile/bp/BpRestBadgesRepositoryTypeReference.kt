@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Carries the full generic type so Kodein can bind BpRestBadgesRepository.
  */
-class BpRestBadgesRepositoryTypeReference : TypeReference<BpRestBadgesRepository>()
+internal class BpRestBadgesRepositoryTypeReference : TypeReference<BpRestBadgesRepository>()

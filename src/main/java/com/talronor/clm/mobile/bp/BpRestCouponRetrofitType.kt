@@ -7,4 +7,4 @@ import retrofit2.Retrofit
 /**
  * Type token for the Retrofit instance that builds the coupon REST client.
  */
-class BpRestCouponRetrofitType : TypeReference<Retrofit>()
+internal class BpRestCouponRetrofitType : TypeReference<Retrofit>()

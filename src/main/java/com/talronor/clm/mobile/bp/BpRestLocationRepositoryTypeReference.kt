@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
  * Keeps the generic type for BpRestLocationRepository so Kodein can bind and resolve it by full
  * type.
  */
-class BpRestLocationRepositoryTypeReference : TypeReference<BpRestLocationRepository>()
+internal class BpRestLocationRepositoryTypeReference : TypeReference<BpRestLocationRepository>()

@@ -7,4 +7,4 @@ import retrofit2.Retrofit
 /**
  * Type key for the Retrofit instance used by the login REST interface.
  */
-class BpRestLoginRetrofitRef: TypeReference<Retrofit>()
+internal class BpRestLoginRetrofitRef: TypeReference<Retrofit>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Named subclass giving a reusable generic type token for BpRestOfferRepository lookups.
  */
-class BpRestOfferRepositoryTypeReference : TypeReference<BpRestOfferRepository>()
+internal class BpRestOfferRepositoryTypeReference : TypeReference<BpRestOfferRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key used to resolve the REST partner repository.
  */
-class BpRestPartnerRepositoryType: TypeReference<BpRestPartnerRepository>()
+internal class BpRestPartnerRepositoryType: TypeReference<BpRestPartnerRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type key for the Retrofit-generated survey REST interface.
  */
-class BpRestSurveyRepositoryType : TypeReference<BpRestSurveyRepository>()
+internal class BpRestSurveyRepositoryType : TypeReference<BpRestSurveyRepository>()

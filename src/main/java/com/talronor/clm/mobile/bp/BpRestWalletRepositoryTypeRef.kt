@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to resolve the REST wallet repository.
  */
-class BpRestWalletRepositoryTypeRef : TypeReference<BpRestWalletRepository>()
+internal class BpRestWalletRepositoryTypeRef : TypeReference<BpRestWalletRepository>()

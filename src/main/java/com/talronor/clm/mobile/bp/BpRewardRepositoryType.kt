@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token for the reward repository, used as a lookup key when resolving bindings.
  */
-class BpRewardRepositoryType : TypeReference<BpRewardContract.BpRewardRepository>()
+internal class BpRewardRepositoryType : TypeReference<BpRewardContract.BpRewardRepository>()

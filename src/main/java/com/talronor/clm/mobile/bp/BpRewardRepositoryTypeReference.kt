@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps the generic type so Kodein can resolve BpRewardContract.BpRewardRepository.
  */
-class BpRewardRepositoryTypeReference :
+internal class BpRewardRepositoryTypeReference :
     TypeReference<BpRewardContract.BpRewardRepository>()

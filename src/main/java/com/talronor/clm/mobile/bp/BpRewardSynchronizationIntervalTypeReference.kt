@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the reward-specific synchronization interval nested in BpSynchronizationInterval.
  */
-class BpRewardSynchronizationIntervalTypeReference :
+internal class BpRewardSynchronizationIntervalTypeReference :
     TypeReference<BpSynchronizationInterval.BpRewardSynchronizationInterval>()

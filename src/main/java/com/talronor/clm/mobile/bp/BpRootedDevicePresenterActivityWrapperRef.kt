@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the ActivityWrapper passed to the rooted-device presenter.
  */
-class BpRootedDevicePresenterActivityWrapperRef : TypeReference<ActivityWrapper>()
+internal class BpRootedDevicePresenterActivityWrapperRef : TypeReference<ActivityWrapper>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for ClmAnalytics; the presenter factory looks it up under the "google" tag.
  */
-class BpRootedDevicePresenterAnalyticsRef : TypeReference<ClmAnalytics>()
+internal class BpRootedDevicePresenterAnalyticsRef : TypeReference<ClmAnalytics>()

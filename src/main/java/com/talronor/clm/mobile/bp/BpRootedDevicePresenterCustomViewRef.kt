@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token naming CustomView as the argument type for the UiEventHandler factory lookup.
  */
-class BpRootedDevicePresenterCustomViewRef : TypeReference<Architecture.CustomView>()
+internal class BpRootedDevicePresenterCustomViewRef : TypeReference<Architecture.CustomView>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token naming Fragment as the argument type for the view model factory lookup.
  */
-class BpRootedDevicePresenterFragmentRef : TypeReference<Fragment>()
+internal class BpRootedDevicePresenterFragmentRef : TypeReference<Fragment>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the untagged Router handed to the rooted-device presenter.
  */
-class BpRootedDevicePresenterRouterRef : TypeReference<Architecture.Router>()
+internal class BpRootedDevicePresenterRouterRef : TypeReference<Architecture.Router>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the UiEventHandler, resolved through a factory keyed by CustomView.
  */
-class BpRootedDevicePresenterUiEventHandlerRef : TypeReference<Architecture.UiEventHandler>()
+internal class BpRootedDevicePresenterUiEventHandlerRef : TypeReference<Architecture.UiEventHandler>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the rooted-device view model, resolved through a factory keyed by Fragment.
  */
-class BpRootedDevicePresenterViewModelRef : TypeReference<BpRootedDeviceContract.BpRootedDeviceViewModel>()
+internal class BpRootedDevicePresenterViewModelRef : TypeReference<BpRootedDeviceContract.BpRootedDeviceViewModel>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token used to resolve ActivityWrapper when building the bottom menu.
  */
-class BpRouterGetBottomMenuInlinedInstance1 : TypeReference<ActivityWrapper>()
+internal class BpRouterGetBottomMenuInlinedInstance1 : TypeReference<ActivityWrapper>()

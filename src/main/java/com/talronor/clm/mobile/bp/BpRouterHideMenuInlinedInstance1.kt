@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token used to resolve MenuContract.View when hiding the menu.
  */
-class BpRouterHideMenuInlinedInstance1 : TypeReference<MenuContract.View>()
+internal class BpRouterHideMenuInlinedInstance1 : TypeReference<MenuContract.View>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token used to resolve MenuContract.View after login.
  */
-class BpRouterNavigateAfterLoginInlinedInstance1 : TypeReference<MenuContract.View>()
+internal class BpRouterNavigateAfterLoginInlinedInstance1 : TypeReference<MenuContract.View>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token used to resolve MenuContract.View after sign-up.
  */
-class BpRouterNavigateAfterSignUpInlinedInstance1 : TypeReference<MenuContract.View>()
+internal class BpRouterNavigateAfterSignUpInlinedInstance1 : TypeReference<MenuContract.View>()

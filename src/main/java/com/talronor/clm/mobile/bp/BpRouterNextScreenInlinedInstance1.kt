@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token used to resolve ActivityWrapper when moving forward.
  */
-class BpRouterNextScreenInlinedInstance1 : TypeReference<ActivityWrapper>()
+internal class BpRouterNextScreenInlinedInstance1 : TypeReference<ActivityWrapper>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token used to resolve BpBuildConfig when moving forward.
  */
-class BpRouterNextScreenInlinedInstance2 : TypeReference<BpBuildConfig>()
+internal class BpRouterNextScreenInlinedInstance2 : TypeReference<BpBuildConfig>()

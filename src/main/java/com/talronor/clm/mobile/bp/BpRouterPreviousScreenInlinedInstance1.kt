@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token used to resolve ActivityWrapper when going back.
  */
-class BpRouterPreviousScreenInlinedInstance1 : TypeReference<ActivityWrapper>()
+internal class BpRouterPreviousScreenInlinedInstance1 : TypeReference<ActivityWrapper>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token used to resolve ActivityWrapper when restarting navigation.
  */
-class BpRouterRestartNavigatorInlinedInstance1 : TypeReference<ActivityWrapper>()
+internal class BpRouterRestartNavigatorInlinedInstance1 : TypeReference<ActivityWrapper>()

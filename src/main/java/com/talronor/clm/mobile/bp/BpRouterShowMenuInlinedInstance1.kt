@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token used to resolve MenuContract.View when showing the menu.
  */
-class BpRouterShowMenuInlinedInstance1 : TypeReference<MenuContract.View>()
+internal class BpRouterShowMenuInlinedInstance1 : TypeReference<MenuContract.View>()

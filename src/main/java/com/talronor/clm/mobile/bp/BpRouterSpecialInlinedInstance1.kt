@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token so BpBuildConfig can be resolved without erasing its generic type.
  */
-class BpRouterSpecialInlinedInstance1 : TypeReference<BpBuildConfig>()
+internal class BpRouterSpecialInlinedInstance1 : TypeReference<BpBuildConfig>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token keeping the BpScreen type argument of Navigator at runtime.
  */
-class BpRouterSpecialInlinedInstance2 : TypeReference<Architecture.Navigator<BpScreen>>()
+internal class BpRouterSpecialInlinedInstance2 : TypeReference<Architecture.Navigator<BpScreen>>()

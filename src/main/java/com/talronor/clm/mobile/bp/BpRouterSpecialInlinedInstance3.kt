@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token used to resolve UserContract.UserUseCase from the container.
  */
-class BpRouterSpecialInlinedInstance3 : TypeReference<UserContract.UserUseCase>()
+internal class BpRouterSpecialInlinedInstance3 : TypeReference<UserContract.UserUseCase>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token used to resolve MenuContract.View when toggling the menu.
  */
-class BpRouterToggleMenuInlinedInstance1 : TypeReference<MenuContract.View>()
+internal class BpRouterToggleMenuInlinedInstance1 : TypeReference<MenuContract.View>()

@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps the generic type for Kodein lookups that would otherwise lose it to erasure.
  */
-class BpRouterType : TypeReference<BpRouter>()
+internal class BpRouterType : TypeReference<BpRouter>()

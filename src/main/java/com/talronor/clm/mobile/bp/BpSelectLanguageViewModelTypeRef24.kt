@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
  * Captures BpSelectLanguageContract.BpSelectLanguageViewModel as a type token for Kodein binding
  * lookups.
  */
-class BpSelectLanguageViewModelTypeRef24: TypeReference<BpSelectLanguageContract.BpSelectLanguageViewModel>()
+internal class BpSelectLanguageViewModelTypeRef24: TypeReference<BpSelectLanguageContract.BpSelectLanguageViewModel>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token that keeps the generic type of Architecture.CustomView at runtime.
  */
-class BpSelectPaymentMethodPresenterFactoryCustomViewRef: TypeReference<Architecture.CustomView>()
+internal class BpSelectPaymentMethodPresenterFactoryCustomViewRef: TypeReference<Architecture.CustomView>()

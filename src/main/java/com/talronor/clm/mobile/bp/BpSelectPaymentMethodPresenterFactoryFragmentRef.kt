@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token that keeps the generic type of Fragment at runtime.
  */
-class BpSelectPaymentMethodPresenterFactoryFragmentRef: TypeReference<Fragment>()
+internal class BpSelectPaymentMethodPresenterFactoryFragmentRef: TypeReference<Fragment>()

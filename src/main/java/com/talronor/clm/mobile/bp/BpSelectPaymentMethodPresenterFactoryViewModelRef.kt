@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token that keeps the generic type of BpSelectPaymentMethodViewModel at runtime.
  */
-class BpSelectPaymentMethodPresenterFactoryViewModelRef: TypeReference<BpPaymentContract.BpSelectPaymentMethodViewModel>()
+internal class BpSelectPaymentMethodPresenterFactoryViewModelRef: TypeReference<BpPaymentContract.BpSelectPaymentMethodViewModel>()

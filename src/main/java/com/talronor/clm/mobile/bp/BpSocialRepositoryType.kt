@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the BP social repository interface.
  */
-class BpSocialRepositoryType : TypeReference<BpSocialContract.BpSocialRepository>()
+internal class BpSocialRepositoryType : TypeReference<BpSocialContract.BpSocialRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the Retrofit-built BP social REST service.
  */
-class BpSocialRestRepositoryType : TypeReference<BpSocialRestRepository>()
+internal class BpSocialRestRepositoryType : TypeReference<BpSocialRestRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for ClmAnalytics; the splash factory looks it up under the "google" tag.
  */
-class BpSplashPresenterAnalyticsRef : TypeReference<ClmAnalytics>()
+internal class BpSplashPresenterAnalyticsRef : TypeReference<ClmAnalytics>()

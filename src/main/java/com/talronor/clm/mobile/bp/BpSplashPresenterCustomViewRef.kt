@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token naming CustomView as the argument type for the splash event handler lookup.
  */
-class BpSplashPresenterCustomViewRef : TypeReference<Architecture.CustomView>()
+internal class BpSplashPresenterCustomViewRef : TypeReference<Architecture.CustomView>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token naming Fragment as the argument type for the splash view model lookup.
  */
-class BpSplashPresenterFragmentRef : TypeReference<Fragment>()
+internal class BpSplashPresenterFragmentRef : TypeReference<Fragment>()

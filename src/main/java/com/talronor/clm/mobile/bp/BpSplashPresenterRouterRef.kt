@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the untagged Router handed to the splash presenter.
  */
-class BpSplashPresenterRouterRef : TypeReference<Architecture.Router>()
+internal class BpSplashPresenterRouterRef : TypeReference<Architecture.Router>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the splash UiEventHandler, resolved through a factory keyed by CustomView.
  */
-class BpSplashPresenterUiEventHandlerRef : TypeReference<Architecture.UiEventHandler>()
+internal class BpSplashPresenterUiEventHandlerRef : TypeReference<Architecture.UiEventHandler>()

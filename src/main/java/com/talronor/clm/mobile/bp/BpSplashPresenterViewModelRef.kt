@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the splash view model, resolved through a factory keyed by Fragment.
  */
-class BpSplashPresenterViewModelRef : TypeReference<BpSplashContract.BpSplashViewModel>()
+internal class BpSplashPresenterViewModelRef : TypeReference<BpSplashContract.BpSplashViewModel>()

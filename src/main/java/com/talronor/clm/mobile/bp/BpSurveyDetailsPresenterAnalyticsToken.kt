@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed key for the details analytics instance, looked up under a tag.
  */
-class BpSurveyDetailsPresenterAnalyticsToken : TypeReference<ClmAnalytics>()
+internal class BpSurveyDetailsPresenterAnalyticsToken : TypeReference<ClmAnalytics>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed key for passing the details fragment as a factory argument.
  */
-class BpSurveyDetailsPresenterFragmentToken : TypeReference<Fragment>()
+internal class BpSurveyDetailsPresenterFragmentToken : TypeReference<Fragment>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed key for the details UI event handler built per view.
  */
-class BpSurveyDetailsPresenterHandlerToken : TypeReference<Architecture.UiEventHandler>()
+internal class BpSurveyDetailsPresenterHandlerToken : TypeReference<Architecture.UiEventHandler>()

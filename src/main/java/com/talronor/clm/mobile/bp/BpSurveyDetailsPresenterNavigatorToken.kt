@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed key keeping the generic navigator type for the details presenter.
  */
-class BpSurveyDetailsPresenterNavigatorToken :
+internal class BpSurveyDetailsPresenterNavigatorToken :
     TypeReference<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed key for resolving the router given to the survey details presenter.
  */
-class BpSurveyDetailsPresenterRouterToken : TypeReference<Architecture.Router>()
+internal class BpSurveyDetailsPresenterRouterToken : TypeReference<Architecture.Router>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed key under which the survey details view model is resolved.
  */
-class BpSurveyDetailsPresenterViewModelToken : TypeReference<BpContentContract.BpSurveyDetailsViewModel>()
+internal class BpSurveyDetailsPresenterViewModelToken : TypeReference<BpContentContract.BpSurveyDetailsViewModel>()

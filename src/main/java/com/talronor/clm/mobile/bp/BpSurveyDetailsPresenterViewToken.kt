@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed key for passing the details view as a factory argument.
  */
-class BpSurveyDetailsPresenterViewToken : TypeReference<Architecture.CustomView>()
+internal class BpSurveyDetailsPresenterViewToken : TypeReference<Architecture.CustomView>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed key for the analytics instance, looked up under a tag.
  */
-class BpSurveyListPresenterAnalyticsToken : TypeReference<ClmAnalytics>()
+internal class BpSurveyListPresenterAnalyticsToken : TypeReference<ClmAnalytics>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed key for passing the fragment as a factory argument.
  */
-class BpSurveyListPresenterFragmentToken : TypeReference<Fragment>()
+internal class BpSurveyListPresenterFragmentToken : TypeReference<Fragment>()

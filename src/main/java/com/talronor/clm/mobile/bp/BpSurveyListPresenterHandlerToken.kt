@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed key for the UI event handler built per view.
  */
-class BpSurveyListPresenterHandlerToken : TypeReference<Architecture.UiEventHandler>()
+internal class BpSurveyListPresenterHandlerToken : TypeReference<Architecture.UiEventHandler>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed key carrying the full generic navigator type, which a plain class literal would erase.
  */
-class BpSurveyListPresenterNavigatorToken :
+internal class BpSurveyListPresenterNavigatorToken :
     TypeReference<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed key for resolving the router given to the survey list presenter.
  */
-class BpSurveyListPresenterRouterToken : TypeReference<Architecture.Router>()
+internal class BpSurveyListPresenterRouterToken : TypeReference<Architecture.Router>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed key under which the survey list view model is resolved.
  */
-class BpSurveyListPresenterViewModelToken : TypeReference<BpContentContract.BpSurveyListViewModel>()
+internal class BpSurveyListPresenterViewModelToken : TypeReference<BpContentContract.BpSurveyListViewModel>()

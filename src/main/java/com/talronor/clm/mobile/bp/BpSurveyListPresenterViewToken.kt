@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed key for passing the view as a factory argument.
  */
-class BpSurveyListPresenterViewToken : TypeReference<Architecture.CustomView>()
+internal class BpSurveyListPresenterViewToken : TypeReference<Architecture.CustomView>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps the generic type for Kodein lookups that would otherwise lose it to erasure.
  */
-class BpSurveySynchronizationIntervalConfigType : TypeReference<BpSurveySynchronizationIntervalConfig>()
+internal class BpSurveySynchronizationIntervalConfigType : TypeReference<BpSurveySynchronizationIntervalConfig>()

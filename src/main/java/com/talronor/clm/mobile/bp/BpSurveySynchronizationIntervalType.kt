@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type key for the survey synchronization interval binding.
  */
-class BpSurveySynchronizationIntervalType : TypeReference<BpSynchronizationInterval.BpSurveySynchronizationInterval>()
+internal class BpSurveySynchronizationIntervalType : TypeReference<BpSynchronizationInterval.BpSurveySynchronizationInterval>()

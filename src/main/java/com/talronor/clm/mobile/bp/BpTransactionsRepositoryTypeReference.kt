@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * A subclass keeps the generic argument at runtime so Kodein can match this binding.
  */
-class BpTransactionsRepositoryTypeReference :
+internal class BpTransactionsRepositoryTypeReference :
     TypeReference<BpTransactionsContract.BpTransactionsRepository>()

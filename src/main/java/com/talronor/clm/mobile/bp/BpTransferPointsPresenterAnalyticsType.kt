@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the transfer presenter's tagged ClmAnalytics.
  */
-class BpTransferPointsPresenterAnalyticsType
+internal class BpTransferPointsPresenterAnalyticsType
 		: TypeReference<ClmAnalytics>()

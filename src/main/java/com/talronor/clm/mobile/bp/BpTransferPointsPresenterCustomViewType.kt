@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the CustomView factory argument.
  */
-class BpTransferPointsPresenterCustomViewType
+internal class BpTransferPointsPresenterCustomViewType
 		: TypeReference<Architecture.CustomView>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the Fragment factory argument.
  */
-class BpTransferPointsPresenterFragmentType
+internal class BpTransferPointsPresenterFragmentType
 		: TypeReference<Fragment>()

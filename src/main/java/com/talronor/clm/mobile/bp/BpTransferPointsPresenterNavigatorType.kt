@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the Navigator over NavigationScreen, used in generic resolution.
  */
-class BpTransferPointsPresenterNavigatorType
+internal class BpTransferPointsPresenterNavigatorType
 		: TypeReference<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the transfer points presenter's Router.
  */
-class BpTransferPointsPresenterRouterType
+internal class BpTransferPointsPresenterRouterType
 		: TypeReference<Architecture.Router>()

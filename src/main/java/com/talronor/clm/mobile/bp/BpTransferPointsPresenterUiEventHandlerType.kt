@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the UiEventHandler built from the view.
  */
-class BpTransferPointsPresenterUiEventHandlerType
+internal class BpTransferPointsPresenterUiEventHandlerType
 		: TypeReference<Architecture.UiEventHandler>()

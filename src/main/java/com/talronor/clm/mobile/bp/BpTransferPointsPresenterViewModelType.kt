@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the transfer points view model contract.
  */
-class BpTransferPointsPresenterViewModelType
+internal class BpTransferPointsPresenterViewModelType
 		: TypeReference<BpTransferPointsContract.BpTransferPointsViewModel>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the repository's LocalRepository dependency.
  */
-class BpTransferPointsRepositoryLocalRepositoryType
+internal class BpTransferPointsRepositoryLocalRepositoryType
 		: TypeReference<Architecture.LocalRepository>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the repository's REST data source dependency.
  */
-class BpTransferPointsRepositoryRestRepositoryType
+internal class BpTransferPointsRepositoryRestRepositoryType
 		: TypeReference<BpTransferPointsRestRepository>()

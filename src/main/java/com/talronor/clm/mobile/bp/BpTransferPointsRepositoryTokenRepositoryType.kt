@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the repository's TokenRepository dependency.
  */
-class BpTransferPointsRepositoryTokenRepositoryType
+internal class BpTransferPointsRepositoryTokenRepositoryType
 		: TypeReference<Architecture.TokenRepository>()

@@ -7,4 +7,4 @@ import retrofit2.Retrofit
 /**
  * Type token for the Retrofit instance that builds the transfer points REST client.
  */
-class BpTransferPointsRetrofitType : TypeReference<Retrofit>()
+internal class BpTransferPointsRetrofitType : TypeReference<Retrofit>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the analytics instance, looked up under the "google" tag.
  */
-class BpTransferPointsSendPresenterAnalyticsType : TypeReference<ClmAnalytics>()
+internal class BpTransferPointsSendPresenterAnalyticsType : TypeReference<ClmAnalytics>()

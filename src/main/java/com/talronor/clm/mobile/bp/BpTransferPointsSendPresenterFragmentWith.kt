@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Argument type token so the view model factory receives the presenter's fragment.
  */
-class BpTransferPointsSendPresenterFragmentWith : TypeReference<Fragment>()
+internal class BpTransferPointsSendPresenterFragmentWith : TypeReference<Fragment>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the Router used by the send presenter.
  */
-class BpTransferPointsSendPresenterRouterType : TypeReference<Architecture.Router>()
+internal class BpTransferPointsSendPresenterRouterType : TypeReference<Architecture.Router>()

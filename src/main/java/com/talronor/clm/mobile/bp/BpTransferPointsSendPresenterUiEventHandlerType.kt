@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the UiEventHandler, resolved per custom view.
  */
-class BpTransferPointsSendPresenterUiEventHandlerType : TypeReference<Architecture.UiEventHandler>()
+internal class BpTransferPointsSendPresenterUiEventHandlerType : TypeReference<Architecture.UiEventHandler>()

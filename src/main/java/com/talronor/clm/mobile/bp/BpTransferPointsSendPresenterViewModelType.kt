@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the send view model, resolved per fragment.
  */
-class BpTransferPointsSendPresenterViewModelType : TypeReference<BpTransferPointsContract.BpTransferPointsSendViewModel>()
+internal class BpTransferPointsSendPresenterViewModelType : TypeReference<BpTransferPointsContract.BpTransferPointsSendViewModel>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Argument type token so the UI event handler factory receives the view.
  */
-class BpTransferPointsSendPresenterViewWith : TypeReference<Architecture.CustomView>()
+internal class BpTransferPointsSendPresenterViewWith : TypeReference<Architecture.CustomView>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the SchedulerApplier passed to BpTransferPointsUseCase.
  */
-class BpTransferPointsUseCaseApplierType : TypeReference<Architecture.SchedulerApplier>()
+internal class BpTransferPointsUseCaseApplierType : TypeReference<Architecture.SchedulerApplier>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the ErrorHandler passed to BpTransferPointsUseCase.
  */
-class BpTransferPointsUseCaseErrorHandlerType : TypeReference<Architecture.ErrorHandler>()
+internal class BpTransferPointsUseCaseErrorHandlerType : TypeReference<Architecture.ErrorHandler>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the transfer points repository contract passed to BpTransferPointsUseCase.
  */
-class BpTransferPointsUseCaseRepositoryType : TypeReference<BpTransferPointsContract.BpTransferPointsRepository>()
+internal class BpTransferPointsUseCaseRepositoryType : TypeReference<BpTransferPointsContract.BpTransferPointsRepository>()

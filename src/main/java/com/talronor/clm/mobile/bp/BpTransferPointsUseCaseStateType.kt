@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the ApplicationState passed to BpTransferPointsUseCase.
  */
-class BpTransferPointsUseCaseStateType : TypeReference<ApplicationContract.ApplicationState>()
+internal class BpTransferPointsUseCaseStateType : TypeReference<ApplicationContract.ApplicationState>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed Kodein key for the analytics given to the virtual pot presenter.
  */
-class BpVirtualPotPresenterFactoryAnalyticsType: TypeReference<ClmAnalytics>()
+internal class BpVirtualPotPresenterFactoryAnalyticsType: TypeReference<ClmAnalytics>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed Kodein key for the custom view given to the virtual pot presenter.
  */
-class BpVirtualPotPresenterFactoryCustomViewType: TypeReference<Architecture.CustomView>()
+internal class BpVirtualPotPresenterFactoryCustomViewType: TypeReference<Architecture.CustomView>()

@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed Kodein key for the fragment used by the virtual pot presenter.
  */
-class BpVirtualPotPresenterFactoryFragmentType: TypeReference<Fragment>()
+internal class BpVirtualPotPresenterFactoryFragmentType: TypeReference<Fragment>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed Kodein key for the router given to the virtual pot presenter.
  */
-class BpVirtualPotPresenterFactoryRouterType: TypeReference<Architecture.Router>()
+internal class BpVirtualPotPresenterFactoryRouterType: TypeReference<Architecture.Router>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed Kodein key for the virtual pot presenter's UI event handler.
  */
-class BpVirtualPotPresenterFactoryUiEventHandlerType: TypeReference<Architecture.UiEventHandler>()
+internal class BpVirtualPotPresenterFactoryUiEventHandlerType: TypeReference<Architecture.UiEventHandler>()

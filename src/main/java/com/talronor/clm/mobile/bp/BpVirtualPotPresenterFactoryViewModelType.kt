@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed Kodein key for the virtual pot presenter's view model.
  */
-class BpVirtualPotPresenterFactoryViewModelType: TypeReference<BpVirtualPotContract.BpVirtualPotViewModel>()
+internal class BpVirtualPotPresenterFactoryViewModelType: TypeReference<BpVirtualPotContract.BpVirtualPotViewModel>()

@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed Kodein key for the Application given to the virtual pot repository.
  */
-class BpVirtualPotRepositoryFactoryApplicationType: TypeReference<Application>()
+internal class BpVirtualPotRepositoryFactoryApplicationType: TypeReference<Application>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed Kodein key for the local repository used by the virtual pot repository.
  */
-class BpVirtualPotRepositoryFactoryLocalRepositoryType: TypeReference<Architecture.LocalRepository>()
+internal class BpVirtualPotRepositoryFactoryLocalRepositoryType: TypeReference<Architecture.LocalRepository>()

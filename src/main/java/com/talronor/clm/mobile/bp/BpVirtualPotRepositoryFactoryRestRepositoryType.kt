@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed Kodein key for the REST repository used by the virtual pot repository.
  */
-class BpVirtualPotRepositoryFactoryRestRepositoryType: TypeReference<BpVirtualPotRestRepository>()
+internal class BpVirtualPotRepositoryFactoryRestRepositoryType: TypeReference<BpVirtualPotRestRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed Kodein key for the token repository given to the virtual pot repository.
  */
-class BpVirtualPotRepositoryFactoryTokenRepositoryType: TypeReference<Architecture.TokenRepository>()
+internal class BpVirtualPotRepositoryFactoryTokenRepositoryType: TypeReference<Architecture.TokenRepository>()

@@ -7,4 +7,4 @@ import retrofit2.Retrofit
 /**
  * Typed Kodein key for the Retrofit instance used by the REST repository factory.
  */
-class BpVirtualPotRestRepositoryFactoryRetrofitType: TypeReference<Retrofit>()
+internal class BpVirtualPotRestRepositoryFactoryRetrofitType: TypeReference<Retrofit>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed Kodein key for the analytics given to the virtual pot send presenter.
  */
-class BpVirtualPotSendPresenterFactoryAnalyticsType: TypeReference<ClmAnalytics>()
+internal class BpVirtualPotSendPresenterFactoryAnalyticsType: TypeReference<ClmAnalytics>()

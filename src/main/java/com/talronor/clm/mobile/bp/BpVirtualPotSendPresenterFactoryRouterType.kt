@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed Kodein key for the router given to the virtual pot send presenter.
  */
-class BpVirtualPotSendPresenterFactoryRouterType: TypeReference<Architecture.Router>()
+internal class BpVirtualPotSendPresenterFactoryRouterType: TypeReference<Architecture.Router>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed Kodein key for the virtual pot send presenter's view model.
  */
-class BpVirtualPotSendPresenterFactorySendViewModelType: TypeReference<BpVirtualPotContract.BpVirtualPotSendViewModel>()
+internal class BpVirtualPotSendPresenterFactorySendViewModelType: TypeReference<BpVirtualPotContract.BpVirtualPotSendViewModel>()

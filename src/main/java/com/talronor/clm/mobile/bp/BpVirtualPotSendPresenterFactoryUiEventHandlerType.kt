@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed Kodein key for the virtual pot send presenter's UI event handler.
  */
-class BpVirtualPotSendPresenterFactoryUiEventHandlerType: TypeReference<Architecture.UiEventHandler>()
+internal class BpVirtualPotSendPresenterFactoryUiEventHandlerType: TypeReference<Architecture.UiEventHandler>()

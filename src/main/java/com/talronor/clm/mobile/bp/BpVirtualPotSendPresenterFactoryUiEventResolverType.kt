@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed Kodein key for the virtual pot send presenter's UI event resolver.
  */
-class BpVirtualPotSendPresenterFactoryUiEventResolverType: TypeReference<Architecture.UiEventResolver>()
+internal class BpVirtualPotSendPresenterFactoryUiEventResolverType: TypeReference<Architecture.UiEventResolver>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed Kodein key for the application state given to the virtual pot use case.
  */
-class BpVirtualPotUseCaseFactoryApplicationStateType: TypeReference<ApplicationContract.ApplicationState>()
+internal class BpVirtualPotUseCaseFactoryApplicationStateType: TypeReference<ApplicationContract.ApplicationState>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed Kodein key for the error handler given to the virtual pot use case.
  */
-class BpVirtualPotUseCaseFactoryErrorHandlerType: TypeReference<Architecture.ErrorHandler>()
+internal class BpVirtualPotUseCaseFactoryErrorHandlerType: TypeReference<Architecture.ErrorHandler>()

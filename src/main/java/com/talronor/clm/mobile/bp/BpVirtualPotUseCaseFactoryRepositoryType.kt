@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed Kodein key for the repository contract given to the virtual pot use case.
  */
-class BpVirtualPotUseCaseFactoryRepositoryType: TypeReference<BpVirtualPotContract.BpVirtualPotRepository>()
+internal class BpVirtualPotUseCaseFactoryRepositoryType: TypeReference<BpVirtualPotContract.BpVirtualPotRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed Kodein key for the scheduler applier given to the virtual pot use case.
  */
-class BpVirtualPotUseCaseFactorySchedulerApplierType: TypeReference<Architecture.SchedulerApplier>()
+internal class BpVirtualPotUseCaseFactorySchedulerApplierType: TypeReference<Architecture.SchedulerApplier>()

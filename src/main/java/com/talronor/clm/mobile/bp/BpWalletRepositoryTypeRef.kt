@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Resolves the contract interface, not the concrete data class.
  */
-class BpWalletRepositoryTypeRef : TypeReference<BpWalletContract.BpWalletRepository>()
+internal class BpWalletRepositoryTypeRef : TypeReference<BpWalletContract.BpWalletRepository>()

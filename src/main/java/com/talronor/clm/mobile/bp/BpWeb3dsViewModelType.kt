@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the Web3ds view model contract binding.
  */
-class BpWeb3dsViewModelType : TypeReference<BpPaymentContract.BpWeb3dsViewModel>()
+internal class BpWeb3dsViewModelType : TypeReference<BpPaymentContract.BpWeb3dsViewModel>()

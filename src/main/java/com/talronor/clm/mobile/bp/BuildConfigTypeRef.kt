@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token for resolving the build configuration.
  */
-class BuildConfigTypeRef : TypeReference<BpBuildConfig>()
+internal class BuildConfigTypeRef : TypeReference<BpBuildConfig>()

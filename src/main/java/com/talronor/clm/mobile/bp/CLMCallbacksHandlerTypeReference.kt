@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token letting Kodein resolve CLMCallbacksHandler where reified generics are unavailable.
  */
-class CLMCallbacksHandlerTypeReference : TypeReference<Architecture.CLMCallbacksHandler>()
+internal class CLMCallbacksHandlerTypeReference : TypeReference<Architecture.CLMCallbacksHandler>()

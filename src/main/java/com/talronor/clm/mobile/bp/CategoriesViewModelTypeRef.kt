@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps the categories view model's generic type for Kodein lookup.
  */
-class CategoriesViewModelTypeRef : TypeReference<BpRewardContract.BpRewardCategoriesViewModel>()
+internal class CategoriesViewModelTypeRef : TypeReference<BpRewardContract.BpRewardCategoriesViewModel>()

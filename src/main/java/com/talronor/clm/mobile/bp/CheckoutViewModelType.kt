@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used as the lookup key for the checkout view model under a fragment argument.
  */
-class CheckoutViewModelType : TypeReference<BpBasketContract.BpBasketCheckoutViewModel>()
+internal class CheckoutViewModelType : TypeReference<BpBasketContract.BpBasketCheckoutViewModel>()

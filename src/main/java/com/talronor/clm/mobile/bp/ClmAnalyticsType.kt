@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for ClmAnalytics; the presenter resolves it by the "google" tag.
  */
-class ClmAnalyticsType : TypeReference<ClmAnalytics>()
+internal class ClmAnalyticsType : TypeReference<ClmAnalytics>()

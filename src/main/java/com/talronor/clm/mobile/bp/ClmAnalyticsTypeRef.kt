@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for analytics; the lookups shown use the "google" tag.
  */
-class ClmAnalyticsTypeRef : TypeReference<ClmAnalytics>()
+internal class ClmAnalyticsTypeRef : TypeReference<ClmAnalytics>()

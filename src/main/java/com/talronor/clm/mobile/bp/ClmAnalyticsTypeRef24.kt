@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures ClmAnalytics as a full type token for Kodein binding resolution.
  */
-class ClmAnalyticsTypeRef24: TypeReference<ClmAnalytics>()
+internal class ClmAnalyticsTypeRef24: TypeReference<ClmAnalytics>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Runtime type token so ClmAnalytics can be looked up by reflection-based Kodein bindings.
  */
-class ClmAnalyticsTypeReference : TypeReference<ClmAnalytics>()
+internal class ClmAnalyticsTypeReference : TypeReference<ClmAnalytics>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the CLMCallbacksHandler binding that the communication module receives.
  */
-class CommunicationModuleCallbacksHandlerRef : TypeReference<Architecture.CLMCallbacksHandler>()
+internal class CommunicationModuleCallbacksHandlerRef : TypeReference<Architecture.CLMCallbacksHandler>()

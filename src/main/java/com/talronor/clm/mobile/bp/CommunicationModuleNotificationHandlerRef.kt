@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token that lets Kodein resolve the communication module's NotificationHandler binding.
  */
-class CommunicationModuleNotificationHandlerRef : TypeReference<CommunicationContract.NotificationHandler>()
+internal class CommunicationModuleNotificationHandlerRef : TypeReference<CommunicationContract.NotificationHandler>()

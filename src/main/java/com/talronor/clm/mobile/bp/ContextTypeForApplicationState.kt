@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Context argument type used when resolving the application state.
  */
-class ContextTypeForApplicationState : TypeReference<Context>()
+internal class ContextTypeForApplicationState : TypeReference<Context>()

@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Context argument type used when resolving the error handler.
  */
-class ContextTypeForErrorHandler : TypeReference<Context>()
+internal class ContextTypeForErrorHandler : TypeReference<Context>()

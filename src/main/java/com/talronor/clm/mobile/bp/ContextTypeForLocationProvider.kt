@@ -4,4 +4,4 @@ import android.content.Context
 
 import com.github.salomonbrys.kodein.TypeReference
 
-class ContextTypeForLocationProvider : TypeReference<Context>()
+internal class ContextTypeForLocationProvider : TypeReference<Context>()

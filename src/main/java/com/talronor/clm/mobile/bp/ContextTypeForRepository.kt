@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Context argument type used when resolving the notification repository.
  */
-class ContextTypeForRepository : TypeReference<Context>()
+internal class ContextTypeForRepository : TypeReference<Context>()

@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Context argument type used when resolving the synchronization repository.
  */
-class ContextTypeForSynchronization : TypeReference<Context>()
+internal class ContextTypeForSynchronization : TypeReference<Context>()

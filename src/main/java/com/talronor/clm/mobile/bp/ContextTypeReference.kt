@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Named type token for Context, usable as the key for context-curried bindings.
  */
-class ContextTypeReference : TypeReference<Context>()
+internal class ContextTypeReference : TypeReference<Context>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the application state resolved with a Context argument.
  */
-class ContextualApplicationStateType : TypeReference<ApplicationContract.ApplicationState>()
+internal class ContextualApplicationStateType : TypeReference<ApplicationContract.ApplicationState>()

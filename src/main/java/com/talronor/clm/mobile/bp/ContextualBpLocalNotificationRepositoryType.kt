@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the notification repository when it is resolved with a Context argument.
  */
-class ContextualBpLocalNotificationRepositoryType :
+internal class ContextualBpLocalNotificationRepositoryType :
     TypeReference<BpLocalNotificationContract.BpLocalNotificationRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the error handler resolved with a Context argument.
  */
-class ContextualErrorHandlerType : TypeReference<Architecture.ErrorHandler>()
+internal class ContextualErrorHandlerType : TypeReference<Architecture.ErrorHandler>()

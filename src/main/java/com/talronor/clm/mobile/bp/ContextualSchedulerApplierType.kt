@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the scheduler applier in the Context-scoped provider.
  */
-class ContextualSchedulerApplierType : TypeReference<Architecture.SchedulerApplier>()
+internal class ContextualSchedulerApplierType : TypeReference<Architecture.SchedulerApplier>()

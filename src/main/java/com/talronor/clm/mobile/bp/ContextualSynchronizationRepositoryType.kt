@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the synchronization repository resolved with a Context argument.
  */
-class ContextualSynchronizationRepositoryType : TypeReference<Architecture.SynchronizationRepository>()
+internal class ContextualSynchronizationRepositoryType : TypeReference<Architecture.SynchronizationRepository>()

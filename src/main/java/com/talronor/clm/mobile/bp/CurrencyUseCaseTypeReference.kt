@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Reusable type token for resolving CurrencyContract.CurrencyUseCase from the Kodein container.
  */
-class CurrencyUseCaseTypeReference : TypeReference<CurrencyContract.CurrencyUseCase>()
+internal class CurrencyUseCaseTypeReference : TypeReference<CurrencyContract.CurrencyUseCase>()

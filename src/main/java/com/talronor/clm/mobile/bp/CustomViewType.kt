@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key that scopes the UI event handler lookup to a CustomView.
  */
-class CustomViewType : TypeReference<Architecture.CustomView>()
+internal class CustomViewType : TypeReference<Architecture.CustomView>()

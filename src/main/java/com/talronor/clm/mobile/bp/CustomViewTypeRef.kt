@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to pass a CustomView as a binding argument.
  */
-class CustomViewTypeRef : TypeReference<Architecture.CustomView>()
+internal class CustomViewTypeRef : TypeReference<Architecture.CustomView>()

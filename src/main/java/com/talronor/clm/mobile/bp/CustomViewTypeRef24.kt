@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures Architecture.CustomView as a type token for Kodein context bindings.
  */
-class CustomViewTypeRef24: TypeReference<Architecture.CustomView>()
+internal class CustomViewTypeRef24: TypeReference<Architecture.CustomView>()

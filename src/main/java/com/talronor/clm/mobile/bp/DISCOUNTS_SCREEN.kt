@@ -8,6 +8,6 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  * Route to the discounts screen, pushed onto the back stack so back returns to the caller.
  */
 internal object DISCOUNTS_SCREEN : BpScreen(navigationScreen = NavigationScreen(
-    screen = BpDiscountsScreen.ENTRY,
-    backStackOpion = Architecture.Navigator.BackstackOption.WITH
+    navigationPoint = BpDiscountsScreen.ENTRY,
+    backstackOption = Architecture.Navigator.BackstackOption.WITH
 ))

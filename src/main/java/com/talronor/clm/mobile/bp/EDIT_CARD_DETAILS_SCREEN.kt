@@ -9,6 +9,6 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  * screen.
  */
 internal object EDIT_CARD_DETAILS_SCREEN: BpScreen(navigationScreen = NavigationScreen(
-    screen = BpEditCardDetailsScreen.ENTRY,
-    backStackOpion = BackstackOption.WITH
-), isMainScreen = false)
+    navigationPoint = BpEditCardDetailsScreen.ENTRY,
+    backstackOption = BackstackOption.WITH
+), menuVisible = false)

@@ -8,4 +8,4 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  * Profile editing is pushed with the back stack kept, so back returns to the profile view.
  */
 internal object EDIT_PROFILE_SCREEN: BpScreen(
-    navigationScreen = NavigationScreen(screen = BpEditProfileScreen.ENTRY, backStackOpion = BackstackOption.WITH))
+    navigationScreen = NavigationScreen(navigationPoint = BpEditProfileScreen.ENTRY, backstackOption = BackstackOption.WITH))

@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object EMPTY_SCREEN: BpScreen(
     navigationScreen = NavigationScreen(
-        screen = NavigationPoint(-1),
-        backStackOpion = BackstackOption.CLEAR
+        navigationPoint = NavigationPoint(-1),
+        backstackOption = BackstackOption.CLEAR
     )
 )

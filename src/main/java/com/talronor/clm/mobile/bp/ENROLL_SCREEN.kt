@@ -10,8 +10,8 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.TransistionOption
  */
 internal object ENROLL_SCREEN : BpScreen(
     navigationScreen = NavigationScreen(
-        screen = BpEnrollScreen.ENTRY,
-        backStackOpion = BackstackOption.WITH,
+        navigationPoint = BpEnrollScreen.ENTRY,
+        backstackOption = BackstackOption.WITH,
         transistionOption = TransistionOption.DEFAULT
     )
 )

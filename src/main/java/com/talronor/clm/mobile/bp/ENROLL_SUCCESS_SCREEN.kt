@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object ENROLL_SUCCESS_SCREEN : BpScreen(
     navigationScreen = NavigationScreen(
-        screen = BpEnrollConfirmationScreen.ENTRY,
-        backStackOpion = BackstackOption.CLEAR
+        navigationPoint = BpEnrollConfirmationScreen.ENTRY,
+        backstackOption = BackstackOption.CLEAR
     )
 )

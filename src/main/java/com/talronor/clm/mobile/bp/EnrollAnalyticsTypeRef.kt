@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token for the analytics used by the enroll flow.
  */
-class EnrollAnalyticsTypeRef : TypeReference<ClmAnalytics>()
+internal class EnrollAnalyticsTypeRef : TypeReference<ClmAnalytics>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token that supplies the custom view argument to the enroll handler.
  */
-class EnrollCustomViewTypeRef : TypeReference<Architecture.CustomView>()
+internal class EnrollCustomViewTypeRef : TypeReference<Architecture.CustomView>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token for resolving the router on the enroll screen.
  */
-class EnrollRouterTypeRef : TypeReference<Architecture.Router>()
+internal class EnrollRouterTypeRef : TypeReference<Architecture.Router>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token for the enroll UI event handler.
  */
-class EnrollUiEventHandlerTypeRef : TypeReference<Architecture.UiEventHandler>()
+internal class EnrollUiEventHandlerTypeRef : TypeReference<Architecture.UiEventHandler>()

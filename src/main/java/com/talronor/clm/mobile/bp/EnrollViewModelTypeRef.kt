@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token for the untyped enroll view model binding.
  */
-class EnrollViewModelTypeRef : TypeReference<Architecture.ViewModel<Any>>()
+internal class EnrollViewModelTypeRef : TypeReference<Architecture.ViewModel<Any>>()

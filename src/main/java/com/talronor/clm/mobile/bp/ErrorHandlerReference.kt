@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps the ErrorHandler type for Kodein binding and lookup.
  */
-class ErrorHandlerReference : TypeReference<Architecture.ErrorHandler>()
+internal class ErrorHandlerReference : TypeReference<Architecture.ErrorHandler>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the shared Architecture.ErrorHandler binding.
  */
-class ErrorHandlerType : TypeReference<Architecture.ErrorHandler>()
+internal class ErrorHandlerType : TypeReference<Architecture.ErrorHandler>()

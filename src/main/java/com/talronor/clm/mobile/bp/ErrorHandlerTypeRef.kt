@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to resolve the ErrorHandler binding.
  */
-class ErrorHandlerTypeRef : TypeReference<Architecture.ErrorHandler>()
+internal class ErrorHandlerTypeRef : TypeReference<Architecture.ErrorHandler>()

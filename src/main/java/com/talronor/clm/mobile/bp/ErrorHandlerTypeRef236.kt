@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the generic type Architecture.ErrorHandler for Kodein lookups at runtime.
  */
-class ErrorHandlerTypeRef236: TypeReference<Architecture.ErrorHandler>()
+internal class ErrorHandlerTypeRef236: TypeReference<Architecture.ErrorHandler>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Named TypeReference keeping the generic type for Kodein lookups of Architecture.ErrorHandler.
  */
-class ErrorHandlerTypeReference :
+internal class ErrorHandlerTypeReference :
     TypeReference<Architecture.ErrorHandler>()

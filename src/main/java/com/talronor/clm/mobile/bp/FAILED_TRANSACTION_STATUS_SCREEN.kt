@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object FAILED_TRANSACTION_STATUS_SCREEN : BpScreen(
     navigationScreen = NavigationScreen(
-        screen = BpFailedTransactionStatusScreen.ENTRY,
-        backStackOpion = BackstackOption.WITH
+        navigationPoint = BpFailedTransactionStatusScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     )
 )

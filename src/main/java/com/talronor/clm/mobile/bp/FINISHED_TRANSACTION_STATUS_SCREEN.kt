@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object FINISHED_TRANSACTION_STATUS_SCREEN : BpScreen(
     navigationScreen = NavigationScreen(
-        screen = BpFinishedTransactionStatusScreen.ENTRY,
-        backStackOpion = BackstackOption.WITH
+        navigationPoint = BpFinishedTransactionStatusScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     )
 )

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Binding key for the favourite presenter's analytics.
  */
-class FavouritePresenterAnalyticsTypeRef : TypeReference<ClmAnalytics>()
+internal class FavouritePresenterAnalyticsTypeRef : TypeReference<ClmAnalytics>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Binding key for the favourite presenter's custom view.
  */
-class FavouritePresenterCustomViewTypeRef : TypeReference<Architecture.CustomView>()
+internal class FavouritePresenterCustomViewTypeRef : TypeReference<Architecture.CustomView>()

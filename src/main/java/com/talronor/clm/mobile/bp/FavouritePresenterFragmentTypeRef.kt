@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Binding key for the favourite presenter's fragment.
  */
-class FavouritePresenterFragmentTypeRef : TypeReference<Fragment>()
+internal class FavouritePresenterFragmentTypeRef : TypeReference<Fragment>()

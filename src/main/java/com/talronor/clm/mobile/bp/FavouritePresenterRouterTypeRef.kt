@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Binding key for the favourite presenter's router.
  */
-class FavouritePresenterRouterTypeRef : TypeReference<Architecture.Router>()
+internal class FavouritePresenterRouterTypeRef : TypeReference<Architecture.Router>()

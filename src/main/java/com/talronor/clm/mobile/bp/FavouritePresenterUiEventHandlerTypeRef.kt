@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Binding key for the favourite presenter's event handler.
  */
-class FavouritePresenterUiEventHandlerTypeRef : TypeReference<Architecture.UiEventHandler>()
+internal class FavouritePresenterUiEventHandlerTypeRef : TypeReference<Architecture.UiEventHandler>()

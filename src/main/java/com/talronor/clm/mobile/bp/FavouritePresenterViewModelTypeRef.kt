@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Binding key for the favourite presenter's view model.
  */
-class FavouritePresenterViewModelTypeRef : TypeReference<BpLocationContract.BpLocationFavouriteViewModel>()
+internal class FavouritePresenterViewModelTypeRef : TypeReference<BpLocationContract.BpLocationFavouriteViewModel>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key that scopes a lookup to a given Fragment, via With.
  */
-class FragmentType : TypeReference<Fragment>()
+internal class FragmentType : TypeReference<Fragment>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to pass a Fragment as a binding argument.
  */
-class FragmentTypeRef : TypeReference<Fragment>()
+internal class FragmentTypeRef : TypeReference<Fragment>()

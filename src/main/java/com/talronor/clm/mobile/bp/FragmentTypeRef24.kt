@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures androidx Fragment as a type token for Kodein context bindings.
  */
-class FragmentTypeRef24: TypeReference<Fragment>()
+internal class FragmentTypeRef24: TypeReference<Fragment>()

@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object HELP_ARTICLE_SCREEN : BpScreen(
     navigationScreen = NavigationScreen(
-        screen = BpHelpArticleScreen.ENTRY,
-        backStackOpion = BackstackOption.WITH
+        navigationPoint = BpHelpArticleScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     )
 )

@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object HELP_CATEGORY_SCREEN : BpScreen(
     navigationScreen = NavigationScreen(
-        screen = BpHelpComponentScreen.ENTRY,
-        backStackOpion = BackstackOption.WITH
+        navigationPoint = BpHelpComponentScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     )
 )

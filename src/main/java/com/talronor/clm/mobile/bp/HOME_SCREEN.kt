@@ -11,9 +11,9 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.TransistionOption
  */
 internal object HOME_SCREEN : BpScreen(
     navigationScreen = NavigationScreen(
-        screen = BpHomeScreen.ENTRY,
-        backStackOpion = BackstackOption.CLEAR,
+        navigationPoint = BpHomeScreen.ENTRY,
+        backstackOption = BackstackOption.CLEAR,
         transistionOption = TransistionOption.DEFAULT
     ),
-    isMainScreen = true
+    menuVisible = true
 )

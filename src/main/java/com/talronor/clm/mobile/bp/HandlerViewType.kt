@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the view argument of the event handler lookup.
  */
-class HandlerViewType : TypeReference<Architecture.CustomView>()
+internal class HandlerViewType : TypeReference<Architecture.CustomView>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token for resolving the HTTP header interceptor.
  */
-class HeaderInterceptorTypeRef : TypeReference<Architecture.HeaderInterceptor>()
+internal class HeaderInterceptorTypeRef : TypeReference<Architecture.HeaderInterceptor>()

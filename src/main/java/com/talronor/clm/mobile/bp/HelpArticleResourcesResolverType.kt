@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for resolving a CLMResourcesResolver binding through Kodein's TypeReference.
  */
-class HelpArticleResourcesResolverType : TypeReference<CLMResourcesResolver>()
+internal class HelpArticleResourcesResolverType : TypeReference<CLMResourcesResolver>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token so Kodein keeps the nested BpHelpArticleViewModel interface type intact.
  */
-class HelpArticleViewModelType : TypeReference<BpWebComponentContract.BpHelpArticleViewModel>()
+internal class HelpArticleViewModelType : TypeReference<BpWebComponentContract.BpHelpArticleViewModel>()

@@ -9,8 +9,8 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object INCOMPLETE_DATA_SCREEN: BpScreen(
     navigationScreen = NavigationScreen(
-        screen = BpIncompletePermissionsScreen.ENTRY,
-        backStackOpion = BackstackOption.CLEAR,
+        navigationPoint = BpIncompletePermissionsScreen.ENTRY,
+        backstackOption = BackstackOption.CLEAR,
     ),
-    isMainScreen = false,
+    menuVisible = false,
 )

@@ -9,6 +9,6 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object JOURNEY_PLANNER_MAP_SCREEN : BpScreen(
     navigationScreen = NavigationScreen(
-        screen = BpJourneyMapScreen.ENTRY,
-        backStackOpion = BackstackOption.WITH)
+        navigationPoint = BpJourneyMapScreen.ENTRY,
+        backstackOption = BackstackOption.WITH)
 )

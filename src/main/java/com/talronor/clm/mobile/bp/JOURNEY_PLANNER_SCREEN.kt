@@ -9,6 +9,6 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object JOURNEY_PLANNER_SCREEN : BpScreen(
     navigationScreen = NavigationScreen(
-        screen = BpJourneyPlannerScreen.ENTRY,
-        backStackOpion = BackstackOption.WITH)
+        navigationPoint = BpJourneyPlannerScreen.ENTRY,
+        backstackOption = BackstackOption.WITH)
 )

@@ -11,8 +11,8 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.TransistionOption
  */
 internal object LINK_CARD_CONFIRMATION_SCREEN : BpScreen(
     navigationScreen = NavigationScreen(
-        screen = BpLinkCardConfirmationScreen.ENTRY,
-        backStackOpion = BackstackOption.WITHOUT,
+        navigationPoint = BpLinkCardConfirmationScreen.ENTRY,
+        backstackOption = BackstackOption.WITHOUT,
         transistionOption = TransistionOption.DEFAULT
     )
 )

@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object LINK_CARD_SCREEN : BpScreen(
     navigationScreen = NavigationScreen(
-        screen = BpLinkCardScreen.ENTRY,
-        backStackOpion = BackstackOption.WITH
+        navigationPoint = BpLinkCardScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     )
 )

@@ -9,8 +9,8 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object LOCATION_SCREEN : BpScreen(
     navigationScreen = NavigationScreen(
-        screen = BpLocationScreen.ENTRY,
-        backStackOpion = BackstackOption.CLEAR
+        navigationPoint = BpLocationScreen.ENTRY,
+        backstackOption = BackstackOption.CLEAR
     ),
-    isMainScreen = true
+    menuVisible = true
 )

@@ -9,8 +9,8 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object LOCATION_SCREEN_DETAILS : BpScreen(
     navigationScreen = NavigationScreen(
-        screen = BpLocationDetailsScreen.ENTRY,
-        backStackOpion = BackstackOption.WITH
+        navigationPoint = BpLocationDetailsScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     ),
-    isMainScreen = false
+    menuVisible = false
 )

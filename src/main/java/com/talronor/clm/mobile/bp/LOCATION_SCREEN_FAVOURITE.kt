@@ -9,8 +9,8 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object LOCATION_SCREEN_FAVOURITE : BpScreen(
     navigationScreen = NavigationScreen(
-        screen = BpLocationsFavouriteScreen.ENTRY,
-        backStackOpion = BackstackOption.WITH
+        navigationPoint = BpLocationsFavouriteScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     ),
-    isMainScreen = false
+    menuVisible = false
 )

@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object LOCATION_SCREEN_FILTER : BpScreen(
     navigationScreen = NavigationScreen(
-        screen = BpLocationFilterScreen.ENTRY,
-        backStackOpion = BackstackOption.WITH
+        navigationPoint = BpLocationFilterScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     )
 )

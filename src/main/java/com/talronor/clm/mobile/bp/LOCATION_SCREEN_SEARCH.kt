@@ -9,8 +9,8 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object LOCATION_SCREEN_SEARCH : BpScreen(
     navigationScreen = NavigationScreen(
-        screen = BpLocationSearchScreen.ENTRY,
-        backStackOpion = BackstackOption.WITH
+        navigationPoint = BpLocationSearchScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     ),
-    isMainScreen = false
+    menuVisible = false
 )

@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object LOGIN_SCREEN : BpScreen(
     navigationScreen = NavigationScreen(
-        screen = BpLoginScreen.ENTRY,
-        backStackOpion = BackstackOption.WITH
+        navigationPoint = BpLoginScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     )
 )

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the local repository binding.
  */
-class LocalRepositoryToken : TypeReference<Architecture.LocalRepository>()
+internal class LocalRepositoryToken : TypeReference<Architecture.LocalRepository>()

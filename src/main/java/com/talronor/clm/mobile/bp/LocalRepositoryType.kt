@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for Architecture.LocalRepository, the last argument.
  */
-class LocalRepositoryType : TypeReference<Architecture.LocalRepository>()
+internal class LocalRepositoryType : TypeReference<Architecture.LocalRepository>()

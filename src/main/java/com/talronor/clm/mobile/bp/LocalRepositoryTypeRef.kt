@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token so Kodein can resolve the generic LocalRepository binding.
  */
-class LocalRepositoryTypeRef : TypeReference<Architecture.LocalRepository>()
+internal class LocalRepositoryTypeRef : TypeReference<Architecture.LocalRepository>()

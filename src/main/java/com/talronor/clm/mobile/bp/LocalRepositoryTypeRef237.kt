@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the generic type Architecture.LocalRepository for Kodein lookups at runtime.
  */
-class LocalRepositoryTypeRef237: TypeReference<Architecture.LocalRepository>()
+internal class LocalRepositoryTypeRef237: TypeReference<Architecture.LocalRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Carries the full generic type so Kodein can bind LocalRepository.
  */
-class LocalRepositoryTypeReference : TypeReference<Architecture.LocalRepository>()
+internal class LocalRepositoryTypeReference : TypeReference<Architecture.LocalRepository>()

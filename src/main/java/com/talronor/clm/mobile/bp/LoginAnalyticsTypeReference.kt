@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to bind and retrieve the analytics instance.
  */
-class LoginAnalyticsTypeReference: TypeReference<ClmAnalytics>()
+internal class LoginAnalyticsTypeReference: TypeReference<ClmAnalytics>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to bind and retrieve a CustomView.
  */
-class LoginCustomViewTypeReference : TypeReference<Architecture.CustomView>()
+internal class LoginCustomViewTypeReference : TypeReference<Architecture.CustomView>()

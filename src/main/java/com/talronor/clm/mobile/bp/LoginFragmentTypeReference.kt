@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to bind and retrieve a Fragment.
  */
-class LoginFragmentTypeReference: TypeReference<Fragment>()
+internal class LoginFragmentTypeReference: TypeReference<Fragment>()

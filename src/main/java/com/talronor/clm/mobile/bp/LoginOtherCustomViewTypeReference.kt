@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * A separate class with the same target type as LoginCustomViewTypeReference.
  */
-class LoginOtherCustomViewTypeReference : TypeReference<Architecture.CustomView>()
+internal class LoginOtherCustomViewTypeReference : TypeReference<Architecture.CustomView>()

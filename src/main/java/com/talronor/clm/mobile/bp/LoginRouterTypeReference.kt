@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to bind and retrieve the router.
  */
-class LoginRouterTypeReference : TypeReference<Architecture.Router>()
+internal class LoginRouterTypeReference : TypeReference<Architecture.Router>()

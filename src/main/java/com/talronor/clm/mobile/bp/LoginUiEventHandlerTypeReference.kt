@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to bind and retrieve the event handler.
  */
-class LoginUiEventHandlerTypeReference : TypeReference<Architecture.UiEventHandler>()
+internal class LoginUiEventHandlerTypeReference : TypeReference<Architecture.UiEventHandler>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to bind and retrieve the event resolver.
  */
-class LoginUiEventResolverTypeReference: TypeReference<Architecture.UiEventResolver>()
+internal class LoginUiEventResolverTypeReference: TypeReference<Architecture.UiEventResolver>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to bind and retrieve the login view model.
  */
-class LoginViewModelTypeReference : TypeReference<BpLoginContract.BpLoginViewModel>()
+internal class LoginViewModelTypeReference : TypeReference<BpLoginContract.BpLoginViewModel>()

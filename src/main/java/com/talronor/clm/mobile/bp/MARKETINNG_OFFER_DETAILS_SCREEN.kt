@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object MARKETINNG_OFFER_DETAILS_SCREEN: BpScreen(
     navigationScreen = NavigationScreen(
-        screen = BpMarketingOfferDetailsScreen.ENTRY,
-        backStackOpion = BackstackOption.WITH
+        navigationPoint = BpMarketingOfferDetailsScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     )
 )

@@ -10,7 +10,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object MARKETINNG_OFFER_SCREEN: BpScreen(
     navigationScreen = NavigationScreen(
-        screen = BpMarketingOfferScreen.ENTRY,
-        backStackOpion = BackstackOption.WITH,
+        navigationPoint = BpMarketingOfferScreen.ENTRY,
+        backstackOption = BackstackOption.WITH,
     ),
 )

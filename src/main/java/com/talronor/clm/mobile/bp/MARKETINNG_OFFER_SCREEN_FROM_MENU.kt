@@ -9,8 +9,8 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object MARKETINNG_OFFER_SCREEN_FROM_MENU : BpScreen(
     navigationScreen = NavigationScreen(
-        screen = BpMarketingOfferScreen.ENTRY,
-        backStackOpion = BackstackOption.CLEAR
+        navigationPoint = BpMarketingOfferScreen.ENTRY,
+        backstackOption = BackstackOption.CLEAR
     ),
-    isMainScreen = true
+    menuVisible = true
 )

@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object MEMBER_GET_MEMBER_SCREEN: BpScreen(
     navigationScreen = NavigationScreen(
-        screen = BpMemberGetMemberScreen.ENTRY,
-        backStackOpion = BackstackOption.WITH
+        navigationPoint = BpMemberGetMemberScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     )
 )

@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object MESSAGE_BOARD_SCREEN : BpScreen(
     navigationScreen = NavigationScreen(
-        screen = BpMessageBoardScreen.ENTRY,
-        backStackOpion = BackstackOption.WITH
+        navigationPoint = BpMessageBoardScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     )
 )

@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object MESSAGE_DETAILS_SCREEN : BpScreen(
     navigationScreen = NavigationScreen(
-        screen = BpMessageDetailsScreen.ENTRY,
-        backStackOpion = BackstackOption.WITH
+        navigationPoint = BpMessageDetailsScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     )
 )

@@ -9,8 +9,8 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object MORE_MENU_SCREEN : BpScreen(
     navigationScreen = NavigationScreen(
-        screen = BpMoreScreen.ENTRY,
-        backStackOpion = BackstackOption.CLEAR
+        navigationPoint = BpMoreScreen.ENTRY,
+        backstackOption = BackstackOption.CLEAR
     ),
-    isMainScreen = true
+    menuVisible = true
 )

@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object MORE_OFFER_LOCATION_SCREEN: BpScreen(
     navigationScreen = NavigationScreen(
-        screen = BpLocationMoreOfferScreen.ENTRY,
-        backStackOpion = BackstackOption.WITH
+        navigationPoint = BpLocationMoreOfferScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     )
 )

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for MemberContract.MemberRepository.
  */
-class MemberRepositoryType : TypeReference<MemberContract.MemberRepository>()
+internal class MemberRepositoryType : TypeReference<MemberContract.MemberRepository>()

@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
  * Kodein lookup key for MemberContract.MemberRepository; the subclass keeps the generic type at
  * runtime.
  */
-class MemberRepositoryTypeRef : TypeReference<MemberContract.MemberRepository>()
+internal class MemberRepositoryTypeRef : TypeReference<MemberContract.MemberRepository>()

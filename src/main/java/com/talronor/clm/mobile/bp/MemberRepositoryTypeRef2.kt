@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Same lookup key type as MemberRepositoryTypeRef; both resolve the same binding.
  */
-class MemberRepositoryTypeRef2 : TypeReference<MemberContract.MemberRepository>()
+internal class MemberRepositoryTypeRef2 : TypeReference<MemberContract.MemberRepository>()

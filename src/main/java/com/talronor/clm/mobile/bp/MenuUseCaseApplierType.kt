@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token that lets Kodein resolve the SchedulerApplier binding handed to MenuUseCase.
  */
-class MenuUseCaseApplierType : TypeReference<Architecture.SchedulerApplier>()
+internal class MenuUseCaseApplierType : TypeReference<Architecture.SchedulerApplier>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token that lets Kodein resolve the MenuRepository handed to MenuUseCase.
  */
-class MenuUseCaseRepositoryType : TypeReference<MenuContract.MenuRepository>()
+internal class MenuUseCaseRepositoryType : TypeReference<MenuContract.MenuRepository>()

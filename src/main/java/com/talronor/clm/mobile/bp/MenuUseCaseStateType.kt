@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token that lets Kodein resolve the ApplicationState handed to MenuUseCase.
  */
-class MenuUseCaseStateType : TypeReference<ApplicationContract.ApplicationState>()
+internal class MenuUseCaseStateType : TypeReference<ApplicationContract.ApplicationState>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the navigator bound to BpScreen.
  */
-class NavigatorToken : TypeReference<Architecture.Navigator<BpScreen>>()
+internal class NavigatorToken : TypeReference<Architecture.Navigator<BpScreen>>()

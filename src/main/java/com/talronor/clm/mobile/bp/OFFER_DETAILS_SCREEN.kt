@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object OFFER_DETAILS_SCREEN : BpScreen(
     Architecture.Navigator.NavigationScreen(
-        screen = BpOfferDetailsScreen.ENTRY,
+        navigationPoint = BpOfferDetailsScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

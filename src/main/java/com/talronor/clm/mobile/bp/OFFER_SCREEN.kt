@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object OFFER_SCREEN : BpScreen(
     Architecture.Navigator.NavigationScreen(
-        screen = BpOfferScreen.ENTRY,
+        navigationPoint = BpOfferScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object ORDER_CARD_SCREEN : BpScreen(
     Architecture.Navigator.NavigationScreen(
-        screen = BpOrderCardScreen.ENTRY,
+        navigationPoint = BpOrderCardScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITHOUT,
         transistionOption = Architecture.Navigator.TransistionOption.DEFAULT
     )

@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object ORDER_SCREEN : BpScreen(
     Architecture.Navigator.NavigationScreen(
-        screen = BpOrderScreen.ENTRY,
+        navigationPoint = BpOrderScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object PAYMENT_DETAILS_SCREEN : BpScreen(
     Architecture.Navigator.NavigationScreen(
-        screen = BpPaymentDetailsScreen.ENTRY,
+        navigationPoint = BpPaymentDetailsScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

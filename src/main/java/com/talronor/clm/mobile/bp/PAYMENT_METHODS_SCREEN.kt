@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object PAYMENT_METHODS_SCREEN : BpScreen(
     Architecture.Navigator.NavigationScreen(
-        screen = BpPaymentMethodsScreen.ENTRY,
+        navigationPoint = BpPaymentMethodsScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

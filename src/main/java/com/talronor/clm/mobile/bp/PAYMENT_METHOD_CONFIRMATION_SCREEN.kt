@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object PAYMENT_METHOD_CONFIRMATION_SCREEN : BpScreen(
     Architecture.Navigator.NavigationScreen(
-        screen = BpPaymentMethodConfirmationScreen.ENTRY,
+        navigationPoint = BpPaymentMethodConfirmationScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

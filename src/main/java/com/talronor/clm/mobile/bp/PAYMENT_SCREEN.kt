@@ -8,8 +8,8 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object PAYMENT_SCREEN : BpScreen(
     Architecture.Navigator.NavigationScreen(
-        screen = BpPaymentScreen.ENTRY,
+        navigationPoint = BpPaymentScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.CLEAR
     ),
-    shouldShowBottomBar = true
+    menuVisible = true
 )

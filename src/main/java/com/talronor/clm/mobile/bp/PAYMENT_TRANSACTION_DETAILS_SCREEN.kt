@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object PAYMENT_TRANSACTION_DETAILS_SCREEN : BpScreen(
     Architecture.Navigator.NavigationScreen(
-        screen = BpPaymentTransactionDetailsScreen.ENTRY,
+        navigationPoint = BpPaymentTransactionDetailsScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

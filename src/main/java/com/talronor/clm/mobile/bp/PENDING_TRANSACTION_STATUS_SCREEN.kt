@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object PENDING_TRANSACTION_STATUS_SCREEN : BpScreen(
     Architecture.Navigator.NavigationScreen(
-        screen = BpPendingTransactionStatusScreen.ENTRY,
+        navigationPoint = BpPendingTransactionStatusScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITHOUT
     )
 )

@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object PERMISSION_SCREEN : BpScreen(
     Architecture.Navigator.NavigationScreen(
-        screen = BpPermissionScreen.ENTRY,
+        navigationPoint = BpPermissionScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object PRIVACY_PERMISSION_SCREEN : BpScreen(
     Architecture.Navigator.NavigationScreen(
-        screen = BpPrivacyPermissionScreen.ENTRY,
+        navigationPoint = BpPrivacyPermissionScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

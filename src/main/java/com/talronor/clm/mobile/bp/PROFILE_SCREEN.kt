@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object PROFILE_SCREEN : BpScreen(
     Architecture.Navigator.NavigationScreen(
-        screen = BpProfileScreen.ENTRY,
+        navigationPoint = BpProfileScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token for the analytics used by the permissions screen.
  */
-class PermissionsAnalyticsTypeRef : TypeReference<ClmAnalytics>()
+internal class PermissionsAnalyticsTypeRef : TypeReference<ClmAnalytics>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token that supplies the custom view argument for factory bindings.
  */
-class PermissionsCustomViewTypeRef : TypeReference<Architecture.CustomView>()
+internal class PermissionsCustomViewTypeRef : TypeReference<Architecture.CustomView>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token that supplies the fragment argument for factory bindings.
  */
-class PermissionsFragmentTypeRef : TypeReference<Fragment>()
+internal class PermissionsFragmentTypeRef : TypeReference<Fragment>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token for resolving the router on the permissions screen.
  */
-class PermissionsRouterTypeRef : TypeReference<Architecture.Router>()
+internal class PermissionsRouterTypeRef : TypeReference<Architecture.Router>()

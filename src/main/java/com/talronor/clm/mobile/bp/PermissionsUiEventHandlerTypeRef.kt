@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token for the permissions screen UI event handler.
  */
-class PermissionsUiEventHandlerTypeRef : TypeReference<Architecture.UiEventHandler>()
+internal class PermissionsUiEventHandlerTypeRef : TypeReference<Architecture.UiEventHandler>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token for the incomplete permissions view model binding.
  */
-class PermissionsViewModelTypeRef : TypeReference<BpIncompletePermissionsContract.BpIncompletePermissionsViewModel>()
+internal class PermissionsViewModelTypeRef : TypeReference<BpIncompletePermissionsContract.BpIncompletePermissionsViewModel>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Reusable type token for resolving PredicateFactory from the Kodein container.
  */
-class PredicateFactoryTypeReference : TypeReference<PredicateFactory>()
+internal class PredicateFactoryTypeReference : TypeReference<PredicateFactory>()

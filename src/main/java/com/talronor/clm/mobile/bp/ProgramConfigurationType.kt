@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the ProgramConfiguration passed to the repository.
  */
-class ProgramConfigurationType : TypeReference<ProgramConfiguration>()
+internal class ProgramConfigurationType : TypeReference<ProgramConfiguration>()

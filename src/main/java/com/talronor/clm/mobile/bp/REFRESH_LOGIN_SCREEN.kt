@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object REFRESH_LOGIN_SCREEN : BpScreen(
     Architecture.Navigator.NavigationScreen(
-        screen = BpRefreshLoginScreen.ENTRY,
+        navigationPoint = BpRefreshLoginScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object RESEND_VERIFICATION_SCREEN : BpScreen(
     Architecture.Navigator.NavigationScreen(
-        screen = BpResendVerificationScreen.ENTRY,
+        navigationPoint = BpResendVerificationScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITHOUT,
         transistionOption = Architecture.Navigator.TransistionOption.DEFAULT
     )

@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object RESET_PASSWORD_SCREEN : BpScreen(
     Architecture.Navigator.NavigationScreen(
-        screen = BpResetPasswordScreen.ENTRY,
+        navigationPoint = BpResetPasswordScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITHOUT,
         transistionOption = Architecture.Navigator.TransistionOption.DEFAULT
     )

@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object REWARD_CATALOG_SCREEN : BpScreen(
     Architecture.Navigator.NavigationScreen(
-        screen = BpRewardCatalogScreen.ENTRY,
+        navigationPoint = BpRewardCatalogScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     ),
 )

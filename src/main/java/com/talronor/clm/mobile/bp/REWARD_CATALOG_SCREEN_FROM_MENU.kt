@@ -9,8 +9,8 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object REWARD_CATALOG_SCREEN_FROM_MENU : BpScreen(
     Architecture.Navigator.NavigationScreen(
-        screen = BpRewardCatalogScreen.ENTRY,
+        navigationPoint = BpRewardCatalogScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.CLEAR
     ),
-    shouldShowBottomBar = true
+    menuVisible = true
 )

@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object REWARD_CATEGORIES_SCREEN : BpScreen(
     Architecture.Navigator.NavigationScreen(
-        screen = BpRewardCategoriesScreen.ENTRY,
+        navigationPoint = BpRewardCategoriesScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object REWARD_COMMENT_SCREEN : BpScreen(
     Architecture.Navigator.NavigationScreen(
-        screen = BpRewardCommentScreen.ENTRY,
+        navigationPoint = BpRewardCommentScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

@@ -8,8 +8,8 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object REWARD_DETAILS_SCREEN : BpScreen(
     Architecture.Navigator.NavigationScreen(
-        screen = BpRewardDetailsScreen.ENTRY,
+        navigationPoint = BpRewardDetailsScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     ),
-    shouldShowBottomBar = false
+    menuVisible = false
 )

@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object REWARD_FILTERS_SCREEN : BpScreen(
     Architecture.Navigator.NavigationScreen(
-        screen = BpRewardFilterScreen.ENTRY,
+        navigationPoint = BpRewardFilterScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object REWARD_LIST_SCREEN : BpScreen(
     Architecture.Navigator.NavigationScreen(
-        screen = BpRewardListScreen.ENTRY,
+        navigationPoint = BpRewardListScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

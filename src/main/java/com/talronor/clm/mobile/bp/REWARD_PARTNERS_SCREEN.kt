@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object REWARD_PARTNERS_SCREEN : BpScreen(
     Architecture.Navigator.NavigationScreen(
-        screen = BpRewardPartnersScreen.ENTRY,
+        navigationPoint = BpRewardPartnersScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

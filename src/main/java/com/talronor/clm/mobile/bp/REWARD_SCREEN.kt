@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object REWARD_SCREEN : BpScreen(
     Architecture.Navigator.NavigationScreen(
-        screen = BpRewardScreen.ENTRY,
+        navigationPoint = BpRewardScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

@@ -8,8 +8,8 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object REWARD_SCREEN_FROM_MENU : BpScreen(
     Architecture.Navigator.NavigationScreen(
-        screen = BpRewardScreen.ENTRY,
+        navigationPoint = BpRewardScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.CLEAR
     ),
-    shouldShowBottomBar = true
+    menuVisible = true
 )

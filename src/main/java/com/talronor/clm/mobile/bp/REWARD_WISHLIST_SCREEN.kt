@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object REWARD_WISHLIST_SCREEN : BpScreen(
     Architecture.Navigator.NavigationScreen(
-        screen = BpRewardWishlistScreen.ENTRY,
+        navigationPoint = BpRewardWishlistScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     ),
 )

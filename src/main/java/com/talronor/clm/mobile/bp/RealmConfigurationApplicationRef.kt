@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the Application handed to the initial Realm transaction.
  */
-class RealmConfigurationApplicationRef: TypeReference<Application>()
+internal class RealmConfigurationApplicationRef: TypeReference<Application>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Distinct type used as a binding key for Realm context.
  */
-class RealmContextTypeRef : TypeReference<Application>()
+internal class RealmContextTypeRef : TypeReference<Application>()

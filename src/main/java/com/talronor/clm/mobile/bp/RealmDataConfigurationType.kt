@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for RealmDataConfiguration passed to the use case.
  */
-class RealmDataConfigurationType : TypeReference<RealmDataConfiguration>()
+internal class RealmDataConfigurationType : TypeReference<RealmDataConfiguration>()

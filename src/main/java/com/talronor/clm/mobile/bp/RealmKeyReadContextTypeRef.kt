@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Distinct type used as a binding key for key-read context.
  */
-class RealmKeyReadContextTypeRef : TypeReference<Application>()
+internal class RealmKeyReadContextTypeRef : TypeReference<Application>()

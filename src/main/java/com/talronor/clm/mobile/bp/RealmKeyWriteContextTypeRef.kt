@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Distinct type used as a binding key for key-write context.
  */
-class RealmKeyWriteContextTypeRef : TypeReference<Application>()
+internal class RealmKeyWriteContextTypeRef : TypeReference<Application>()

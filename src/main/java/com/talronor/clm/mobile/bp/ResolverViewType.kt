@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Same type as HandlerViewType; a separate class used for the resolver lookup.
  */
-class ResolverViewType : TypeReference<Architecture.CustomView>()
+internal class ResolverViewType : TypeReference<Architecture.CustomView>()

@@ -6,4 +6,4 @@ import retrofit2.Retrofit
 /**
  * Type key for the shared Retrofit instance.
  */
-class RetrofitToken : TypeReference<Retrofit>()
+internal class RetrofitToken : TypeReference<Retrofit>()

@@ -6,4 +6,4 @@ import retrofit2.Retrofit
 /**
  * Type key for the shared Retrofit instance used to build services.
  */
-class RetrofitType : TypeReference<Retrofit>()
+internal class RetrofitType : TypeReference<Retrofit>()

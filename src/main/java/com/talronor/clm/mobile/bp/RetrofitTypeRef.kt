@@ -6,4 +6,4 @@ import retrofit2.Retrofit
 /**
  * Kodein type token for resolving the shared Retrofit instance.
  */
-class RetrofitTypeRef : TypeReference<Retrofit>()
+internal class RetrofitTypeRef : TypeReference<Retrofit>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for resolving the router binding.
  */
-class RouterType : TypeReference<Architecture.Router>()
+internal class RouterType : TypeReference<Architecture.Router>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to resolve the shared Router binding.
  */
-class RouterTypeRef : TypeReference<Architecture.Router>()
+internal class RouterTypeRef : TypeReference<Architecture.Router>()

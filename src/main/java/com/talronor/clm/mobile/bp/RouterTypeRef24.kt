@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the generic type Architecture.Router for Kodein lookups at runtime.
  */
-class RouterTypeRef24: TypeReference<Architecture.Router>()
+internal class RouterTypeRef24: TypeReference<Architecture.Router>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps the Router type argument at runtime so Kodein can key a binding by it.
  */
-class RouterTypeReference : TypeReference<Architecture.Router>()
+internal class RouterTypeReference : TypeReference<Architecture.Router>()

@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object SELECT_LANGUAGE : BpScreen(
     Architecture.Navigator.NavigationScreen(
-        screen = BpSelectLanguageScreen.ENTRY,
+        navigationPoint = BpSelectLanguageScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.CLEAR
     )
 )

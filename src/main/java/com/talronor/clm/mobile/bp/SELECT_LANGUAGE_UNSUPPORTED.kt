@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object SELECT_LANGUAGE_UNSUPPORTED : BpScreen(
     Architecture.Navigator.NavigationScreen(
-        screen = BpUnSupportedSelectLanguageScreen.ENTRY,
+        navigationPoint = BpUnSupportedSelectLanguageScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.CLEAR
     )
 )

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps the generic type so Kodein can bind SchedulerApplier without erasure.
  */
-class SchedulerApplierReference : TypeReference<Architecture.SchedulerApplier>()
+internal class SchedulerApplierReference : TypeReference<Architecture.SchedulerApplier>()

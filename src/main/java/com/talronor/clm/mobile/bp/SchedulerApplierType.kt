@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for Architecture.SchedulerApplier used by the use case.
  */
-class SchedulerApplierType : TypeReference<Architecture.SchedulerApplier>()
+internal class SchedulerApplierType : TypeReference<Architecture.SchedulerApplier>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to resolve the SchedulerApplier binding.
  */
-class SchedulerApplierTypeRef : TypeReference<Architecture.SchedulerApplier>()
+internal class SchedulerApplierTypeRef : TypeReference<Architecture.SchedulerApplier>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures Architecture.SchedulerApplier as a full type token for Kodein resolution.
  */
-class SchedulerApplierTypeRef236: TypeReference<Architecture.SchedulerApplier>()
+internal class SchedulerApplierTypeRef236: TypeReference<Architecture.SchedulerApplier>()

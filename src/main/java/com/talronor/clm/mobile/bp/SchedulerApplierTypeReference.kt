@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Reusable type token for resolving Architecture.SchedulerApplier from the Kodein container.
  */
-class SchedulerApplierTypeReference :
+internal class SchedulerApplierTypeReference :
     TypeReference<Architecture.SchedulerApplier>()

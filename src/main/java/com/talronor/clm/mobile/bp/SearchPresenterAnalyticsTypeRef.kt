@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Binding key for the search presenter's analytics.
  */
-class SearchPresenterAnalyticsTypeRef : TypeReference<ClmAnalytics>()
+internal class SearchPresenterAnalyticsTypeRef : TypeReference<ClmAnalytics>()

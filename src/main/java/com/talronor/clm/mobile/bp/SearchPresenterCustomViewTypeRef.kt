@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Binding key for the search presenter's custom view.
  */
-class SearchPresenterCustomViewTypeRef : TypeReference<Architecture.CustomView>()
+internal class SearchPresenterCustomViewTypeRef : TypeReference<Architecture.CustomView>()

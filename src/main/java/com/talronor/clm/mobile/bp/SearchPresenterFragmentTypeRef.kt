@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Binding key for the search presenter's fragment.
  */
-class SearchPresenterFragmentTypeRef : TypeReference<Fragment>()
+internal class SearchPresenterFragmentTypeRef : TypeReference<Fragment>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Binding key for the search presenter's router.
  */
-class SearchPresenterRouterTypeRef : TypeReference<Architecture.Router>()
+internal class SearchPresenterRouterTypeRef : TypeReference<Architecture.Router>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Binding key for the search presenter's event handler.
  */
-class SearchPresenterUiEventHandlerTypeRef : TypeReference<Architecture.UiEventHandler>()
+internal class SearchPresenterUiEventHandlerTypeRef : TypeReference<Architecture.UiEventHandler>()

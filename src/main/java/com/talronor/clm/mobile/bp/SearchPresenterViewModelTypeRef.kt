@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Binding key for the search presenter's view model.
  */
-class SearchPresenterViewModelTypeRef : TypeReference<BpLocationContract.BpLocationSearchViewModel>()
+internal class SearchPresenterViewModelTypeRef : TypeReference<BpLocationContract.BpLocationSearchViewModel>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Carries the same CustomView type as CustomViewTypeReference but is a distinct class.
  */
-class SecondCustomViewTypeReference : TypeReference<Architecture.CustomView>()
+internal class SecondCustomViewTypeReference : TypeReference<Architecture.CustomView>()

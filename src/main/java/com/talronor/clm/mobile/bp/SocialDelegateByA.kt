@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the social delegate resolved under the "A" tag.
  */
-class SocialDelegateByA : TypeReference<SocialContract.SocialDelegate>()
+internal class SocialDelegateByA : TypeReference<SocialContract.SocialDelegate>()

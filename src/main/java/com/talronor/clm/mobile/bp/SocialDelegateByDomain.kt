@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the social delegate resolved under the Facebook DOMAIN tag.
  */
-class SocialDelegateByDomain : TypeReference<SocialContract.SocialDelegate>()
+internal class SocialDelegateByDomain : TypeReference<SocialContract.SocialDelegate>()

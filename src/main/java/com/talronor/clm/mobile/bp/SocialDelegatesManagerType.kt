@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for SocialContract.SocialDelegatesManager passed to the use case.
  */
-class SocialDelegatesManagerType : TypeReference<SocialContract.SocialDelegatesManager>()
+internal class SocialDelegatesManagerType : TypeReference<SocialContract.SocialDelegatesManager>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the shared SocialRemoteRepository.
  */
-class SocialRemoteRepositoryType : TypeReference<SocialRemoteRepository>()
+internal class SocialRemoteRepositoryType : TypeReference<SocialRemoteRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Second key for TokenRestRepository, passed in the fifth slot.
  */
-class SocialTokenRepositoryType : TypeReference<TokenRestRepository>()
+internal class SocialTokenRepositoryType : TypeReference<TokenRestRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Same ClmAnalytics type as AnalyticsType, declared as a separate token class.
  */
-class SummaryAnalyticsType : TypeReference<ClmAnalytics>()
+internal class SummaryAnalyticsType : TypeReference<ClmAnalytics>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Same Fragment type as FragmentType, declared as a separate token class.
  */
-class SummaryFragmentType : TypeReference<Fragment>()
+internal class SummaryFragmentType : TypeReference<Fragment>()

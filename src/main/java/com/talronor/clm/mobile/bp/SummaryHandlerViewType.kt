@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Same CustomView type as HandlerViewType, declared as a separate token class.
  */
-class SummaryHandlerViewType : TypeReference<Architecture.CustomView>()
+internal class SummaryHandlerViewType : TypeReference<Architecture.CustomView>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps the navigator's generic screen type, the same type as NavigatorType.
  */
-class SummaryNavigatorType : TypeReference<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>()
+internal class SummaryNavigatorType : TypeReference<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>()

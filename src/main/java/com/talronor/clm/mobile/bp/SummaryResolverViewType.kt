@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Same CustomView type as ResolverViewType, declared as a separate token class.
  */
-class SummaryResolverViewType : TypeReference<Architecture.CustomView>()
+internal class SummaryResolverViewType : TypeReference<Architecture.CustomView>()

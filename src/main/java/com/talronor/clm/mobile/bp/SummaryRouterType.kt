@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Same generic type as RouterType, declared as a separate token class.
  */
-class SummaryRouterType : TypeReference<Architecture.Router>()
+internal class SummaryRouterType : TypeReference<Architecture.Router>()

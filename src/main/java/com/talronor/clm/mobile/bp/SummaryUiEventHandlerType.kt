@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Same type as UiEventHandlerType, declared as a separate token class.
  */
-class SummaryUiEventHandlerType : TypeReference<Architecture.UiEventHandler>()
+internal class SummaryUiEventHandlerType : TypeReference<Architecture.UiEventHandler>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Same type as UiEventResolverType, declared as a separate token class.
  */
-class SummaryUiEventResolverType : TypeReference<Architecture.UiEventResolver>()
+internal class SummaryUiEventResolverType : TypeReference<Architecture.UiEventResolver>()

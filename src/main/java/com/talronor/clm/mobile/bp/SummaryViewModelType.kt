@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used as the lookup key for the summary view model.
  */
-class SummaryViewModelType : TypeReference<BpBasketContract.BpBasketSummaryViewModel>()
+internal class SummaryViewModelType : TypeReference<BpBasketContract.BpBasketSummaryViewModel>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token letting Kodein match bindings keyed on the Android Context type.
  */
-class SyncRepositoryAltContextType : TypeReference<Context>()
+internal class SyncRepositoryAltContextType : TypeReference<Context>()

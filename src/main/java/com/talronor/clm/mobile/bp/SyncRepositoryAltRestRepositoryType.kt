@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for resolving the synchronization REST interface through Kodein.
  */
-class SyncRepositoryAltRestRepositoryType : TypeReference<BpSynchronizationRestRepository>()
+internal class SyncRepositoryAltRestRepositoryType : TypeReference<BpSynchronizationRestRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for resolving an Architecture.LocalRepository binding through Kodein's TypeReference.
  */
-class SyncRepositoryLocalRepositoryType : TypeReference<Architecture.LocalRepository>()
+internal class SyncRepositoryLocalRepositoryType : TypeReference<Architecture.LocalRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token letting Kodein resolve the ThreadExecutor binding by its full type.
  */
-class SyncRepositoryThreadExecutorType : TypeReference<ThreadExecutor>()
+internal class SyncRepositoryThreadExecutorType : TypeReference<ThreadExecutor>()

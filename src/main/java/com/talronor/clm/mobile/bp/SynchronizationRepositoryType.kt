@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for resolving the synchronization repository binding without a tag.
  */
-class SynchronizationRepositoryType : TypeReference<Architecture.SynchronizationRepository>()
+internal class SynchronizationRepositoryType : TypeReference<Architecture.SynchronizationRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type key for the SynchronizationUseCase binding.
  */
-class SynchronizationUseCaseType : TypeReference<SynchronizationContract.SynchronizationUseCase>()
+internal class SynchronizationUseCaseType : TypeReference<SynchronizationContract.SynchronizationUseCase>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to resolve the synchronization use case.
  */
-class SynchronizationUseCaseTypeRef : TypeReference<SynchronizationContract.SynchronizationUseCase>()
+internal class SynchronizationUseCaseTypeRef : TypeReference<SynchronizationContract.SynchronizationUseCase>()

@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
  * Captures SynchronizationContract.SynchronizationUseCase as a type token for Kodein binding
  * lookups.
  */
-class SynchronizationUseCaseTypeRef236: TypeReference<SynchronizationContract.SynchronizationUseCase>()
+internal class SynchronizationUseCaseTypeRef236: TypeReference<SynchronizationContract.SynchronizationUseCase>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps the generic type so Kodein can resolve SynchronizationContract.SynchronizationUseCase.
  */
-class SynchronizationUseCaseTypeReference :
+internal class SynchronizationUseCaseTypeReference :
     TypeReference<SynchronizationContract.SynchronizationUseCase>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps the ThreadExecutor type for Kodein binding and lookup.
  */
-class ThreadExecutorReference : TypeReference<ThreadExecutor>()
+internal class ThreadExecutorReference : TypeReference<ThreadExecutor>()

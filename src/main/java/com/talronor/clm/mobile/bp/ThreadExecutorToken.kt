@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the thread executor given to repositories.
  */
-class ThreadExecutorToken : TypeReference<ThreadExecutor>()
+internal class ThreadExecutorToken : TypeReference<ThreadExecutor>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the ThreadExecutor passed to the use case.
  */
-class ThreadExecutorType : TypeReference<ThreadExecutor>()
+internal class ThreadExecutorType : TypeReference<ThreadExecutor>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to resolve the ThreadExecutor binding.
  */
-class ThreadExecutorTypeRef : TypeReference<ThreadExecutor>()
+internal class ThreadExecutorTypeRef : TypeReference<ThreadExecutor>()

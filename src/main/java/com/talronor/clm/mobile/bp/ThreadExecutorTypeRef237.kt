@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures ThreadExecutor as a full type token for Kodein binding resolution.
  */
-class ThreadExecutorTypeRef237: TypeReference<ThreadExecutor>()
+internal class ThreadExecutorTypeRef237: TypeReference<ThreadExecutor>()

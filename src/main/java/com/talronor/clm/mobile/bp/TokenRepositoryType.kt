@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type key for the Architecture.TokenRepository binding.
  */
-class TokenRepositoryType : TypeReference<Architecture.TokenRepository>()
+internal class TokenRepositoryType : TypeReference<Architecture.TokenRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to resolve the shared TokenRepository binding.
  */
-class TokenRepositoryTypeRef : TypeReference<Architecture.TokenRepository>()
+internal class TokenRepositoryTypeRef : TypeReference<Architecture.TokenRepository>()

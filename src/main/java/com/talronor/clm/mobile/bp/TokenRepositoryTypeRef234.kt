@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the generic type Architecture.TokenRepository for Kodein lookups at runtime.
  */
-class TokenRepositoryTypeRef234: TypeReference<Architecture.TokenRepository>()
+internal class TokenRepositoryTypeRef234: TypeReference<Architecture.TokenRepository>()

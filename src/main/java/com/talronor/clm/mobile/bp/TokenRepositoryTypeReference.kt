@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps Architecture.TokenRepository as a full type token for Kodein binding and lookup.
  */
-class TokenRepositoryTypeReference : TypeReference<Architecture.TokenRepository>()
+internal class TokenRepositoryTypeReference : TypeReference<Architecture.TokenRepository>()

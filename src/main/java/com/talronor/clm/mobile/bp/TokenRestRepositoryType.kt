@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for TokenRestRepository, passed first to the repository.
  */
-class TokenRestRepositoryType : TypeReference<TokenRestRepository>()
+internal class TokenRestRepositoryType : TypeReference<TokenRestRepository>()

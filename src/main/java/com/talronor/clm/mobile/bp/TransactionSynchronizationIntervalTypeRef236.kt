@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
  * Captures TransactionContract.TransactionSynchronizationInterval as a type token for Kodein
  * binding lookups.
  */
-class TransactionSynchronizationIntervalTypeRef236: TypeReference<TransactionContract.TransactionSynchronizationInterval>()
+internal class TransactionSynchronizationIntervalTypeRef236: TypeReference<TransactionContract.TransactionSynchronizationInterval>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Subclassing keeps the generic type argument at runtime, so Kodein can look it up.
  */
-class TransactionSynchronizationIntervalTypeReference : TypeReference<TransactionContract.TransactionSynchronizationInterval>()
+internal class TransactionSynchronizationIntervalTypeReference : TypeReference<TransactionContract.TransactionSynchronizationInterval>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the analytics binding used by the tutorial presenter.
  */
-class TutorialAnalyticsToken : TypeReference<ClmAnalytics>()
+internal class TutorialAnalyticsToken : TypeReference<ClmAnalytics>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key passed with the view when resolving the event handler.
  */
-class TutorialCustomViewToken : TypeReference<Architecture.CustomView>()
+internal class TutorialCustomViewToken : TypeReference<Architecture.CustomView>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for resolving the tutorial screen's router.
  */
-class TutorialRouterToken : TypeReference<Architecture.Router>()
+internal class TutorialRouterToken : TypeReference<Architecture.Router>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the tutorial screen's UI event handler.
  */
-class TutorialUiEventHandlerToken : TypeReference<Architecture.UiEventHandler>()
+internal class TutorialUiEventHandlerToken : TypeReference<Architecture.UiEventHandler>()

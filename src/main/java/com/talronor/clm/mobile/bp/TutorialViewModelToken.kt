@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for resolving the tutorial view model binding.
  */
-class TutorialViewModelToken : TypeReference<Architecture.ViewModel<Any>>()
+internal class TutorialViewModelToken : TypeReference<Architecture.ViewModel<Any>>()

@@ -6,4 +6,4 @@ import com.talronor.clm.mobileapp.core.Architecture
 /**
  * Placeholder screen entry, with option WITH and showsTabsLayout set to true.
  */
-object UNDER_CONSTRUCTION : BpScreen(Architecture.Navigator.NavigationScreen(BpUnderConstructionScreen.ENTRY, Architecture.Navigator.BackstackOption.WITH), showsTabsLayout = true)
+object UNDER_CONSTRUCTION : BpScreen(Architecture.Navigator.NavigationScreen(BpUnderConstructionScreen.ENTRY, Architecture.Navigator.BackstackOption.WITH), menuVisible = true)

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for Architecture.UiEventHandler, resolved per CustomView.
  */
-class UiEventHandlerType : TypeReference<Architecture.UiEventHandler>()
+internal class UiEventHandlerType : TypeReference<Architecture.UiEventHandler>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to resolve a UiEventHandler for a given view.
  */
-class UiEventHandlerTypeRef : TypeReference<Architecture.UiEventHandler>()
+internal class UiEventHandlerTypeRef : TypeReference<Architecture.UiEventHandler>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures Architecture.UiEventHandler as a type token for Kodein binding lookups.
  */
-class UiEventHandlerTypeRef24: TypeReference<Architecture.UiEventHandler>()
+internal class UiEventHandlerTypeRef24: TypeReference<Architecture.UiEventHandler>()

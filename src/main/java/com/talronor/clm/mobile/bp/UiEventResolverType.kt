@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the UI event resolver, resolved with a view argument.
  */
-class UiEventResolverType : TypeReference<Architecture.UiEventResolver>()
+internal class UiEventResolverType : TypeReference<Architecture.UiEventResolver>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Gives Kodein a reified type token for UiEventResolver bindings and lookups.
  */
-class UiEventResolverTypeReference : TypeReference<Architecture.UiEventResolver>()
+internal class UiEventResolverTypeReference : TypeReference<Architecture.UiEventResolver>()

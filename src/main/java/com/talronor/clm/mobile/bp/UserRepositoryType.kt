@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token for the user repository, so it can be resolved without a reified call.
  */
-class UserRepositoryType : TypeReference<UserContract.UserRepository>()
+internal class UserRepositoryType : TypeReference<UserContract.UserRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the full ViewModel<Any> type, which erasure would otherwise lose.
  */
-class ViewModelTypeReference : TypeReference<Architecture.ViewModel<Any>>()
+internal class ViewModelTypeReference : TypeReference<Architecture.ViewModel<Any>>()

@@ -6,4 +6,4 @@ import com.talronor.clm.mobileapp.core.Architecture
 /**
  * Wallet entry, with option CLEAR and showsTabsLayout set to true.
  */
-object WALLET : BpScreen(Architecture.Navigator.NavigationScreen(BpWalletScreen.ENTRY, Architecture.Navigator.BackstackOption.CLEAR), showsTabsLayout = true)
+object WALLET : BpScreen(Architecture.Navigator.NavigationScreen(BpWalletScreen.ENTRY, Architecture.Navigator.BackstackOption.CLEAR), menuVisible = true)

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the analytics binding used by the web component presenter.
  */
-class WebComponentAnalyticsToken : TypeReference<ClmAnalytics>()
+internal class WebComponentAnalyticsToken : TypeReference<ClmAnalytics>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key passed with the screen when resolving the event handler.
  */
-class WebComponentCustomViewToken : TypeReference<Architecture.CustomView>()
+internal class WebComponentCustomViewToken : TypeReference<Architecture.CustomView>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key under which the fragment is passed to the view model factory.
  */
-class WebComponentFragmentToken : TypeReference<Fragment>()
+internal class WebComponentFragmentToken : TypeReference<Fragment>()

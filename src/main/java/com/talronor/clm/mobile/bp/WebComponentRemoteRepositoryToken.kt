@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the Retrofit-backed remote repository.
  */
-class WebComponentRemoteRepositoryToken : TypeReference<BpWebComponentRemoteRepository>()
+internal class WebComponentRemoteRepositoryToken : TypeReference<BpWebComponentRemoteRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the web component screen's router.
  */
-class WebComponentRouterToken : TypeReference<Architecture.Router>()
+internal class WebComponentRouterToken : TypeReference<Architecture.Router>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the web component screen's UI event handler.
  */
-class WebComponentUiEventHandlerToken : TypeReference<Architecture.UiEventHandler>()
+internal class WebComponentUiEventHandlerToken : TypeReference<Architecture.UiEventHandler>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type key for the web component view model binding.
  */
-class WebComponentViewModelToken : TypeReference<BpWebComponentContract.BpWebComponentViewModel>()
+internal class WebComponentViewModelToken : TypeReference<BpWebComponentContract.BpWebComponentViewModel>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps the wishlist view model's generic type for Kodein lookup.
  */
-class WishlistViewModelTypeRef : TypeReference<BpRewardContract.BpRewardWishlistViewModel>()
+internal class WishlistViewModelTypeRef : TypeReference<BpRewardContract.BpRewardWishlistViewModel>()

@@ -18,7 +18,7 @@ internal object CommunicationRepositoryBinding : Function2<BindingKodein, Contex
         context: Context
     ): CommunicationRepository =
         CommunicationRepository(
-            bindingContext.With(ContextType(), context).Instance(LocalRepositoryType(), null),
+            bindingContext.With(ContextType(), context).Instance(LocalRepositoryTypeReference(), null),
             bindingContext.kodein.Instance(CommunicationRestRepositoryType(), null)
         )
 }

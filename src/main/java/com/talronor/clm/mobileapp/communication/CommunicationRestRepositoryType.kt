@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token keying the rest repository binding in the container.
  */
-class CommunicationRestRepositoryType : TypeReference<CommunicationRestRepository>()
+internal class CommunicationRestRepositoryType : TypeReference<CommunicationRestRepository>()

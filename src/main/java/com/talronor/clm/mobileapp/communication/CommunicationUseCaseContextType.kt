@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * A context token kept apart from ContextType so both factories can coexist.
  */
-class CommunicationUseCaseContextType : TypeReference<Context>()
+internal class CommunicationUseCaseContextType : TypeReference<Context>()

@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the repository injected into the context-free use case.
  */
-class CommunicationUseCaseRepositoryType : TypeReference<CommunicationContract.Repository>()
+internal class CommunicationUseCaseRepositoryType : TypeReference<CommunicationContract.Repository>()

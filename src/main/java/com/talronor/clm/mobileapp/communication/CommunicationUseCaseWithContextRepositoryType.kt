@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
  * A separate token for the same Repository type, so the context-bound variant can have its own
  * binding.
  */
-class CommunicationUseCaseWithContextRepositoryType : TypeReference<CommunicationContract.Repository>()
+internal class CommunicationUseCaseWithContextRepositoryType : TypeReference<CommunicationContract.Repository>()

@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token naming the Context argument passed to factory bindings.
  */
-class ContextType : TypeReference<Context>()
+internal class ContextType : TypeReference<Context>()

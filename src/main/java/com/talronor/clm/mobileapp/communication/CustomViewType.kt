@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for CustomView arguments passed to factories.
  */
-class CustomViewType : TypeReference<Architecture.CustomView>()
+internal class CustomViewType : TypeReference<Architecture.CustomView>()

@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for Fragment arguments passed to factories.
  */
-class FragmentType : TypeReference<Fragment>()
+internal class FragmentType : TypeReference<Fragment>()

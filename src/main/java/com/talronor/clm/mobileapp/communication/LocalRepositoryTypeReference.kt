@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps the generic type so a binding can be looked up by this interface.
  */
-class LocalRepositoryTypeReference : TypeReference<Architecture.LocalRepository>()
+internal class LocalRepositoryTypeReference : TypeReference<Architecture.LocalRepository>()

@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the message board view model binding.
  */
-class MessageBoardViewModelType : TypeReference<CommunicationContract.MessageBoardViewModel>()
+internal class MessageBoardViewModelType : TypeReference<CommunicationContract.MessageBoardViewModel>()

@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * A distinct token so the details repository can be bound independently.
  */
-class MessageDetailsUseCaseRepositoryType: TypeReference<CommunicationContract.Repository>()
+internal class MessageDetailsUseCaseRepositoryType: TypeReference<CommunicationContract.Repository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the UI event handler binding.
  */
-class UiEventHandlerType : TypeReference<Architecture.UiEventHandler>()
+internal class UiEventHandlerType : TypeReference<Architecture.UiEventHandler>()

@@ -24,9 +24,9 @@ interface EnrollContract {
          * The pair holds a page view and the records it renders, matching one entry of
          * generateEnrollSteps.
          */
-        fun addAsNextScreen(view: Pair<View, MutableList<EnrollRecordData>>)
+        fun addAsNextScreen(view: Pair<out View, List<EnrollRecordData>>)
 
-        fun getViewById(id: String): View
+        fun getViewById(id: String): View?
 
         fun setToolbarTitle(title: String)
 
@@ -38,9 +38,9 @@ interface EnrollContract {
         /**
          * A LinkedHashMap keeps insertion order, which is the order the steps are shown in.
          */
-        fun generateEnrollSteps(): LinkedHashMap<View, MutableList<EnrollRecordData>>
+        fun generateEnrollSteps(): LinkedHashMap<View, List<EnrollRecordData>>
 
-        fun enroll(enrollmentHelperList: MutableList<EnrollRecordData>)
+        fun enroll(enrollmentHelperList: List<EnrollRecordData>)
 
         fun setTitleList(): ArrayList<String>
 
@@ -49,7 +49,7 @@ interface EnrollContract {
         /**
          * The records argument defaults to null, so callers without form data may omit it.
          */
-        fun onButtonClicked(id: String, enrollmentHelperList: MutableList<EnrollRecordData>? = null)
+        fun onButtonClicked(id: String, enrollmentHelperList: List<EnrollRecordData>? = null)
     }
 
     interface EnrollViewModel : Architecture.ViewModel<EnrollViewState> {

@@ -45,9 +45,9 @@ val fulfillmentDependency = Kodein.Module(allowSilentOverride = false) {
     bind<FulfillmentContract.FulFillmentRepository>() with provider {
         FulFillmentRepository(
             localRepository = instance(),
-            restFulFillmentRepository = instance(),
+            remoteRepository = instance(),
             tokenRepository = instance(),
-            executor = instance())
+            threadExecutor = instance())
     }
 
     bind<RestFulFillmentRepository>() with provider {

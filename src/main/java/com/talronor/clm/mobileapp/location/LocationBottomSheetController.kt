@@ -90,11 +90,11 @@ class LocationBottomSheetController(val injector: Kodein) {
 
             override fun bindView(view: View, position: Int) {
                 val model = CLMCardItem(
-                        title = listOfContent[position].title,
-                        imageId = listOfContent[position].smallImageId,
-                        isSeparator = true,
-                        offerType = listOfContent[position].type,
-                        endDate = listOfContent[position].endDate
+                        itemName = listOfContent[position].title,
+                        itemImageId = listOfContent[position].smallImageId,
+                        isActive = true,
+                        statusName = listOfContent[position].type,
+                        activeEndDate = listOfContent[position].endDate
                 )
                 view.findViewById<CLMCardItemView>(R.id.offerCardItem).render(model)
             }

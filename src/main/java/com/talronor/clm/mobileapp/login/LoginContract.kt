@@ -53,15 +53,15 @@ interface LoginContract {
         fun biometricAuth(username: String, success: () -> Unit)
         fun getPrograms(): Observable<List<Program>>
         /**
-         * removedData defaults to true and sits before the required captchaToken and imei, so
-         * callers that skip it must pass those two by name.
+         * removeData defaults to true and sits before captchaToken and imei, so callers that skip
+         * it must pass those two by name.
          */
         fun login(username: String,
                   password: String,
                   programId: Long?,
-                  removedData: Boolean = true,
-                  captchaToken: String,
-                  imei: String): Single<Boolean>
+                  removeData: Boolean = true,
+                  captchaToken: String?,
+                  imei: String?): Single<Boolean>
         fun getUser(): Single<ClmOptional<UserLoginDetails>>
     }
 
@@ -69,8 +69,8 @@ interface LoginContract {
         fun getPrograms(): Single<List<Program>>
         fun resetPassword(resetPasswordData: ResetPasswordData): Completable
         /**
-         * encryptedPassword and cookie have defaults and captchaToken and imei are nullable here,
-         * unlike LoginUseCase.login where both are required non-null strings.
+         * encryptedPassword and cookie have defaults; captchaToken and imei are nullable, as in
+         * LoginUseCase.login.
          */
         fun login(login: String,
                   password: String,

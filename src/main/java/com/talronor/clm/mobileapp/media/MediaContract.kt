@@ -94,7 +94,7 @@ interface MediaContract {
     interface ScannerView : Architecture.Screen<ScannerPresenter>, BaseView
 
     interface ScannerPresenter : Architecture.Presenter {
-        fun startScannerActivity(listener: ScannerController.ScannerListener)
+        fun startScannerActivity(listener: ScannerController.ScannerListener?)
     }
 
     interface ScannerRepository: Architecture.Repository

@@ -139,7 +139,7 @@ class MediaController(private val injector: Kodein) : Architecture.CLMCallback {
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // 1635 is the request code that startImagePicker passes to requestPermissions. On a grant,
         // the picker is started with the same compression rule as the direct path.
         if (requestCode == 1635) {
@@ -264,7 +264,7 @@ class MediaController(private val injector: Kodein) : Architecture.CLMCallback {
         imagePickerListener = listener
         this.maxSize = maxSize
         val activity = injector.instance<ActivityWrapper>().activity as Activity
-        if (!ClmImagePicker.isPermissionRequired(injector.instance<ActivityWrapper>().activity!!.baseContext)) {
+        if (ClmImagePicker.isPermissionRequired(injector.instance<ActivityWrapper>().activity!!.baseContext)) {
             ActivityCompat.requestPermissions(
                 injector.instance<ActivityWrapper>().activity!!,
                 arrayOf(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE),

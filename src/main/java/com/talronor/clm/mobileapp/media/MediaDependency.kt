@@ -8,6 +8,7 @@ import com.talronor.clm.mobileapp.media.ml_vison_scanner.MlScannerPresenter
 import com.talronor.clm.mobileapp.media.presentation.MediaPresenter
 import com.talronor.clm.mobileapp.media.presentation.MediaViewModel
 import com.talronor.clm.mobileapp.media.scanner.ScannerController
+import com.talronor.clm.mobileapp.media.scanner.presentation.ScannerPresenter
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.factory
@@ -26,6 +27,7 @@ val mediaDependency = Kodein.Module {
     bind<MediaController>() with singleton { MediaController(this) }
     bind<ScannerController>() with singleton { ScannerController(this) }
     bind<MediaContract.MediaPresenter>() with singleton { MediaPresenter(this) }
+    bind<MediaContract.ScannerPresenter>() with singleton { ScannerPresenter(this) }
     bind<MlScannerController>() with singleton { MlScannerController(this) }
     bind<MediaContract.MlScannerPresenter>()  with singleton { MlScannerPresenter(this) }
     // Provider asks Retrofit for a new interface proxy on every lookup, so repository code must

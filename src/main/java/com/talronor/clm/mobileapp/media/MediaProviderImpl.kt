@@ -23,7 +23,7 @@ class MediaProviderImpl(private val activityWrapper: ActivityWrapper) :
 
     override fun isWriteExternalPermissionGranted(): Boolean {
         // With no current activity, the permission counts as not granted.
-        return activityWrapper.getActivity()?.let {
+        return activityWrapper.activity?.let {
             ContextCompat.checkSelfPermission(it,  Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
         } ?: false
     }
@@ -32,7 +32,7 @@ class MediaProviderImpl(private val activityWrapper: ActivityWrapper) :
         writeListener = listener
         // The listener is stored before the activity check. With no activity, no request is made
         // and the listener is never called.
-        activityWrapper.getActivity()?.let {
+        activityWrapper.activity?.let {
             ActivityCompat.requestPermissions(
                 it,  arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_CODE
@@ -41,14 +41,14 @@ class MediaProviderImpl(private val activityWrapper: ActivityWrapper) :
     }
 
     override fun isReadExternalPermissionGranted(): Boolean {
-        return activityWrapper.getActivity()?.let {
+        return activityWrapper.activity?.let {
             ContextCompat.checkSelfPermission(it,  Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
         } ?: false
     }
 
     override fun requestReadExternalPermission(listener: MediaContract.MediaProvider.ReadListener) {
         readListener = listener
-        activityWrapper.getActivity()?.let {
+        activityWrapper.activity?.let {
             ActivityCompat.requestPermissions(
                 it,  arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
                 PERMISSION_READ_EXTERNAL_STORAGE_REQUEST_CODE
@@ -57,14 +57,14 @@ class MediaProviderImpl(private val activityWrapper: ActivityWrapper) :
     }
 
     override fun isCameraPermissionGranted(): Boolean {
-        return activityWrapper.getActivity()?.let {
+        return activityWrapper.activity?.let {
             ContextCompat.checkSelfPermission(it,  Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
         } ?: false
     }
 
     override fun requestCameraPermission(listener: MediaContract.MediaProvider.CameraListener) {
         cameraListener = listener
-        activityWrapper.getActivity()?.let {
+        activityWrapper.activity?.let {
             ActivityCompat.requestPermissions(
                 it,  arrayOf(Manifest.permission.CAMERA),
                 PERMISSION_CAMERA_REQUEST_CODE

@@ -140,7 +140,7 @@ interface AddressContract {
 
         fun getAddress(addressId: Long): Single<Address>
 
-        fun getAddressSimple(addressId: Long): Address
+        fun getAddressSimple(addressId: Long): Address?
 
         fun saveLocalAddress(address: Address)
 

@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps the generic type for a Kodein lookup despite erasure.
  */
-class AddressDeleteViewModelTypeRef : TypeReference<AddressContract.AddressDeleteViewModel>()
+internal class AddressDeleteViewModelTypeRef : TypeReference<AddressContract.AddressDeleteViewModel>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps the generic type for a Kodein lookup despite erasure.
  */
-class FragmentTypeRef : TypeReference<Fragment>()
+internal class FragmentTypeRef : TypeReference<Fragment>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Same target type as ResolverCustomViewTypeRef but a distinct class.
  */
-class HandlerCustomViewTypeRef : TypeReference<Architecture.CustomView>()
+internal class HandlerCustomViewTypeRef : TypeReference<Architecture.CustomView>()

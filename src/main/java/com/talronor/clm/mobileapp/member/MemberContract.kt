@@ -66,7 +66,7 @@ interface MemberContract {
         fun getMainBalance(): Observable<Balance> {
             return Observable.just(Balance(""))
         }
-        fun editCustomer(customerDetails: CustomerDetails, isUpdateAvatar: Boolean = false): Completable
+        fun editCustomer(customerDetails: CustomerDetails?, isUpdateAvatar: Boolean = false): Completable
         fun updateCustomerPhoto(avatar: MultipartBody.Part): Completable
         fun deleteCustomerPhoto(): Completable
         fun updateCountryRegions(): Completable
@@ -117,7 +117,7 @@ interface MemberContract {
         fun showErrorDialog(errorMessage: String)
         fun setUpdateCustomerPhoto(updatePhotoCompletable: Completable)
         fun showPictureDialog(isShow: Boolean)
-        fun sendAvatar(uri: Uri)}
+        fun sendAvatar(uri: Uri?)}
 
     interface CustomerDetailsView : Architecture.Screen<CustomerDetailsPresenter>, BaseView {
         fun render(state: CustomerDetailsViewState)
@@ -131,14 +131,14 @@ interface MemberContract {
         /**
          * An empty dynamicAttribute is the default when the chosen record needs no extra value.
          */
-        fun onItemClick(tag: MyAccoundDetailsRecordTag, dynamicAttribute: String = "")
+        fun onItemClick(tag: MyAccoundDetailsRecordTag, dynamicAttribute: String? = "")
         fun onLogout()
         fun onAddAddressClicked()
         fun onChangePasswordClicked()
         fun showErrorDialog(erroMessage: String)
         fun setUpdateCustomerPhoto(updatePhotoCompletable: Completable)
         fun dismissDialogPicture()
-        fun sendAvatar(uri: Uri)
+        fun sendAvatar(uri: Uri?)
         fun backToMenu()
     }
 
@@ -158,7 +158,7 @@ interface MemberContract {
 
     interface EditCustomerViewModel : Architecture.ViewModel<EditCustomerViewState> {
         fun setShowSendButton()
-        fun getRoute(): String
+        val route: String
         fun onEditCustomer()
     }
 

@@ -1,76 +1,65 @@
 package com.talronor.clm.mobileapp.member
 
 import com.talronor.clm.mobileapp.member.domain.MemberUseCase
+import com.talronor.clm.mobileapp.member.editCustomer.presentation.GetObserverTypeRef
+import com.talronor.clm.mobileapp.member.editCustomer.presentation.UpdateObserverTypeRef
+import com.talronor.clm.mobileapp.member.editCustomer.presentation.ViewModelTypeRef
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
+import com.github.salomonbrys.kodein.bindings.FactoryBinding
+import com.github.salomonbrys.kodein.bindings.ProviderBinding
 import com.github.salomonbrys.kodein.factory
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 
+/**
+ * Member's bindings: the binding objects and type tokens of this folder. Presenters are built
+ * from a (view, fragment) pair, view models from the hosting fragment; the brand layer may
+ * override the use case and the repository.
+ */
 internal val memberDependency = Kodein.Module {
 
     // error handler, member repository, scheduler applier, application state
-    bind<ShowMemberProfileUseCase>() with provider {
+    bind<MemberContract.MemberUseCase>() with provider {
         MemberUseCase(instance(), instance(), instance(), instance())
     }
-    // With a factory binding, each request calls the block again and builds a new view, so no view
-    // is shared between callers.
-    bind<MemberProfileContract.MemberProfileView>() with factory {
-        FragmentMemberProfileView(instance())
-    }
-    bind<MemberProfileContract.MemberProfileNavigator>() with provider {
-        FragmentMemberProfileNavigator()
-    }
-    bind<RemoveAccountUseCase>() with provider {
-        // The implementation is chosen each time a RemoveAccountUseCase is requested, because a
-        // provider binding runs this block on every lookup, so the isCCID() check is never cached.
-        if (instance<AppInfoHelper>().isCCID()) CCIDRemoveAccountUseCase()
-        else OldRemoveAccountUseCase(
-            instance(),
-            instance(),
-            instance(),
-            instance()
-        )
-    }
-    bind<MemberCardUseCase>() with provider {
-        MemberCardUseCase(instance(), instance(), instance())
-    }
-    bind<MemberCardMapper>() with provider {
-        MemberCardMapper(instance())
-    }
-    bind<MemberCardMapperCCID>() with provider {
-        MemberCardMapperCCID(instance())
-    }
-    // The card repository has two bindings, one for each contract type, so callers pick the CCID
-    // or non-CCID one by the type they ask for.
-    bind<MemberCardRepository>() with provider {
-        DefaultMemberCardRepository(
-            instance(),
-            instance(),
-            instance(),
-            instance(),
-            instance(),
-            instance(),
-            instance(),
-            instance()
-        )
-    }
-    bind<MemberCardRepositoryCCID>() with provider {
-        CCIDMemberCardRepository(
-            instance(),
-            instance(),
-            instance(),
-            instance(),
-            instance(),
-            instance()
-        )
-    }
-    // The tab argument is ignored, so every tab gets the same kind of view, but a lookup still has
-    // to pass a MainTabActivity.Tab to get one.
-    bind<MemberQRCodeView>() with factory { tab: MainTabActivity.Tab -> FragmentMemberQRCodeView() }
-    bind<MemberQRCodeNavigator>() with provider { FragmentMemberQRCodeNavigator() }
-    bind<MemberQRCodeUseCase>() with provider {
-        MemberQRCodeUseCase(instance(), instance(), instance())
-    }
 
+    // Repositories: the REST interface, the member repository over it and the local store, and
+    // the address repository.
+    Bind(RestMemberRepositoryTypeToken()) with ProviderBinding(RestMemberRepositoryTypeToken(), RestMemberRepositoryFactory)
+    bind<MemberContract.MemberRepository>() with provider(MemberRepositoryFactory)
+    Bind(AddressRepositoryTypeToken()) with ProviderBinding(AddressRepositoryTypeToken(), AddressRepositoryBinding)
+    Bind(AddressContractRepositoryTypeToken()) with ProviderBinding(AddressRepositoryTypeToken(), AddressRepositoryBinding)
+
+    // Address use case, under its class and its contract.
+    Bind(AddressUseCaseTypeToken()) with ProviderBinding(AddressUseCaseTypeToken(), AddressUseCaseFactory)
+    bind<AddressContract.AddressUseCase>() with provider(AddressUseCaseFactory)
+
+    // My account.
+    bind<MemberContract.CustomerDetailsPresenter>() with factory(MyAccountPresenterFactory)
+    Bind(CustomerDetailsViewModelTypeToken()) with FactoryBinding(FragmentTypeToken(), CustomerDetailsViewModelTypeToken(), MyAccountViewModelBinding)
+    Bind(CustomerDetailsTabsTypeToken()) with ProviderBinding(CustomerDetailsTabsTypeToken(), CustomerDetailsTabsFactory)
+
+    // Member header.
+    bind<MemberContract.MemberHeaderPresenter>() with factory(MemberHeaderPresenterFactory)
+    bind<MemberContract.MemberHeaderViewModel>() with factory(MemberHeaderViewModelResolver)
+    Bind(BalanceViewTypeToken()) with ProviderBinding(BalanceViewTypeToken(), BalanceViewFactory)
+
+    // Edit customer; the get observer is built from the view model it writes to.
+    bind<MemberContract.EditCustomerPresenter>() with factory(EditCustomerPresenterFactory)
+    bind<MemberContract.EditCustomerViewModel>() with factory(EditCustomerViewModelResolver)
+    Bind(UpdateObserverTypeRef()) with ProviderBinding(UpdateCustomerDetailsObserverTypeToken(), UpdateCustomerDetailsObserverFactory)
+    Bind(GetObserverTypeRef()) with FactoryBinding(ViewModelTypeRef(), GetObserverTypeRef(), GetCustomerDetailsObserverFactory)
+
+    // Change password.
+    bind<MemberContract.ChangePasswordPresenter>() with factory(ChangePasswordPresenterFactory)
+    bind<MemberContract.ChangePasswordViewModel>() with factory(ChangePasswordViewModelResolver)
+
+    // Addresses: select, details (add and edit) and delete.
+    bind<AddressContract.AddressSelectPresenter>() with factory(AddressSelectPresenterBinding)
+    bind<AddressContract.AddressSelectViewModel>() with factory(AddressSelectViewModelBinding)
+    bind<AddressContract.AddressDetailsPresenter>() with factory(AddressDetailsPresenterBinding)
+    bind<AddressContract.AddressDetailsViewModel>() with factory(AddressDetailsViewModelBinding)
+    bind<AddressContract.AddressDeletePresenter>() with factory(AddressDeletePresenterFactory)
+    Bind(AddressDeleteViewModelTypeRef()) with FactoryBinding(FragmentTypeRef(), AddressDeleteViewModelTypeRef(), AddressDeleteViewModelBinding)
 }

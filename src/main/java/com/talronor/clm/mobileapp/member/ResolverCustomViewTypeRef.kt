@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Same target type as HandlerCustomViewTypeRef but a distinct class.
  */
-class ResolverCustomViewTypeRef : TypeReference<Architecture.CustomView>()
+internal class ResolverCustomViewTypeRef : TypeReference<Architecture.CustomView>()

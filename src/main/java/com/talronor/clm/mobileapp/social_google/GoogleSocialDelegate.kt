@@ -46,7 +46,7 @@ open class GoogleSocialDelegate(
         }
     }
 
-    override fun getTypeTag(): String = DOMAIN
+    override val typeTag: String = DOMAIN
 
     override fun login(callback: SocialCallback<SocialLoginResult>) {
         this.callback = callback
@@ -128,7 +128,7 @@ open class GoogleSocialDelegate(
         return SocialLoginResult(
             account.id ?: "",
             account.idToken ?: "",
-            getTypeTag()
+            typeTag
         )
     }
 

@@ -11,10 +11,12 @@ import com.talronor.clm.mobileapp.transaction.domain.TransactionUseCase
 import com.talronor.clm.mobileapp.transaction.domain.synchronize.TransactionSynchronizationIntervalConfig
 import com.talronor.clm.mobileapp.transaction.presentation.TransactionDetailsPresenter
 import com.talronor.clm.mobileapp.transaction.presentation.TransactionDetailsViewModel
+import com.talronor.clm.mobileapp.transaction.presentation.TransactionOrderDetailsPresenter
 import com.talronor.clm.mobileapp.transaction.presentation.TransactionOrderDetailsViewModel
 import com.talronor.clm.mobileapp.transaction.presentation.TransactionsPresenter
 import com.talronor.clm.mobileapp.transaction.presentation.TransactionsViewModel
 import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.factory
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
@@ -36,6 +38,16 @@ val transactionDependency = Kodein.Module {
         )
     }
 
+    // Like the details presenter: the view model comes from the order details factory keyed by
+    // this fragment.
+    bind<TransactionContract.TransactionOrderDetailsPresenter>() with factory { (view, fragment): Pair<TransactionContract.TransactionOrderDetailsView, Fragment> ->
+        TransactionOrderDetailsPresenter(
+            view,
+            with(fragment).instance(),
+            with(view as Architecture.CustomView).instance()
+        )
+    }
+
     // The view model comes from the TransactionDetailsViewModel factory keyed by this fragment, so
     // it carries the fragment's OBJECT_ID.
     bind<TransactionContract.TransactionDetailsPresenter>() with factory { (view, fragment): Pair<TransactionContract.TransactionDetailsView, Fragment> ->
@@ -50,7 +62,7 @@ val transactionDependency = Kodein.Module {
     // prepareFilters runs on every factory call, including when viewModelOf hands back an instance
     // retained for this fragment.
     bind<TransactionContract.TransactionViewModel>() with factory { fragment: Fragment ->
-        viewModelOf(fragment, TransactionsViewModel::class.java).apply {
+        fragment.viewModelOf(TransactionsViewModel::class.java).apply {
             prepareFilters()
         }
     }
@@ -58,8 +70,7 @@ val transactionDependency = Kodein.Module {
     // A missing arguments bundle or OBJECT_ID key yields id 0, so the view model is still built
     // rather than failing here.
     bind<TransactionContract.TransactionDetailsViewModel>() with factory { fragment: Fragment ->
-        viewModelOf(
-            fragment,
+        fragment.viewModelOf(
             TransactionDetailsViewModel::class.java,
             fragment.arguments?.getLong(BaseFragment.OBJECT_ID) ?: 0L
         )
@@ -67,8 +78,7 @@ val transactionDependency = Kodein.Module {
 
     // Same fallback as the details view model: no OBJECT_ID argument means id 0.
     bind<TransactionContract.TransactionOrderDetailsViewModel>() with factory { fragment: Fragment ->
-        viewModelOf(
-            fragment,
+        fragment.viewModelOf(
             TransactionOrderDetailsViewModel::class.java,
             fragment.arguments?.getLong(BaseFragment.OBJECT_ID) ?: 0L
         )

@@ -3,6 +3,7 @@ package com.talronor.clm.mobile.analytics.google
 import android.app.Application
 import com.talronor.clm.mobileapp.core.domain.analytics.ClmAnalytics
 import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.singleton
 

@@ -20,7 +20,7 @@ class BpCallbacksHandler(val context: Context) : Architecture.CLMCallbacksHandle
 
     /**
      * Remove callback from callback handler */
-    override fun removeCallback(callback: Architecture.CLMCallback) {
+    override fun removeCallback(callback: Architecture.CLMCallback?) {
         observers.remove(callback)
     }
 
@@ -34,16 +34,18 @@ class BpCallbacksHandler(val context: Context) : Architecture.CLMCallbacksHandle
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
-        grantResults: IntArray
+        permissions: Array<out String>?,
+        grantResults: IntArray?
     ) {
-        observers.toList().forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }
+        // Null arrays reach the observers as empty ones.
+        observers.toList().forEach { it.onRequestPermissionsResult(requestCode, permissions ?: emptyArray(), grantResults ?: IntArray(0)) }
     }
 
     /**
      * Call [onNewIntent] from each observer.
      * @return true if one of observers consumes intent */
-    override fun onNewIntent(intent: Intent): Boolean {
+    override fun onNewIntent(intent: Intent?): Boolean {
+        if (intent == null) return false
         // Set iteration order is unspecified, so which observer consumes the intent first is not
         // fixed; the rest are not called.
         observers.toList().forEach {

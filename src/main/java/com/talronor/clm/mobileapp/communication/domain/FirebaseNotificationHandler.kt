@@ -46,7 +46,7 @@ class FirebaseNotificationHandler : CommunicationContract.NotificationHandler {
             router.nextScreen(
                 BaseRouter.RouteAction(
                     action = actionModel.action,
-                    id = actionModel.id
+                    args = actionModel.id
                 )
             )
 

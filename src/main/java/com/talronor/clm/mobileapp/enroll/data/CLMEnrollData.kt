@@ -6,17 +6,17 @@ interface CLMEnrollData {
 
     var password: String
 
-    var firstName: String?
+    var firstName: String
 
-    var lastName: String?
+    var lastName: String
 
-    var address: Any?
+    var address: Any
 
     var customerAttributes: List<SendAttributes>
 
     var termsAndConditions: Boolean
 
-    var permissions: Any?
+    var permissions: Any
 
     var noIdentifier: Boolean
 

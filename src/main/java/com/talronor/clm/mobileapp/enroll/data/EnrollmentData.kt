@@ -20,7 +20,7 @@ open class EnrollmentData(
      * Fills this object's fields from the records in list order, so a later record with the same
      * id overwrites an earlier one.
      */
-    fun make(enrollmentHelperList: MutableList<EnrollRecordData>) {
+    fun make(enrollmentHelperList: List<EnrollRecordData>) {
         val cbh = enrollmentHelperList
 
         var attributes: MutableList<SendAttributes> = mutableListOf()

@@ -12,9 +12,8 @@ import com.talronor.clm.mobileapp.enroll.R
 
 class CLMEnrollmentDialog : CLMDialog() {
 
-    override fun isFullScreen(): Boolean {
-        return fullScreen
-    }
+    override val isFullScreen: Boolean
+        get() = fullScreen
 
     private val fullScreen: Boolean = true
     private val TAG = "AKDialogFragment"

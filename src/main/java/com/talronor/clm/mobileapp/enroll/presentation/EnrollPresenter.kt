@@ -22,7 +22,7 @@ class EnrollPresenter(val router: Architecture.Router,
 ) : BasePresenter<EnrollViewState, EnrollContract.EnrollViewModel>(viewModel, uiEventHandler),
     EnrollContract.EnrollPresenter {
 
-    val context: Context = view.context
+    val context: Context = view.getContext()
 
     /**
      * The order must match the pages from generateEnrollSteps: card, name, username, date, email,
@@ -39,7 +39,7 @@ class EnrollPresenter(val router: Architecture.Router,
     )
 
     override fun setTitleList(): ArrayList<String> {
-        view.context
+        view.getContext()
         return titles
     }
 
@@ -57,7 +57,7 @@ class EnrollPresenter(val router: Architecture.Router,
      * so the keys are never shared between calls.
      */
     override fun generateEnrollSteps(): LinkedHashMap<View, List<EnrollRecordData>> {
-        val context = view.context
+        val context = view.getContext()
         val list = ArrayList<EnrollRecordData>()
         val listRecords = LinkedHashMap<View, List<EnrollRecordData>>()
 
@@ -65,28 +65,28 @@ class EnrollPresenter(val router: Architecture.Router,
             EnrollRecordData(
                 id = "label",
                 label = "Enter your card number manually \nor use camera to scan.",
-                enrollRecordType = EnrollRecordType.LABEL
+                recordType = EnrollRecordType.LABEL
             )
         )
         list.add(
             EnrollRecordData(
                 id = "cardNumber",
                 label = "Card number",
-                enrollRecordType = EnrollRecordType.ACCOUNT_DETAIL_NUMBER
+                recordType = EnrollRecordType.ACCOUNT_DETAIL_NUMBER
             )
         )
         list.add(
             EnrollRecordData(
                 id = "buttonNext",
                 label = "Next",
-                enrollRecordType = EnrollRecordType.BUTTON
+                recordType = EnrollRecordType.BUTTON
             )
         )
         list.add(
             EnrollRecordData(
                 id = "buttonCard",
                 label = "I don't have a loyalty card",
-                enrollRecordType = EnrollRecordType.BUTTON
+                recordType = EnrollRecordType.BUTTON
             )
         )
 
@@ -105,21 +105,21 @@ class EnrollPresenter(val router: Architecture.Router,
             EnrollRecordData(
                 id = "firstName",
                 label = "First name",
-                enrollRecordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
+                recordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
             )
         )
         list1.add(
             EnrollRecordData(
                 id = "lastName",
                 label = "Last name",
-                enrollRecordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
+                recordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
             )
         )
         list1.add(
             EnrollRecordData(
                 id = "buttonNext",
                 label = "Next",
-                enrollRecordType = EnrollRecordType.BUTTON
+                recordType = EnrollRecordType.BUTTON
             )
         )
         listRecords[LayoutInflater.from(context).inflate(R.layout.enroll_account_data, null)] =
@@ -131,21 +131,21 @@ class EnrollPresenter(val router: Architecture.Router,
             EnrollRecordData(
                 id = "login",
                 label = "Hello",
-                enrollRecordType = EnrollRecordType.LABEL
+                recordType = EnrollRecordType.LABEL
             )
         )
         list2.add(
             EnrollRecordData(
                 id = "buttonNext",
                 label = "Next",
-                enrollRecordType = EnrollRecordType.BUTTON
+                recordType = EnrollRecordType.BUTTON
             )
         )
         list2.add(
             EnrollRecordData(
                 id = "buttonChangeUsername",
                 label = "Set a diffrent username",
-                enrollRecordType = EnrollRecordType.BUTTON
+                recordType = EnrollRecordType.BUTTON
             )
         )
         listRecords[LayoutInflater.from(context).inflate(R.layout.enroll_username, null)] = list2
@@ -156,14 +156,14 @@ class EnrollPresenter(val router: Architecture.Router,
             EnrollRecordData(
                 id = "birthDate",
                 label = "Date of birth",
-                enrollRecordType = EnrollRecordType.DATA_PICKER
+                recordType = EnrollRecordType.DATA_PICKER
             )
         )
         list3.add(
             EnrollRecordData(
                 id = "buttonNext",
                 label = "Next",
-                enrollRecordType = EnrollRecordType.BUTTON
+                recordType = EnrollRecordType.BUTTON
             )
         )
 
@@ -176,15 +176,15 @@ class EnrollPresenter(val router: Architecture.Router,
             EnrollRecordData(
                 id = "email",
                 label = "Email",
-                inputMaskType = "address",
-                enrollRecordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
+                parent = "address",
+                recordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
             )
         )
         list4.add(
             EnrollRecordData(
                 id = "switch2",
                 label = "We need to know your age to prepare loyalty program functions especially for you.",
-                enrollRecordType = EnrollRecordType.SWITCH
+                recordType = EnrollRecordType.SWITCH
             )
         )
 
@@ -192,7 +192,7 @@ class EnrollPresenter(val router: Architecture.Router,
             EnrollRecordData(
                 id = "buttonNext",
                 label = "Next",
-                enrollRecordType = EnrollRecordType.BUTTON
+                recordType = EnrollRecordType.BUTTON
             )
         )
         listRecords[LayoutInflater.from(context).inflate(R.layout.enroll_email, null)] = list4
@@ -204,14 +204,14 @@ class EnrollPresenter(val router: Architecture.Router,
             EnrollRecordData(
                 id = "password",
                 label = "Password",
-                enrollRecordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
+                recordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
             )
         )
         list5.add(
             EnrollRecordData(
                 id = "buttonNext",
                 label = "Next",
-                enrollRecordType = EnrollRecordType.BUTTON
+                recordType = EnrollRecordType.BUTTON
             )
         )
         listRecords[LayoutInflater.from(context).inflate(R.layout.enroll_password, null)] = list5
@@ -223,26 +223,26 @@ class EnrollPresenter(val router: Architecture.Router,
         list6.add(
             EnrollRecordData(
                 id = "termsAndConditions",
-                enrollRecordType = EnrollRecordType.SWITCH
+                recordType = EnrollRecordType.SWITCH
             )
         )
         list6.add(
             EnrollRecordData(
                 id = "customerProfiling",
-                enrollRecordType = EnrollRecordType.SWITCH
+                recordType = EnrollRecordType.SWITCH
             )
         )
         list6.add(
             EnrollRecordData(
                 id = "gdpr",
-                enrollRecordType = EnrollRecordType.LABEL
+                recordType = EnrollRecordType.LABEL
             )
         )
         list6.add(
             EnrollRecordData(
                 id = "buttonEnroll",
                 label = "Done",
-                enrollRecordType = EnrollRecordType.BUTTON
+                recordType = EnrollRecordType.BUTTON
             )
         )
         listRecords[LayoutInflater.from(context).inflate(R.layout.enroll_regulations, null)] = list6
@@ -287,20 +287,20 @@ class EnrollPresenter(val router: Architecture.Router,
                     EnrollRecordData(
                         id = "login",
                         label = "Username",
-                        enrollRecordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
+                        recordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
                     )
                 )
                 list.add(
                     EnrollRecordData(
                         id = "buttonNext",
                         label = "Next",
-                        enrollRecordType = EnrollRecordType.BUTTON
+                        recordType = EnrollRecordType.BUTTON
                     )
                 )
 
                 // This local view shadows the presenter's view property, so this.view is needed to
                 // reach the contract view.
-                val view = LayoutInflater.from(this.view.context)
+                val view = LayoutInflater.from(this.view.getContext())
                     .inflate(R.layout.enroll_change_username, null)
                 this.view.addAsNextScreen(Pair(view, list))
             }

@@ -43,7 +43,7 @@ class EnrollScreen @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val REQUEST_CODE = 0xC0DE
     private var dialog: Dialog? = null
 
-    override fun getViewById(id: String): View {
+    override fun getViewById(id: String): View? {
          return viewPagerAdapter.getViewById(id, findViewById<CLMViewPager>(R.id.viewPager).currentItem)
     }
 
@@ -107,7 +107,7 @@ class EnrollScreen @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
 
-    override fun addAsNextScreen(view: Pair<View, List<EnrollRecordData>>) {
+    override fun addAsNextScreen(view: Pair<out View, List<EnrollRecordData>>) {
         viewPagerAdapter.addView( view.first, findViewById<CLMViewPager>(R.id.viewPager).currentItem + 1, view.second)
         viewPagerAdapter.notifyDataSetChanged()
         // The max is reset from the adapter count because inserting a page changes the total

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.PagerAdapter
 
 import com.talronor.clm.mobileapp.core.util.components.CLMLabel
 import com.talronor.clm.mobileapp.fulfillment.R
-import com.talronor.clm.mobileapp.fulfillment.util.setQrFromCode
+import com.talronor.clm.mobileapp.fulfillment.util.VirtualCardsQrGenerator
 
 /**
  * One page per card number; every page shows the same firstLastName. Changing cardNumbers needs
@@ -42,7 +42,7 @@ class VirtualCardsPagerAdapter(var context: Context, var cardNumbers: Array<Stri
 
         val qrImage = layout.findViewById<ImageView>(R.id.customerImgCode)
         // The QR image encodes the same string shown as the card number.
-        qrImage.setQrFromCode(cardNumbers[position])
+        VirtualCardsQrGenerator.setQrFromCode(qrImage, cardNumbers[position])
 
         collection.addView(layout)
         return layout

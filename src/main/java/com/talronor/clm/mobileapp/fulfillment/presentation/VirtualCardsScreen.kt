@@ -45,10 +45,10 @@ class VirtualCardsScreen @JvmOverloads constructor(context: Context, attrs: Attr
         // list with different numbers is not sent; the name is always updated.
         if (virtualCardsViewPager.adapter != null) {
             if (virtualCardsViewPager.adapter!!.count != cardNumbers.size) {
-                (virtualCardsViewPager.adapter as VirtualCardsPagerAdapter).setCardNumbers(cardNumbers.toTypedArray())
+                (virtualCardsViewPager.adapter as VirtualCardsPagerAdapter).cardNumbers = cardNumbers.toTypedArray()
             }
 
-            (virtualCardsViewPager.adapter as VirtualCardsPagerAdapter).setFirstLastName(firstLastName)
+            (virtualCardsViewPager.adapter as VirtualCardsPagerAdapter).firstLastName = firstLastName
         } else {
             virtualCardsViewPager.adapter = VirtualCardsPagerAdapter(context, cardNumbers.toTypedArray(), firstLastName)
             // Runs only when the adapter is first made, so tabs are linked to the pager once.

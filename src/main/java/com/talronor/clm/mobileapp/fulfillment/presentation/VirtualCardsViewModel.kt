@@ -26,7 +26,7 @@ class VirtualCardsViewModel(app: Application)
             onComplete = {
                 ClmLogger.log("onComplete customer details")
             }, onNext = { data ->
-                if (data.first.isNotEmpty() && data.second.isNotEmpty()) state = state.copy(customerFullname = data.first + " " + data.second)
+                if (data.first.isNotEmpty() && data.second.isNotEmpty()) state = state.copy(firstLastName = data.first + " " + data.second)
                 ClmLogger.log("customer fetched")
             }, onError = { e ->
                 ClmLogger.log(e.message ?: "on error getting customer details")
@@ -46,7 +46,7 @@ class VirtualCardsViewModel(app: Application)
             onComplete = {
                 ClmLogger.log("onComplete virtual cards")
             }, onNext = { data ->
-                if (data.isNotEmpty()) state = state.copy(identifiers = data)
+                if (data.isNotEmpty()) state = state.copy(identifier = data)
                 ClmLogger.log("virtual cards fetched")
             }, onError = { e ->
                 ClmLogger.log(e.message ?: "on error getting virtual cards")

@@ -49,7 +49,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     private fun initToolbar() {
         locationDetailsToolbar.hideBackButton()
-        locationDetailsToolbar.setOnFirstRightIconClick { context.injector().instance<Architecture.Router>().previousScreen() }
+        locationDetailsToolbar.onFirstRightIconClick = { context.injector().instance<Architecture.Router>().previousScreen() }
         locationDetailsToolbar.setFirstRightCustomIcon(context.getDrawable(com.talronor.clm.mobileapp.core.R.drawable.close_button_3))
         locationDetailsToolbar.setHeightRoot(56)
         appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->

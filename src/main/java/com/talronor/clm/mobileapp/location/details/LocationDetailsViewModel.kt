@@ -36,7 +36,7 @@ class LocationDetailsViewModel(app: Application) :
                 onSuccess = {
                     setState(LocationContract.LocationDetailsState(it))
                 }
-            ).addTo(getDisposables())
+            ).addTo(disposables)
     }
 
     override fun getPolylineFromUserToLocation(): Single<List<LatLng>> {

@@ -48,7 +48,7 @@ open class LocationProviderImpl(val activityWrapper: ActivityWrapper) : Location
         ContextCompat.checkSelfPermission(it, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
     } ?: false
 
-    override fun requestLocationPermission(listener: LocationContract.LocationProvider.Listener?) {
+    override fun requestLocationPermission(listener: LocationContract.LocationProvider.Listener) {
         // The listener is kept until the next request. Only the latest caller hears the result,
         // and an earlier listener is replaced.
         this.listener = listener
@@ -64,7 +64,7 @@ open class LocationProviderImpl(val activityWrapper: ActivityWrapper) : Location
      * Results with any other request code are ignored, so codes used elsewhere do not reach the
      * listener.
      */
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             PERMISSION_ACCESS_FINE_LOCATION -> {
                 // An empty grantResults array, which Android delivers when the request is

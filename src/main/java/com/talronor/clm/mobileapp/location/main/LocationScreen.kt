@@ -55,7 +55,7 @@ class LocationScreen @JvmOverloads constructor(
                 }
             }
         )
-        bottomSheetController.setBottomSheet(locationBottomSheet)
+        bottomSheetController.bottomSheet = locationBottomSheet
         toolbar.hideBackButton()
         toolbar.hideBackgroundImage()
         toolbar.setTitle(resources.getString(R.string.location_title))

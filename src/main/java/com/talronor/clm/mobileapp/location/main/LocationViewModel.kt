@@ -61,12 +61,12 @@ internal class LocationViewModel(val app: Application) :
         ).addTo(disposables)
 
         app.injector().instance<Observable<List<LocationContract.Partner>>>()
-                .subscribeBy(onNext = { updateViewState { copy(partners = it) } })
+                .subscribeBy(onNext = { setState(getState().copy(partners = it)) })
                 .addTo(disposables)
     }
 
     fun refreshObserverAndFetchLocation() {
-        // The active type count feeds leftFiltersCount, e.g. two of five types active gives 2.
+        // The active type count feeds activeFilter, e.g. two of five types active gives 2.
         var activeTypesCount = 0
         singleton.filterPredicate.typesFilter.forEach {
             if (it.isActive) {
@@ -81,21 +81,21 @@ internal class LocationViewModel(val app: Application) :
         // model clears them.
         val subscribe = useCase.observeLocationList()
                 .subscribeBy(onSuccess = { ClmLogger.log("OnSuccess")
-                    updateViewState { copy(partnerList = it) }}, onError = { ClmLogger.log(it.localizedMessage) })
+                    setState(getState().copy(locations = it)) }, onError = { ClmLogger.log(it.localizedMessage) })
         this.addToDisposables(subscribe)
 
-        updateViewState { copy(leftFiltersCount = activeTypesCount) }
+        setState(getState().copy(activeFilter = activeTypesCount))
     }
 
     fun prepareFilter(){
         // Both sort options sort on the "name" field and differ only in order.
         val sortTypeOrder = arrayOf(
-                CLMFilterPredicate.PredicateSortData(hidden = false, displayName = app.resources.getString(R.string.labels_core_sort_ascending_name), field = "name",
+                CLMFilterPredicate.PredicateSortData(isChecked = false, labelText = app.resources.getString(R.string.labels_core_sort_ascending_name), nameField = "name",
                         order = CLMSortPredicate.Order.ASCENDING),
-                CLMFilterPredicate.PredicateSortData(hidden = false, displayName = app.resources.getString(R.string.labels_core_sort_descending_name), field = "name",
+                CLMFilterPredicate.PredicateSortData(isChecked = false, labelText = app.resources.getString(R.string.labels_core_sort_descending_name), nameField = "name",
                         order = CLMSortPredicate.Order.DESCENDING)
         )
-        singleton.sortPredicate.setTypesSort(sortTypeOrder)
+        singleton.sortPredicate.typesSort = sortTypeOrder
     }
 
     override fun onComplete() {

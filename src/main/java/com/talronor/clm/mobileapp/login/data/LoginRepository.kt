@@ -61,7 +61,7 @@ internal open class LoginRepository(private val localRepository: Architecture.Lo
         val userLog = com.talronor.clm.mobileapp.core.data.model.realm.UserLoginDetails(login = login, programId = programId)
         // programId is sent as its decimal string, or as null when no program is chosen. For
         // example, 42L is sent as "42".
-        return tokenRepository.authorize(userLog.login, password, userLog.programId?.toString())
+        return tokenRepository.authorize(login, password, userLog.programId?.toString())
                 .map { response ->
                     Triple(response.tokenModel, userLog, false)
                 }
@@ -114,20 +114,20 @@ internal open class LoginRepository(private val localRepository: Architecture.Lo
             idFieldName: String,
             idFieldType: Architecture.IdFieldType,
             sharedFieldName: String?,
-            sharedFieldValue: T2
+            sharedFieldValue: T2?
     ) {
         localRepository.deleteNotExistingIn(list, type, idFieldName, idFieldType, sharedFieldName, sharedFieldValue)
     }
 
-    override fun <T> get(type: Class<T>): T? {
+    override fun <T> get(type: Class<T>): T {
         return localRepository.get(type)
     }
 
-    override fun <T> getById(type: Class<T>, id: Long): T? {
+    override fun <T> getById(type: Class<T>, id: Long): T {
         return localRepository.getById(type, id)
     }
 
-    override fun <T> getById(type: Class<T>, id: String): T? {
+    override fun <T> getById(type: Class<T>, id: String): T {
         return localRepository.getById(type, id)
     }
 
@@ -179,7 +179,7 @@ internal open class LoginRepository(private val localRepository: Architecture.Lo
         return localRepository.getObservable(type)
     }
 
-    override fun <T, T2> getObservable(type: Class<T>, fieldName: String?, fieldValue: T2): Observable<ClmOptional<T>> {
+    override fun <T, T2> getObservable(type: Class<T>, fieldName: String?, fieldValue: T2?): Observable<ClmOptional<T>> {
         return localRepository.getObservable(type, fieldName, fieldValue)
     }
 

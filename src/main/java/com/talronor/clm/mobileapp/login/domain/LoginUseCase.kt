@@ -22,11 +22,8 @@ class LoginUseCase(private val errorHandler: Architecture.ErrorHandler,
                    private val realmDataConfig: RealmDataConfiguration): LoginContract.LoginUseCase, UseCase(schedulerApplier, applicationState) {
 
     override fun biometricAuth(username: String, success: () -> Unit) {
-        // The lambda passed here is empty, so the success callback is never invoked by this
-        // method.
-        return biometric.showPrompt(username) {
-
-        }
+        // The success callback runs once the platform check passes.
+        return biometric.showPrompt(username, success)
     }
 
     override fun doSupportBiometric(): Boolean {
@@ -53,7 +50,7 @@ class LoginUseCase(private val errorHandler: Architecture.ErrorHandler,
                 repository.save(triple.first)
                 // The second item is marked as logged in before it is stored, so the saved copy
                 // carries that flag.
-                repository.save(triple.second.apply { setLoggedIn(true) })
+                repository.save(triple.second.apply { loggedIn = true })
                 false
             }
             .compose(schedulerApplier.startOnBackgroundSingle())

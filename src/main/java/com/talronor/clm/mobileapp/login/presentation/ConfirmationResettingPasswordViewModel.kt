@@ -17,7 +17,7 @@ open class ConfirmationResettingPasswordViewModel(app: Application) :
     override fun goToLoginScreen() {
         // Copies the current state so other fields stay as they were and only the navigation flag
         // is raised.
-        setState(getState().copy(goToLoginScreen = true))
+        setState(getState().copy(donePressed = true))
     }
 
 }

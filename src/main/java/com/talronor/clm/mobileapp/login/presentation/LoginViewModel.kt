@@ -24,17 +24,16 @@ class LoginViewModel(app: Application) :
     private val useCase: LoginContract.LoginUseCase = (app.injector() as KodeinAwareBase).kodein.instance()
     private var loginDisposable: Disposable? = null
 
-    override val defaultViewState: LoginScreen.LoginViewState
-        get() {
-            // Side effect on every read of the default state: asks the use case for the stored
-            // user before the empty state is returned.
-            useCase.getUser()
-            return LoginScreen.LoginViewState()
-        }
+    override fun getDefaultViewState(): LoginScreen.LoginViewState {
+        // Side effect on every read of the default state: asks the use case for the stored
+        // user before the empty state is returned.
+        useCase.getUser()
+        return LoginScreen.LoginViewState()
+    }
 
     init {
         // Reassigns the current state so its setter runs once at construction.
-        state = state
+        setState(state)
         val programsDisposable = useCase
             .getPrograms()
             .subscribeWith(getProgramsObserver())
@@ -45,34 +44,34 @@ class LoginViewModel(app: Application) :
         // The callback runs only on successful biometric authentication; failure leaves the state
         // unchanged.
         useCase.biometricAuth(state.username) {
-            state = state.copy(loginSuccessful = true)
+            setState(state.copy(loginSuccessful = true))
         }
     }
 
     override fun passwordChanged(password: String) {
         // Any edit clears a previous success so login can run again, and clears the shown error.
-        state = state.copy(loginSuccessful = false, password = password)
-        state = state.copy(loginError = null)
+        setState(state.copy(loginSuccessful = false, password = password))
+        setState(state.copy(message = null))
     }
 
     override fun loginChanged(login: String) {
-        state = state.copy(loginSuccessful = false, username = login)
-        state = state.copy(loginError = null)
+        setState(state.copy(loginSuccessful = false, username = login))
+        setState(state.copy(message = null))
     }
 
     override fun onComplete() {
         super.onComplete()
-        state = state.copy(loginSuccessful = true, isLoading = false)
+        setState(state.copy(loginSuccessful = true, showProgress = false))
     }
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        // Only an invalid grant sets hasError; other failures show just the message.
-        state = if (e is ApiError.InvalidGrant) {
-            state.copy(hasError = true, loginError = e.message, isLoading = false)
+        // Only an invalid grant sets wrongPassword; other failures show just the message.
+        setState(if (e is ApiError.InvalidGrant) {
+            state.copy(wrongPassword = true, message = e.message, showProgress = false)
         } else {
-            state.copy(loginError = e.message, isLoading = false)
-        }
+            state.copy(message = e.message, showProgress = false)
+        })
     }
 
     override fun login() {
@@ -84,9 +83,9 @@ class LoginViewModel(app: Application) :
             useCase
                 .login(state.username, state.password, state.programId, false, null, null)
                 .doOnSubscribe {
-                    state = state.copy(loginSuccessful = false, isLoading = true)
+                    setState(state.copy(loginSuccessful = false, showProgress = true))
                 }
-                .subscribe({ }, { })
+                .subscribe({ onComplete() }, { onError(it) })
         disposable.addTo(disposables)
     }
 
@@ -97,7 +96,7 @@ class LoginViewModel(app: Application) :
             }
 
             override fun onNext(t: List<Program>) {
-                state = state.copy(programs = t)
+                setState(state.copy(programs = t))
             }
 
             /**

@@ -78,7 +78,7 @@ class MlScannerController(private val injector: Kodein) : Architecture.CLMCallba
      * Only a granted camera permission continues to the scanner; a denial leaves the listener
      * without any callback.
      */
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode == CAMERA_PERMISSION
             && grantResults.isNotEmpty()
             && grantResults[0] == PackageManager.PERMISSION_GRANTED

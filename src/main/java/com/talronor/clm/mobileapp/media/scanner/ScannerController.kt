@@ -75,7 +75,7 @@ class ScannerController(private var injector: Kodein) : Architecture.CLMCallback
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode == CAMERA_PERMISSION) {
             // On denial nothing is reported, so the listener gets neither onScan nor onError.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -84,7 +84,7 @@ class ScannerController(private var injector: Kodein) : Architecture.CLMCallback
         }
     }
 
-    fun initiateScan(listener: ScannerListener) {
+    fun initiateScan(listener: ScannerListener?) {
         // Stored before the permission check so the listener is already set when the permission
         // callback starts the scan.
         scannerListener = listener

@@ -59,7 +59,7 @@ class AddressRepository(
             // missing fields are sent as empty strings.
             SendAddress(customer.address?.email ?: "", street ?: "", postalCode ?: "", city ?: "", phone ?: "")
         }
-        val requestAttributes = customer.attributes.map {
+        val requestAttributes = customer.attributes.orEmpty().map {
             SendAttributes(it.code, it.value)
         }
         val requestCustomer = with(customer) {
@@ -68,7 +68,7 @@ class AddressRepository(
                 firstName,
                 lastName ?: "",
                 gender,
-                getBirthDate(),
+                birthDate,
                 login,
                 mainIdentifier,
                 requestPermissions,
@@ -81,7 +81,7 @@ class AddressRepository(
 
         // The token is fetched first so the request is built with it; io() moves the network call
         // off the calling thread.
-        tokenRepository.token
+        tokenRepository.getToken()
             .observeOn(Schedulers.io())
             .flatMapCompletable {
                 remoteRepository.editCustomer(it.token, requestCustomer)

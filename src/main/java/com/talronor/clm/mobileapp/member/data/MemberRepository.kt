@@ -91,11 +91,11 @@ class MemberRepository(
     }
 
     /**
-     * Throws if customerDetails is null (cast) or has no permissions (!!). isUpdateAvatar is not
-     * read.
+     * Throws if customerDetails has no permissions (!!); a null customerDetails already fails the
+     * cast in the use case. isUpdateAvatar is not read.
      */
     override fun editCustomer(
-        customerDetails: CustomerDetails?,
+        customerDetails: CustomerDetails,
         isUpdateAvatar: Boolean,
     ): Completable {
         val sendPermissions: SendPermissions
@@ -120,7 +120,7 @@ class MemberRepository(
             phone = customerDetails.address?.phone ?: "",
         )
         val sendAttribute = mutableListOf<SendAttributes>()
-        customerDetails.attributes.forEach {
+        customerDetails.attributes?.forEach {
             sendAttribute.add(SendAttributes(code = it.code, value = it.value))
         }
 
@@ -159,7 +159,7 @@ class MemberRepository(
      * On a local miss, fetches from the remote service and then reads the store again. That read
      * can still be null if nothing was saved.
      */
-    override fun getCustomerDetailsSingle(): Single<CustomerDetails?> {
+    override fun getCustomerDetailsSingle(): Single<CustomerDetails> {
         val customerDetails = localRepository.get(CustomerDetails::class.java)
         return if (customerDetails == null) updateCustomerDetails().toSingle {
             localRepository.get(CustomerDetails::class.java)

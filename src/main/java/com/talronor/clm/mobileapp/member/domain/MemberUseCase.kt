@@ -52,7 +52,7 @@ class MemberUseCase(
         // when customerDetails or its address is null.
         customerDetails?.address?.name = "${customerDetails?.firstName} ${customerDetails?.lastName}"
         // The local save follows remote success only, and is skipped for a null customerDetails.
-        return repository.editCustomer(customerDetails)
+        return repository.editCustomer(customerDetails as CustomerDetails)
             .compose(errorHandler.handleErrorOnCompletable())
             .compose(schedulerApplier.changeToForeground())
             .doOnComplete { customerDetails?.let { repository.saveLocalCustomer(customerDetails) } }
@@ -85,7 +85,7 @@ class MemberUseCase(
      */
     override fun getMainBalance(): Observable<MemberContract.Balance> {
         // Update errors are swallowed; the balance keeps coming from the local store
-        return updateCustomer().toObservable().startWith(Any()).onErrorResumeNext{}
+        return updateCustomer().toObservable<Any>().startWith(Any()).onErrorResumeNext{}
             .flatMap {
                 repository.getObservable(com.talronor.clm.mobileapp.member.data.model.realm.CustomerDetails::class.java)
                     .map {

@@ -86,7 +86,7 @@ class ChangePasswordScreen @JvmOverloads constructor(context: Context, attrs: At
         toolbar.hideBackgroundImage()
         toolbar.hideBackButton()
         toolbar.setState(ToolbarContract.State.DEFAULT)
-        toolbar.setOnFirstRightIconClick {
+        toolbar.onFirstRightIconClick = {
             context.injector().instance<Architecture.Router>().previousScreen()
         }
         toolbar.setFirstRightCustomIcon(context.getDrawable(com.talronor.clm.mobileapp.core.R.drawable.close_button_3))

@@ -30,24 +30,24 @@ class ChangePasswordViewModel(val app: Application) :
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        // A throwable with no message is shown as an empty string. The snack is raised with the
-        // failure style.
-        setState(getState().copy(errorMessage = e.message ?: "", snack = true, snackSuccess = false))
+        // A throwable with no message is shown as an empty string. The dialog is shown as a
+        // failure.
+        setState(getState().copy(textDialog = e.message ?: "", showDialog = true, isSuccessChangePassword = false))
     }
 
     override fun onComplete() {
         super.onComplete()
-        // On success, the text in errorMessage is the "changes saved" label, not an error.
-        // snackSuccess tells the view which style to use.
-        setState(getState().copy(snackSuccess = true, snack = true, errorMessage = app.resources.getString(R.string.labels_core_common_changesSaved)))
+        // On success, the dialog text is the "changes saved" label, not an error.
+        // isSuccessChangePassword makes closing the dialog leave the screen.
+        setState(getState().copy(isSuccessChangePassword = true, showDialog = true, textDialog = app.resources.getString(R.string.labels_core_common_changesSaved)))
     }
 
     override fun onChangePassword() {
         // Both fields must be non-empty before the request is made. Otherwise only the "field
-        // required" snack is shown, and no call reaches the use case.
+        // required" dialog is shown, and no call reaches the use case.
         if (getState().newPassword != "" && getState().oldPassword != "") useCase.changePassword(ChangePassword(getState().oldPassword, getState().newPassword))
                 .subscribe(CLMCompletableObserver(this))
-        else setState(getState().copy(errorMessage = app.resources.getString(R.string.labels_core_validation_fieldRequired), snack = true))
+        else setState(getState().copy(textDialog = app.resources.getString(R.string.labels_core_validation_fieldRequired), showDialog = true))
     }
 
     private val useCase: MemberContract.MemberUseCase = app.injector().kodein.instance()

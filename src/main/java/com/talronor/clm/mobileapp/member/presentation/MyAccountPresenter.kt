@@ -107,6 +107,8 @@ open class MyAccountPresenter(
                 // other tag maps to a fixed route.
                 router.nextScreen(dynamicAttribute)
             }
+            // Address, password and logout rows have their own presenter calls.
+            else -> {}
         }
 
     }

@@ -38,8 +38,9 @@ import com.talronor.clm.mobileapp.member.data.MyAccountDetailsRecordData
 import com.talronor.clm.mobileapp.member.data.MyAccountListAdapter
 import com.talronor.clm.mobileapp.member.data.MyAccountRecordType
 import com.talronor.clm.mobileapp.member.data.model.Address
-import com.github.salomonbrys.kodein.instance
-import com.github.salomonbrys.kodein.with
+import com.github.salomonbrys.kodein.Instance
+import com.github.salomonbrys.kodein.TypeReference
+import com.github.salomonbrys.kodein.With
 import com.google.android.material.appbar.AppBarLayout
 import com.jakewharton.rxbinding2.view.RxView
 import com.theartofdev.edmodo.cropper.CropImage
@@ -63,7 +64,7 @@ class MyAccountScreen @JvmOverloads constructor(
      * Resolved once at construction from the context's injector; it is used for the accent tint on
      * both initials placeholders.
      */
-    private val resourcesResolver: CLMResourcesResolver = injector(context).instance()
+    private val resourcesResolver: CLMResourcesResolver = injector(context).Instance(CLMResourcesResolverReference())
 
     /**
      * Assigned only in inject(); any path that reaches the presenter before inject (list clicks,
@@ -144,7 +145,7 @@ class MyAccountScreen @JvmOverloads constructor(
         super<MemberContract.CustomerDetailsView>.showToast(message)
     }
 
-    override fun viewName(): String {
+    override fun viewName(): String? {
         return super<MemberContract.CustomerDetailsView>.viewName()
     }
 
@@ -222,7 +223,7 @@ class MyAccountScreen @JvmOverloads constructor(
         findViewById<RecyclerView>(R.id.myAccountList).addItemDecoration(itemDecorator)
         findViewById<RecyclerView>(R.id.myAccountList).adapter = adapter
 
-        adapter.setListener(object : MyAccountListAdapter.Listener {
+        adapter.listener = object : MyAccountListAdapter.Listener {
             override fun onItemClicked(position: Int, tag: MyAccoundDetailsRecordTag?, dynamicAttributeCode: String?) {
                 when (tag) {
                     MyAccoundDetailsRecordTag.ADD_ADDRESS -> {
@@ -267,6 +268,7 @@ class MyAccountScreen @JvmOverloads constructor(
                     MyAccoundDetailsRecordTag.DYNAMIC_ATTRIBUTE -> {
                         presenter.onItemClick(tag, dynamicAttributeCode)
                     }
+                    null -> {}
                 }
                 // A second dispatch on the same value, as a MyAccountRecordType. If tag is a
                 // MyAccoundDetailsRecordTag the safe cast yields null and nothing matches.
@@ -274,9 +276,10 @@ class MyAccountScreen @JvmOverloads constructor(
                     MyAccountRecordType.LOGOUT -> {
                         presenter.onLogout()
                     }
+                    else -> {}
                 }
             }
-        })
+        }
     }
 
     override fun dialogPictureBtnPressed(): Observable<Any> {
@@ -437,7 +440,7 @@ class MyAccountScreen @JvmOverloads constructor(
                         recordType = MyAccountRecordType.DETAIL_FILLED,
                         label = context.getString(R.string.labels_member_account_salutionType),
                         labelAdd = context.getString(R.string.labels_member_account_addSalutionType),
-                        fillableLabel = state.customerDetails!!.title)
+                        value = state.customerDetails!!.title)
         )
 
         val fullName = "${state.customerDetails?.firstName} ${state.customerDetails?.lastName}"
@@ -445,7 +448,7 @@ class MyAccountScreen @JvmOverloads constructor(
                 MyAccountDetailsRecordData(MyAccoundDetailsRecordTag.FULL_NAME,
                         recordType = MyAccountRecordType.DETAIL_FILLED,
                         label = context.getString(R.string.labels_member_account_fullname),
-                        fillableLabel = fullName)
+                        value = fullName)
         )
 
         if(!loginAsEmail) {
@@ -453,7 +456,7 @@ class MyAccountScreen @JvmOverloads constructor(
                     MyAccountDetailsRecordData(MyAccoundDetailsRecordTag.USERNAME,
                             recordType = MyAccountRecordType.DETAIL_FILLED,
                             label = context.getString(R.string.labels_member_account_username),
-                            fillableLabel = state.customerDetails!!.login)
+                            value = state.customerDetails!!.login)
             )
         }
 
@@ -469,7 +472,7 @@ class MyAccountScreen @JvmOverloads constructor(
                         recordType = MyAccountRecordType.DETAIL_FILLED,
                         label = context.getString(R.string.labels_member_account_gender),
                         labelAdd = context.getString(R.string.labels_member_account_addGenderInfo),
-                        fillableLabel = gender)
+                        value = gender)
         )
 
         myAccountDetailsList.add(
@@ -477,7 +480,7 @@ class MyAccountScreen @JvmOverloads constructor(
                         recordType = MyAccountRecordType.DETAIL_FILLED,
                         label = context.getString(R.string.labels_member_account_dateOfBirth),
                         labelAdd = context.getString(R.string.labels_member_account_addDateOfBirth),
-                        fillableLabel = state.customerDetails?.birthDate)
+                        value = state.customerDetails?.birthDate)
         )
 
         // Boolean attributes are those whose definition in state.attributes has valueType "B".
@@ -499,14 +502,14 @@ class MyAccountScreen @JvmOverloads constructor(
                             MyAccountDetailsRecordData(MyAccoundDetailsRecordTag.DYNAMIC_ATTRIBUTE,
                                     recordType = MyAccountRecordType.DETAIL_FILLED,
                                     label = attribute.code,
-                                    fillableLabel = "true")
+                                    value = "true")
                     )
                 } else if(attribute.value == "0") {
                     myAccountDetailsList.add(
                             MyAccountDetailsRecordData(MyAccoundDetailsRecordTag.DYNAMIC_ATTRIBUTE,
                                     recordType = MyAccountRecordType.DETAIL_FILLED,
                                     label = attribute.code,
-                                    fillableLabel = "false")
+                                    value = "false")
                     )
                 }
             } else {
@@ -514,7 +517,7 @@ class MyAccountScreen @JvmOverloads constructor(
                         MyAccountDetailsRecordData(MyAccoundDetailsRecordTag.DYNAMIC_ATTRIBUTE,
                                 recordType = MyAccountRecordType.DETAIL_FILLED,
                                 label = attribute.code,
-                                fillableLabel = attribute.value)
+                                value = attribute.value)
                 )
             }
         }
@@ -528,8 +531,8 @@ class MyAccountScreen @JvmOverloads constructor(
 
             myAccountDetailsList.add(
                     MyAccountDetailsRecordData(recordType = MyAccountRecordType.CARD,
-                            image = R.drawable.virtual_card_header,
-                            fillableLabel = state.customerDetails?.mainIdentifier)
+                            imageRes = R.drawable.virtual_card_header,
+                            value = state.customerDetails?.mainIdentifier)
             )
         }
 
@@ -552,7 +555,7 @@ class MyAccountScreen @JvmOverloads constructor(
                 MyAccountDetailsRecordData(MyAccoundDetailsRecordTag.CHANGE_EMAIL,
                         recordType = MyAccountRecordType.DETAIL_FILLED,
                         label = context.getString(R.string.labels_member_account_changeEmail),
-                        fillableLabel = state.customerDetails!!.address!!.email)
+                        value = state.customerDetails!!.address!!.email)
         )
 
         myAccountDetailsList.add(
@@ -560,7 +563,7 @@ class MyAccountScreen @JvmOverloads constructor(
                         recordType = MyAccountRecordType.DETAIL_FILLED,
                         label = context.getString(R.string.labels_member_account_phoneNumber),
                         labelAdd = context.getString(R.string.labels_member_account_addPhoneNumber),
-                        fillableLabel = state.customerDetails!!.address!!.phone)
+                        value = state.customerDetails!!.address!!.phone)
         )
 
         // The address row appears only if at least one of the address parts is non-empty.
@@ -570,7 +573,7 @@ class MyAccountScreen @JvmOverloads constructor(
                             recordType = MyAccountRecordType.DETAIL_FILLED,
                             label = context.getString(R.string.labels_member_account_address),
                             labelAdd = context.getString(R.string.labels_member_account_addAddress),
-                            fillableLabel = extractAddress(state.customerDetails?.address))
+                            value = extractAddress(state.customerDetails?.address))
             )
         }
 
@@ -589,7 +592,7 @@ class MyAccountScreen @JvmOverloads constructor(
                         label = context.getString(R.string.labels_member_account_logout))
         )
 
-        adapter.setList(myAccountDetailsList)
+        adapter.list = myAccountDetailsList
 
         adapter.notifyDataSetChanged()
     }
@@ -623,11 +626,12 @@ class MyAccountScreen @JvmOverloads constructor(
      */
     override fun inject(fragment: BaseFragment) {
         presenter =
-                injector(context).with(Pair<MemberContract.CustomerDetailsView, Fragment>(this, fragment)).instance()
+                injector(context).With(CustomerDetailsViewPairReference(), Pair<MemberContract.CustomerDetailsView, Fragment>(this, fragment))
+                        .Instance(CustomerDetailsPresenterReference())
 
-        imageRenderer = injector(context).with<Fragment>(fragment).instance()
+        imageRenderer = injector(context).With(FragmentReference(), fragment).Instance(ImageRendererReference())
 
-        injector(context).instance<Architecture.CLMCallbacksHandler>().addCallback(this)
+        injector(context).Instance(CLMCallbacksHandlerReference()).addCallback(this)
 
         builder = AlertDialog.Builder(context)
 
@@ -702,7 +706,7 @@ class MyAccountScreen @JvmOverloads constructor(
         imageView.visibility = View.GONE
         initials.visibility = View.VISIBLE
 
-        initials.style = CLMLabelStyles.HEADER_3_ON_ACCENT
+        initials.setStyle(CLMLabelStyles.HEADER_3_ON_ACCENT)
         initials.background = resources.getDrawable(R.drawable.circle_image)
         initials.gravity = Gravity.CENTER
         initials.backgroundTintList = ColorStateList.valueOf(resourcesResolver.resolveColor(R.string.styles_color_accent))
@@ -713,3 +717,16 @@ class MyAccountScreen @JvmOverloads constructor(
         findViewById<CoordinatorLayout>(R.id.myAccountLayout).addView(initials)
     }
 }
+
+// Type tokens of the screen's Kodein lookups.
+internal class CLMResourcesResolverReference : TypeReference<CLMResourcesResolver>()
+
+internal class CustomerDetailsPresenterReference : TypeReference<MemberContract.CustomerDetailsPresenter>()
+
+internal class ImageRendererReference : TypeReference<ImageRenderer>()
+
+internal class CLMCallbacksHandlerReference : TypeReference<Architecture.CLMCallbacksHandler>()
+
+internal class CustomerDetailsViewPairReference : TypeReference<Pair<MemberContract.CustomerDetailsView, Fragment>>()
+
+internal class FragmentReference : TypeReference<Fragment>()

@@ -40,12 +40,12 @@ class MyAccountViewModel(val app: Application): BaseViewModel<MemberContract.Cus
         addToDisposables(
             synchronizationUseCase.getParameter(Parameter.CUSTOMER_LOGIN_AS_EMAIL).subscribeBy (
                 onNext = {
-                    state = state.copy(emailParameter = it.value) },
+                    setState(state.copy(loginasEmail = it.value)) },
                 onError = {ClmLogger.log("Error retrieving tac url param: $it")} ))
 
-        addToDisposables(synchronizationUseCase.attributes.subscribeBy(
+        addToDisposables(synchronizationUseCase.getAttributes().subscribeBy(
             onNext = {
-                state = state.copy(attributes = it)
+                setState(state.copy(attributes = it))
             },
             onError = {
                 ClmLogger.log("Error attributes: $it")
@@ -62,7 +62,7 @@ class MyAccountViewModel(val app: Application): BaseViewModel<MemberContract.Cus
         // Emissions with a null value are skipped, so the last known customer details stay in the
         // state.
         addToDisposables(useCase.getCustomer().subscribeBy(
-            onNext = { if (it.value!=null) state = state.copy(customerDetails = it.value) },
+            onNext = { if (it.value!=null) setState(state.copy(customerDetails = it.value)) },
             onError = { ClmLogger.log(it.message!!) }))
     }
 
@@ -79,7 +79,7 @@ class MyAccountViewModel(val app: Application): BaseViewModel<MemberContract.Cus
                 },
                 onError = {
                     ClmLogger.log("Error $it")
-                    postEvent(ErrorResult(it.message))
+                    postEvent(ErrorResult(it.message ?: ""))
                 })
         }
     }
@@ -127,7 +127,7 @@ class MyAccountViewModel(val app: Application): BaseViewModel<MemberContract.Cus
     }
 
     override fun showPictureDialog(isShow: Boolean) {
-        state = state.copy(showPictureDialog = isShow)
+        setState(state.copy(showPictureDialog = isShow))
     }
 
 
@@ -150,7 +150,7 @@ class MyAccountViewModel(val app: Application): BaseViewModel<MemberContract.Cus
 
             override fun onError(e: Throwable) {
                 ClmLogger.log("on error $e")
-                postEvent(ErrorResult(e.message))
+                postEvent(ErrorResult(e.message ?: ""))
             }
         })
     }

@@ -36,9 +36,9 @@ class SocialRepository(
         // The program code always comes from configuration; a null programId is passed on as null
         // rather than the string "null".
         return tokenRepository.authorize(
-            program = programConfiguration.programCode,
+            programCode = programConfiguration.programCode,
             socialToken = socialLoginResult.token,
-            socialDomain = socialLoginResult.domain,
+            socialType = socialLoginResult.domain,
             programId = programId?.toString(),
         ).map {
             // Only the token model is kept from the authorize result, paired with the locally

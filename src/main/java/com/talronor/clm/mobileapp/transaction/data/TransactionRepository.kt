@@ -47,7 +47,7 @@ class TransactionRepository(
     /**
      * The count predicate is ignored; only filter and sort reach the query.
      */
-    override fun getTransactions(sort: CLMSortPredicate, filterPredicate: CLMFilterPredicate, countPredicate: CLMCountPredicate): Observable<List<Transaction>> {
+    override fun getTransactions(sort: CLMSortPredicate?, filterPredicate: CLMFilterPredicate?, countPredicate: CLMCountPredicate?): Observable<List<Transaction>> {
         return localRepository.getObservableList(Transaction::class.java, filterPredicate, sort)
     }
 

@@ -27,7 +27,7 @@ class TransactionUseCase (private val errorHandler: Architecture.ErrorHandler,
                           private val synchronizeInterval: TransactionContract.TransactionSynchronizationInterval
 ) : UseCase(schedulerApplier, applicationState), TransactionContract.TransactionUseCase {
 
-    override fun getTransactionTypesForFilter(): List<Transaction>? {
+    override fun getTransactionTypesForFilter(): List<Transaction> {
         return repository.getTransactionTypesForFilter()
     }
 
@@ -45,13 +45,13 @@ class TransactionUseCase (private val errorHandler: Architecture.ErrorHandler,
             // first, results are then moved to the foreground scheduler, and error handling comes
             // last so it also covers failures raised by the check.
             return repository.updateTransactions()
-                    .compose(synchronizationUseCase.checkIfNeeded(Transaction::class.java, synchronizeEvenIfPending = false, interval = synchronizeInterval.getInterval()))
+                    .compose(synchronizationUseCase.checkIfNeeded(Transaction::class.java, forced = false, interval = synchronizeInterval.interval))
                     .compose(schedulerApplier.changeToForeground())
                     .compose(errorHandler.handleErrorOnCompletable())
     }
 
 
-    override fun getTransactions(sort: CLMSortPredicate, filterPredicate: CLMFilterPredicate): Observable<List<Transaction>> {
+    override fun getTransactions(sort: CLMSortPredicate?, filterPredicate: CLMFilterPredicate?): Observable<List<Transaction>> {
         return repository.getTransactions(sort, filterPredicate)
     }
 

@@ -97,7 +97,7 @@ class TransactionDetailsScreen @JvmOverloads constructor(context: Context, attrs
     }
 
     override fun init() {
-        super.init()
+        super<TransactionContract.TransactionDetailsView>.init()
         findViewById<CLMListView>(R.id.transactionDetailsList).setLayout(R.layout.transaction_details_item)
 
         val divider = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)

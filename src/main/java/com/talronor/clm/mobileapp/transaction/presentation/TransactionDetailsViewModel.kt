@@ -55,7 +55,7 @@ class TransactionDetailsViewModel(
             // Any state other than DONE_SYNCING or SYNCING is shown as "ERROR SYNCING".
             override fun onNext(networkState: ApplicationState.SyncState) {
                 state = state.copy(
-                    syncState =
+                    stateSync =
                     if (networkState == SyncState.DONE_SYNCING) {
                         "DONE"
                     } else if (networkState == SyncState.SYNCING) {
@@ -297,7 +297,7 @@ class TransactionDetailsViewModel(
                 // never linger.
                 state = state.copy(
                     transaction = t.first.value,
-                    transactionDetails = tmpList
+                    transactioDetailsList = tmpList
                 )
             }
         }

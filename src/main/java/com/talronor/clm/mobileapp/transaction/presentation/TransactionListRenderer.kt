@@ -59,7 +59,7 @@ object TransactionListRenderer {
             // a null key rather than "null".
             imageRenderer?.let {
                 val image: ImageView = view.findViewById(R.id.transactionItemImage)
-                imageRenderer.renderRounded(image, imageId?.toString(), 100f, placeholderId = R.drawable.placeholder_rounded_small)
+                imageRenderer.renderRounded(image, imageId?.toString(), 100f, placeholder = R.drawable.placeholder_rounded_small)
             }
         }
     }

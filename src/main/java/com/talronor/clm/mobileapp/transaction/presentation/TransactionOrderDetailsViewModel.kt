@@ -44,7 +44,7 @@ class TransactionOrderDetailsViewModel(
             // An empty optional leaves the current order details in place instead of clearing
             // them.
             if (t.value != null) {
-                state = state.copy(orderDetails = t.value)
+                state = state.copy(transaction = t.value)
             }
         }
 

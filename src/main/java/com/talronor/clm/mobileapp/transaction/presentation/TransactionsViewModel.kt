@@ -30,7 +30,7 @@ open class TransactionsViewModel(app: Application) : BaseViewModel<TransactionCo
 
     protected val app: Application = app
     init {
-        state = state.copy(isLoading = true)
+        state = state.copy(isProgress = true)
         // Resets the shared sort and filter predicates on each new instance, so a new screen never
         // inherits a previous screen's choices.
         singleton.sortPredicate = CLMSortPredicate()
@@ -55,13 +55,13 @@ open class TransactionsViewModel(app: Application) : BaseViewModel<TransactionCo
     init {
         // Maps each sync state to a label; any state other than done or syncing is shown as an
         // error.
-        val syncDisposable = useCase.getSyncState()
+        val syncDisposable = useCase.syncState
             .subscribeBy(
                 onError = {
                     ClmLogger.log(it.message ?: "on error updating transactions")
                 },
                 onNext = {
-                    state = state.copy(syncState = when (it) {
+                    state = state.copy(stateSync = when (it) {
                         ApplicationContract.ApplicationState.SyncState.DONE_SYNCING -> "DONE"
                         ApplicationContract.ApplicationState.SyncState.SYNCING -> "SYNCING"
                         else -> "ERROR SYNCING"
@@ -86,7 +86,7 @@ open class TransactionsViewModel(app: Application) : BaseViewModel<TransactionCo
         currencyUseCase.getDefaultCurrencyName()
             .subscribeWith(
                 ViewModelObserver(this, onNext = {
-                    state = state.copy(currencySymbol = it)
+                    state = state.copy(defaultCurrencySymbol = it)
                 })
             ).addTo(disposables)
     }
@@ -100,7 +100,7 @@ open class TransactionsViewModel(app: Application) : BaseViewModel<TransactionCo
             if (singleton.filterPredicate.typesFilter[i].isActive)
                 count++
         }
-        state = state.copy(activeFilters = count)
+        state = state.copy(activeFilter = count)
         fetchTransactions(singleton.sortPredicate, singleton.filterPredicate)
     }
 
@@ -167,7 +167,7 @@ open class TransactionsViewModel(app: Application) : BaseViewModel<TransactionCo
 
     open fun fetchTransactions(sortPredicate: CLMSortPredicate = CLMSortPredicate(), filterPredicate: CLMFilterPredicate = CLMFilterPredicate()) {
         // Keep only filter listeners registered with the dialog
-        val listToRemove = ArrayList<BaseViewModel.FilterChangeListener>()
+        val listToRemove = ArrayList<BaseViewModel.FilterChangeListener?>()
         // Drops every dialog observer that is not a FilterListener, so listeners left by other
         // view models stop firing fetches; any FilterListener, this one included, stays
         // registered.

@@ -39,9 +39,8 @@ class BpCheckbox @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private var autoCheck = true
     private var labelStyle: CLMLabel.Style? = null
 
-    override fun getState(): ViewState {
-        return actualViewState
-    }
+    override val state: ViewState
+        get() = actualViewState
 
     init {
         View.inflate(context, R.layout.view_checkbox_omv, this)

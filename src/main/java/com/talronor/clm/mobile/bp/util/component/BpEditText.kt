@@ -82,7 +82,7 @@ class BpEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet
         initError(errorResource)
         initInputIcon(inputImageResource)
         initListeners()
-        // This first setState assigns the lateinit actualViewState; getState or the focus listener
+        // This first setState assigns the lateinit actualViewState; state or the focus listener
         // would throw if they read it before this.
         setState(ViewState.EMPTY)
 
@@ -125,7 +125,7 @@ class BpEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet
         editText.editInputText.addTextChangedListener(TextChangeWatcher {
             if (continuousValidation) {
                 invalidateState(it)
-            } else if (getState() == ERROR) {
+            } else if (state == ERROR) {
                 setState(EMPTY)
             }
             onTextChange?.invoke(it)
@@ -148,7 +148,8 @@ class BpEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
     }
 
-    override fun getState(): ViewState = actualViewState
+    override val state: ViewState
+        get() = actualViewState
 
     fun getInputValue(): String = editText.editInputText.value()
 

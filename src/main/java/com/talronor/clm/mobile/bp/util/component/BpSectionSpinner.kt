@@ -68,7 +68,8 @@ class BpSectionSpinner @JvmOverloads constructor(context: Context, attrs: Attrib
         getAttr(attrs, defStyle)
     }
 
-    override fun getState(): ViewState = actualViewState
+    override val state: ViewState
+        get() = actualViewState
 
     private fun getAttr(attrs: AttributeSet?, defStyle: Int) {
         val typedArray =

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import com.talronor.clm.mobile.bp.R
 import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.mobile.bp.util.extension.makeInvisible
 import com.talronor.clm.mobileapp.core.presentation.error.UiEventAction
 import com.google.android.material.snackbar.Snackbar
 
@@ -22,7 +23,7 @@ class BpUiEventResolver(
         eventAction: UiEventAction?
     ){
         showSnackbar(
-            message = view.context.getString(messageRes),
+            message = view.getContext().getString(messageRes),
             style = style,
             duration = duration,
             eventAction = eventAction
@@ -36,8 +37,8 @@ class BpUiEventResolver(
         eventAction: UiEventAction?
     ){
         showPopup(
-            title = view.context.getString(titleRes),
-            message = view.context.getString(messageRes),
+            title = view.getContext().getString(titleRes),
+            message = view.getContext().getString(messageRes),
             style = style,
             eventAction = eventAction
         )
@@ -103,7 +104,7 @@ class BpUiEventResolver(
         eventAction: UiEventAction?
     ) {
         // The style argument does not change how the dialog looks.
-        AlertDialog.Builder(view.context).apply {
+        AlertDialog.Builder(view.getContext()).apply {
             setTitle(title).setMessage(message)
             // With no action supplied, the dialog still gets an OK button, which only closes it.
             if (eventAction != null){

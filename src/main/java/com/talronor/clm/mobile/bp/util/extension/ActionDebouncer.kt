@@ -1,6 +1,16 @@
 package com.talronor.clm.mobile.bp.util.extension
 
 import android.os.SystemClock
+import android.view.View
+
+/**
+ * Click listener that drops clicks coming within ActionDebouncer.DEBOUNCE_INTERVAL ms of the
+ * previous one.
+ */
+fun View.setOnDebouncedClickListener(action: () -> Unit) {
+    val debouncer = ActionDebouncer(action)
+    setOnClickListener { debouncer.notifyAction() }
+}
 
 private class ActionDebouncer(
     private val action: () -> Unit

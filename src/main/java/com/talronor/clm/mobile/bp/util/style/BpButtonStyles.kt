@@ -28,67 +28,67 @@ class BpButtonStyles : CLMButtonStyles(){
         // secondary background.
         addStyle(
             CLMButton.Style(
-                styleName = BUTTON_CUSTOM_SECONDARY,
-                textStyle = R.string.styles_font_button_text,
-                textColor = R.string.styles_color_onSecondary,
-                backgroundResDrawable = R.drawable.background_button_secondary
+                key = BUTTON_CUSTOM_SECONDARY,
+                font = R.string.styles_font_button_text,
+                fontColor = R.string.styles_color_onSecondary,
+                backgroundRes = R.drawable.background_button_secondary
             )
         )
         addStyle(
             CLMButton.Style(
-                styleName = BUTTON_CUSTOM_SECONDARY_SMALL,
-                textStyle = R.string.styles_font_button_text_small,
-                textColor = R.string.styles_color_onSecondary,
-                backgroundResDrawable = R.drawable.background_button_secondary
+                key = BUTTON_CUSTOM_SECONDARY_SMALL,
+                font = R.string.styles_font_button_text_small,
+                fontColor = R.string.styles_color_onSecondary,
+                backgroundRes = R.drawable.background_button_secondary
             )
         )
         // The white button needs dark text because its background is white with a border.
         addStyle(
             CLMButton.Style(
-                styleName = BUTTON_CUSTOM_WHITE,
-                textStyle = R.string.styles_font_button_text,
-                textColor = R.string.styles_color_body_onSurface_dark,
-                backgroundResDrawable = R.drawable.background_button_white_with_border
+                key = BUTTON_CUSTOM_WHITE,
+                font = R.string.styles_font_button_text,
+                fontColor = R.string.styles_color_body_onSurface_dark,
+                backgroundRes = R.drawable.background_button_white_with_border
             )
         )
         // A transparent tint over the shared button background leaves only the coloured text
         // visible, giving a text-only button.
         addStyle(
             CLMButton.Style(
-                styleName = BUTTON_CUSTOM_ON_SURFACE_PRIMARY,
-                textStyle = R.string.styles_font_button_text,
-                textColor = R.string.styles_color_primary,
-                backgroundResDrawable = R.drawable.background_button,
-                backgroundTintColorID = R.string.styles_color_transparent
+                key = BUTTON_CUSTOM_ON_SURFACE_PRIMARY,
+                font = R.string.styles_font_button_text,
+                fontColor = R.string.styles_color_primary,
+                backgroundRes = R.drawable.background_button,
+                backgroundColor = R.string.styles_color_transparent
             )
         )
         addStyle(
             CLMButton.Style(
-                styleName = BUTTON_CUSTOM_ON_SURFACE_SECONDARY,
-                textStyle = R.string.styles_font_button_text,
-                textColor = R.string.styles_color_secondary,
-                backgroundResDrawable = R.drawable.background_button,
-                backgroundTintColorID = R.string.styles_color_transparent
+                key = BUTTON_CUSTOM_ON_SURFACE_SECONDARY,
+                font = R.string.styles_font_button_text,
+                fontColor = R.string.styles_color_secondary,
+                backgroundRes = R.drawable.background_button,
+                backgroundColor = R.string.styles_color_transparent
             )
         )
         // The Facebook and Google styles are currently identical; they stay separate names so each
         // can be restyled alone.
         addStyle(
             CLMButton.Style(
-                styleName = FACEBOOK_BUTTON,
-                textStyle = R.string.styles_font_button_text,
-                textColor = R.string.styles_color_surface,
-                backgroundResDrawable = R.drawable.background_button,
-                backgroundTintColorID = R.string.styles_color_transparent
+                key = FACEBOOK_BUTTON,
+                font = R.string.styles_font_button_text,
+                fontColor = R.string.styles_color_surface,
+                backgroundRes = R.drawable.background_button,
+                backgroundColor = R.string.styles_color_transparent
             )
         )
         addStyle(
             CLMButton.Style(
-                styleName = GOOGLE_BUTTON,
-                textStyle = R.string.styles_font_button_text,
-                textColor = R.string.styles_color_surface,
-                backgroundResDrawable = R.drawable.background_button,
-                backgroundTintColorID = R.string.styles_color_transparent
+                key = GOOGLE_BUTTON,
+                font = R.string.styles_font_button_text,
+                fontColor = R.string.styles_color_surface,
+                backgroundRes = R.drawable.background_button,
+                backgroundColor = R.string.styles_color_transparent
             )
         )
     }

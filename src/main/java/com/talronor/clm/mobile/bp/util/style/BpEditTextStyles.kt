@@ -17,25 +17,25 @@ class BpEditTextStyles : CLMEditTextStyles() {
     init {
         addStyle(
             CLMEditText.Style(
-                styleName = PRIMARY_EDIT_TEXT,
-                inputTextStyle = R.string.styles_font_input_text,
+                key = PRIMARY_EDIT_TEXT,
+                font = R.string.styles_font_input_text,
                 textColor = R.string.styles_color_body_onSurface_black,
                 hintColor = R.string.styles_color_body_onSurface_light,
-                cursorColor = R.string.styles_color_secondary,
-                background = R.string.styles_color_shadow
+                accentColor = R.string.styles_color_secondary,
+                lineColor = R.string.styles_color_shadow
             )
         )
-        // Same look as the primary field; only isPasswordField differs, so change both together to
+        // Same look as the primary field; only isPassword differs, so change both together to
         // keep them matching.
         addStyle(
             CLMEditText.Style(
-                styleName = PASSWORD_EDIT_TEXT,
-                inputTextStyle = R.string.styles_font_input_text,
+                key = PASSWORD_EDIT_TEXT,
+                font = R.string.styles_font_input_text,
                 textColor = R.string.styles_color_body_onSurface_black,
                 hintColor = R.string.styles_color_body_onSurface_light,
-                cursorColor = R.string.styles_color_secondary,
-                background = R.string.styles_color_shadow,
-                isPasswordField = true
+                accentColor = R.string.styles_color_secondary,
+                lineColor = R.string.styles_color_shadow,
+                isPassword = true
             )
         )
     }

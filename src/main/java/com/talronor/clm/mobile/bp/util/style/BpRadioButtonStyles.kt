@@ -17,21 +17,21 @@ class BpRadioButtonStyles : CLMRadioButtonStyle() {
     init {
         addStyle(
             CLMRadioButton.RadioButtonStyle(
-                styleName = PRIMARY,
-                textStyleResId = R.string.styles_font_body_2_medium,
-                textColor = R.string.styles_color_onSurface,
-                radioButtonColor = R.string.styles_color_primary,
-                radioButtonUncheckedTint = R.string.styles_color_onSurface_variant
+                key = PRIMARY,
+                font = R.string.styles_font_body_2_medium,
+                fontColor = R.string.styles_color_onSurface,
+                checkColorEnable = R.string.styles_color_primary,
+                checkColorDisable = R.string.styles_color_onSurface_variant
             )
         )
         // Unchecked tint matches PRIMARY, so both styles look the same until selected.
         addStyle(
             CLMRadioButton.RadioButtonStyle(
-                styleName = SECONDARY,
-                textStyleResId = R.string.styles_font_body_2_medium,
-                textColor = R.string.styles_color_onSurface,
-                radioButtonColor = R.string.styles_color_secondary,
-                radioButtonUncheckedTint = R.string.styles_color_onSurface_variant
+                key = SECONDARY,
+                font = R.string.styles_font_body_2_medium,
+                fontColor = R.string.styles_color_onSurface,
+                checkColorEnable = R.string.styles_color_secondary,
+                checkColorDisable = R.string.styles_color_onSurface_variant
             )
         )
     }

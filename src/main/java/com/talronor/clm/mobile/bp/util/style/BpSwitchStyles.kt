@@ -12,13 +12,13 @@ class BpSwitchStyles : CLMSwitchStyles() {
     init {
         addStyle(
             CLMSwitch.Style(
-                styleName = CLMSwitchStyles.PRIMARY_SWITCH,
-                textStyle = R.string.styles_font_body_2_regular,
-                textColor = R.string.styles_color_body_onSurface_black,
-                switchColor = R.string.styles_color_secondary,
-                switchTrackColor = R.string.styles_color_background,
-                switchActiveTrackColor = R.string.styles_color_secondary_light,
-                switchUncheckedColor = R.string.styles_color_body_onSurface_light,
+                key = CLMSwitchStyles.PRIMARY_SWITCH,
+                font = R.string.styles_font_body_2_regular,
+                fontColor = R.string.styles_color_body_onSurface_black,
+                checkedThumbColor = R.string.styles_color_secondary,
+                uncheckedTrackColor = R.string.styles_color_background,
+                checkedTrackColor = R.string.styles_color_secondary_light,
+                uncheckedThumbColor = R.string.styles_color_body_onSurface_light,
             )
         )
     }

@@ -20,23 +20,23 @@ class BpToolbarStyles : CLMToolbarStyles() {
         // colour alone.
         addStyle(
             CLMToolbar.Style(
-                styleName = PRIMARY,
-                backgroundColor = R.string.styles_color_primary,
-                textColor = R.string.styles_color_onPrimary,
-                titleTextStyle = BpLabelStyles.TOOLBAR,
-                okText = CLMButtonStyles.BUTTON_BORDERLESS_ON_ERROR_SMALL,
-                cancelText = CLMButtonStyles.BUTTON_OUTLINED_ON_PRIMARY_SMALL,
-                backgroundResDrawable = R.drawable.background_toolbar
+                key = PRIMARY,
+                backgroundStyle = R.string.styles_color_primary,
+                iconsStyle = R.string.styles_color_onPrimary,
+                titleFontStyle = BpLabelStyles.TOOLBAR,
+                tvFontStyle = CLMButtonStyles.BUTTON_BORDERLESS_ON_ERROR_SMALL,
+                buttonStyle = CLMButtonStyles.BUTTON_OUTLINED_ON_PRIMARY_SMALL,
+                backgroundResource = R.drawable.background_toolbar
             )
         )
         addStyle(
             CLMToolbar.Style(
-                styleName = TRANSPARENT,
-                backgroundColor = R.string.styles_color_transparent,
-                textColor = R.string.styles_color_onPrimary,
-                titleTextStyle = BpLabelStyles.TOOLBAR,
-                okText = CLMButtonStyles.BUTTON_BORDERLESS_ON_ERROR_SMALL,
-                cancelText = CLMButtonStyles.BUTTON_OUTLINED_ON_PRIMARY_SMALL
+                key = TRANSPARENT,
+                backgroundStyle = R.string.styles_color_transparent,
+                iconsStyle = R.string.styles_color_onPrimary,
+                titleFontStyle = BpLabelStyles.TOOLBAR,
+                tvFontStyle = CLMButtonStyles.BUTTON_BORDERLESS_ON_ERROR_SMALL,
+                buttonStyle = CLMButtonStyles.BUTTON_OUTLINED_ON_PRIMARY_SMALL
             )
         )
     }

@@ -1,11 +1,10 @@
 package com.talronor.clm.mobile.bp.util.synchronize
 
 /**
- * Fixed configuration sync interval; getInterval returns the value given at construction
+ * Fixed configuration sync interval; interval is the value given at construction
  * unchanged, so the caller picks its unit.
  */
 class BpConfigurationSynchronizationIntervalConfig(val time: Long) : BpSynchronizationInterval.BpConfigurationSynchronizationInterval {
-    override fun getInterval(): Long {
-        return time
-    }
+    override val interval: Long
+        get() = time
 }

@@ -40,12 +40,11 @@ class BpAttachmentView @JvmOverloads constructor(
     private val errorImage: ImageView
     private var bitmap: Bitmap? = null
 
-    override fun getState(): ViewState {
-        return actualViewState
-    }
+    override val state: ViewState
+        get() = actualViewState
 
     /**
-     * Set from init through getAttr, which calls setState(EMPTY), so getState() is safe to call
+     * Set from init through getAttr, which calls setState(EMPTY), so state is safe to call
      * once construction finishes.
      */
     lateinit var actualViewState: ViewState

@@ -198,10 +198,10 @@ class RemoteNotificationHandler (
                                 .bigPicture(image)
                                 .setSummaryText(notificationData.content)
                                 .setBigContentTitle(notificationData.title)
-                                .apply {
+                                .also { style ->
                                     // When both images exist, the small one also stands in as the
                                     // large icon of the expanded view.
-                                    smallImage?.let { bigLargeIcon(smallImage) }
+                                    smallImage?.let { style.bigLargeIcon(smallImage) }
                                 })
                     }
 

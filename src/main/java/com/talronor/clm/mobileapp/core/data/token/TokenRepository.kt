@@ -57,8 +57,8 @@ class TokenRepository (private val localRepository: Architecture.LocalRepository
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it == VALIDATION_IN_PROGRESS }
             .flatMap { refreshToken()
+                .toSingleDefault(true)
                 .toObservable()
-                .map { true }
                 .onErrorReturn { false }
             }
     }

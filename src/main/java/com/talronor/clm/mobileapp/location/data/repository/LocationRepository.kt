@@ -44,9 +44,9 @@ class LocationRepository(val localRepository: Architecture.LocalRepository,
     }
 
     override fun observeLocationList(
-            clmFilterPredicate: CLMFilterPredicate,
-            clmSortPredicate: CLMSortPredicate,
-            clmCountPredicate: CLMCountPredicate
+            clmFilterPredicate: CLMFilterPredicate?,
+            clmSortPredicate: CLMSortPredicate?,
+            clmCountPredicate: CLMCountPredicate?
     ): Single<List<Location>> {
         // The list is read at call time, not lazily on subscribe, and the count predicate is not
         // applied.

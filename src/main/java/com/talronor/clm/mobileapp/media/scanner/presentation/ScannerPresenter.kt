@@ -23,7 +23,7 @@ class ScannerPresenter(private var injector: Kodein) : MediaContract.ScannerPres
     /**
      * Scan results reach the listener through the controller, not through this presenter.
      */
-    override fun startScannerActivity(listener: ScannerController.ScannerListener) {
+    override fun startScannerActivity(listener: ScannerController.ScannerListener?) {
         scannerController.initiateScan(listener)
     }
 }

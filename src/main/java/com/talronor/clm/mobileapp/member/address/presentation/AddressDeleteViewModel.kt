@@ -47,7 +47,7 @@ class AddressDeleteViewModel(val app: Application, private val addressId: Long) 
         override fun onSuccess(t: Address) {
             // The base handling runs before the state gets the loaded address.
             super.onSuccess(t)
-            state = state.copy(address = t)
+            setState(state.copy(address = t))
         }
     }
 }

@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.member.R
 import io.reactivex.rxkotlin.addTo
 
 /**
- * All input subscriptions are made once in init and added to getDisposables(), so they share the
+ * All input subscriptions are made once in init and added to disposables, so they share the
  * presenter's lifetime.
  */
 class AddressDetailsPresenter constructor(
@@ -28,26 +28,26 @@ class AddressDetailsPresenter constructor(
             addressChanges()
                 .map { it.trim() }
                 .subscribe { viewModel.addressChanged(it) }
-                .addTo(getDisposables())
+                .addTo(disposables)
             nameChanges()
                 .map { it.trim() }
                 .subscribe { viewModel.nameChanged(it) }
-                .addTo(getDisposables())
+                .addTo(disposables)
             cityChanges()
                 .map { it.trim() }
                 .subscribe { viewModel.cityChanged(it) }
-                .addTo(getDisposables())
+                .addTo(disposables)
             postalCodeChanges()
                 .map { it.trim() }
                 .subscribe { viewModel.postalCodeChanged(it) }
-                .addTo(getDisposables())
+                .addTo(disposables)
 
             // firstElement() takes only the first save click and then completes, so later taps
             // never call saveAddress() again while this presenter lives.
             saveClicks()
                 .firstElement()
                 .subscribe { viewModel.saveAddress() }
-                .addTo(getDisposables())
+                .addTo(disposables)
         }
     }
 
@@ -79,7 +79,7 @@ class AddressDetailsPresenter constructor(
         // Only ForbiddenAddressModificationException gets its own localized snackbar; any other
         // cause goes to the base presenter's handling.
         if(cause is AddressContract.ForbiddenAddressModificationException) {
-            val msg = view.context.getString(R.string.labels_member_error_forbiddenAddressModificationError)
+            val msg = view.getContext().getString(R.string.labels_member_error_forbiddenAddressModificationError)
             uiEventResolver.showSnackbar(msg)
         } else {
             super.handleErrorEvent(errorResult)

@@ -89,8 +89,8 @@ class AddressDetailsViewModel(
     inner class SaveAddressObserver : ViewModelCompletableObserver(this@AddressDetailsViewModel) {
         override fun onComplete() {
             super.onComplete()
-            // isSaved is set only on success; an error leaves it false.
-            setState(state.copy(isSaved = true))
+            // saved is set only on success; an error leaves it false.
+            setState(state.copy(saved = true))
         }
     }
 }

@@ -140,7 +140,7 @@ class AddressSelectScreen @JvmOverloads constructor(
     }
 
     private fun initAddressList() {
-        findViewById<CLMListView>(R.id.addressSelectList).setAnimateOnSwipeLayoutRebind(true)
+        findViewById<CLMListView>(R.id.addressSelectList).animateOnSwipeLayoutRebind = true
         // Stable ids let the list keep swipe state per address when it rebinds.
         findViewById<CLMListView>(R.id.addressSelectList).setHasStableIds(true)
         findViewById<CLMListView>(R.id.addressSelectList).setViewTypes(

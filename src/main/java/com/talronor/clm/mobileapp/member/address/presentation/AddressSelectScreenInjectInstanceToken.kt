@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to resolve the presenter from Kodein.
  */
-class AddressSelectScreenInjectInstanceToken : TypeReference<AddressContract.AddressSelectPresenter>()
+internal class AddressSelectScreenInjectInstanceToken : TypeReference<AddressContract.AddressSelectPresenter>()

@@ -8,4 +8,4 @@ import kotlin.Pair
 /**
  * Type token for the (view, fragment) pair that the presenter binding takes.
  */
-class AddressSelectScreenInjectWithToken : TypeReference<Pair<AddressContract.AddressSelectView, Fragment>>()
+internal class AddressSelectScreenInjectWithToken : TypeReference<Pair<AddressContract.AddressSelectView, Fragment>>()

@@ -37,7 +37,7 @@ class AddressSelectViewModel(app: Application) : BaseViewModel<AddressContract.A
         override fun onSuccess(t: List<Address>) {
             super.onSuccess(t)
             // A failed load leaves the previous list unchanged.
-            state = state.copy(customerAddresses = t)
+            setState(state.copy(customerAddresses = t))
         }
     }
 
@@ -46,7 +46,7 @@ class AddressSelectViewModel(app: Application) : BaseViewModel<AddressContract.A
             super.onComplete()
             // Assigning the same state again so listeners re-render after a selection; this relies
             // on the setter emitting even when nothing changed.
-            state = state
+            setState(state)
         }
     }
 

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to resolve the address use case from Kodein.
  */
-class AddressSelectViewModelInstanceToken : TypeReference<AddressContract.AddressUseCase>()
+internal class AddressSelectViewModelInstanceToken : TypeReference<AddressContract.AddressUseCase>()

@@ -6,7 +6,7 @@ package com.talronor.clm.mobileapp.member.data.model
 interface CountryRegions {
 
     var id: Long
-    var countryName: String
+    var countryName: String?
     var countryCode: String
     var code: String
     var name: String

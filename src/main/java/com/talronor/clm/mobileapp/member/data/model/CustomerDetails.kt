@@ -11,7 +11,7 @@ interface CustomerDetails {
 
     var title: String
     var firstName: String
-    var lastName: String
+    var lastName: String?
     var gender: String
     var birthDate: String
     var login: String

@@ -46,7 +46,7 @@ open class EditCustomerPresenter(
         // Resets both flags on the same state object so a later state carrying it does not
         // navigate back again or keep showing progress.
         state.isFinishEdit = false
-        state.showProgress = false
+        state.isShowProgress = false
     }
 
     override fun onViewStateChanged(state: EditCustomerViewState) {

@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RadioGroup
 
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.fragment.app.Fragment
 
 import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.data.model.Attribute
@@ -38,8 +39,8 @@ import com.talronor.clm.mobileapp.member.MemberContract
 import com.talronor.clm.mobileapp.member.R
 import com.talronor.clm.mobileapp.member.data.MyAccoundDetailsRecordTag
 import com.talronor.clm.mobileapp.member.data.model.CustomerDetails
-import com.github.salomonbrys.kodein.instance
-import com.github.salomonbrys.kodein.with
+import com.github.salomonbrys.kodein.Instance
+import com.github.salomonbrys.kodein.With
 import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
 
@@ -86,11 +87,7 @@ class EditCustomerScreen @JvmOverloads constructor(context: Context,
                     logicDate(state)
                 }
                 MyAccoundDetailsRecordTag.USERNAME.toString() -> {
-                    logicShortText(listener = object : TextListener {
-                        override var value: String
-                            get() = state.customerDetails?.username ?: ""
-                            set(value) { state.customerDetails?.username = value }
-                    })
+                    logicShortText(listener = RenderLoginTextListener(state))
                 }
                 MyAccoundDetailsRecordTag.FULL_NAME.toString() -> {
                     findViewById<CLMToolbarBig>(R.id.toolbar).setTitle(R.string.labels_member_account_editFullname)
@@ -100,8 +97,8 @@ class EditCustomerScreen @JvmOverloads constructor(context: Context,
                     view.findViewById<CLMEditText>(R.id.firstNameEditText).renderText(state.customerDetails?.firstName ?: " ")
                     view.findViewById<CLMEditText>(R.id.lastNameEditText).renderText(state.customerDetails?.lastName ?: " ")
 
-                    observableList.add(CLMCombinedValidator(CLMFieldRequiredValidator()).attachTo(view.findViewById(R.id.firstNameEditText)))
-                    observableList.add(CLMCombinedValidator(CLMFieldRequiredValidator()).attachTo(view.findViewById(R.id.lastNameEditText)))
+                    observableList.add(CLMCombinedValidator(arrayOf(CLMFieldRequiredValidator())).attachTo(view.findViewById(R.id.firstNameEditText)))
+                    observableList.add(CLMCombinedValidator(arrayOf(CLMFieldRequiredValidator())).attachTo(view.findViewById(R.id.lastNameEditText)))
 
                     // Each keystroke writes straight into state.customerDetails, so the object
                     // already holds the edited values when done is pressed.
@@ -117,16 +114,16 @@ class EditCustomerScreen @JvmOverloads constructor(context: Context,
                     // The password field must be non-empty, match state.password used as a regex
                     // pattern, and have exactly state.password.length characters, because the min
                     // and max lengths are equal.
-                    observableList.add(CLMCombinedValidator(CLMFieldRequiredValidator(),
+                    observableList.add(CLMCombinedValidator(arrayOf(CLMFieldRequiredValidator(),
                                      CLMRegexValidator(state.password),
                                      CLMTextLengthValidator(state.password.length,
-                                                        state.password.length)).attachTo(view.findViewById(R.id.passwordEditText))
+                                                        state.password.length))).attachTo(view.findViewById(R.id.passwordEditText))
 
                     )
-                    observableList.add(CLMCombinedValidator(CLMFieldRequiredValidator()).attachTo(view.findViewById(R.id.newEmailEditText)))
+                    observableList.add(CLMCombinedValidator(arrayOf(CLMFieldRequiredValidator())).attachTo(view.findViewById(R.id.newEmailEditText)))
                     // Only the new email is copied into the customer details. The password field
                     // takes part only in validation.
-                    RxTextView.textChanges(view.findViewById<CLMEditText>(R.id.newEmailEditText).editInputText).map { it.toString() }.subscribe { state.customerDetails?.email = it }
+                    RxTextView.textChanges(view.findViewById<CLMEditText>(R.id.newEmailEditText).editInputText).map(ToStringFunction).subscribe(EmailConsumer(state))
                     findViewById<LinearLayout>(R.id.contentLayout).addView(view)
 
                 }
@@ -139,17 +136,13 @@ class EditCustomerScreen @JvmOverloads constructor(context: Context,
                     view.findViewById<CLMEditText>(R.id.phoneNumberEditText).setInputType(InputType.TYPE_CLASS_NUMBER)
                     view.findViewById<CLMEditText>(R.id.phoneNumberEditText).renderText((state.customerDetails?.address?.phone ?: " "))
 
-                    observableList.add(CLMCombinedValidator(CLMFieldRequiredValidator()).attachTo(view.findViewById(R.id.phoneNumberEditText)))
+                    observableList.add(CLMCombinedValidator(arrayOf(CLMFieldRequiredValidator())).attachTo(view.findViewById(R.id.phoneNumberEditText)))
 
                     RxTextView.textChanges(view.findViewById<CLMEditText>(R.id.phoneNumberEditText).editInputText).map { it.toString() }.subscribe { state.customerDetails?.address?.phone = it }
                     findViewById<LinearLayout>(R.id.contentLayout).addView(view)
                 }
                 MyAccoundDetailsRecordTag.SALUTION_TYPE.toString() -> {
-                    logicList(listener = object : TextListener {
-                                  override var value: String
-                                      get() = state.customerDetails?.salutation ?: ""
-                                      set(value) { state.customerDetails?.salutation = value }
-                              },
+                    logicList(listener = RenderTitleTextListener(state),
                               titles = listOf("Mr.", "Ms.", "dr", "Other"))
                 }
                 else -> {
@@ -238,7 +231,7 @@ class EditCustomerScreen @JvmOverloads constructor(context: Context,
         view.findViewById<CLMEditText>(R.id.usernameEditText).renderHint(hint)
         RxTextView.textChanges(view.findViewById<CLMEditText>(R.id.usernameEditText).editInputText).map { it.toString() }.subscribe { listener.value = it }
         if (inputType != -1) view.findViewById<CLMEditText>(R.id.usernameEditText).setInputType(inputType)
-        observableList.add(CLMCombinedValidator(CLMFieldRequiredValidator()).attachTo(view.findViewById(R.id.usernameEditText)))
+        observableList.add(CLMCombinedValidator(arrayOf(CLMFieldRequiredValidator())).attachTo(view.findViewById(R.id.usernameEditText)))
         findViewById<LinearLayout>(R.id.contentLayout).addView(view)
 
     }
@@ -256,7 +249,7 @@ class EditCustomerScreen @JvmOverloads constructor(context: Context,
         // The multi-line flag lets Enter insert line breaks in the long-text value.
         view.findViewById<CLMEditText>(R.id.usernameEditText).setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
         RxTextView.textChanges(view.findViewById<CLMEditText>(R.id.usernameEditText).editInputText).map { it.toString() }.subscribe { listener.value = it }
-        observableList.add(CLMCombinedValidator(CLMFieldRequiredValidator()).attachTo(view.findViewById(R.id.usernameEditText)))
+        observableList.add(CLMCombinedValidator(arrayOf(CLMFieldRequiredValidator())).attachTo(view.findViewById(R.id.usernameEditText)))
         findViewById<LinearLayout>(R.id.contentLayout).addView(view)
 
     }
@@ -325,7 +318,7 @@ class EditCustomerScreen @JvmOverloads constructor(context: Context,
         view.findViewById<CLMEditText>(R.id.birthdayEditText).editInputText.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) datePickerDialog.show() }
 
 
-        observableList.add(CLMCombinedValidator(CLMFieldRequiredValidator()).attachTo(view.findViewById(R.id.birthdayEditText)))
+        observableList.add(CLMCombinedValidator(arrayOf(CLMFieldRequiredValidator())).attachTo(view.findViewById(R.id.birthdayEditText)))
         findViewById<LinearLayout>(R.id.contentLayout).addView(view)
     }
 
@@ -376,7 +369,7 @@ class EditCustomerScreen @JvmOverloads constructor(context: Context,
         view.findViewById<CLMEditText>(R.id.birthdayEditText).editInputText.setOnFocusChangeListener { _, hasFocus -> if (hasFocus)  datePickerDialog.show() }
 
 
-        observableList.add(CLMCombinedValidator(CLMFieldRequiredValidator()).attachTo(view.findViewById(R.id.birthdayEditText)))
+        observableList.add(CLMCombinedValidator(arrayOf(CLMFieldRequiredValidator())).attachTo(view.findViewById(R.id.birthdayEditText)))
         findViewById<LinearLayout>(R.id.contentLayout).addView(view)
     }
 
@@ -414,7 +407,7 @@ class EditCustomerScreen @JvmOverloads constructor(context: Context,
     override fun inject(fragment: BaseFragment) {
         // The presenter is resolved with this view and the fragment as the key, so the injector
         // can bind it to both.
-        this.presenter = context.injector().with(Pair(this, fragment)).instance()
+        this.presenter = context.injector().With(InjectViewPairType(), Pair<MemberContract.EditCustomerView, Fragment>(this, fragment)).Instance(InjectPresenterType())
         this.fragment = fragment
     }
 
@@ -425,11 +418,11 @@ class EditCustomerScreen @JvmOverloads constructor(context: Context,
         findViewById<CLMToolbarBig>(R.id.toolbar).hideBackButton()
         findViewById<CLMToolbarBig>(R.id.toolbar).setState(ToolbarContract.State.DEFAULT)
         // The first right icon acts as close and returns to the previous screen without saving.
-        findViewById<CLMToolbarBig>(R.id.toolbar).setOnFirstRightIconClick {
+        findViewById<CLMToolbarBig>(R.id.toolbar).onFirstRightIconClick = {
             // The keyboard is hidden before going back so it does not stay open over the previous
             // screen.
-            context.injector().instance<ActivityWrapper>().activity?.let { hideKeyboard(it) }
-            context.injector().instance<Architecture.Router>().previousScreen()
+            context.injector().Instance(ToolbarActivityWrapperType()).activity?.let { hideKeyboard(it) }
+            context.injector().Instance(ToolbarRouterType()).previousScreen()
         }
         findViewById<CLMToolbarBig>(R.id.toolbar).setFirstRightCustomIcon(context.getDrawable(com.talronor.clm.mobileapp.core.R.drawable.close_button_3))
 

@@ -49,7 +49,7 @@ open class EditCustomerViewModel(app: Application, override val route: String) :
                 override fun onNext(t: ApplicationContract.ApplicationState.NetworkState) {
                     setState(
                         state.copy(
-                            networkStateInfo = when (t) {
+                            stateNetwork = when (t) {
                                 ApplicationContract.ApplicationState.NetworkState.CONNECTED -> "connected"
                                 ApplicationContract.ApplicationState.NetworkState.WIFI -> "wifi"
                                 else -> "disconnected"
@@ -75,7 +75,7 @@ open class EditCustomerViewModel(app: Application, override val route: String) :
                 override fun onNext(t: ApplicationContract.ApplicationState.SyncState) {
                     setState(
                         state.copy(
-                            syncStateInfo = when (t) {
+                            stateSync = when (t) {
                                 ApplicationContract.ApplicationState.SyncState.DONE_SYNCING -> "DONE"
                                 ApplicationContract.ApplicationState.SyncState.SYNCING -> "SYNCING"
                                 else -> "ERROR SYNCING"
@@ -96,41 +96,41 @@ open class EditCustomerViewModel(app: Application, override val route: String) :
         // reach the view state.
         useCase.updateCustomer()
             .subscribeWith(updateCustomerDetailsObserver)
-            .addToDisposables()
+            .addTo(disposables)
 
         // The single customer load is turned into an observable so the injected observer, typed as
         // Observer, can receive it.
-        useCase.customerSingle
+        useCase.getCustomerSingle()
             .toObservable()
             .subscribeWith(getCustomerDetailsObserver)
-            .addToDisposables()
+            .addTo(disposables)
 
         // Repeats the route assignment after the subscriptions have possibly replaced the state.
         setState(state.copy(route = route))
 
-        // Phone dial code attributes replace the state field on every emission; errors are only
+        // The profile attributes replace the state field on every emission; errors are only
         // logged.
-        synchronizationUseCase.attributes
+        synchronizationUseCase.getAttributes()
             .subscribeBy(onError = {
                 ClmLogger.log(it.message ?: it.toString())
             }, onNext = {
                 setState(
                     state.copy(
-                        phoneDialCodesAttribute = it
+                        attributes = it
                     )
                 )
             })
-            .addToDisposables()
+            .addTo(disposables)
     }
 
 
     /**
-     * Completion of a customer edit shows the send button again.
+     * Completion of a customer edit finishes the edit, so the presenter leaves the screen.
      */
     override fun onComplete() {
         super.onComplete()
 
-        setState(state.copy(showSendButton = true))
+        setState(state.copy(isFinishEdit = true))
     }
 
     override fun onEditCustomer() {

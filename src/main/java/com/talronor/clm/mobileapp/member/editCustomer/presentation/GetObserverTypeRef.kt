@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Lets Kodein find the bound get-customer observer by its interface type.
  */
-class GetObserverTypeRef: TypeReference<EditCustomerViewModel.Observers.GetCustomerDetailsObserver>()
+internal class GetObserverTypeRef: TypeReference<EditCustomerViewModel.Observers.GetCustomerDetailsObserver>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Lets Kodein look up the member use case by its full generic type.
  */
-class MemberUseCaseTypeRef : TypeReference<MemberContract.MemberUseCase>()
+internal class MemberUseCaseTypeRef : TypeReference<MemberContract.MemberUseCase>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Lets Kodein look up the synchronization use case by its full generic type.
  */
-class SyncUseCaseTypeRef : TypeReference<SynchronizationContract.SynchronizationUseCase>()
+internal class SyncUseCaseTypeRef : TypeReference<SynchronizationContract.SynchronizationUseCase>()

@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Lets Kodein find the bound update-customer observer by its interface type.
  */
-class UpdateObserverTypeRef : TypeReference<EditCustomerViewModel.Observers.UpdateCustomerDetailsObserver>()
+internal class UpdateObserverTypeRef : TypeReference<EditCustomerViewModel.Observers.UpdateCustomerDetailsObserver>()

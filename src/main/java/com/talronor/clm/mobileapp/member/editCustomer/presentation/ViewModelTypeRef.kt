@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Argument type key for the factory that builds the get-customer observer from this view model.
  */
-class ViewModelTypeRef: TypeReference<EditCustomerViewModel>()
+internal class ViewModelTypeRef: TypeReference<EditCustomerViewModel>()

@@ -25,7 +25,7 @@ class MemberHeaderViewModel(app: Application): BaseViewModel<MemberContract.Memb
         // Each emission replaces the customer details in state, and a null value clears them.
         val customer = useCase.getCustomer()
         addToDisposables(customer.subscribeBy(onNext = {
-            state = state.copy(customerDetails = it.value)
+            setState(state.copy(customerDetails = it.value))
         }, onError = {
                             ClmLogger.log(it.message ?: "")
         }))

@@ -5,7 +5,7 @@ package com.talronor.clm.mobileapp.transaction.data.model
  */
 interface TransactionPointBalance {
     val customerId: Long
-    val ptgId: String
+    val ptgId: String?
     val pointType: String
     val pointTypeName: String
     val billingPartner: String

@@ -7,5 +7,6 @@ import com.talronor.clm.mobileapp.transaction.TransactionContract
  * TransactionUseCase.updateTransactions.
  */
 class TransactionSynchronizationIntervalConfig(val time: Long) : TransactionContract.TransactionSynchronizationInterval {
-    override fun getInterval() = time
+    override val interval: Long
+        get() = time
 }

@@ -42,7 +42,7 @@ class BpSynchronizationRepository(
             .map {
                 // Deletes locally stored attributes absent from the response, then saves the rest,
                 // so the store mirrors the server list; an empty response clears all attributes.
-                localRepository.deleteNotExistingIn(it, Attribute::class.java)
+                localRepository.deleteNotExistingIn<Attribute, Any>(it, Attribute::class.java)
                 localRepository.save(it)
                 it
             }
@@ -121,7 +121,7 @@ class BpSynchronizationRepository(
             .map {
                 // Password policies are matched by a numeric "id" field, so the id type must be
                 // given as LONG.
-                localRepository.deleteNotExistingIn(it, PasswordPolicy::class.java, idFieldName = "id", idFieldType = Architecture.IdFieldType.LONG)
+                localRepository.deleteNotExistingIn<PasswordPolicy, Any>(it, PasswordPolicy::class.java, idFieldName = "id", idFieldType = Architecture.IdFieldType.LONG)
                 localRepository.save(it)
                 it
             }

@@ -66,7 +66,7 @@ class BpLocalNotificationRepository(
                         }
                         .subscribeOn(AndroidSchedulers.mainThread())
                     .map { offers ->
-                        deleteNotExistingIn(offers, BpOfferDataContract.BpOffer::class.java)
+                        deleteNotExistingIn<BpOfferDataContract.BpOffer, Any>(offers, BpOfferDataContract.BpOffer::class.java)
                         save(offers)
                     }
                 }

@@ -5,7 +5,7 @@ import io.realm.annotations.PrimaryKey
 
 open class BpDictionary(
     override var code: String = "",
-    override var domain: String = "",
+    override var domain: String? = "",
     override var value: String = "",
     override var imageId: Long? = null,
     override var sflId: String = ""
