@@ -9,6 +9,8 @@ S=(); P=()
 for f in $T/aar-files/*.aar; do n=$(basename $f .aar); [ -d $T/aar/$n ] || { mkdir -p $T/aar/$n; unzip -qo $f -d $T/aar/$n; }; done
 for d in $T/aar/*/; do
   [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -x 'META-INF/*' -d $T/classes
+  # Kotlin finds a library's top-level functions through its module file.
+  [ -f $d/classes.jar ] && { unzip -qo $d/classes.jar 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; }
   for l in $d/libs/*.jar; do [ -f "$l" ] && unzip -qo $l -x 'META-INF/*' -d $T/classes; done
   if [ -d $d/res ]; then
     S+=(-S $d/res)

@@ -31,7 +31,7 @@ import com.talronor.clm.mobileapp.core.util.components.CLMRangeSeekbar
 import com.talronor.clm.mobileapp.core.presentation.CLMDatePickerDialog
 import com.talronor.clm.mobileapp.core.presentation.toolbar.CLMToolbarBig
 import com.talronor.clm.mobileapp.core.util.components.styles.CLMStyleContainer
-import com.talronor.clm.mobileapp.core.data.synchronize.SynchronizationUseCase as DataSynchronizationUseCase
+import com.talronor.clm.mobileapp.core.data.synchronize.SynchronizationContract.SynchronizationUseCase as DataSynchronizationUseCase
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.TypeToken
 import com.github.salomonbrys.kodein.bind
