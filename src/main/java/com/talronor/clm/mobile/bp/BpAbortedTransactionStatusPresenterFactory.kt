@@ -13,7 +13,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
  * Kodein factory that builds the aborted-status presenter from its view and the fragment that owns
  * the view model.
  */
-object BpAbortedTransactionStatusPresenterFactory : (BindingKodein, Pair<BpPaymentContract.BpAbortedTransactionStatusView, Fragment>) -> BpAbortedTransactionStatusPresenter {
+internal object BpAbortedTransactionStatusPresenterFactory : (BindingKodein, Pair<BpPaymentContract.BpAbortedTransactionStatusView, Fragment>) -> BpAbortedTransactionStatusPresenter {
     override fun invoke(bk: BindingKodein, dependency: Pair<BpPaymentContract.BpAbortedTransactionStatusView, Fragment>): BpAbortedTransactionStatusPresenter {
         val view = dependency.first
         val router = bk.instance<Architecture.Router>()

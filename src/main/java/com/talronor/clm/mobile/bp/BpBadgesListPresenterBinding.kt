@@ -16,7 +16,7 @@ import kotlin.Pair
  * presenter on the same activity. Here too the view must implement Architecture.CustomView, or the
  * cast throws.
  */
-val BpBadgesListPresenterBinding: BindingKodein.(Pair<BpBadgesContract.BpBadgesListView, Fragment>) -> BpBadgesListPresenter = { dependency ->
+internal val BpBadgesListPresenterBinding: BindingKodein.(Pair<BpBadgesContract.BpBadgesListView, Fragment>) -> BpBadgesListPresenter = { dependency ->
     BpBadgesListPresenter(
             dependency.first,
             instance<Architecture.Router>(),

@@ -16,7 +16,7 @@ import kotlin.Pair
  * The pair carries the view and its hosting fragment. The view is cast to Architecture.CustomView
  * to obtain its event handler, so a view that does not implement it fails at injection time.
  */
-val BpBadgesPresenterBinding: BindingKodein.(Pair<BpBadgesContract.BpBadgesView, Fragment>) -> BpBadgesPresenter = { dependency ->
+internal val BpBadgesPresenterBinding: BindingKodein.(Pair<BpBadgesContract.BpBadgesView, Fragment>) -> BpBadgesPresenter = { dependency ->
     BpBadgesPresenter(
             dependency.first,
             instance<ClmAnalytics>("google"),

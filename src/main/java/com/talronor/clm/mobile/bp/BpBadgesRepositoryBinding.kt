@@ -8,7 +8,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import com.github.salomonbrys.kodein.instance
 
 // BP REPOSITORY
-val BpBadgesRepositoryBinding: NoArgBindingKodein.() -> BpBadgesRepository = {
+internal val BpBadgesRepositoryBinding: NoArgBindingKodein.() -> BpBadgesRepository = {
     BpBadgesRepository(
             instance<Architecture.LocalRepository>(),
             instance<BpRestBadgesRepository>(),

@@ -13,7 +13,7 @@ import com.github.salomonbrys.kodein.instance
  * constructor takes the application state before the scheduler applier, so the argument order
  * differs from the order of resolution.
  */
-val BpBadgesUseCaseBinding: NoArgBindingKodein.() -> BpBadgesUseCase = {
+internal val BpBadgesUseCaseBinding: NoArgBindingKodein.() -> BpBadgesUseCase = {
     val errorHandler = instance<Architecture.ErrorHandler>()
     val bpBadgesRepository = instance<BpBadgesContract.BpBadgesRepository>()
     val schedulerApplier = instance<Architecture.SchedulerApplier>()

@@ -7,6 +7,6 @@ import com.talronor.clm.mobileapp.core.util.viewModelOf
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 
 // The view model is scoped to the hosting activity, not the fragment
-val BpBadgesViewModelBinding: BindingKodein.(Fragment) -> BpBadgesViewModel = { fragment ->
+internal val BpBadgesViewModelBinding: BindingKodein.(Fragment) -> BpBadgesViewModel = { fragment ->
     fragment.requireActivity().viewModelOf(BpBadgesViewModel::class.java)
 }

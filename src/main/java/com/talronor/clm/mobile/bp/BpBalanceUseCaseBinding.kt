@@ -7,7 +7,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
  * Wires the balance use case; both application state arguments are resolved through separate type
  * keys.
  */
-object BpBalanceUseCaseBinding : (NoArgBindingKodein) -> BpBalanceUseCase {
+internal object BpBalanceUseCaseBinding : (NoArgBindingKodein) -> BpBalanceUseCase {
     override fun invoke(provider: NoArgBindingKodein): BpBalanceUseCase {
         // Arguments are positional; the two application state keys share a type, so swapping them
         // compiles silently.

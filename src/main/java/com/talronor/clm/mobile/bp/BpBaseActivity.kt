@@ -203,7 +203,7 @@ open class BpBaseActivity : BaseActivity() {
                     val customer = (it as BpMemberDataContract.BpCustomerDetails)
 
                     // Sprawdzenie flavoru
-                    if (baseContext.injector().instance<BpBuildConfig>().getFlavor() == "bpPt") {
+                    if (baseContext.injector().instance<BpBuildConfig>().flavor == "bpPt") {
 
                         /* Jesli flavor bpPt
                            Sprawdzamy czy customer id status jest aktywny
@@ -236,7 +236,7 @@ open class BpBaseActivity : BaseActivity() {
                                         && customer.permissions?.geoLocation != null)) {
                                 // NOT All fields exists
                                 isIncompleteData.onNext(BpIncompletePermissionsContract
-                                    .BpIncompletePermissions(true, true, true, termAndConditionTrue = true, shouldDisplay = true))
+                                    .BpIncompletePermissions(true, true, true, thirdPartyAdverts = true, shouldDisplay = true))
                             } else {
                                 // all fields exists
                                 isIncompleteData.onNext(BpIncompletePermissionsContract.BpIncompletePermissions(shouldDisplay = false))
@@ -252,7 +252,7 @@ open class BpBaseActivity : BaseActivity() {
                                     && customer.permissions?.geoLocation != null)) {
                             // NOT All fields exists
                             isIncompleteData.onNext(BpIncompletePermissionsContract
-                                .BpIncompletePermissions(true, true, true, termAndConditionTrue = true, shouldDisplay = true))
+                                .BpIncompletePermissions(true, true, true, analytics = true, shouldDisplay = true))
                         } else {
                             // all fields exists
                             isIncompleteData.onNext(BpIncompletePermissionsContract.BpIncompletePermissions(shouldDisplay = false))

@@ -26,8 +26,8 @@ internal object BpBasketCheckoutPresenterFactory :
             router = kodein.Instance(RouterType()),
             navigator = kodein.Instance(NavigatorType()),
             analytics = kodein.Instance(AnalyticsType(), "google"),
-            eventHandler = kodein.With(HandlerViewType(), dependency.first as Architecture.CustomView).Instance(UiEventHandlerType()),
-            eventResolver = kodein.With(ResolverViewType(), dependency.first as Architecture.CustomView).Instance(UiEventResolverType())
+            uiEventHandler = kodein.With(HandlerViewType(), dependency.first as Architecture.CustomView).Instance(UiEventHandlerType()),
+            uiEventResolver = kodein.With(ResolverViewType(), dependency.first as Architecture.CustomView).Instance(UiEventResolverType())
         )
     }
 }

@@ -21,7 +21,7 @@ internal object BpBasketConfirmationPresenterBinding : (BindingKodein, Pair<BpBa
                 viewModel = scope.With(FragmentType(), second).Instance(BpBasketConfirmationViewModelType(), null),
                 router = scope.kodein.Instance(RouterType(), null),
                 navigator = scope.kodein.Instance(NavigatorType(), null),
-                clmAnalytics = scope.kodein.Instance(ClmAnalyticsType(), "google"),
+                analytics = scope.kodein.Instance(ClmAnalyticsType(), "google"),
                 uiEventHandler = scope.With(CustomViewType(), (first as Architecture.CustomView)).Instance(UiEventHandlerType(), null),
                 uiEventResolver = scope.With(CustomViewType(), (first as Architecture.CustomView)).Instance(UiEventResolverType(), null)
         )

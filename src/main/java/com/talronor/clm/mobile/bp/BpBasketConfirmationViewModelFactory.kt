@@ -7,7 +7,7 @@ import com.talronor.clm.mobileapp.core.presentation.BaseFragment
 import com.talronor.clm.mobileapp.core.util.viewModelOf
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 
-object BpBasketConfirmationViewModelFactory: (BindingKodein, Fragment) -> BpBasketConfirmationViewModel {
+internal object BpBasketConfirmationViewModelFactory: (BindingKodein, Fragment) -> BpBasketConfirmationViewModel {
     /**
      * Arguments must carry BpBasketConfirmationArgs under OBJECT_ID. A null bundle or entry
      * reaches the non-null cast and throws instead of building a view model without arguments.

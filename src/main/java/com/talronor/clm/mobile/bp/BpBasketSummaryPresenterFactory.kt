@@ -12,7 +12,7 @@ import com.github.salomonbrys.kodein.with
  * Kodein factory that builds the basket summary presenter from a view and its hosting fragment, so
  * a presenter is created per view instance rather than shared.
  */
-object BpBasketSummaryPresenterFactory :
+internal object BpBasketSummaryPresenterFactory :
     (BindingKodein,Pair<BpBasketContract.BpBasketSummaryView,Fragment>) -> BpBasketSummaryPresenter {
     /**
      * The view must also implement Architecture.CustomView, or the casts for the UI event handler

@@ -15,15 +15,15 @@ internal object BpBasketUseCaseFactory :
      */
     override fun invoke(kodein: NoArgBindingKodein): BpBasketUseCase {
         return BpBasketUseCase(
-            basketRepository = kodein.Instance(BpBasketRepositoryType()),
+            repository = kodein.Instance(BpBasketRepositoryType()),
             rewardRepository = kodein.Instance(BpRewardRepositoryType()),
             userRepository = kodein.Instance(UserRepositoryType()),
-            applicationRepository = kodein.Instance(ApplicationStateType()),
+            internetNetworkState = kodein.Instance(ApplicationStateType()),
             errorHandler = kodein.Instance(ErrorHandlerType()),
             schedulerApplier = kodein.Instance(SchedulerApplierType()),
             threadExecutor = kodein.Instance(ThreadExecutorType()),
-            orderAddresses = kodein.Instance(BpOrderAddressesType()),
-            application = kodein.Instance(ApplicationType())
+            addressObservable = kodein.Instance(BpOrderAddressesType()),
+            app = kodein.Instance(ApplicationType())
         )
     }
 }

@@ -5,7 +5,7 @@ import com.talronor.clm.mobile.bp.profile.presentation.permission.biometric.BpBi
 import com.talronor.clm.mobileapp.core.util.viewModelOf
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 
-object BpBiometricPermissionViewModelFactory : (BindingKodein, Fragment) -> BpBiometricPermissionViewModel {
+internal object BpBiometricPermissionViewModelFactory : (BindingKodein, Fragment) -> BpBiometricPermissionViewModel {
     override fun invoke(kodein: BindingKodein, fragment: Fragment): BpBiometricPermissionViewModel {
         // Taken from the fragment's view-model store, so calls for one fragment share one
         // instance.

@@ -8,7 +8,7 @@ import com.github.salomonbrys.kodein.instance
 /**
  * Provider only needs the activity wrapper, so the binding takes no argument.
  */
-object BpCallPhoneProviderBinding : Function1<NoArgBindingKodein, BpCallPhoneProvider> {
+internal object BpCallPhoneProviderBinding : Function1<NoArgBindingKodein, BpCallPhoneProvider> {
     override fun invoke(kodein: NoArgBindingKodein): BpCallPhoneProvider {
         val activityWrapper = kodein.instance<ActivityWrapper>()
         return BpCallPhoneProvider(activityWrapper)

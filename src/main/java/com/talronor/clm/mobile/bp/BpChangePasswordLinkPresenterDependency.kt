@@ -15,7 +15,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
  * Kodein factory for the change-password-link presenter; it takes the same view and fragment pair
  * as the login one.
  */
-object BpChangePasswordLinkPresenterDependency : (BindingKodein, Pair<BpLoginContract.BpChangePasswordLinkView, Fragment>) -> BpChangePasswordLinkPresenter {
+internal object BpChangePasswordLinkPresenterDependency : (BindingKodein, Pair<BpLoginContract.BpChangePasswordLinkView, Fragment>) -> BpChangePasswordLinkPresenter {
     override fun invoke(receiver: BindingKodein, dependency: Pair<BpLoginContract.BpChangePasswordLinkView, Fragment>): BpChangePasswordLinkPresenter {
         val first = dependency.first
         val base = receiver as KodeinAwareBase

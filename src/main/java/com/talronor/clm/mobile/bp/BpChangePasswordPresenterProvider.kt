@@ -24,20 +24,20 @@ internal object BpChangePasswordPresenterProvider :
      */
     override fun invoke(receiver: BindingKodein, dependency: Pair<out BpMemberContract.BpChangePasswordView, out Fragment>) =
         BpChangePasswordPresenter(
-            (receiver as KodeinAwareBase).kodein.Instance<Architecture.Navigator>(BpChangePasswordPresenterNavigatorType(), null),
+            (receiver as KodeinAwareBase).kodein.Instance<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>(BpChangePasswordNavigatorTypeRef(), null),
             dependency.first,
-            (receiver as KodeinAwareBase).With(BpChangePasswordPresenterFragmentType(), dependency.second)
-                .Instance<BpMemberContract.BpChangePasswordViewModel>(BpChangePasswordPresenterViewModelType(), null),
-            (receiver as KodeinAwareBase).kodein.Instance<Architecture.Router>(BpChangePasswordPresenterRouterType(), null),
-            (receiver as KodeinAwareBase).kodein.Instance<ClmAnalytics>(BpChangePasswordPresenterAnalyticsType(), "google"),
+            (receiver as KodeinAwareBase).With(BpChangePasswordFragmentTypeRef(), dependency.second)
+                .Instance<BpMemberContract.BpChangePasswordViewModel>(BpChangePasswordViewModelTypeRef(), null),
+            (receiver as KodeinAwareBase).kodein.Instance<Architecture.Router>(BpChangePasswordRouterTypeRef(), null),
+            (receiver as KodeinAwareBase).kodein.Instance<ClmAnalytics>(BpChangePasswordAnalyticsTypeRef(), "google"),
             (receiver as KodeinAwareBase).With(
-                BpChangePasswordPresenterCustomViewType(),
+                BpChangePasswordFirstCustomViewTypeRef(),
                 (dependency.first as Architecture.CustomView)
-            ).Instance<Architecture.UiEventHandler>(BpChangePasswordPresenterUiEventHandlerType(), null),
+            ).Instance<Architecture.UiEventHandler>(BpChangePasswordHandlerTypeRef(), null),
             (receiver as KodeinAwareBase).With(
-                BpChangePasswordPresenterCustomViewType(),
+                BpChangePasswordSecondCustomViewTypeRef(),
                 (dependency.first as Architecture.CustomView)
-            ).Instance<Architecture.UiEventResolver>(BpChangePasswordPresenterUiEventResolverType(), null)
+            ).Instance<Architecture.UiEventResolver>(BpChangePasswordResolverTypeRef(), null)
         )
 
 }

@@ -11,7 +11,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
 
 import kotlin.Pair
 
-private object BpCheckPendingTransactionPresenterFactory :
+internal object BpCheckPendingTransactionPresenterFactory :
     (BindingKodein, Pair<BpPaymentContract.BpCheckPendingTransactionView, Fragment>) -> BpCheckPendingTransactionPresenter {
 
     override fun invoke(kodein: BindingKodein, dependency: Pair<BpPaymentContract.BpCheckPendingTransactionView, Fragment>): BpCheckPendingTransactionPresenter {
@@ -24,7 +24,7 @@ private object BpCheckPendingTransactionPresenterFactory :
             viewModel = kodein.with(dependency.second).instance<BpPaymentContract.BpCheckPendingTransactionViewModel>(),
             router = kodein.instance(),
             analytics = kodein.instance("google"),
-            uiHandler = kodein.with(dependency.first as Architecture.CustomView).instance()
+            uiEventHandler = kodein.with(dependency.first as Architecture.CustomView).instance()
         )
 
     }

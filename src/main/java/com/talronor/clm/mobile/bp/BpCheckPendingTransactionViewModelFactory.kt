@@ -10,7 +10,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
  * Builds the pending-transaction check view model for a fragment. It takes no arguments from the
  * fragment, so every instance starts from the same input.
  */
-private object BpCheckPendingTransactionViewModelFactory :
+internal object BpCheckPendingTransactionViewModelFactory :
     (BindingKodein, Fragment) -> BpCheckPendingTransactionViewModel {
 
     override fun invoke(kodein: BindingKodein, fragment: Fragment): BpCheckPendingTransactionViewModel {

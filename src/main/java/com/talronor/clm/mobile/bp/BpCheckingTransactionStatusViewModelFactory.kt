@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.presentation.BaseFragment
 import com.talronor.clm.mobileapp.core.util.viewModelOf
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 
-private object BpCheckingTransactionStatusViewModelFactory :
+internal object BpCheckingTransactionStatusViewModelFactory :
     (BindingKodein, Fragment) -> BpCheckingTransactionStatusViewModel {
 
     override fun invoke(kodein: BindingKodein, fragment: Fragment): BpCheckingTransactionStatusViewModel {

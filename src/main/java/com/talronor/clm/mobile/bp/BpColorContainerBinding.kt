@@ -13,7 +13,7 @@ internal object BpColorContainerBinding : (NoArgBindingKodein) -> CLMColorContai
         val clmColorContainer = CLMColorContainer()
         // The application comes from the container, and its context is used for both string keys
         // and colour lookups.
-        val app: Application = arg.kodein.Instance(BpColorContainerApplicationToken(), null)
+        val app: Application = arg.kodein.Instance(ApplicationTypeRef(), null)
         val context: Context = app
 
         // The default palette is copied into a mutable map so entries can be replaced by key
@@ -56,7 +56,7 @@ internal object BpColorContainerBinding : (NoArgBindingKodein) -> CLMColorContai
             ContextCompat.getColor(context, R.color.bpBackgroundLightGrey)
 
         // The container gets the merged map, so any key not overridden keeps its default colour.
-        clmColorContainer.colorPalette = bpColorPalette
+        clmColorContainer.setColorPalette(bpColorPalette)
 
         return clmColorContainer
     }

@@ -25,7 +25,7 @@ internal object BpConfirmationOrderCardPresenterBinding :
     override fun invoke(bindingKodein: BindingKodein, pair: Pair<BpCardContract.BpConfirmationOrderCardView, Fragment>) =
             BpConfirmationOrderCardPresenter(
                     pair.first,
-                    bindingKodein.instance<Architecture.ViewModel<*>>(),
+                    bindingKodein.instance<Architecture.ViewModel<Any>>(),
                     bindingKodein.instance<Architecture.Router>(),
                     bindingKodein.instance<ClmAnalytics>("google"),
                     bindingKodein.with(pair.first as Architecture.CustomView).instance<Architecture.UiEventHandler>()

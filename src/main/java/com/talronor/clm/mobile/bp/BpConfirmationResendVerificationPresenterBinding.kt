@@ -9,7 +9,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
 
-object BpConfirmationResendVerificationPresenterBinding : (BindingKodein, Pair<BpLoginContract.BpConfirmationResendVerificationView, Fragment>) -> BpConfirmationResendVerificationPresenter {
+internal object BpConfirmationResendVerificationPresenterBinding : (BindingKodein, Pair<BpLoginContract.BpConfirmationResendVerificationView, Fragment>) -> BpConfirmationResendVerificationPresenter {
     override fun invoke(bindingKodein: BindingKodein, dependency: Pair<BpLoginContract.BpConfirmationResendVerificationView, Fragment>): BpConfirmationResendVerificationPresenter {
         val view = dependency.first
         // Dependencies are pulled into named locals so their types pin the generic instance()

@@ -20,7 +20,7 @@ internal object BpConfirmationResetPasswordPresenterFactory : (BindingKodein, Pa
             view = dependency.first,
             router = kodein.instance(),
             analytics = kodein.instance("google"),
-            model = kodein.instance(),
+            viewModel = kodein.instance(),
             uiEventHandler = kodein.with(dependency.first as Architecture.CustomView).instance()
         )
     }

@@ -13,7 +13,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
  * Kodein factory for the contact presenter; besides the view and fragment-scoped view model it
  * pulls app-wide phone and callback helpers.
  */
-object BpContactPresenterFactory : (BindingKodein, Pair<BpContactFormContract.BpContactView, Fragment>) -> BpContactPresenter {
+internal object BpContactPresenterFactory : (BindingKodein, Pair<BpContactFormContract.BpContactView, Fragment>) -> BpContactPresenter {
     override fun invoke(bk: BindingKodein, dependency: Pair<BpContactFormContract.BpContactView, Fragment>): BpContactPresenter {
         val view = dependency.first
         val router = bk.instance<Architecture.Router>()

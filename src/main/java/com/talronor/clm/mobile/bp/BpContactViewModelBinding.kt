@@ -10,4 +10,4 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
  * Unlike the badges binding, this view model is scoped to the fragment itself, so it does not
  * outlive the fragment.
  */
-val BpContactViewModelBinding: BindingKodein.(Fragment) -> BpContactViewModel = { fragment -> fragment.viewModelOf(BpContactViewModel::class.java) }
+internal val BpContactViewModelBinding: BindingKodein.(Fragment) -> BpContactViewModel = { fragment -> fragment.viewModelOf(BpContactViewModel::class.java) }

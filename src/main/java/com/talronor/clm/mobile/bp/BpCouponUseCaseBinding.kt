@@ -15,7 +15,7 @@ import com.github.salomonbrys.kodein.provider
 internal fun Kodein.Builder.bindBpCouponUseCase() {
 	// Bound with provider, so every lookup builds a fresh use case; dependencies resolved inside
 	// are fetched again on each call.
-	bind<BpCouponUseCase>() with provider {
+	bind<BpCouponContract.BpCouponUseCase>() with provider {
 		val handler = instance<Architecture.ErrorHandler>()
 		val repository = instance<BpCouponContract.BpCouponRepository>()
 		val applier = instance<Architecture.SchedulerApplier>()

@@ -12,7 +12,7 @@ import com.github.salomonbrys.kodein.with
  * Same wiring as the basket summary factory: the view model is resolved in the fragment's scope,
  * and the event handler and resolver are resolved in the view's scope.
  */
-object BpCreatePaymentPresenterFactory :
+internal object BpCreatePaymentPresenterFactory :
     (BindingKodein,Pair<BpCreatePaymentContract.BpCreatePaymentView,Fragment>) -> BpCreatePaymentPresenter {
     /**
      * Analytics comes from the binding tagged "google". The view must implement

@@ -7,7 +7,7 @@ import com.talronor.clm.mobileapp.core.presentation.BaseFragment
 import com.talronor.clm.mobileapp.core.util.viewModelOf
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 
-object BpCreatePaymentViewModelFactory: (BindingKodein, Fragment) -> BpCreatePaymentViewModel {
+internal object BpCreatePaymentViewModelFactory: (BindingKodein, Fragment) -> BpCreatePaymentViewModel {
     /**
      * The safe call and let only guard null arguments: a missing bundle or OBJECT_ID entry gives
      * null, and the non-null cast then throws, so this fragment must be opened with

@@ -9,7 +9,7 @@ import io.reactivex.Observable
  * Builds the order address stream from the member repository's customer details, resolved through
  * Kodein on each call.
  */
-object BpCustomerAddressSource : (NoArgBindingKodein) -> Observable<BpOtpDataContract.Request.BpOrderAddress> {
+internal object BpCustomerAddressSource : (NoArgBindingKodein) -> Observable<BpOtpDataContract.Request.BpOrderAddress> {
     override fun invoke(kodein: NoArgBindingKodein): Observable<BpOtpDataContract.Request.BpOrderAddress> {
         val memberRepository: MemberContract.MemberRepository = kodein.kodein.Instance(MemberRepositoryTypeRef(), null)
         // Details failing CustomerDetailsPresentPredicate2 emit nothing, so subscribers may receive no

@@ -6,7 +6,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 /**
  * Every resolution yields a new, independent strategy instance.
  */
-object BpDefaultStrategyFactory : (NoArgBindingKodein) -> BpDefaultStrategy {
+internal object BpDefaultStrategyFactory : (NoArgBindingKodein) -> BpDefaultStrategy {
     override fun invoke(kodein: NoArgBindingKodein): BpDefaultStrategy {
         return BpDefaultStrategy()
     }

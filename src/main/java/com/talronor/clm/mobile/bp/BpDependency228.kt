@@ -21,6 +21,6 @@ internal object BpDependency228: Function2<BindingKodein, Pair<BpPaymentContract
    * "google", and the event handler is bound to the view.
    */
   override fun invoke(kodein: BindingKodein, dependency: Pair<BpPaymentContract.BpAddFleetCardView, Fragment>): BpAddFleetCardPresenter
-  = BpAddFleetCardPresenter(dependency.first, (kodein as KodeinAwareBase).With(BpDependency228WithFragment(), dependency.second).Instance(BpDependency228InstanceViewModel(), null), (kodein as KodeinAwareBase).kodein.Instance(BpDependency228InstanceRouter(), null), (kodein as KodeinAwareBase).kodein.Instance(BpDependency228InstanceAnalytics(), "google"), (kodein as KodeinAwareBase).With(BpDependency228WithCustomView(), (dependency.first as Architecture.CustomView)).Instance(BpDependency228InstanceUiEventHandler(), null))
+  = BpAddFleetCardPresenter(dependency.first, (kodein as KodeinAwareBase).With(BpAddFleetCardPresenterFactoryFragmentRef(), dependency.second).Instance(BpAddFleetCardPresenterFactoryViewModelRef(), null), (kodein as KodeinAwareBase).kodein.Instance(BpAddFleetCardPresenterFactoryRouterRef(), null), (kodein as KodeinAwareBase).kodein.Instance(BpAddFleetCardPresenterFactoryAnalyticsRef(), "google"), (kodein as KodeinAwareBase).With(BpDependency228WithCustomView(), (dependency.first as Architecture.CustomView)).Instance(BpAddFleetCardPresenterFactoryUiEventHandlerRef(), null))
 
 }

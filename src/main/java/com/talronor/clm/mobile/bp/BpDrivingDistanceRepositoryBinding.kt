@@ -6,13 +6,13 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.singleton
 
-val drivingDistanceRepositoryBinding = Kodein.Module {
+internal val drivingDistanceRepositoryBinding = Kodein.Module {
     // Singleton, so one repository and its matrix client are shared. Both dependencies must be
     // bound elsewhere in the same Kodein container.
     bind<BpDrivingDistanceRepository>() with singleton {
         BpDrivingDistanceRepository(
-                bpGoogleMatrixRepository = instance(),
-                bpBuildConfig = instance()
+                restRepository = instance(),
+                omvBuildConfig = instance()
         )
     }
 }

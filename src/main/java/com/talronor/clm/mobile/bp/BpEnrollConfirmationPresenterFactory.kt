@@ -12,7 +12,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
 /**
  * Builds the enroll confirmation presenter; only the view from the pair is used, not the fragment.
  */
-object BpEnrollConfirmationPresenterFactory :
+internal object BpEnrollConfirmationPresenterFactory :
         (BindingKodein, Pair<BpEnrollContract.BpEnrollConfirmationView, Fragment>) -> BpEnrollConfirmationPresenter {
     override fun invoke(kodein: BindingKodein, viewFragmentPair: Pair<BpEnrollContract.BpEnrollConfirmationView, Fragment>): BpEnrollConfirmationPresenter {
         val view: BpEnrollContract.BpEnrollConfirmationView = viewFragmentPair.first

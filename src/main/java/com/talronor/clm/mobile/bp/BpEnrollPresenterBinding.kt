@@ -18,7 +18,7 @@ internal object BpEnrollPresenterBinding : (BindingKodein, Pair<BpEnrollContract
         BpEnrollPresenter(view = first,
                 viewModel = scope.With(FragmentType(), second).Instance(BpEnrollViewModelType(), null),
                 router = scope.kodein.Instance(RouterType(), null),
-                clmAnalytics = scope.kodein.Instance(ClmAnalyticsType(), "google"),
+                analytics = scope.kodein.Instance(ClmAnalyticsType(), "google"),
                 uiEventHandler = scope.With(CustomViewType(), (first as Architecture.CustomView)).Instance(UiEventHandlerType(), null)
         )
     }

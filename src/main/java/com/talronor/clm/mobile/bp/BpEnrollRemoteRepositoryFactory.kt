@@ -7,7 +7,7 @@ import retrofit2.Retrofit
 /**
  * Creates the enroll API implementation from the injected Retrofit client.
  */
-object BpEnrollRemoteRepositoryFactory : (NoArgBindingKodein) -> BpEnrollRemoteRepository {
+internal object BpEnrollRemoteRepositoryFactory : (NoArgBindingKodein) -> BpEnrollRemoteRepository {
     override fun invoke(kodein: NoArgBindingKodein): BpEnrollRemoteRepository {
         val retrofit: Retrofit = kodein.kodein.Instance(RetrofitTypeRef(), null)
         // The repository interface must carry Retrofit annotations; create fails on invalid method

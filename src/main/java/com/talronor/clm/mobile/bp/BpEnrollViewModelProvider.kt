@@ -8,6 +8,6 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
 /**
  * The enrolment view model is scoped to the given fragment and takes no argument.
  */
-val BpEnrollViewModelProvider = { _: BindingKodein, fragmentInstance: Fragment ->
+internal val BpEnrollViewModelProvider = { _: BindingKodein, fragmentInstance: Fragment ->
     fragmentInstance.viewModelOf(BpEnrollViewModel::class.java)
 }

@@ -13,7 +13,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
  * Kodein factory that builds the failed-status presenter from its view and the fragment that owns
  * the view model.
  */
-object BpFailedTransactionStatusPresenterFactory : (BindingKodein, Pair<BpPaymentContract.BpFailedTransactionStatusView, Fragment>) -> BpFailedTransactionStatusPresenter {
+internal object BpFailedTransactionStatusPresenterFactory : (BindingKodein, Pair<BpPaymentContract.BpFailedTransactionStatusView, Fragment>) -> BpFailedTransactionStatusPresenter {
     override fun invoke(bk: BindingKodein, dependency: Pair<BpPaymentContract.BpFailedTransactionStatusView, Fragment>): BpFailedTransactionStatusPresenter {
         val view = dependency.first
         val router = bk.instance<Architecture.Router>()

@@ -6,7 +6,7 @@ import com.talronor.clm.mobileapp.core.presentation.BaseFragment
 import com.talronor.clm.mobileapp.core.util.viewModelOf
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 
-object BpFailedTransactionStatusViewModelFactory : (BindingKodein, Fragment) -> BpFailedTransactionStatusViewModel {
+internal object BpFailedTransactionStatusViewModelFactory : (BindingKodein, Fragment) -> BpFailedTransactionStatusViewModel {
     override fun invoke(bk: BindingKodein, fragment: Fragment): BpFailedTransactionStatusViewModel {
         // Missing arguments or a missing OBJECT_ID fall back to 0, and getLong itself returns 0
         // for an absent key, so the view model always gets an id.

@@ -14,7 +14,7 @@ import com.github.salomonbrys.kodein.with
  * Kodein factory for the finished-transaction presenter; the pair carries the view and the
  * fragment that hosts it.
  */
-object BpFinishedTransactionStatusPresenterDependency : (
+internal object BpFinishedTransactionStatusPresenterDependency : (
     BindingKodein,
     Pair<BpPaymentContract.BpFinishedTransactionStatusView, Fragment>
 ) -> BpFinishedTransactionStatusPresenter {

@@ -14,7 +14,7 @@ import java.io.Serializable
  * Kodein factory that builds the finished-transaction view model for a fragment, keyed by the
  * fragment's object id argument.
  */
-object BpFinishedTransactionStatusViewModelDependency : (BindingKodein, Fragment) -> BpFinishedTransactionStatusViewModel {
+internal object BpFinishedTransactionStatusViewModelDependency : (BindingKodein, Fragment) -> BpFinishedTransactionStatusViewModel {
     override fun invoke(bindingKodein: BindingKodein, fragment: Fragment): BpFinishedTransactionStatusViewModel {
         // With no arguments or no OBJECT_ID entry, an empty transfer object is used so the view
         // model always receives a non-null id.

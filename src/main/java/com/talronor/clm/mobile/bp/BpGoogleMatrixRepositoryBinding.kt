@@ -7,7 +7,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.singleton
 import retrofit2.Retrofit
 
-val googleMatrixRepositoryBinding = Kodein.Module {
+internal val googleMatrixRepositoryBinding = Kodein.Module {
     // Singleton proxy created from the default (untagged) Retrofit instance. Base URL and
     // converters come from that instance's configuration.
     bind<BpGoogleMatrixRepository>() with singleton { instance<Retrofit>().create(BpGoogleMatrixRepository::class.java) }

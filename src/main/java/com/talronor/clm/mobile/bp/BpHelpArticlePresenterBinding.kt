@@ -8,7 +8,7 @@ import com.github.salomonbrys.kodein.*
 
 @Suppress("NOTHING_TO_INLINE")
 internal inline fun Kodein.Builder.bpHelpArticlePresenter() =
-        bind<BpHelpArticlePresenter>() with factory<Pair<BpWebComponentContract.BpHelpArticleScreen, Fragment>, BpHelpArticlePresenter> { (screen, view) ->
+        bind<BpWebComponentContract.BpHelpArticlePresenter>() with factory<Pair<BpWebComponentContract.BpHelpArticleScreen, Fragment>, BpHelpArticlePresenter> { (screen, view) ->
             BpHelpArticlePresenter(screen, with(view).instance(), instance("google"),
                     instance(), with(screen as Architecture.CustomView).instance())
         }

@@ -8,6 +8,6 @@ import com.github.salomonbrys.kodein.*
 
 @Suppress("NOTHING_TO_INLINE")
 internal inline fun Kodein.Builder.bpHelpComponentPresenter() =
-        bind<BpHelpComponentPresenter>() with factory<Pair<BpWebComponentContract.BpHelpComponentScreen, Fragment>, BpHelpComponentPresenter> { (screen, view) ->
+        bind<BpWebComponentContract.BpHelpComponentPresenter>() with factory<Pair<BpWebComponentContract.BpHelpComponentScreen, Fragment>, BpHelpComponentPresenter> { (screen, view) ->
             BpHelpComponentPresenter(screen, with(view).instance(), instance(), instance("google"), with(screen as Architecture.CustomView).instance())
         }

@@ -1,5 +1,6 @@
 package com.talronor.clm.mobile.bp
 
+import com.talronor.clm.mobile.bp.web_component.BpWebComponentContract
 import androidx.fragment.app.Fragment
 import com.talronor.clm.mobile.bp.web_component.presentation.BpHelpComponentViewModel
 import com.talronor.clm.mobileapp.core.presentation.BaseFragment
@@ -8,6 +9,6 @@ import com.github.salomonbrys.kodein.*
 
 @Suppress("NOTHING_TO_INLINE")
 internal inline fun Kodein.Builder.bpHelpComponentViewModel() =
-        bind<BpHelpComponentViewModel>() with factory<Fragment, BpHelpComponentViewModel> { fragment ->
+        bind<BpWebComponentContract.BpHelpComponentViewModel>() with factory<Fragment, BpHelpComponentViewModel> { fragment ->
             viewModelOf(fragment, BpHelpComponentViewModel::class.java, fragment.arguments?.getString(BaseFragment.OBJECT_ID) ?: "")
         }

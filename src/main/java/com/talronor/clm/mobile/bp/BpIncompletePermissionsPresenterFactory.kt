@@ -12,7 +12,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
 /**
  * Builds the incomplete permissions presenter from the view and its hosting fragment.
  */
-object BpIncompletePermissionsPresenterFactory :
+internal object BpIncompletePermissionsPresenterFactory :
         (BindingKodein, Pair<BpIncompletePermissionsContract.BpIncompletePermissionsView, Fragment>) -> BpIncompletePermissionsPresenter {
     override fun invoke(kodein: BindingKodein, fragmentPair: Pair<BpIncompletePermissionsContract.BpIncompletePermissionsView, Fragment>): BpIncompletePermissionsPresenter {
         val navigator: Architecture.Navigator<Architecture.Navigator.NavigationScreen> = kodein.kodein.Instance(PermissionsNavigatorTypeRef(), null)

@@ -10,7 +10,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
 /**
  * Creates the view model from the permissions stored in the fragment arguments.
  */
-object BpIncompletePermissionsViewModelFactory : (BindingKodein, Fragment) -> BpIncompletePermissionsViewModel {
+internal object BpIncompletePermissionsViewModelFactory : (BindingKodein, Fragment) -> BpIncompletePermissionsViewModel {
     override fun invoke(kodein: BindingKodein, fragment: Fragment): BpIncompletePermissionsViewModel {
         // Missing arguments or a missing OBJECT_ID value give null, and the non-null cast then
         // throws.

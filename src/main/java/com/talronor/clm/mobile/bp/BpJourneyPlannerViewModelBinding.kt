@@ -9,7 +9,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
  * The Kodein argument is unused; the view model comes from the fragment's own scope with no extra
  * arguments.
  */
-object BpJourneyPlannerViewModelBinding : (BindingKodein, Fragment) -> BpJourneyPlannerViewModel {
+internal object BpJourneyPlannerViewModelBinding : (BindingKodein, Fragment) -> BpJourneyPlannerViewModel {
 
     override fun invoke(kodein: BindingKodein, fragment: Fragment): BpJourneyPlannerViewModel {
         return viewModelOf(fragment, BpJourneyPlannerViewModel::class.java)

@@ -3,7 +3,7 @@ package com.talronor.clm.mobile.bp
 import com.talronor.clm.mobile.bp.util.style.BpLabelStyles
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 
-object BpLabelStylesFactory: (NoArgBindingKodein) -> BpLabelStyles {
+internal object BpLabelStylesFactory: (NoArgBindingKodein) -> BpLabelStyles {
 
     /**
      * Each call builds a new BpLabelStyles; nothing is cached here.

@@ -13,7 +13,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
  * Kodein factory that builds the link-card confirmation presenter from a view and its hosting
  * fragment.
  */
-object BpLinkCardConfirmationPresenterFactory:
+internal object BpLinkCardConfirmationPresenterFactory:
     (BindingKodein, Pair<BpCardContract.BpLinkCardConfirmationView, Fragment>) -> BpLinkCardConfirmationPresenter {
 
     override fun invoke(key: BindingKodein,

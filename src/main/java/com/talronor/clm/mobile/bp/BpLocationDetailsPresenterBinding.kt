@@ -14,7 +14,7 @@ import kotlin.Pair
  * Takes the view and its fragment as a pair: the view drives the presenter, while the fragment
  * scopes the view model lookup.
  */
-object BpLocationDetailsPresenterBinding : Function2<BindingKodein, Pair<BpLocationContract.BpLocationDetailsView, Fragment>, BpLocationDetailsPresenter> {
+internal object BpLocationDetailsPresenterBinding : Function2<BindingKodein, Pair<BpLocationContract.BpLocationDetailsView, Fragment>, BpLocationDetailsPresenter> {
 
     override fun invoke(kodein: BindingKodein,
                         instance: Pair<BpLocationContract.BpLocationDetailsView, Fragment>

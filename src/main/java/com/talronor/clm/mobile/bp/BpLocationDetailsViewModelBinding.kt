@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.util.viewModelOf
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 import java.io.Serializable
 
-object BpLocationDetailsViewModelBinding : (BindingKodein, Fragment) -> BpLocationDetailsViewModel {
+internal object BpLocationDetailsViewModelBinding : (BindingKodein, Fragment) -> BpLocationDetailsViewModel {
 
     override fun invoke(kodein: BindingKodein, fragment: Fragment): BpLocationDetailsViewModel {
         // With no arguments or no OBJECT_ID entry, it falls back to an empty details object with

@@ -14,7 +14,7 @@ import kotlin.Pair
  * the fragment. The event handler is scoped to the view, which must therefore also be an
  * Architecture.CustomView, or the cast throws.
  */
-object BpLocationPresenterFactory : (BindingKodein, Pair<BpLocationContract.BpLocationView, Fragment>) -> BpLocationPresenter {
+internal object BpLocationPresenterFactory : (BindingKodein, Pair<BpLocationContract.BpLocationView, Fragment>) -> BpLocationPresenter {
     override fun invoke(kodein: BindingKodein, params: Pair<BpLocationContract.BpLocationView, Fragment>): BpLocationPresenter = BpLocationPresenter(
             params.first,
             kodein.with(params.second).instance<BpLocationContract.BpLocationViewModel>(),

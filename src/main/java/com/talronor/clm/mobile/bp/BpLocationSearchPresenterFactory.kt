@@ -13,7 +13,7 @@ import kotlin.Pair
  * Builds the search presenter. The view model is taken from the fragment scope, and analytics use
  * the "google" tag. The view must also be an Architecture.CustomView, or the cast throws.
  */
-object BpLocationSearchPresenterFactory : (BindingKodein, Pair<BpLocationContract.BpLocationSearchView, Fragment>) -> BpLocationSearchPresenter {
+internal object BpLocationSearchPresenterFactory : (BindingKodein, Pair<BpLocationContract.BpLocationSearchView, Fragment>) -> BpLocationSearchPresenter {
     override fun invoke(kodein: BindingKodein, params: Pair<BpLocationContract.BpLocationSearchView, Fragment>): BpLocationSearchPresenter =
             BpLocationSearchPresenter(
                     params.first,

@@ -7,7 +7,7 @@ import com.talronor.clm.mobileapp.core.presentation.BaseFragment
 import com.talronor.clm.mobileapp.core.util.viewModelOf
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 
-object BpLocationSearchViewModelFactory : (BindingKodein, Fragment) -> BpLocationSearchViewModel {
+internal object BpLocationSearchViewModelFactory : (BindingKodein, Fragment) -> BpLocationSearchViewModel {
     override fun invoke(kodein: BindingKodein, fragment: Fragment): BpLocationSearchViewModel {
         // A nested fragment shares the view model of its parent, so siblings see the same search
         // state. A top-level fragment falls back to its own scope.

@@ -53,18 +53,18 @@ internal object BpLocationUseCaseBinding : (NoArgBindingKodein) -> BpLocationUse
  * dependencies (application state, error handler, repository, synchronization) resolve through
  * with(context), so the caller must pass one.
  */
-val locationUseCaseBinding = Kodein.Module {
+internal val locationUseCaseBinding = Kodein.Module {
 
-    bind<BpLocationUseCase>() with factory { context: Context ->
+    bind<BpLocationContract.BpLocationUseCase>() with factory { context: Context ->
 
         BpLocationUseCase(
                 schedulerApplier = instance(),
                 applicationState = with(context).instance(),
                 errorHandler = with(context).instance(),
-                bpLocationRepository = with(context).instance(),
-                bpLocationProvider = instance(),
+                locationRepository = with(context).instance(),
+                locationProvider = instance(),
                 synchronizationUseCase = with(context).instance(),
-                bpLocationSynchronizationInterval = instance(),
+                synchronizationLocationInterval = instance(),
                 predicateFactory = instance()
         )
     }

@@ -13,7 +13,7 @@ import kotlin.Pair
  * Builds the favourites presenter. The view model is resolved with the fragment, and the event
  * handler with the view. The view must implement Architecture.CustomView, or the cast throws.
  */
-object BpLocationsFavouritePresenterFactory : (BindingKodein, Pair<BpLocationContract.BpLocationFavouriteView, Fragment>) -> BpLocationsFavouritePresenter {
+internal object BpLocationsFavouritePresenterFactory : (BindingKodein, Pair<BpLocationContract.BpLocationFavouriteView, Fragment>) -> BpLocationsFavouritePresenter {
     override fun invoke(kodein: BindingKodein, params: Pair<BpLocationContract.BpLocationFavouriteView, Fragment>): BpLocationsFavouritePresenter =
             BpLocationsFavouritePresenter(
                     params.first,

@@ -7,7 +7,7 @@ import com.talronor.clm.mobileapp.core.presentation.BaseFragment
 import com.talronor.clm.mobileapp.core.util.viewModelOf
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 
-object BpLocationsFavouriteViewModelFactory : (BindingKodein, Fragment) -> BpLocationsFavouriteViewModel {
+internal object BpLocationsFavouriteViewModelFactory : (BindingKodein, Fragment) -> BpLocationsFavouriteViewModel {
     override fun invoke(kodein: BindingKodein, fragment: Fragment): BpLocationsFavouriteViewModel {
         // Missing arguments give an empty BpLocationSearchData. Unlike search, the view model is
         // scoped to this fragment itself, not its parent.

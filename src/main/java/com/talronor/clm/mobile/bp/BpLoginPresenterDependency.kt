@@ -15,10 +15,10 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
  * Kodein factory that builds the login presenter from a view and its hosting fragment, pulling the
  * rest from the container.
  */
-object BpLoginPresenterDependency : (BindingKodein, Pair<BpLoginContract.BpLoginView, Fragment>) -> BpLoginPresenter {
+internal object BpLoginPresenterDependency : (BindingKodein, Pair<BpLoginContract.BpLoginView, Fragment>) -> BpLoginPresenter {
     override fun invoke(receiver: BindingKodein, dependency: Pair<BpLoginContract.BpLoginView, Fragment>): BpLoginPresenter {
         val base = receiver as KodeinAwareBase
-        val navigator = base.kodein.Instance(object : TypeReference<Architecture.Navigator>() {}, null)
+        val navigator = base.kodein.Instance(object : TypeReference<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>() {}, null)
         val first = dependency.first
         val second = dependency.second
         // The view model is resolved in the scope of the fragment, so it follows that fragment

@@ -12,7 +12,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
 /**
  * Kodein factory that builds the details presenter from its view and hosting fragment.
  */
-object BpMarketingOfferDetailsPresenterFactory :
+internal object BpMarketingOfferDetailsPresenterFactory :
     (BindingKodein, Pair<BpOffersContract.BpMarketingOfferDetailsView, Fragment>) -> BpMarketingOfferDetailsPresenter {
 
     override fun invoke(

@@ -13,7 +13,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
  * Kodein factory that builds the marketing offer list presenter from its view and hosting
  * fragment.
  */
-object BpMarketingOfferListPresenterFactory :
+internal object BpMarketingOfferListPresenterFactory :
     (BindingKodein, Pair<BpOffersContract.BpMarketingOfferListView, Fragment>) -> BpMarketingOfferListPresenter {
 
     override fun invoke(

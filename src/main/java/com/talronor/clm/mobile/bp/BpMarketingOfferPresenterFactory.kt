@@ -16,7 +16,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
  * Kodein factory that builds a marketing offer presenter from its view and the fragment hosting
  * it.
  */
-object BpMarketingOfferPresenterFactory :
+internal object BpMarketingOfferPresenterFactory :
     (BindingKodein, Pair<BpOffersContract.BpMarketingOfferView, Fragment>) -> BpMarketingOfferPresenter {
 
     override fun invoke(

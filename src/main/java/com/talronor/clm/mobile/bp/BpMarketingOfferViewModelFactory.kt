@@ -8,7 +8,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
 /**
  * Factory taking the fragment that requests the view model.
  */
-object BpMarketingOfferViewModelFactory : (BindingKodein, Fragment) -> BpMarketingOfferViewModel {
+internal object BpMarketingOfferViewModelFactory : (BindingKodein, Fragment) -> BpMarketingOfferViewModel {
 
     // Scoped to the activity so that all marketing offer screens share one view model
     override fun invoke(receiver: BindingKodein, fragment: Fragment): BpMarketingOfferViewModel =

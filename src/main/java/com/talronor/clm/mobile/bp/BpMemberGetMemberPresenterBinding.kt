@@ -13,7 +13,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
  * Builds the presenter from a screen and its fragment; the screen must also be an
  * Architecture.CustomView, or the cast below throws ClassCastException.
  */
-object BpMemberGetMemberPresenterBinding : (BindingKodein, Pair<BpMemberGetMemberContract.BpMemberGetMemberScreen, Fragment>) -> BpMemberGetMemberPresenter {
+internal object BpMemberGetMemberPresenterBinding : (BindingKodein, Pair<BpMemberGetMemberContract.BpMemberGetMemberScreen, Fragment>) -> BpMemberGetMemberPresenter {
     /**
      * Only the analytics instance is looked up by the "google" tag; the others use untagged
      * bindings, scoped by fragment or view.

@@ -8,7 +8,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
 /**
  * Gets the view model through viewModelOf, keyed by the fragment.
  */
-object BpMemberGetMemberViewModelBinding : (BindingKodein, Fragment) -> BpMemberGetMemberViewModel {
+internal object BpMemberGetMemberViewModelBinding : (BindingKodein, Fragment) -> BpMemberGetMemberViewModel {
     override fun invoke(receiver: BindingKodein, fragment: Fragment): BpMemberGetMemberViewModel {
         // The view model comes from the fragment, not a new instance per call.
         return viewModelOf(fragment, BpMemberGetMemberViewModel::class.java)

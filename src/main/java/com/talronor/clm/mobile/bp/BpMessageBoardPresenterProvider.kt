@@ -12,7 +12,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
  * Factory for the message board presenter; unlike the survey presenters it takes no navigator or
  * analytics.
  */
-val BpMessageBoardPresenterProvider =
+internal val BpMessageBoardPresenterProvider =
     { kodein: BindingKodein, (view, fragmentInstance): Pair<BpMessageBoardContract.BpMessageBoardView, Fragment> ->
         BpMessageBoardPresenter(
             view = view,
@@ -21,7 +21,7 @@ val BpMessageBoardPresenterProvider =
                 BpMessageBoardPresenterFragmentToken(),
                 fragmentInstance
             ).Instance(BpMessageBoardPresenterViewModelToken()),
-            handler = kodein.With(
+            uiEventHandler = kodein.With(
                 BpMessageBoardPresenterViewToken(),
                 view as Architecture.CustomView
             ).Instance(BpMessageBoardPresenterHandlerToken())

@@ -8,6 +8,6 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
 /**
  * The view model is scoped to the given fragment; the injector argument is unused.
  */
-val BpMessageBoardViewModelProvider = { _: BindingKodein, fragmentInstance: Fragment ->
+internal val BpMessageBoardViewModelProvider = { _: BindingKodein, fragmentInstance: Fragment ->
     fragmentInstance.viewModelOf(BpMessageBoardViewModel::class.java)
 }

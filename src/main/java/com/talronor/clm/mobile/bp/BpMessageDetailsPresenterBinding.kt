@@ -12,7 +12,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
  * Builds the message details presenter from a view and its hosting fragment, resolving each
  * collaborator through Kodein.
  */
-object BpMessageDetailsPresenterBinding : (BindingKodein, Pair<BpMessageBoardContract.BpMessageDetailsView, Fragment>) -> BpMessageDetailsPresenter {
+internal object BpMessageDetailsPresenterBinding : (BindingKodein, Pair<BpMessageBoardContract.BpMessageDetailsView, Fragment>) -> BpMessageDetailsPresenter {
 
     override fun invoke(provider: BindingKodein, parameters: Pair<BpMessageBoardContract.BpMessageDetailsView, Fragment>): BpMessageDetailsPresenter {
         // The view model is resolved with the fragment as argument, so it is scoped to that

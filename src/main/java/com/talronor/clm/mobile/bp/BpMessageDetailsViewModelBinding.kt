@@ -9,7 +9,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
 /**
  * Creates the message details view model for a fragment, keyed by message id.
  */
-object BpMessageDetailsViewModelBinding : (BindingKodein, Fragment) -> BpMessageDetailsViewModel {
+internal object BpMessageDetailsViewModelBinding : (BindingKodein, Fragment) -> BpMessageDetailsViewModel {
 
     override fun invoke(provider: BindingKodein, parameters: Fragment): BpMessageDetailsViewModel {
         // Missing arguments give id 0; getLong also returns 0 when the key is absent.

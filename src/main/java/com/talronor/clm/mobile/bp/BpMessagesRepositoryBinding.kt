@@ -6,7 +6,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 /**
  * Wires the messages repository from token, local and REST repositories plus a thread executor.
  */
-object BpMessagesRepositoryBinding : (NoArgBindingKodein) -> BpMessagesRepository {
+internal object BpMessagesRepositoryBinding : (NoArgBindingKodein) -> BpMessagesRepository {
 
     override fun invoke(provider: NoArgBindingKodein): BpMessagesRepository {
         val localRepository = provider.kodein.Instance(BpMessagesRepositoryLocalRef(), null)

@@ -6,7 +6,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 /**
  * Wires the messages use case from its scheduler, repository, error handler and application state.
  */
-object BpMessagesUseCaseBinding : (NoArgBindingKodein) -> BpMessagesUseCase {
+internal object BpMessagesUseCaseBinding : (NoArgBindingKodein) -> BpMessagesUseCase {
 
     override fun invoke(provider: NoArgBindingKodein): BpMessagesUseCase {
         val schedulerApplier = provider.kodein.Instance(BpMessagesUseCaseSchedulerApplierRef(), null)

@@ -23,11 +23,11 @@ internal object BpOfferListPresenterFactory :
         view = dependency.first,
         router = bindingKodein.instance(),
         navigator = bindingKodein.instance(),
-        clmAnalytics = bindingKodein.instance(tag = "google"),
-        bpLocationProvider = bindingKodein.instance(),
-        clmCallbacksHandler = bindingKodein.instance(),
+        analytics = bindingKodein.instance(tag = "google"),
+        locationProvider = bindingKodein.instance(),
+        callbacksHandler = bindingKodein.instance(),
         viewModel = bindingKodein.with(dependency.second).instance(),
-        eventHandler = bindingKodein.with(dependency.first as Architecture.CustomView).instance()
+        uiEventHandler = bindingKodein.with(dependency.first as Architecture.CustomView).instance()
     )
 
 }

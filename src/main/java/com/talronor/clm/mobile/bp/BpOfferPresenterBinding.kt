@@ -21,7 +21,7 @@ internal object BpOfferPresenterBinding : (BindingKodein, Pair<BpOffersContract.
 			analytics = instance(tag = "google"),
 			navigator = instance(),
 			locationProvider = instance(),
-			callbackHandler = instance(),
+			callbacksHandler = instance(),
 			viewModel = with(dependency.second).instance(),
 			uiEventHandler = with(dependency.first as Architecture.CustomView).instance()
 		)

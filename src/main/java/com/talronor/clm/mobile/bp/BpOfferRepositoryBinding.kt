@@ -1,5 +1,6 @@
 package com.talronor.clm.mobile.bp
 
+import com.talronor.clm.mobile.bp.offers.BpOffersContract
 import com.talronor.clm.mobile.bp.offers.data.BpOfferRepository
 import com.talronor.clm.mobile.bp.offers.data.BpRestOfferRepository
 import com.talronor.clm.mobileapp.core.Architecture
@@ -12,7 +13,7 @@ import com.github.salomonbrys.kodein.singleton
 internal fun Kodein.Builder.bindBpOfferRepository() {
 	// Singleton, so the local, REST and token repositories are resolved once and shared for the
 	// container's life.
-	bind<BpOfferRepository>() with singleton {
+	bind<BpOffersContract.BpOfferRepository>() with singleton {
 		val executor = instance<ThreadExecutor>()
 		val localRepository = instance<Architecture.LocalRepository>()
 		val restRepository = instance<BpRestOfferRepository>()

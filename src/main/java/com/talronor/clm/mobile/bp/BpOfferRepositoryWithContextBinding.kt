@@ -1,5 +1,6 @@
 package com.talronor.clm.mobile.bp
 
+import com.talronor.clm.mobile.bp.offers.BpOffersContract
 import android.content.Context
 import com.talronor.clm.mobile.bp.offers.data.BpOfferRepository
 import com.talronor.clm.mobileapp.core.Architecture
@@ -12,7 +13,7 @@ import com.github.salomonbrys.kodein.with
 internal fun Kodein.Builder.bindBpOfferRepositoryWithContext() {
 	// Factory keyed by Context: local and token repositories are resolved for the given context,
 	// while the REST repository and executor come from context-free bindings.
-	bind<BpOfferRepository>() with factory { context: Context ->
+	bind<BpOffersContract.BpOfferRepository>() with factory { context: Context ->
 		BpOfferRepository(
 				with(context).instance<Architecture.LocalRepository>(),
 				instance(),

@@ -10,6 +10,6 @@ internal object BpOfferSynchronizationIntervalConfigBinding : (NoArgBindingKodei
 	 * Offers are synchronized at most every 30 minutes: 30 * 60 * 1000 = 1,800,000 ms.
 	 */
 	override fun invoke(kodein: NoArgBindingKodein)= BpOfferSynchronizationIntervalConfig(
-		interval = TimeUnit.MINUTES.toMillis(30)
+		time = TimeUnit.MINUTES.toMillis(30)
 	)
 }

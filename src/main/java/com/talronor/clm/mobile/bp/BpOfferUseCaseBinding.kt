@@ -14,11 +14,11 @@ internal object BpOfferUseCaseBinding : (NoArgBindingKodein) -> BpOfferUseCase {
 	override fun invoke(kodein: NoArgBindingKodein) = with(kodein) {
 		BpOfferUseCase(
 			errorHandler = instance(),
-			offerRepository = instance<BpOffersContract.BpOfferRepository>(),
+			repository = instance<BpOffersContract.BpOfferRepository>(),
 			schedulerApplier = instance(),
-			applicationState = instance(),
+			internetNetworkState = instance(),
 			synchronizationUseCase = instance(),
-			bpOfferSynchronizationInterval = instance(),
+			synchronizationInterval = instance(),
 			predicateFactory = instance()
 		)
 	}

@@ -17,11 +17,11 @@ internal object BpOfferUseCaseWithContextBinding : (BindingKodein, Context) -> B
 	override fun invoke(kodein: BindingKodein, context: Context) = with(kodein) {
 		BpOfferUseCase(
 			errorHandler = with(context).instance(),
-			offerRepository = with(context).instance<BpOffersContract.BpOfferRepository>(),
+			repository = with(context).instance<BpOffersContract.BpOfferRepository>(),
 			schedulerApplier = instance(),
-			applicationState = with(context).instance(),
+			internetNetworkState = with(context).instance(),
 			synchronizationUseCase = with(context).instance(),
-			bpOfferSynchronizationInterval = instance(),
+			synchronizationInterval = instance(),
 			predicateFactory = instance()
 		)
 	}

@@ -12,7 +12,7 @@ import com.github.salomonbrys.kodein.with
 /**
  * Kodein factory binding; the pair carries the view first and its hosting fragment second.
  */
-object BpOrderPresenterFactory : (BindingKodein, Pair<BpTransactionsContract.BpOrderView, Fragment>) -> BpOrderPresenter {
+internal object BpOrderPresenterFactory : (BindingKodein, Pair<BpTransactionsContract.BpOrderView, Fragment>) -> BpOrderPresenter {
 
     override fun invoke(kodein: BindingKodein, parameter: Pair<BpTransactionsContract.BpOrderView, Fragment>): BpOrderPresenter {
         var view: BpTransactionsContract.BpOrderView = parameter.first

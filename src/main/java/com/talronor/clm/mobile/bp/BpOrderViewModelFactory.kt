@@ -6,7 +6,7 @@ import com.talronor.clm.mobileapp.core.presentation.BaseFragment
 import com.talronor.clm.mobileapp.core.util.viewModelOf
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 
-object BpOrderViewModelFactory : (BindingKodein, Fragment) -> BpOrderViewModel {
+internal object BpOrderViewModelFactory : (BindingKodein, Fragment) -> BpOrderViewModel {
 
     override fun invoke(kodeinRuntime: BindingKodein, classArg: Fragment): BpOrderViewModel {
         // A missing arguments bundle gives 0L; a bundle without OBJECT_ID also yields 0 from

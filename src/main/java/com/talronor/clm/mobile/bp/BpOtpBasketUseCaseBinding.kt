@@ -3,6 +3,7 @@ package com.talronor.clm.mobile.bp
 import android.app.Application
 
 import com.talronor.clm.mobile.bp.onetimepassword.BpOtpContract
+import com.talronor.clm.mobile.bp.onetimepassword.data.model.BpOtpDataContract
 import com.talronor.clm.mobile.bp.onetimepassword.domain.BpOtpBasketUseCase
 import com.talronor.clm.mobileapp.core.ApplicationContract
 import com.talronor.clm.mobileapp.core.Architecture
@@ -19,13 +20,13 @@ internal object BpOtpBasketUseCaseBinding : (NoArgBindingKodein) -> BpOtpBasketU
     override fun invoke(it: NoArgBindingKodein): BpOtpBasketUseCase {
         // Every lookup passes a null tag, which selects the untagged binding of that type.
         val schedulerApplier: Architecture.SchedulerApplier = it.kodein.Instance(SchedulerApplierTypeRef(), null)
-        val localRepository: BpOtpContract.BpOtpLocalRepository = it.kodein.Instance(BpOtpLocalRepositoryTypeRef(), null)
+        val localRepository: BpOtpContract.BpOtpLocalRepository = it.kodein.Instance(BpOtpLocalRepositoryReference(), null)
         val errorHandler: Architecture.ErrorHandler = it.kodein.Instance(ErrorHandlerTypeRef(), null)
         val applicationState: ApplicationContract.ApplicationState = it.kodein.Instance(ApplicationStateTypeRef(), null)
         val threadExecutor: ThreadExecutor = it.kodein.Instance(ThreadExecutorTypeRef(), null)
-        // Resolves an Observable of any element type, bound without a tag; a second untagged
-        // Observable binding would make this lookup ambiguous.
-        val uiEventsObservable: Observable<*> = it.kodein.Instance(ObservableTypeRef(), null)
+        // Resolves the untagged stream of order addresses (BpCustomerAddressSource).
+        val uiEventsObservable: Observable<BpOtpDataContract.Request.BpOrderAddress> =
+            it.kodein.Instance(BpOrderAddressObservableReference(), null)
         val application: Application = it.kodein.Instance(ApplicationTypeRef(), null)
 
         // Argument order must match the use case constructor, which differs from the lookup order

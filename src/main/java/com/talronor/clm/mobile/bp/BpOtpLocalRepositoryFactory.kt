@@ -12,7 +12,7 @@ import com.github.salomonbrys.kodein.instance
  * Provider binding that wires the local OTP repository over the remote one, with token and user
  * repositories and a thread executor.
  */
-object BpOtpLocalRepositoryFactory : (NoArgBindingKodein) -> BpOtpLocalRepository {
+internal object BpOtpLocalRepositoryFactory : (NoArgBindingKodein) -> BpOtpLocalRepository {
 
     override fun invoke(kodein: NoArgBindingKodein): BpOtpLocalRepository {
         var localRepository: Architecture.LocalRepository = kodein.instance()

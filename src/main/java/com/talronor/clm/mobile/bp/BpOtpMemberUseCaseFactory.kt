@@ -7,7 +7,7 @@ import com.talronor.clm.mobileapp.core.Architecture
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import com.github.salomonbrys.kodein.instance
 
-object BpOtpMemberUseCaseFactory : (NoArgBindingKodein) -> BpOtpMemberUseCase {
+internal object BpOtpMemberUseCaseFactory : (NoArgBindingKodein) -> BpOtpMemberUseCase {
 
     /**
      * Resolves the repository through the BpOtpContract interface, so whatever is bound to that

@@ -5,7 +5,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import com.github.salomonbrys.kodein.instance
 import retrofit2.Retrofit
 
-object BpOtpRemoteRepositoryFactory : (NoArgBindingKodein) -> BpOtpRemoteRepository {
+internal object BpOtpRemoteRepositoryFactory : (NoArgBindingKodein) -> BpOtpRemoteRepository {
 
     override fun invoke(kodein: NoArgBindingKodein): BpOtpRemoteRepository {
         // Retrofit builds the implementation from the interface, so the Retrofit instance's base

@@ -16,12 +16,12 @@ internal object BpPartnerUseCaseFactory: (NoArgBindingKodein) -> BpPartnerUseCas
 		// All six bindings must exist untagged; a missing one makes resolution throw when this
 		// factory first runs.
 		return BpPartnerUseCase(
-			schedulerApplier = kodein.Instance(SchedulerApplierRef(), null),
-			applicationState = kodein.Instance(ApplicationStateRef(), null),
-			errorHandler = kodein.Instance(ErrorHandlerRef(), null),
-			repository = kodein.Instance(BpPartnerRepositoryRef(), null),
-			synchro = kodein.Instance(SynchronizationUseCaseRef(), null),
-			interval = kodein.Instance(BpPartnerSynchronizationIntervalRef(), null)
+			schedulerApplier = kodein.Instance(SchedulerApplierReference(), null),
+			applicationState = kodein.Instance(ApplicationStateReference(), null),
+			errorHandler = kodein.Instance(ErrorHandlerReference(), null),
+			repository = kodein.Instance(BpPartnerRepositoryType(), null),
+			synchronizationUseCase = kodein.Instance(SynchronizationUseCaseTypeReference(), null),
+			synchronizationPartnerInterval = kodein.Instance(BpPartnerSynchronizationIntervalType(), null)
 		)
 	}
 }

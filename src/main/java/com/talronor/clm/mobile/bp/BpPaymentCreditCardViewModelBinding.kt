@@ -10,7 +10,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
 /**
  * Creates the view model scoped to the given fragment, not as a container singleton.
  */
-object BpPaymentCreditCardViewModelBinding : Function2<BindingKodein, Fragment, BpPaymentCreditCardViewModel> {
+internal object BpPaymentCreditCardViewModelBinding : Function2<BindingKodein, Fragment, BpPaymentCreditCardViewModel> {
     override fun invoke(bind: BindingKodein, fragment: Fragment): BpPaymentCreditCardViewModel = with(bind) {
         viewModelOf(
             fragment,

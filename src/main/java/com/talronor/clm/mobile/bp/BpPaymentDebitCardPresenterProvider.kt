@@ -27,7 +27,7 @@ internal object BpPaymentDebitCardPresenterProvider : (BindingKodein, Pair<BpPay
         viewModel = kodein.with(pair.second)
             .instance<BpPaymentDebitCardViewModel>(),
         router = kodein.instance<Router>(),
-        eventLogger = kodein.instance<ClmAnalytics>("google"),
-        eventHandler = kodein.with(pair.first as CustomView).instance<UiEventHandler>()
+        analytics = kodein.instance<ClmAnalytics>("google"),
+        uiEventHandler = kodein.with(pair.first as CustomView).instance<UiEventHandler>()
     )
 }

@@ -11,7 +11,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
 
 import kotlin.Pair
 
-private object BpPaymentDetailsPresenterFactory :
+internal object BpPaymentDetailsPresenterFactory :
     (BindingKodein, Pair<BpPaymentContract.BpPaymentDetailsView, Fragment>) -> BpPaymentDetailsPresenter {
 
     override fun invoke(kodein: BindingKodein, dependency: Pair<BpPaymentContract.BpPaymentDetailsView, Fragment>): BpPaymentDetailsPresenter {
@@ -22,10 +22,10 @@ private object BpPaymentDetailsPresenterFactory :
             navigator = kodein.instance(),
             viewModel = kodein.with(dependency.second).instance(),
             analytics = kodein.instance("google"),
-            handler = kodein.with(dependency.first as Architecture.CustomView).instance(),
-            manager = kodein.instance(),
+            uiEventHandler = kodein.with(dependency.first as Architecture.CustomView).instance(),
+            callbacksHandler = kodein.instance(),
             lockScreenManager = kodein.instance(),
-            eventResolver = kodein.with(dependency.first as Architecture.CustomView).instance()
+            uiEventResolver = kodein.with(dependency.first as Architecture.CustomView).instance()
         )
 
     }

@@ -10,7 +10,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
 /**
  * Builds the payment details view model from the fragment's OBJECT_ID argument, read as a Long.
  */
-private object BpPaymentDetailsViewModelFactory :
+internal object BpPaymentDetailsViewModelFactory :
     (BindingKodein, Fragment) -> BpPaymentDetailsViewModel {
 
     override fun invoke(kodein: BindingKodein, fragment: Fragment): BpPaymentDetailsViewModel {

@@ -9,7 +9,7 @@ import com.github.salomonbrys.kodein.instance
 /**
  * Builds the identifier repository from the local store and executor only, with no remote source.
  */
-object BpPaymentIdentifierRepositoryBinding : Function1<NoArgBindingKodein, BpPaymentIdentifierRepository> {
+internal object BpPaymentIdentifierRepositoryBinding : Function1<NoArgBindingKodein, BpPaymentIdentifierRepository> {
     override fun invoke(bind: NoArgBindingKodein): BpPaymentIdentifierRepository = with(bind) {
         // Arguments are positional, so keep them aligned with the constructor order.
         BpPaymentIdentifierRepository(

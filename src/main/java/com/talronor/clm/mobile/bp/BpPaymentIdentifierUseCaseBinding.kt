@@ -8,7 +8,7 @@ import com.github.salomonbrys.kodein.instance
 /**
  * Builds the identifier use case on the contract repository type, not the concrete data class.
  */
-object BpPaymentIdentifierUseCaseBinding : Function1<NoArgBindingKodein, BpPaymentIdentifierUseCase> {
+internal object BpPaymentIdentifierUseCaseBinding : Function1<NoArgBindingKodein, BpPaymentIdentifierUseCase> {
     override fun invoke(bind: NoArgBindingKodein): BpPaymentIdentifierUseCase = with(bind) {
         // The lookup resolves through the contract interface binding.
         BpPaymentIdentifierUseCase(

@@ -10,7 +10,7 @@ import com.github.salomonbrys.kodein.instance
 /**
  * Builds the local repository; the four dependencies resolve in constructor argument order.
  */
-object BpPaymentLocalRepositoryBinding : Function1<NoArgBindingKodein, BpPaymentLocalRepository> {
+internal object BpPaymentLocalRepositoryBinding : Function1<NoArgBindingKodein, BpPaymentLocalRepository> {
     override fun invoke(bind: NoArgBindingKodein): BpPaymentLocalRepository = with(bind) {
         // A missing binding for any of these types makes this lookup fail when the repository is
         // requested.

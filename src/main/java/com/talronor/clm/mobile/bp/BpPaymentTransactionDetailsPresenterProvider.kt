@@ -33,7 +33,7 @@ internal object BpPaymentTransactionDetailsPresenterProvider :
             router = kodein.instance<Router>(),
             viewModel = kodein.with(pair.second)
                 .instance<BpPaymentTransactionDetailsViewModel>(),
-            eventLogger = kodein.instance<ClmAnalytics>("google"),
-            eventHandler = kodein.with(pair.first as CustomView).instance<UiEventHandler>()
+            analytics = kodein.instance<ClmAnalytics>("google"),
+            uiEventHandler = kodein.with(pair.first as CustomView).instance<UiEventHandler>()
         )
 }

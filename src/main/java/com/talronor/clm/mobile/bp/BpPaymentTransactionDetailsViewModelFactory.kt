@@ -11,7 +11,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
  * Builds the payment transaction details view model for a fragment, keyed by the id passed under
  * OBJECT_ID.
  */
-private object BpPaymentTransactionDetailsViewModelFactory :
+internal object BpPaymentTransactionDetailsViewModelFactory :
     (BindingKodein, Fragment) -> BpPaymentTransactionDetailsViewModel {
 
     override fun invoke(kodein: BindingKodein, fragment: Fragment): BpPaymentTransactionDetailsViewModel {

@@ -13,7 +13,7 @@ import com.github.salomonbrys.kodein.instance
 /**
  * Builds the payment use case from seven container lookups, passed positionally.
  */
-object BpPaymentUseCaseBinding : Function1<NoArgBindingKodein, BpPaymentUseCase> {
+internal object BpPaymentUseCaseBinding : Function1<NoArgBindingKodein, BpPaymentUseCase> {
     override fun invoke(bind: NoArgBindingKodein): BpPaymentUseCase = with(bind) {
         // Two interval types are injected separately, payment method and transaction. Their order
         // must match the constructor, because swapping same-shaped arguments would not fail at

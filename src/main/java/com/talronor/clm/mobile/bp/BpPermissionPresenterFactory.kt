@@ -8,7 +8,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 
-object BpPermissionPresenterFactory :
+internal object BpPermissionPresenterFactory :
     (BindingKodein, Pair<BpProfileContract.BpPermissionView, Fragment>) -> BpPermissionPresenter {
     /**
      * The view is cast to Architecture.CustomView to pick the UI event handler; a view that is not

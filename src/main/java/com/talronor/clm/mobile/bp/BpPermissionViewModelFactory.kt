@@ -5,7 +5,7 @@ import com.talronor.clm.mobile.bp.profile.presentation.permission.BpPermissionVi
 import com.talronor.clm.mobileapp.core.util.viewModelOf
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 
-object BpPermissionViewModelFactory : (BindingKodein, Fragment) -> BpPermissionViewModel {
+internal object BpPermissionViewModelFactory : (BindingKodein, Fragment) -> BpPermissionViewModel {
     override fun invoke(kodein: BindingKodein, fragment: Fragment): BpPermissionViewModel {
         // The instance comes from the fragment's own view-model store, so repeated calls for the
         // same fragment share one view model.

@@ -8,7 +8,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 
-object BpPrivacyPermissionPresenterFactory :
+internal object BpPrivacyPermissionPresenterFactory :
     (BindingKodein, Pair<BpProfileContract.BpPrivacyPermissionView, Fragment>) -> BpPrivacyPermissionPresenter {
     /**
      * Both the event handler and resolver are keyed on the same view cast to

@@ -5,7 +5,7 @@ import com.talronor.clm.mobile.bp.profile.presentation.privacy_permission.BpPriv
 import com.talronor.clm.mobileapp.core.util.viewModelOf
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 
-object BpPrivacyPermissionViewModelFactory : (BindingKodein, Fragment) -> BpPrivacyPermissionViewModel {
+internal object BpPrivacyPermissionViewModelFactory : (BindingKodein, Fragment) -> BpPrivacyPermissionViewModel {
     override fun invoke(kodein: BindingKodein, fragment: Fragment): BpPrivacyPermissionViewModel {
         // Returns the view model held by this fragment, so it lives as long as the fragment's
         // scope.

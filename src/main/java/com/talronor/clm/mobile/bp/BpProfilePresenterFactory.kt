@@ -19,7 +19,7 @@ internal object BpProfilePresenterFactory : (BindingKodein, Pair<BpProfileContra
         // The view must also implement Architecture.CustomView, or the casts for the event handler
         // and resolver throw ClassCastException.
         return BpProfilePresenter(
-            kodein.instance<Architecture.Navigator>(),
+            kodein.instance<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>(),
             pair.first,
             kodein.with(pair.second).instance<BpProfileContract.BpProfileViewModel>(),
             kodein.instance<Architecture.Router>(),

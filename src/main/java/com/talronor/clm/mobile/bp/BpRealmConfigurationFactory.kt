@@ -16,7 +16,7 @@ import io.realm.Realm
 import io.realm.RealmConfiguration
 import java.security.SecureRandom
 
-object BpRealmConfigurationFactory : (NoArgBindingKodein) -> RealmConfiguration {
+internal object BpRealmConfigurationFactory : (NoArgBindingKodein) -> RealmConfiguration {
     override fun invoke(kodein: NoArgBindingKodein): RealmConfiguration {
         //get the encryption key stored in shared preferences if it is not stored there, generate a new one and store it there
         var encryptionKey = ByteArray(64)

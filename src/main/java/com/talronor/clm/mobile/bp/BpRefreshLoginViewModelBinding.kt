@@ -9,7 +9,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
  * Returns the refresh-login view model scoped to the given fragment. The Kodein receiver is unused
  * here.
  */
-class BpRefreshLoginViewModelBinding : Function2<BindingKodein, Fragment, BpRefreshLoginViewModel> {
+internal class BpRefreshLoginViewModelBinding : Function2<BindingKodein, Fragment, BpRefreshLoginViewModel> {
     override fun invoke(
         bindingKodein: BindingKodein,
         fragment: Fragment

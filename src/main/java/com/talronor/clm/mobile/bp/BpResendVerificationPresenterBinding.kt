@@ -8,7 +8,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
 
-object BpResendVerificationPresenterBinding : (BindingKodein, Pair<BpLoginContract.BpResendVerificationView, Fragment>) -> BpResendVerificationPresenter {
+internal object BpResendVerificationPresenterBinding : (BindingKodein, Pair<BpLoginContract.BpResendVerificationView, Fragment>) -> BpResendVerificationPresenter {
     override fun invoke(bindingKodein: BindingKodein, dependency: Pair<BpLoginContract.BpResendVerificationView, Fragment>): BpResendVerificationPresenter {
         val view = dependency.first
         // Argument order must match the presenter constructor; the view model is resolved with the

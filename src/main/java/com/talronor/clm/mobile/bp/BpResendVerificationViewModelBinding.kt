@@ -9,7 +9,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
  * Kodein factory binding keyed by Fragment, so each fragment gets the view model scoped to its own
  * lifecycle via viewModelOf.
  */
-object BpResendVerificationViewModelBinding : (BindingKodein, Fragment) -> BpResendVerificationViewModel {
+internal object BpResendVerificationViewModelBinding : (BindingKodein, Fragment) -> BpResendVerificationViewModel {
     override fun invoke(bindingKodein: BindingKodein, dependency: Fragment): BpResendVerificationViewModel {
         return dependency.viewModelOf(BpResendVerificationViewModel::class.java)
     }

@@ -17,7 +17,7 @@ internal object BpResetPasswordPresenterFactory : (BindingKodein, Pair<BpLoginCo
         // view cast to CustomView; that cast throws if the view does not implement CustomView.
         return BpResetPasswordPresenter(
             view = dependency.first,
-            model = kodein.with(dependency.second).instance(),
+            viewModel = kodein.with(dependency.second).instance(),
             router = kodein.instance(),
             analytics = kodein.instance("google"),
             uiEventHandler = kodein.with(dependency.first as Architecture.CustomView).instance()

@@ -10,4 +10,4 @@ import retrofit2.Retrofit
  * Retrofit generates the implementation from the interface's annotations, so every call to this
  * binding creates a new proxy.
  */
-val BpRestBadgesRepositoryBinding: NoArgBindingKodein.() -> BpRestBadgesRepository = { instance<Retrofit>().create(BpRestBadgesRepository::class.java) }
+internal val BpRestBadgesRepositoryBinding: NoArgBindingKodein.() -> BpRestBadgesRepository = { instance<Retrofit>().create(BpRestBadgesRepository::class.java) }

@@ -7,7 +7,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.singleton
 import retrofit2.Retrofit
 
-val restLocationRepositoryBinding = Kodein.Module {
+internal val restLocationRepositoryBinding = Kodein.Module {
     // Retrofit generates the interface implementation once. It uses the unnamed Retrofit binding,
     // unlike the driving distance use case, which asks for "retrofit2".
     bind<BpRestLocationRepository>() with singleton { instance<Retrofit>().create(BpRestLocationRepository::class.java) }

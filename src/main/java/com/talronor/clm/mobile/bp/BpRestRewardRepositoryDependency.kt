@@ -9,7 +9,7 @@ import retrofit2.Retrofit
 /**
  * Builds the REST reward repository from the shared Retrofit instance in the container.
  */
-object BpRestRewardRepositoryDependency : (NoArgBindingKodein) -> BpRestRewardRepository {
+internal object BpRestRewardRepositoryDependency : (NoArgBindingKodein) -> BpRestRewardRepository {
     override fun invoke(receiver: NoArgBindingKodein): BpRestRewardRepository {
         val retrofit = (receiver as KodeinAwareBase).kodein.Instance(object : TypeReference<Retrofit>() {}, null)
         // Retrofit makes a proxy for the interface; base URL and converters come from that

@@ -12,7 +12,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
  * Factory for the reward catalog presenter. The view is passed first, then the fragment hosting
  * it.
  */
-class BpRewardCatalogPresenterBinding : Function2<BindingKodein, Pair<BpRewardContract.BpRewardCatalogView, Fragment>, BpRewardCatalogPresenter> {
+internal class BpRewardCatalogPresenterBinding : Function2<BindingKodein, Pair<BpRewardContract.BpRewardCatalogView, Fragment>, BpRewardCatalogPresenter> {
     override fun invoke(
         bindingKodein: BindingKodein,
         dependency: Pair<BpRewardContract.BpRewardCatalogView, Fragment>,

@@ -8,7 +8,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
 /**
  * Returns the catalog view model scoped to the given fragment. The Kodein receiver is unused here.
  */
-class BpRewardCatalogViewModelBinding : Function2<BindingKodein, Fragment, BpRewardCatalogViewModel> {
+internal class BpRewardCatalogViewModelBinding : Function2<BindingKodein, Fragment, BpRewardCatalogViewModel> {
     override fun invoke(
         bindingKodein: BindingKodein,
         fragment: Fragment

@@ -12,7 +12,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
  * Factory for the reward details presenter. It takes the view together with the fragment that
  * hosts it.
  */
-class BpRewardDetailsPresenterBinding :
+internal class BpRewardDetailsPresenterBinding :
     Function2<BindingKodein, Pair<BpRewardContract.BpRewardDetailsView, Fragment>, BpRewardDetailsPresenter> {
     override fun invoke(
         bindingKodein: BindingKodein,

@@ -9,7 +9,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
  * Returns the partners view model scoped to the given fragment. The Kodein receiver is unused
  * here.
  */
-class BpRewardPartnersViewModelBinding : Function2<BindingKodein, Fragment, BpRewardPartnersViewModel> {
+internal class BpRewardPartnersViewModelBinding : Function2<BindingKodein, Fragment, BpRewardPartnersViewModel> {
     override fun invoke(
         bindingKodein: BindingKodein,
         fragment: Fragment

@@ -12,7 +12,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
  * Builds the reward repository that combines local storage, the REST client, tokens and a thread
  * executor.
  */
-object BpRewardRepositoryDependency :
+internal object BpRewardRepositoryDependency :
     (NoArgBindingKodein) -> BpRewardRepository {
     override fun invoke(receiver: NoArgBindingKodein): BpRewardRepository {
         // The cast assumes the binding receiver is a KodeinAwareBase; any other receiver throws.

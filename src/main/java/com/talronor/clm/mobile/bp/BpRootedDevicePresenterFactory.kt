@@ -5,6 +5,8 @@ import com.talronor.clm.mobile.bp.splash.rooted.BpRootedDeviceContract
 import com.talronor.clm.mobile.bp.splash.rooted.BpRootedDevicePresenter
 import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.domain.analytics.ClmAnalytics
+import com.github.salomonbrys.kodein.Instance
+import com.github.salomonbrys.kodein.With
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 
 internal object BpRootedDevicePresenterFactory : (BindingKodein, Pair<BpRootedDeviceContract.BpRootedDeviceView, Fragment>) -> BpRootedDevicePresenter {

@@ -661,6 +661,7 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
                 PAYMENT_TRANSACTION_DETAILS_SCREEN -> navigateAfterTransactionDetails(routeAction)
                 // This screen returns to whatever opened it instead of moving forward.
                 UNLOCKED_DEVICE_SCREEN-> navigator.popBackstack()
+                else -> {}
             }
             // Runs after every branch of the `when`, so menu visibility always follows the screen
             // that ends up on top.
@@ -792,6 +793,7 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
                     )
                 is BpTransactionDetailsSaleRoute ->
                     navigator.navigate(TRANSACTION_DETAILS_SALE_SCREEN, routeAction.transactionId)
+                else -> {}
             }
         }
     }
@@ -989,6 +991,7 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
                 BpSignRoute -> navigator.navigate(SIGN_UP)
                 LOGIN_ROUTE -> navigator.navigate(LOGIN_SCREEN)
                 REGISTER_ROUTE -> navigator.navigate(ENROLL_SCREEN)
+                else -> {}
             }
         }
     }
@@ -1012,6 +1015,7 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
                     HELP_ARTICLE_SCREEN,
                     routeAction.articleId
                 )
+                else -> {}
             }
         }
     }
@@ -1066,6 +1070,7 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
                     JOURNEY_PLANNER_SCREEN
                 )
                 is BpLocationJourneyPlannerMapRoute -> navigator.navigate(JOURNEY_PLANNER_MAP_SCREEN)
+                else -> {}
             }
         }
     }
@@ -1083,6 +1088,7 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
                 is BpLocationDetailsPaymentRoute -> navigator.navigate(
                     PAYMENT_SCREEN
                 )
+                else -> {}
             }
         }
     }
@@ -1174,6 +1180,7 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
                     navigator.navigate(TRANSACTION_DETAILS_SALE_SCREEN, routeAction.transactionId)
                 is BpTransactionDetailsPaymentRoute ->
                     navigator.navigate(PAYMENT_TRANSACTION_DETAILS_SCREEN, routeAction.mobileTransactionId)
+                else -> {}
             }
         }
     }
@@ -1188,6 +1195,7 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
                     navigator.navigate(PAYMENT_CARD_DETAILS_SCREEN, routeAction.mopId)
                 is BpTransactionOrderRoute ->
                     navigator.navigate(ORDER_SCREEN, routeAction.orderId)
+                else -> {}
             }
         }
     }
@@ -1245,6 +1253,7 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
                     navigator.navigate(OFFER_DETAILS_SCREEN, routeAction.id)
                 is BpOfferLocationRoute ->
                     navigator.navigate(LOCATION_SCREEN_DETAILS, routeAction.location)
+                else -> {}
             }
         }
     }
@@ -1265,6 +1274,7 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
                     navigator.navigate(REWARD_DETAILS_SCREEN, routeAction.rewardCode)
                 is BpRewardFilterRoute ->
                     navigator.navigate(REWARD_FILTERS_SCREEN)
+                else -> {}
             }
         }
     }
@@ -1274,6 +1284,7 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
             is BpRewardRoutes -> when (routeAction) {
                 is BpRewardListRoute ->
                     navigator.navigate(REWARD_SCREEN, routeAction.categoryCode)
+                else -> {}
             }
         }
     }
@@ -1287,6 +1298,7 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
                     navigator.navigate(REWARD_DETAILS_SCREEN, routeAction.code)
                 is BpRewardCommentRoute ->
                     navigator.navigate(REWARD_COMMENT_SCREEN, routeAction.rewardCode)
+                else -> {}
             }
         }
     }
@@ -1312,6 +1324,7 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
                     navigator.navigate(CREATE_PAYMENT_SCREEN,routeAction.confirmationArgs)
                 is BpBasketRoute.BasketCouponRoute ->
                     navigator.navigate(COUPON_DETAILS_SCREEN, routeAction.couponId)
+                else -> {}
             }
         }
     }
@@ -1324,6 +1337,7 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
             is BpCardRoutes -> when (routeAction) {
                 is BpLinkCardSuccessRoute ->
                     navigator.navigate(LINK_CARD_CONFIRMATION_SCREEN)
+                else -> {}
             }
         }
     }
@@ -1332,6 +1346,7 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
         when (routeAction) {
             is BpCardRoutes -> when (routeAction) {
 
+                else -> {}
             }
         }
     }
@@ -1345,6 +1360,7 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
                     navigator.navigate(VIRTUAL_POT_SCREEN_SEND_SUCCESS, routeAction.virtualPot)
                 is BpVirtualPotRoutes.BpVirtualPotErrorRoute ->
                     navigator.navigate(VIRTUAL_POT_SCREEN_SEND_ERROR, routeAction.virtualPot)
+                else -> {}
             }
         }
     }
@@ -1364,6 +1380,7 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
                     )
                 is BpVirtualPotRoutes.BpTransactionDetailsSaleRoute ->
                     navigator.navigate(TRANSACTION_DETAILS_SALE_SCREEN, routeAction.transactionId)
+                else -> {}
             }
         }
     }
@@ -1432,6 +1449,7 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
                 is BpCouponDetailsRoute ->
                     navigator.navigate(COUPON_DETAILS_SCREEN, routeAction.couponId)
                 is BpCouponRoutes.BpSignUpRoute -> navigator.navigate(SIGN_UP)
+                else -> {}
             }
         }
     }
@@ -1447,6 +1465,7 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
                     navigator.popBackstack()
                     navigator.popBackstack()
                 }
+                else -> {}
             }
         }
     }

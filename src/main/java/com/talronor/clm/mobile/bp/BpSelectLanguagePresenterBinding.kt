@@ -12,7 +12,7 @@ import com.github.salomonbrys.kodein.with
 /**
  * The presenter receives its view and host fragment as a pair.
  */
-object BpSelectLanguagePresenterBinding : Function2<BindingKodein, Pair<BpSelectLanguageContract.BpSelectLanguageView, Fragment>, BpSelectLanguagePresenter> {
+internal object BpSelectLanguagePresenterBinding : Function2<BindingKodein, Pair<BpSelectLanguageContract.BpSelectLanguageView, Fragment>, BpSelectLanguagePresenter> {
     override fun invoke(bind: BindingKodein, args: Pair<BpSelectLanguageContract.BpSelectLanguageView, Fragment>): BpSelectLanguagePresenter = with(bind) {
         BpSelectLanguagePresenter(
             args.first,

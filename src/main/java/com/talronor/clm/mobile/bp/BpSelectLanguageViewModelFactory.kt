@@ -7,7 +7,7 @@ import com.talronor.clm.mobileapp.core.presentation.BaseFragment
 import com.talronor.clm.mobileapp.core.util.viewModelOf
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 
-private object BpSelectLanguageViewModelFactory :
+internal object BpSelectLanguageViewModelFactory :
     (BindingKodein, Fragment) -> BpSelectLanguageViewModel {
 
     override fun invoke(kodein: BindingKodein, fragment: Fragment): BpSelectLanguageViewModel {

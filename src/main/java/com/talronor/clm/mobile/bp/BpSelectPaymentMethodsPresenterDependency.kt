@@ -13,7 +13,7 @@ import com.github.salomonbrys.kodein.with
  * Kodein factory for the payment-method selection presenter; arguments are resolved by type in
  * constructor order.
  */
-object BpSelectPaymentMethodsPresenterDependency : (
+internal object BpSelectPaymentMethodsPresenterDependency : (
     BindingKodein,
     Pair<BpPaymentContract.BpSelectPaymentMethodsView, Fragment>
 ) -> BpSelectPaymentMethodsPresenter {

@@ -9,7 +9,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
 /**
  * View model factory that takes no object id, unlike the transaction status factories.
  */
-object BpSelectPaymentMethodsViewModelDependency : (BindingKodein, Fragment) -> BpSelectPaymentMethodsViewModel {
+internal object BpSelectPaymentMethodsViewModelDependency : (BindingKodein, Fragment) -> BpSelectPaymentMethodsViewModel {
     override fun invoke(bindingKodein: BindingKodein, fragment: Fragment): BpSelectPaymentMethodsViewModel =
         fragment.viewModelOf(BpSelectPaymentMethodsViewModel::class.java)
 }

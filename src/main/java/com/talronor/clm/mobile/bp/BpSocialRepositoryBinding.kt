@@ -8,7 +8,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
  * Builds the repository; two arguments resolve TokenRestRepository through different type keys, so
  * keep the order.
  */
-object BpSocialRepositoryBinding : (NoArgBindingKodein) -> BpSocialRepository {
+internal object BpSocialRepositoryBinding : (NoArgBindingKodein) -> BpSocialRepository {
     override fun invoke(receiver: NoArgBindingKodein): BpSocialRepository {
         // All seven dependencies are resolved untagged from the same container.
         val base = receiver as KodeinAwareBase

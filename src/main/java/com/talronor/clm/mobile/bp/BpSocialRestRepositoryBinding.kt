@@ -8,7 +8,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
  * Creates the REST interface from the shared Retrofit instance; Retrofit's create builds a new
  * proxy on each call.
  */
-object BpSocialRestRepositoryBinding : (NoArgBindingKodein) -> BpSocialRestRepository {
+internal object BpSocialRestRepositoryBinding : (NoArgBindingKodein) -> BpSocialRestRepository {
     override fun invoke(receiver: NoArgBindingKodein): BpSocialRestRepository {
         return (receiver as KodeinAwareBase).kodein
                 .Instance(RetrofitType(), null)

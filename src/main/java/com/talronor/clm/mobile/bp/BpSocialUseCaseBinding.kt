@@ -8,7 +8,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
  * Builds the use case; argument order must match the constructor, as several parameters are
  * interfaces resolved untagged.
  */
-object BpSocialUseCaseBinding : (NoArgBindingKodein) -> BpSocialUseCase {
+internal object BpSocialUseCaseBinding : (NoArgBindingKodein) -> BpSocialUseCase {
     override fun invoke(receiver: NoArgBindingKodein): BpSocialUseCase {
         // Each dependency is resolved when the binding runs, so each one must be bound first.
         val base = receiver as KodeinAwareBase

@@ -12,7 +12,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
  * Factory for the details presenter; same wiring as the list presenter, with the view model
  * carrying the OBJECT_ID argument.
  */
-val BpSurveyDetailsPresenterProvider =
+internal val BpSurveyDetailsPresenterProvider =
     { kodein: BindingKodein, (view, fragmentInstance): Pair<BpContentContract.BpSurveyDetailsView, Fragment> ->
         BpSurveyDetailsPresenter(
             view = view,
@@ -21,7 +21,7 @@ val BpSurveyDetailsPresenterProvider =
             router = kodein.kodein.Instance(BpSurveyDetailsPresenterRouterToken()),
             navigator = kodein.kodein.Instance(BpSurveyDetailsPresenterNavigatorToken()),
             analytics = kodein.kodein.Instance(BpSurveyDetailsPresenterAnalyticsToken(), "google"),
-            handler = kodein.With(BpSurveyDetailsPresenterViewToken(), view as Architecture.CustomView)
+            uiEventHandler = kodein.With(BpSurveyDetailsPresenterViewToken(), view as Architecture.CustomView)
                 .Instance(BpSurveyDetailsPresenterHandlerToken())
         )
     }

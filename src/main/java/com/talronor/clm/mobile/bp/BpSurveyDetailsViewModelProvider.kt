@@ -9,7 +9,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
 /**
  * The view model receives the OBJECT_ID argument of the fragment.
  */
-val BpSurveyDetailsViewModelProvider = { _: BindingKodein, fragmentInstance: Fragment ->
+internal val BpSurveyDetailsViewModelProvider = { _: BindingKodein, fragmentInstance: Fragment ->
     fragmentInstance.viewModelOf(BpSurveyDetailsViewModel::class.java,
         argument = fragmentInstance.arguments?.getString(BaseFragment.OBJECT_ID) ?: ""
     )

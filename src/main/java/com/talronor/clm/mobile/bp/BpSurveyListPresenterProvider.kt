@@ -12,7 +12,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
  * Factory taking the view and its fragment as a pair; the view model and handler come from
  * argument-bound factories, the rest from the container.
  */
-val BpSurveyListPresenterProvider =
+internal val BpSurveyListPresenterProvider =
     { kodein: BindingKodein, (view, fragmentInstance): Pair<BpContentContract.BpSurveyListView, Fragment> ->
         BpSurveyListPresenter(
             view = view,
@@ -21,7 +21,7 @@ val BpSurveyListPresenterProvider =
             router = kodein.kodein.Instance(BpSurveyListPresenterRouterToken()),
             navigator = kodein.kodein.Instance(BpSurveyListPresenterNavigatorToken()),
             analytics = kodein.kodein.Instance(BpSurveyListPresenterAnalyticsToken(), "google"),
-            handler = kodein.With(BpSurveyListPresenterViewToken(), view as Architecture.CustomView)
+            uiEventHandler = kodein.With(BpSurveyListPresenterViewToken(), view as Architecture.CustomView)
                 .Instance(BpSurveyListPresenterHandlerToken())
         )
     }

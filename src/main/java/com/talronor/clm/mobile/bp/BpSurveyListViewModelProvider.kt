@@ -9,6 +9,6 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
  * Kodein factory keyed by the fragment; the injector argument is unused, and the view model is
  * scoped to that fragment through viewModelOf.
  */
-val BpSurveyListViewModelProvider = { _: BindingKodein, fragmentInstance: Fragment ->
+internal val BpSurveyListViewModelProvider = { _: BindingKodein, fragmentInstance: Fragment ->
     fragmentInstance.viewModelOf(BpSurveyListViewModel::class.java)
 }

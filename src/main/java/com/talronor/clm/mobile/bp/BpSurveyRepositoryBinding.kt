@@ -11,7 +11,7 @@ internal object BpSurveyRepositoryBinding : (NoArgBindingKodein) -> BpSurveyRepo
     override fun invoke(binding: NoArgBindingKodein): BpSurveyRepository = with(binding) {
         BpSurveyRepository(
                 localRepository = kodein.Instance(LocalRepositoryType(), null),
-                bpRestSurveyRepository = kodein.Instance(BpRestSurveyRepositoryType(), null),
+                remoteRepository = kodein.Instance(BpRestSurveyRepositoryType(), null),
                 tokenRepository = kodein.Instance(TokenRepositoryType(), null),
                 threadExecutor = kodein.Instance(ThreadExecutorType(), null)
         )

@@ -10,11 +10,11 @@ internal object BpSurveyUseCaseBinding : (NoArgBindingKodein) -> BpSurveyUseCase
         // binding.
         BpSurveyUseCase(errorHandler = kodein.Instance(ErrorHandlerType(), null),
                 schedulerApplier = kodein.Instance(SchedulerApplierType(), null),
-                appState = kodein.Instance(ApplicationStateType(), null),
-                surveyRepository = kodein.Instance(BpContentSurveyRepositoryType(), null),
-                suc = kodein.Instance(SynchronizationUseCaseType(), null),
-                appStateLogout = kodein.Instance(ApplicationStateType(), null),
-                bpSurveySynchronizationInterval = kodein.Instance(BpSurveySynchronizationIntervalType(), null)
+                applicationState = kodein.Instance(ApplicationStateType(), null),
+                repository = kodein.Instance(BpContentSurveyRepositoryType(), null),
+                synchronizationUseCase = kodein.Instance(SynchronizationUseCaseType(), null),
+                internetNetworkState = kodein.Instance(ApplicationStateType(), null),
+                synchronizationSurveyInterval = kodein.Instance(BpSurveySynchronizationIntervalType(), null)
         )
     }
 }

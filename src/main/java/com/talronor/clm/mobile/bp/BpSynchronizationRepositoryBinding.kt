@@ -12,7 +12,7 @@ import com.github.salomonbrys.kodein.with
 
 @Suppress("NOTHING_TO_INLINE")
 internal inline fun Kodein.Builder.bpSynchronizationRepository() =
-        bind<BpSynchronizationRepository>() with singleton {
+        bind<Architecture.SynchronizationRepository>(overrides = true) with singleton {
             // Three arguments are resolved by type; their bindings must exist before first use.
             BpSynchronizationRepository(instance(), instance(), instance())
         }
@@ -21,7 +21,7 @@ internal inline fun Kodein.Builder.bpSynchronizationRepository() =
  * Kodein factory that builds the synchronization repository from bound dependencies; the context
  * is needed only to resolve the local repository.
  */
-object BpSynchronizationRepositoryBinding : (BindingKodein, Context) -> BpSynchronizationRepository {
+internal object BpSynchronizationRepositoryBinding : (BindingKodein, Context) -> BpSynchronizationRepository {
 
     override fun invoke(bindingKodein: BindingKodein, context: Context): BpSynchronizationRepository {
         // The local repository binding is keyed by the context, so it is looked up through

@@ -13,11 +13,11 @@ internal object BpTransactionUseCaseFactory: (NoArgBindingKodein) -> BpTransacti
     override fun invoke(bindingKodein: NoArgBindingKodein): BpTransactionUseCase =
         BpTransactionUseCase(
             schedulerApplier = bindingKodein.instance(),
-            bpTransactionsRepository = bindingKodein.instance(),
+            repository = bindingKodein.instance(),
             errorHandler = bindingKodein.instance(),
-            applicationState = bindingKodein.instance(),
+            internetNetworkState = bindingKodein.instance(),
             synchronizationUseCase = bindingKodein.instance(),
-            transactionSynchronizationConfiguration = bindingKodein.instance(),
+            synchronizeInterval = bindingKodein.instance(),
             predicateFactory = bindingKodein.instance()
     )
 }

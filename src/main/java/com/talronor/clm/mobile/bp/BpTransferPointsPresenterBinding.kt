@@ -8,7 +8,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
 
-object BpTransferPointsPresenterBinding : (BindingKodein, Pair<BpTransferPointsContract.BpTransferPointsView, Fragment>) -> BpTransferPointsPresenter {
+internal object BpTransferPointsPresenterBinding : (BindingKodein, Pair<BpTransferPointsContract.BpTransferPointsView, Fragment>) -> BpTransferPointsPresenter {
     override fun invoke(bindingKodein: BindingKodein, dependency: Pair<BpTransferPointsContract.BpTransferPointsView, Fragment>): BpTransferPointsPresenter {
         val view = dependency.first
         // The two untagged instance() calls resolve by constructor parameter type, so reordering

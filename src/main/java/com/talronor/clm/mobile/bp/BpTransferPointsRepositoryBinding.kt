@@ -7,7 +7,7 @@ import com.github.salomonbrys.kodein.instance
 /**
  * No-arg binding; all three repository dependencies are resolved by constructor parameter type.
  */
-object BpTransferPointsRepositoryBinding : (NoArgBindingKodein) -> BpTransferPointsRepository {
+internal object BpTransferPointsRepositoryBinding : (NoArgBindingKodein) -> BpTransferPointsRepository {
     override fun invoke(bindingKodein: NoArgBindingKodein): BpTransferPointsRepository {
         return BpTransferPointsRepository(
                 bindingKodein.instance(),

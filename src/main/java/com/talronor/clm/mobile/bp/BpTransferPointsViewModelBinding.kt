@@ -8,7 +8,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
 /**
  * Factory keyed by Fragment; viewModelOf ties the instance to that fragment's lifecycle.
  */
-object BpTransferPointsViewModelBinding : (BindingKodein, Fragment) -> BpTransferPointsViewModel {
+internal object BpTransferPointsViewModelBinding : (BindingKodein, Fragment) -> BpTransferPointsViewModel {
     override fun invoke(bindingKodein: BindingKodein, dependency: Fragment): BpTransferPointsViewModel {
         return dependency.viewModelOf(BpTransferPointsViewModel::class.java)
     }

@@ -14,7 +14,7 @@ import com.github.salomonbrys.kodein.with
  * Kodein factory for the uncompleted-transaction presenter; the view is used only to resolve the
  * event handler.
  */
-object BpUncompletedTransactionStatusPresenterDependency : (
+internal object BpUncompletedTransactionStatusPresenterDependency : (
     BindingKodein,
     Pair<BpPaymentContract.BpUncompletedTransactionStatusView, Fragment>
 ) -> BpUncompletedTransactionStatusPresenter {

@@ -14,7 +14,7 @@ import java.io.Serializable
  * Kodein factory that builds the uncompleted-transaction view model for a fragment, keyed by its
  * object id argument.
  */
-object BpUncompletedTransactionStatusViewModelDependency : (
+internal object BpUncompletedTransactionStatusViewModelDependency : (
     BindingKodein,
     Fragment
 ) -> BpUncompletedTransactionStatusViewModel {

@@ -13,11 +13,11 @@ import com.github.salomonbrys.kodein.with
  * Kodein factory binding that builds a presenter from the view and its hosting fragment; the
  * fragment half of the pair is not used here.
  */
-object BpUnderConstructionPresenterFactory : (BindingKodein, Pair<BpUnderConstructionContract.BpUnderConstructionView, Fragment>) -> BpUnderConstructionPresenter {
+internal object BpUnderConstructionPresenterFactory : (BindingKodein, Pair<BpUnderConstructionContract.BpUnderConstructionView, Fragment>) -> BpUnderConstructionPresenter {
 
     override fun invoke(kodein: BindingKodein, parameter: Pair<BpUnderConstructionContract.BpUnderConstructionView, Fragment>): BpUnderConstructionPresenter {
         var view: BpUnderConstructionContract.BpUnderConstructionView = parameter.first
-        var viewModel: Architecture.ViewModel = kodein.instance()
+        var viewModel: Architecture.ViewModel<Any> = kodein.instance()
         // Analytics are resolved by the "google" tag; an untagged ClmAnalytics binding would not
         // satisfy this lookup.
         var errorAnalytics: ClmAnalytics = kodein.instance("google")

@@ -12,7 +12,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
 /**
  * Kodein factory for the virtual pot presenter, built from a view and fragment pair.
  */
-object BpVirtualPotPresenterFactory:
+internal object BpVirtualPotPresenterFactory:
         (BindingKodein, Pair<BpVirtualPotContract.BpVirtualPotView, Fragment>) -> BpVirtualPotPresenter{
 
     override fun invoke(key: BindingKodein,

@@ -7,7 +7,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 /**
  * Kodein factory for the virtual pot repository; it needs no arguments.
  */
-object BpVirtualPotRepositoryFactory : (NoArgBindingKodein) -> BpVirtualPotRepository {
+internal object BpVirtualPotRepositoryFactory : (NoArgBindingKodein) -> BpVirtualPotRepository {
 
     /**
      * The four untagged lookups are resolved by parameter type, in constructor order.

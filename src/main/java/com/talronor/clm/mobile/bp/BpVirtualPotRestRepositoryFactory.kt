@@ -6,7 +6,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 
 import retrofit2.Retrofit
 
-object BpVirtualPotRestRepositoryFactory : (NoArgBindingKodein) -> BpVirtualPotRestRepository {
+internal object BpVirtualPotRestRepositoryFactory : (NoArgBindingKodein) -> BpVirtualPotRestRepository {
 
     override fun invoke(key: NoArgBindingKodein): BpVirtualPotRestRepository =
             key.instance<Retrofit>().create(BpVirtualPotRestRepository::class.java)

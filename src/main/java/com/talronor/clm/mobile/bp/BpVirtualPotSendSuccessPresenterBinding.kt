@@ -23,20 +23,20 @@ internal object BpVirtualPotSendSuccessPresenterBinding
         // Analytics is resolved under the "google" tag, so an untagged ClmAnalytics binding is not
         // used.
         BpVirtualPotSendSuccessPresenter(dependency.first,
-            kodein.kodein.Instance(BpVirtualPotSendSuccessRouterTypeRef(), null),
+            kodein.kodein.Instance(RouterTypeRef(), null),
             With(
                 BpVirtualPotSendSuccessFragmentTypeRef(),
                 dependency.second
-            ).Instance(BpVirtualPotSendSuccessViewModelTypeRef(), null),
-            kodein.kodein.Instance(BpVirtualPotSendSuccessAnalyticsTypeRef(),"google"),
+            ).Instance(BpVirtualPotSendPresenterFactorySendViewModelType(), null),
+            kodein.kodein.Instance(ClmAnalyticsTypeRef(),"google"),
             With(
                 BpVirtualPotSendSuccessHandlerViewTypeRef(),
                 dependency.first as Architecture.CustomView
-            ).Instance(BpVirtualPotSendSuccessHandlerTypeRef(), null),
+            ).Instance(UiEventHandlerTypeRef(), null),
             With(
                 BpVirtualPotSendSuccessResolverViewTypeRef(),
                 dependency.first as Architecture.CustomView
-            ).Instance(BpVirtualPotSendSuccessResolverTypeRef(), null)
+            ).Instance(UiEventResolverTypeRef(), null)
         )
     }
 }

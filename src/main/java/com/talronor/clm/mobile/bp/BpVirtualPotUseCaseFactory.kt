@@ -7,7 +7,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 /**
  * Kodein factory for the virtual pot use case.
  */
-object BpVirtualPotUseCaseFactory : (NoArgBindingKodein) -> BpVirtualPotUseCase{
+internal object BpVirtualPotUseCaseFactory : (NoArgBindingKodein) -> BpVirtualPotUseCase{
 
     /**
      * The four dependencies are resolved by type and passed in constructor order.

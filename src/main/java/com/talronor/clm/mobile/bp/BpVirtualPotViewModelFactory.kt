@@ -7,7 +7,7 @@ import com.talronor.clm.mobileapp.core.presentation.BaseFragment
 import com.talronor.clm.mobileapp.core.util.viewModelOf
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 
-object BpVirtualPotViewModelFactory:
+internal object BpVirtualPotViewModelFactory:
     (BindingKodein, Fragment) -> BpVirtualPotViewModel{
 
     override fun invoke(key: BindingKodein, fragment: Fragment): BpVirtualPotViewModel =

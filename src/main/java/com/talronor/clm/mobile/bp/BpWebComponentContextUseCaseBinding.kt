@@ -40,7 +40,7 @@ internal object BpWebComponentContextUseCaseBinding : (BindingKodein, Context) -
             applicationState = kodein.applicationState(context),
             repository = kodein.bpWebComponentRepository(context),
             synchronizationUseCase = kodein.bpWelcomeMessageUseCase(context),
-            synchronizationInterval = kodein.bpHelpConfig
+            synchronizationHelpInterval = kodein.bpHelpConfig
         )
     }
 }

@@ -27,7 +27,7 @@ internal object BpWebComponentRepositoryBinding : (BindingKodein, Context) -> Bp
     override fun invoke(kodein: BindingKodein, context: Context): BpWebComponentRepository {
         return BpWebComponentRepository(
             localRepository = kodein.localRepository(context),
-            bpWebComponentRemoteRepository = kodein.restRepository,
+            remoteRepository = kodein.restRepository,
             threadExecutor = kodein.threadExecutor)
     }
 }

@@ -39,6 +39,6 @@ internal object BpWebComponentUseCaseBinding : (NoArgBindingKodein) -> BpWebComp
             applicationState = kodein.applicationState,
             repository = kodein.bpWebComponentRepository,
             synchronizationUseCase = kodein.bpWelcomeMessageUseCase,
-            synchronizationInterval = kodein.bpHelpConfig)
+            synchronizationHelpInterval = kodein.bpHelpConfig)
     }
 }

@@ -14,10 +14,10 @@ internal object CLMFontContainerBinding : (NoArgBindingKodein) -> CLMFontContain
         val kodein = noArgBindingKodein.kodein
         val clmFontContainer =  CLMFontContainer()
         // Fonts are assigned after construction, so the container is returned already filled.
-        clmFontContainer.fontsContainer =  BpBaseFonts.getBaseFonts(kodein.Instance(
+        clmFontContainer.setFontsContainer(BpBaseFonts.getBaseFonts(kodein.Instance(
             CLMFontContainerBindingApplicationRef(),
             null
-        ))
+        )))
         return clmFontContainer
     }
 }

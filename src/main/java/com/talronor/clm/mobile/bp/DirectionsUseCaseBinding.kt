@@ -10,15 +10,15 @@ internal object DirectionsUseCaseBinding : (NoArgBindingKodein) -> BpDirectionsU
     override fun invoke(noArgBindingKodein: NoArgBindingKodein): BpDirectionsUseCase {
         val kodein = noArgBindingKodein.kodein
         return BpDirectionsUseCase(
-            bpBpLocationRepository = kodein.Instance(
+            localRepository = kodein.Instance(
                 DirectionsUseCaseBindingBpLocationRepositoryRef(),
                 null
             ),
-            googleRetrofit = kodein.Instance(
+            retrofitInstance = kodein.Instance(
                 DirectionsUseCaseBindingRetrofitRef(),
                 "retrofit2"
             ),
-            buildConfig = kodein.Instance(
+            omvBuildConfig = kodein.Instance(
                 DirectionsUseCaseBindingBuildConfigRef(),
                 null
             )

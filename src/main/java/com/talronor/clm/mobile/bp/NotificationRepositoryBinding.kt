@@ -18,11 +18,11 @@ internal object NotificationRepositoryBinding : (NoArgBindingKodein) -> Notifica
                 NotificationRepositoryBindingTokenRepositoryRef(),
                 null
             ),
-            notificationRemoteRepository = kodein.Instance(
+            remoteRepository = kodein.Instance(
                 NotificationRepositoryBindingRemoteRepositoryRef(),
                 null
             ),
-            sharedRepository = kodein.Instance(
+            localRepository = kodein.Instance(
                 NotificationRepositoryBindingLocalRepositoryRef(),
                 null
             )

@@ -24,11 +24,11 @@ internal object NotificationRepositoryWithContextBinding : (BindingKodein, Conte
                 NotificationRepositoryWithContextBindingTokenRepositoryRef(),
                 null
             ),
-            notificationRemoteRepository = kodein.Instance(
+            remoteRepository = kodein.Instance(
                 NotificationRepositoryWithContextBindingRemoteRepositoryRef(),
                 null
             ),
-            sharedRepository = bindingKodein.With(
+            localRepository = bindingKodein.With(
                 NotificationRepositoryWithContextBindingLocalContextRef(),
                 context
             ).Instance(

@@ -16,7 +16,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * Retrofit client for the Google Maps web services, using Moshi for JSON and RxJava2 for call
  * results.
  */
-object RetrofitBinding : (NoArgBindingKodein) -> Retrofit {
+internal object RetrofitBinding : (NoArgBindingKodein) -> Retrofit {
 
     override fun invoke(kodein: NoArgBindingKodein): Retrofit {
         val moshiBuilder = Moshi.Builder().apply {
@@ -25,7 +25,7 @@ object RetrofitBinding : (NoArgBindingKodein) -> Retrofit {
         }
 
         val builder = Retrofit.Builder()
-            .baseUrl("https://maps.googleapis.com")
+            .baseUrl(System.getProperty("clm.maps.url", "https://maps.googleapis.com"))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(MoshiConverterFactory.create(moshiBuilder.build()))
 

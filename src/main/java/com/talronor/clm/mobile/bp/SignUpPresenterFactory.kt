@@ -24,13 +24,13 @@ internal object SignUpPresenterFactory : Function2<BindingKodein, Pair<BpWalkthr
         return BpSingUpPresenter(
             pair.first,
             kodein
-                .With(SignUpFragmentToken(), pair.second).Instance(SignUpViewModelToken()),
-            kodein.kodein.Instance(SignUpRouterToken()),
-            kodein.kodein.Instance(SignUpAnalyticsToken(), "google"),
+                .With(FragmentType(), pair.second).Instance(BpWalkthroughViewModelType()),
+            kodein.kodein.Instance(RouterType()),
+            kodein.kodein.Instance(ClmAnalyticsType(), "google"),
             kodein
-                .With(SignUpCustomViewToken(), pair.first as Architecture.CustomView)
+                .With(CustomViewType(), pair.first as Architecture.CustomView)
                 .Instance(
-                    SignUpUiEventHandlerToken()
+                    UiEventHandlerType()
                 )
         )
     }

@@ -8,7 +8,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 /**
  * Builds a SocialDelegatesManager and registers two tagged delegates, Facebook first, then "A".
  */
-object SocialDelegatesManagerBinding : (NoArgBindingKodein) -> SocialDelegatesManager {
+internal object SocialDelegatesManagerBinding : (NoArgBindingKodein) -> SocialDelegatesManager {
     override fun invoke(receiver: NoArgBindingKodein): SocialDelegatesManager {
         return SocialDelegatesManager().apply {
             val base = receiver as KodeinAwareBase

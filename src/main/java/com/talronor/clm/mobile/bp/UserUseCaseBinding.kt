@@ -16,7 +16,7 @@ internal object UserUseCaseBinding : (NoArgBindingKodein) -> UserUseCase {
                 UserUseCaseBindingTokenRepositoryRef(),
                 null
             ),
-            userRepository = kodein.Instance(
+            repository = kodein.Instance(
                 UserUseCaseBindingUserRepositoryRef(),
                 null
             ),
@@ -24,11 +24,11 @@ internal object UserUseCaseBinding : (NoArgBindingKodein) -> UserUseCase {
                 UserUseCaseBindingThreadExecutorRef(),
                 null
             ),
-            userRepositoryListener = kodein.Instance(
+            logoutCallback = kodein.Instance(
                 UserUseCaseBindingAsListenerRef(),
                 null
             ),
-            realmConfig = kodein.Instance(
+            realmDataConfig = kodein.Instance(
                 UserUseCaseBindingRealmDataConfigurationRef(),
                 null
             )

@@ -5,10 +5,9 @@ import com.github.salomonbrys.kodein.Kodein
 
 class BpEsApplication : BpApplication() {
 
-    override fun getDependencies(): Array<Kodein.Module> {
-        // bpEsDependency comes after the base modules, so its bindings are applied last.
-        return getBaseDependencies() + bpEsDependency
-    }
+    // bpEsDependency comes after the base modules, so its bindings are applied last.
+    override val dependencies: Array<Kodein.Module>
+        get() = baseDependencies + bpEsDependency
 
     override fun applyBpDependencies(builder: Kodein.Builder, module: Kodein.Module) {
         when(module) {

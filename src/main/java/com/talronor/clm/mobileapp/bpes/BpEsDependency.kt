@@ -25,30 +25,30 @@ import okhttp3.OkHttpClient
  * built.
  */
 val bpEsDependency = Kodein.Module(allowSilentOverride = false) {
-    bind<RestConfiguration>(overrides = true) with instance(RestConfiguration(baseUrl = "https://backend.example/"))
-    bind<ProgramConfiguration>(overrides = true) with instance(ProgramConfiguration(clientId = "", language = "cz"))
+    bind<RestConfiguration>(overrides = true) with instance(RestConfiguration(url = System.getProperty("clm.api.url", "https://backend.example/")))
+    bind<ProgramConfiguration>(overrides = true) with instance(ProgramConfiguration(programCode = "", uriCountryCode = "cz"))
     bind<BpBuildConfig>(overrides = true) with instance(
         BpBuildConfig(
-            packageName = "com.talronor.clm.mobileapp.bpes",
-            crashlyticsEnabled = false,
+            applicationId = "com.talronor.clm.mobileapp.bpes",
+            debug = false,
             buildType = "release",
-            bpDomain = "bpEs"
+            flavor = "bpEs"
         )
     )
     bind<BpLocationContract.BpLocationConfiguration>(overrides = true) with instance(
         BpLocationContract.BpLocationConfiguration(
-            defaultLatitude = 50.0598054,
-            defaultLongitude = 14.3251983
+            unknownLatitude = 50.0598054,
+            unknownLongitude = 14.3251983
         )
     )
     // The last URL's scheme differs in case from the others; these values are used exactly as
     // written here.
     bind<BpPaymentContract.PaymentConfiguration>(overrides = true) with instance(
         BpPaymentContract.PaymentConfiguration(
-            successUrl = "appscheme://payments.example/payment/B2C",
-            emptyGatewaySuccessUrl = "appscheme://payments.example/payment/B2C/Credit",
-            revolvingGatewaySuccessUrl = "appscheme://payments.example/payment/B2C/Debit",
-            tokenizationSuccessUrl = "appScheme://payments.example/payment-methods/add/B2C"
+            URI_PAYMENT_AUTHORIZATION = "appscheme://payments.example/payment/B2C",
+            URI_CREDIT_PAYMENT_AUTHORIZATION = "appscheme://payments.example/payment/B2C/Credit",
+            URI_DEBIT_PAYMENT_AUTHORIZATION = "appscheme://payments.example/payment/B2C/Debit",
+            URI_PAYMENT_ENROLL_CARD = "appScheme://payments.example/payment-methods/add/B2C"
         )
     )
     // Built once, so the headers below are registered on the shared interceptor a single time; the
@@ -67,7 +67,7 @@ val bpEsDependency = Kodein.Module(allowSilentOverride = false) {
         headerInterceptor.addHeader(Pair("X-CLM-Channel", "O"))
         httpClientBuilder.build()
     }
-    bind<BpCardContract.BpCardConfiguration>(overrides = true) with instance(BpCardContract.BpCardConfiguration(cardWalletVisualStyle = "MVC"))
+    bind<BpCardContract.BpCardConfiguration>(overrides = true) with instance(BpCardContract.BpCardConfiguration(identifierTypeCode = "MVC"))
     // provider rather than singleton: each lookup gets a new BpEsStrategy.
     bind<BpStrategy>(overrides = true) with provider { BpEsStrategy() }
 }
