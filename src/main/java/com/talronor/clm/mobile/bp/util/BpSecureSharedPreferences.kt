@@ -16,7 +16,7 @@ import javax.crypto.SecretKey
  * key store.
  */
 object BpSecureSharedPreferences {
-    fun set(context: Context, key: String, value: String?) {
+    operator fun set(context: Context, key: String, value: String?) {
         val bpBuildConfig: BpBuildConfig = (context.injector() as KodeinAwareBase).kodein.instance()
         val packageName: String = bpBuildConfig.applicationId
         // A null value skips encryption and is written straight through, which clears the stored
@@ -38,7 +38,7 @@ object BpSecureSharedPreferences {
         }
     }
 
-    fun get(context: Context, key: String, defaultValue: String? = null): String? {
+    operator fun get(context: Context, key: String, defaultValue: String? = null): String? {
         val bpBuildConfig: BpBuildConfig = (context.injector() as KodeinAwareBase).kodein.instance()
         val packageName: String = bpBuildConfig.applicationId
         val savedString = PreferenceManager.getDefaultSharedPreferences(context).getString(key, null)

@@ -79,10 +79,10 @@ class BpCardItemView @JvmOverloads constructor(
             // The view stays hidden until the image loads, so a failed or slow partner image never
             // leaves an empty circle.
             imageRenderer.renderCircular(partnerImage, item.partnerId, R.drawable.background_transparent,
-                onError = {
+                onLoadFailedListener = {
                     partnerImage.visibility = View.GONE
                 },
-                onLoaded = {
+                onResourceReadyListener = {
                     partnerImage.visibility = View.VISIBLE
                 })
         } else {
@@ -108,7 +108,7 @@ class BpCardItemView @JvmOverloads constructor(
         // This runs after the rating and price blocks, so the small version hides them even when
         // values are present.
         if (item.isSmallVersion != null && item.isSmallVersion == true) {
-            itemTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, styleResolver.resolveFont(R.string.styles_font_header_2).fontSize)
+            itemTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, styleResolver.resolveFont(R.string.styles_font_header_2).fontSize.toFloat())
             itemTitle.maxLines = 1
             itemRating.visibility = View.GONE
             itemPoints.visibility = View.GONE

@@ -21,11 +21,15 @@ class BpRadioGroup @JvmOverloads constructor(
 
     val buttons = mutableListOf<BpRadioButton>()
     private var lastSelectedButton: BpRadioButton? = null
-    var listener: CheckedChangeListener? = null
+    private var listener: CheckedChangeListener? = null
     private val root: LinearLayout
 
-    interface CheckedChangeListener {
-        fun onCheckedChanged(radioButton: BpRadioButton)
+    fun interface CheckedChangeListener {
+        fun onCheckedChanged(radioButton: BpRadioButton?)
+    }
+
+    fun setListener(listener: CheckedChangeListener?) {
+        this.listener = listener
     }
 
     init {

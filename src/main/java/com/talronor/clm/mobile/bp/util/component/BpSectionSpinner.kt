@@ -144,7 +144,7 @@ class BpSectionSpinner @JvmOverloads constructor(context: Context, attrs: Attrib
     fun setItems(items: List<Triple<String, String, Boolean>>) {
         adapter = BpSpinnerAdapter(context, R.layout.view_spinner_item_omv, items)
         spinner.adapter = adapter
-        (spinner as CustomSpinner).setOnItemClick {
+        (spinner as CustomSpinner).onItemClick = {
             hidePlaceholder()
         }
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -171,7 +171,7 @@ class BpSectionSpinner @JvmOverloads constructor(context: Context, attrs: Attrib
         val items = listOf(Triple(itemCode, itemValue, isEnabled))
         adapter = BpSpinnerAdapter(context, R.layout.view_spinner_item_omv, items)
         spinner.adapter = adapter
-        (spinner as CustomSpinner).setOnItemClick {
+        (spinner as CustomSpinner).onItemClick = {
             hidePlaceholder()
         }
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {

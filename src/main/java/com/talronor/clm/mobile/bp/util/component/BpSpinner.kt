@@ -177,7 +177,7 @@ class BpSpinner @JvmOverloads constructor(
         adapter = BpSpinnerAdapter(context, R.layout.view_spinner_item_omv, items)
         spinner.adapter = adapter
 
-        (spinner as CustomSpinner).setOnItemClick {
+        (spinner as CustomSpinner).onItemClick = {
             // The overlay hides only on an item click through CustomSpinner, not on programmatic
             // setSelection calls.
             hidePlaceholder()
@@ -206,7 +206,7 @@ class BpSpinner @JvmOverloads constructor(
         adapter = BpSpinnerAdapter(context, R.layout.view_spinner_item_omv, listOf(Pair(itemCode, itemValue)))
         spinner.adapter = adapter
 
-        (spinner as CustomSpinner).setOnItemClick {
+        (spinner as CustomSpinner).onItemClick = {
             hidePlaceholder()
         }
 
