@@ -14,9 +14,15 @@ object ClmDateFormatterBinding: (NoArgBindingKodein) -> ClmDateFormatter {
     //Defaults
     private val dateFormatForUiDefault = "dd/MM/yyyy"
     /**
-     * Default display patterns, for example 14:05 03/07/2021.
+     * Default display patterns; a date and time shows the time before the date, for example
+     * 14:05 03/07/2021.
      */
-    private val dateTimeFormatForUiDefault = "HH:mm dd/MM/yyyy"
+    private val dateTimeFormatForUiDefault = "dd/MM/yyyy"
 
-    override fun invoke(kodein: NoArgBindingKodein) = ClmDateFormatter(dateFormat, dateFormatIso8601, dateFormatForUiDefault, dateTimeFormatForUiDefault)
+    override fun invoke(kodein: NoArgBindingKodein) = ClmDateFormatter(
+        leadingFormatterPattern = dateFormatForUiDefault,
+        trailingFormatterPattern = dateTimeFormatForUiDefault,
+        apiFormat = dateFormat,
+        apiFormatIso8601 = dateFormatIso8601
+    )
 }

@@ -96,7 +96,10 @@ val coreDependency = Kodein.Module {
     Bind(SynchronizationRestRepositoryBinding()) with ProviderBinding(SynchronizationRestRepositoryBinding(), SynchronizationRestRepositoryProvider)
 
     // Token, user and synchronization.
-    Bind(TokenRepositoryBinding()) with ProviderBinding(TokenRepositoryBinding(), TokenRepositoryProvider)
+    // One TokenRepository for the app: its token state (INVALID -> in progress -> VALID) is what
+    // every getToken() waits on, and only the instance RootViewModel drives through updateToken()
+    // ever refreshes, so consumers must share it.
+    Bind(TokenRepositoryBinding()) with SingletonBinding(TokenRepositoryBinding(), TokenRepositoryProvider)
     Bind(TokenRepositoryAltBinding()) with FactoryBinding(ContextBinding(), TokenRepositoryAltBinding(), TokenRepositoryContextProvider)
     singletonOf(ErrorHandlerBinding(), ErrorHandlerSingletonTypeRef(), ErrorHandlerProvider)
     Bind(ErrorHandlerAltBinding()) with FactoryBinding(ContextBinding(), ErrorHandlerSingletonTypeRef(), ErrorHandlerContextProvider)

@@ -172,8 +172,12 @@ abstract class BaseViewModel<T>(app: Application) : AndroidViewModel(app),
         model.removeObserver(observer)
     }
 
-    override val state: T
+    /**
+     * The current view state; assigning it publishes the new state like [setState].
+     */
+    override var state: T
         get() = model.value ?: getDefaultViewState()
+        set(value) = setState(value)
 
     @JvmName("currentState")
     fun getState(): T = state
@@ -182,6 +186,7 @@ abstract class BaseViewModel<T>(app: Application) : AndroidViewModel(app),
         events.observe(lifecycleOwner, observer)
     }
 
+    @JvmName("postState")
     fun setState(model: T) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             this.model.value = model

@@ -33,39 +33,33 @@ class CLMFilterPredicate {
     }
 
     /**
-     * One condition, ordered in the filter dialog by [position]. A related-class condition (foreignKeyField and relationClass set) is
+     * One condition, ordered in the filter dialog by [position]; [isMultiSelect] lets the dialog
+     * check several of its options at once. A related-class condition (foreignKeyField and relationClass set) is
      * evaluated on relationClass, and the main query is restricted to the primaryKeyField values
      * found there.
      */
     class PredicateFilterDataAll(
         var nameField: String = "",
-        isActive: Boolean = false,
+        /**
+         * Inactive conditions are left out of the query.
+         */
+        var isActive: Boolean = false,
         val foreignKeyField: String? = null,
         val relationClass: String? = null,
         val primaryKeyField: String? = null,
         var typesFilter: ArrayList<PredicateFilterDataSingle> = arrayListOf(),
         var typeFilterInDataBase: TypeFilter? = null,
         var typeFilterInDialog: TypeFilter? = null,
+        var isMultiSelect: Boolean = false,
         var labelText: String? = null,
         var logicPredicate: LogicPredicate? = null,
         var position: Int = 0
-    ) {
-        private var active: Boolean = isActive
-
-        /**
-         * Inactive conditions are left out of the query.
-         */
-        val isActive: Boolean
-            get() = active
-
-        fun setActive(active: Boolean) {
-            this.active = active
-        }
-    }
+    )
 
     /**
      * One option of a condition: a text value, a number (range bounds for BETWEEN) or a boolean,
-     * with the options below it for tree-shaped filters.
+     * with the options below it for tree-shaped filters. A null [nameField] or [subList] given
+     * to the constructor stands for the empty one.
      */
     class PredicateFilterDataSingle(
         var isChecked: Boolean = false,
@@ -76,10 +70,13 @@ class CLMFilterPredicate {
         var startNumberValue: Double = 0.0,
         var defaultNumberValue: Double = 0.0,
         var endNumberValue: Double? = null,
-        var nameField: String = "",
+        nameField: String? = "",
         var size: Int = 0,
-        var subList: ArrayList<PredicateFilterDataSingle> = arrayListOf()
-    )
+        subList: ArrayList<PredicateFilterDataSingle>? = arrayListOf()
+    ) {
+        var nameField: String = nameField ?: ""
+        var subList: ArrayList<PredicateFilterDataSingle> = subList ?: arrayListOf()
+    }
 
     /**
      * One sort option of the filter dialog.

@@ -33,7 +33,11 @@ class CLMListView @JvmOverloads constructor(
 
     private val adapter = Adapter()
     lateinit var attributes: TypedArray
-    private lateinit var recyclerView: RecyclerView
+    /**
+     * The list itself, for screens that tune its scrolling or padding.
+     */
+    lateinit var recyclerView: RecyclerView
+        private set
     private lateinit var emptyView: View
     private lateinit var renderable: Renderable
     private val viewTypes: MutableMap<Int, ViewType> = mutableMapOf()

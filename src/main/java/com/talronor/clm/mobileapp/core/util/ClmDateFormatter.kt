@@ -6,15 +6,21 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Converts dates between the storage/API forms ([dateFormat], or ISO 8601 with time) and the
- * forms shown to the user ([dateFormatForUi], [dateTimeFormatForUi]).
+ * Converts dates between the storage/API forms ([apiFormat], or ISO 8601 with time) and the
+ * forms shown to the user: a date alone with [leadingFormatterPattern], a date and time as the
+ * time followed by the date in [trailingFormatterPattern] (e.g. "14:05 03/07/2021").
  */
 class ClmDateFormatter(
-    val dateFormat: String = "yyyy-MM-dd",
-    val dateFormatIso8601: String = "yyyy-MM-dd'T'HH:mm:ssZ",
-    val dateFormatForUi: String = "dd/MM/yyyy",
-    val dateTimeFormatForUi: String = "HH:mm dd/MM/yyyy"
+    val leadingFormatterPattern: String = "dd/MM/yyyy",
+    val trailingFormatterPattern: String = "dd/MM/yyyy",
+    val apiFormat: String = "yyyy-MM-dd",
+    val apiFormatIso8601: String = "yyyy-MM-dd'T'HH:mm:ssZ"
 ) {
+
+    private val dateFormat get() = apiFormat
+    private val dateFormatIso8601 get() = apiFormatIso8601
+    private val dateFormatForUi get() = leadingFormatterPattern
+    private val dateTimeFormatForUi get() = "HH:mm $trailingFormatterPattern"
 
     /**
      * Reads a stored date: the plain date form first, then ISO 8601; null when neither fits.

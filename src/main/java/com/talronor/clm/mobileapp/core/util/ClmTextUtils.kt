@@ -16,7 +16,8 @@ object ClmTextUtils {
      * [number] formatted with [pattern] when given, otherwise with up to [fractionalDigits]
      * decimals (always that many when [showTrailingZeros]) and [groupingSeparator] between
      * thousands when [groupingUsed]. The unit, currency symbol or value sign follows the number,
-     * after [separator] when [withSpace]. A null number gives an empty text.
+     * after [separator] when [withSpace]. Digits beyond the shown ones are rounded half up, or
+     * cut off when [roundDown]. A null number gives an empty text.
      */
     fun getNumberFormattedString(
         number: Number?,
@@ -31,7 +32,8 @@ object ClmTextUtils {
         groupingSeparator: Char = ' ',
         groupingUsed: Boolean = true,
         showTrailingZeros: Boolean = false,
-        fractionalDigits: Int = 2
+        fractionalDigits: Int = 2,
+        roundDown: Boolean = false
     ): String {
         number ?: return ""
         val symbols = DecimalFormatSymbols().apply {
@@ -43,8 +45,12 @@ object ClmTextUtils {
             maximumFractionDigits = if (isInteger) 0 else fractionalDigits
             minimumFractionDigits = if (showTrailingZeros && !isInteger) fractionalDigits else 0
         }
-        format.roundingMode = RoundingMode.HALF_UP
-        val value = if (isInteger) Math.round(number.toDouble()) else number.toDouble()
+        format.roundingMode = if (roundDown) RoundingMode.DOWN else RoundingMode.HALF_UP
+        val value = when {
+            !isInteger -> number.toDouble()
+            roundDown -> Math.floor(number.toDouble())
+            else -> Math.round(number.toDouble()).toDouble()
+        }
         val suffix = listOf(unit, currencySymbol, valueSign).firstOrNull { it.isNotEmpty() } ?: ""
         val text = format.format(value)
         return when {

@@ -121,7 +121,7 @@ class TransactionDetailsViewModel(
                 var priceWithBonusPoints =
                     ClmTextUtils.getNumberFormattedString(
                         number = (t.first.value?.points),
-                        pointsSign = app.getString(R.string.labels_core_common_pointsSign)
+                        unit = app.getString(R.string.labels_core_common_pointsSign)
                     )
 
                 val bonusPointList = mutableListOf<Pair<String, Double>>()
@@ -147,7 +147,7 @@ class TransactionDetailsViewModel(
                     .forEach { item ->
                         priceWithBonusPoints += "${if (item.second > 0) " +" else " "}${ClmTextUtils.getNumberFormattedString(
                             number = item.second,
-                            pointsSign = item.first
+                            unit = item.first
                         )}"
                     }
 
@@ -157,7 +157,7 @@ class TransactionDetailsViewModel(
                 if ((t.first.value?.totalValue)!! > 0) {
                     priceWithBonusPoints =
                         "$priceWithBonusPoints - ${ClmTextUtils.getNumberFormattedString(number = (t.first.value?.totalValue),
-                            currencySign = t.second)}"
+                            currencySymbol = t.second)}"
                 }
 
                 tmpList.add(

@@ -151,7 +151,7 @@ class CLMFilterSortComponent @JvmOverloads constructor(
                 }
                 // The active flag is set from this pass alone, so a filter with nothing checked
                 // and default ranges becomes inactive even if it was active before.
-                argument.setActive(isActive)
+                argument.isActive = isActive
             }
             // Predicates are pushed to the view model before the dialog closes. This relies on
             // setViewModelAndAdapter having assigned viewModel; otherwise the lateinit access
@@ -170,7 +170,7 @@ class CLMFilterSortComponent @JvmOverloads constructor(
         // The adapter is then told to redraw in reset mode.
         toolbar.onRightCustomButtonClick = {
             CLMFilterSortDialog.filterArguments.forEach { filter ->
-                filter.setActive(false)
+                filter.isActive = false
                 resetSubList(filter.typesFilter)
 
             }

@@ -843,7 +843,8 @@ class RealmRepository(realmConfiguration: RealmConfiguration) : Architecture.Loc
         val realm1 = Realm.getDefaultInstance();
 
         if (Thread.currentThread().name != "main") {
-            realm1.executeTransaction { transactionRealm -> transactionRealm.copyToRealmOrUpdate(obj as RealmModel) }
+            // Lists (what the REST repositories store) and single objects alike.
+            realm1.executeTransaction(RealmRepositorySaveTransaction(obj))
             realm1.close();
             return
         } else {

@@ -6,7 +6,7 @@ import com.talronor.clm.mobileapp.core.util.components.CLMSwitch
 /**
  * Registers the single switch style; PRIMARY_SWITCH is the style name resource used to pick it.
  */
-class CLMSwitchStyles : CLMStyleContainer<CLMSwitch.Style>() {
+open class CLMSwitchStyles : CLMStyleContainer<CLMSwitch.Style>() {
 
     companion object {
         val PRIMARY_SWITCH = R.string.styles_switch_light

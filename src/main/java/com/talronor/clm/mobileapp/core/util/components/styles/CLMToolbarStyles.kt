@@ -3,7 +3,7 @@ package com.talronor.clm.mobileapp.core.util.components.styles
 import com.talronor.clm.mobileapp.core.R
 import com.talronor.clm.mobileapp.core.presentation.toolbar.CLMToolbar
 
-class CLMToolbarStyles : CLMStyleContainer<CLMToolbar.Style>() {
+open class CLMToolbarStyles : CLMStyleContainer<CLMToolbar.Style>() {
 
     companion object {
         /**

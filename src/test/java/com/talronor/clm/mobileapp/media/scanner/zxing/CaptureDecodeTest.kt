@@ -1,0 +1,47 @@
+package com.talronor.clm.mobileapp.media.scanner.zxing
+
+import android.content.Intent
+import com.talronor.clm.mobileapp.media.scanner.zxing.camera.CameraManager
+import com.talronor.clm.mobileapp.transaction.TxMediaTestApp
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The capture screen decodes camera frames with ZXing, limited to the requested formats. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TxMediaTestApp::class)
+class CaptureDecodeTest {
+
+    /** The luminance plane of a camera frame showing the code. */
+    private fun frame(text: String, format: BarcodeFormat, width: Int, height: Int): ByteArray {
+        val matrix = MultiFormatWriter().encode(text, format, width, height)
+        return ByteArray(width * height * 3 / 2) { i ->
+            if (i < width * height && matrix[i % width, i / width]) 0 else 255.toByte()
+        }
+    }
+
+    private fun handler(formats: Collection<BarcodeFormat>?) =
+        CaptureActivityHandler(CaptureActivity(), formats, CameraManager(RuntimeEnvironment.getApplication()))
+
+    @Test
+    fun frameWithCodeIsDecoded() {
+        val result = handler(null).decode(frame("7076000000000012", BarcodeFormat.QR_CODE, 240, 240), 240, 240)
+
+        assertEquals("7076000000000012", result!!.text)
+    }
+
+    @Test
+    fun onlyTheRequestedFormatsAreRead() {
+        val formats = DecodeFormatManager.parseDecodeFormats(Intent().putExtra("SCAN_FORMATS", "EAN_13,NOT_A_FORMAT"))
+
+        assertEquals(setOf(BarcodeFormat.EAN_13), formats!!.toSet())
+        assertNull(handler(formats).decode(frame("hello", BarcodeFormat.QR_CODE, 240, 240), 240, 240))
+        assertNull(DecodeFormatManager.parseDecodeFormats(Intent()))
+    }
+}
