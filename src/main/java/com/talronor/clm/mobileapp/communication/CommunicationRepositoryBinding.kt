@@ -18,7 +18,8 @@ internal object CommunicationRepositoryBinding : Function2<BindingKodein, Contex
         context: Context
     ): CommunicationRepository =
         CommunicationRepository(
-            bindingContext.With(ContextType(), context).Instance(LocalRepositoryTypeReference(), null),
+            // A local repository built for a context is a new store handle, opened here before use.
+            bindingContext.With(ContextType(), context).Instance(LocalRepositoryTypeReference(), null).apply { init() },
             bindingContext.kodein.Instance(CommunicationRestRepositoryType(), null)
         )
 }

@@ -115,8 +115,6 @@ class CLMListView @JvmOverloads constructor(
             }
     }
 
-    fun getRecyclerView(): RecyclerView = findViewById(R.id.clmListRecyclerView)
-
     fun addItemDecoration(divider: DividerItemDecoration) {
         recyclerView.addItemDecoration(divider)
     }

@@ -14,7 +14,8 @@ open class EnrollmentData(
                           override var permissions: Any = Permissions(),
                           override var termsAndConditions: Boolean = true,
                           override var noIdentifier: Boolean = true,
-                          override var customerAttributes: List<SendAttributes> = ArrayList()) : CLMEnrollData {
+                          // Without wildcards in the field's type, so Moshi can write the attributes.
+                          override var customerAttributes: List<@JvmSuppressWildcards SendAttributes> = ArrayList()) : CLMEnrollData {
 
     /**
      * Fills this object's fields from the records in list order, so a later record with the same

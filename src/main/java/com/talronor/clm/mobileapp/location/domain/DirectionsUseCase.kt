@@ -22,7 +22,8 @@ class DirectionsUseCase : LocationContract.DirectionsUseCase {
      * response bodies, including the API key query, to JsonLogger.
      */
     val googleDirectionsAPI: RestGoogleDirectionsAPI = Retrofit.Builder()
-        .baseUrl("https://maps.googleapis.com")
+        // The Maps web endpoint comes from the same setting as the app's other Maps calls.
+        .baseUrl(System.getProperty("clm.maps.url", "https://maps.googleapis.com"))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(RealmListJsonAdapterFactory()).build()))
         .client(OkHttpClient.Builder().addInterceptor(

@@ -11,6 +11,7 @@ import com.talronor.clm.mobileapp.member.data.model.CustomerDetails
 
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import io.reactivex.Single
 
 import okhttp3.MultipartBody
@@ -85,7 +86,7 @@ class MemberUseCase(
      */
     override fun getMainBalance(): Observable<MemberContract.Balance> {
         // Update errors are swallowed; the balance keeps coming from the local store
-        return updateCustomer().toObservable<Any>().startWith(Any()).onErrorResumeNext{}
+        return updateCustomer().toObservable<Any>().startWith(Any()).onErrorResumeNext(ObservableSource<Any> {})
             .flatMap {
                 repository.getObservable(com.talronor.clm.mobileapp.member.data.model.realm.CustomerDetails::class.java)
                     .map {

@@ -14,7 +14,7 @@ import io.reactivex.Single
  * Delegates every LocalRepository member to localRepository, so this class adds only the social
  * login and enrollment calls.
  */
-class SocialRepository(
+open class SocialRepository(
     private val tokenRepository: TokenRestRepository,
     private val remoteRepository: SocialRemoteRepository,
     private val localRepository: Architecture.LocalRepository,

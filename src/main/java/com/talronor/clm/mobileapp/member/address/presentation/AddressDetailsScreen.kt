@@ -35,13 +35,13 @@ class AddressDetailsScreen @JvmOverloads constructor(
 
     // skip(1) drops the value RxTextView emits on subscribe, so subscribing does not push the
     // current field text back as a user change.
-    override fun nameChanges(): Observable<String> = RxTextView.textChanges(addressAddName.getEditInputText()).map { it.toString() }.skip(1)
+    override fun nameChanges(): Observable<String> = RxTextView.textChanges(addressAddName.editInputText).map { it.toString() }.skip(1)
 
-    override fun addressChanges(): Observable<String> = RxTextView.textChanges(addressAddAddress.getEditInputText()).map { it.toString() }.skip(1)
+    override fun addressChanges(): Observable<String> = RxTextView.textChanges(addressAddAddress.editInputText).map { it.toString() }.skip(1)
 
-    override fun cityChanges(): Observable<String> = RxTextView.textChanges(addressAddCity.getEditInputText()).map { it.toString() }.skip(1)
+    override fun cityChanges(): Observable<String> = RxTextView.textChanges(addressAddCity.editInputText).map { it.toString() }.skip(1)
 
-    override fun postalCodeChanges(): Observable<String> = RxTextView.textChanges(addressAddPostCode.getEditInputText()).map { it.toString() }.skip(1)
+    override fun postalCodeChanges(): Observable<String> = RxTextView.textChanges(addressAddPostCode.editInputText).map { it.toString() }.skip(1)
 
     override fun saveClicks(): Observable<Any> = RxView.clicks(addressAddButton)
 
@@ -49,10 +49,10 @@ class AddressDetailsScreen @JvmOverloads constructor(
         // Fields are filled from state only once; refilling on every render would reset the cursor
         // and echo each keystroke back through the change streams.
         if (!initialized) {
-            addressAddName.getEditInputText().changeText(viewState.name)
-            addressAddAddress.getEditInputText().changeText(viewState.address)
-            addressAddCity.getEditInputText().changeText(viewState.city)
-            addressAddPostCode.getEditInputText().changeText(viewState.postCode)
+            addressAddName.editInputText.changeText(viewState.name)
+            addressAddAddress.editInputText.changeText(viewState.address)
+            addressAddCity.editInputText.changeText(viewState.city)
+            addressAddPostCode.editInputText.changeText(viewState.postCode)
             // The flag is set after the first render, even if that state is still empty, so an
             // address loaded later is not written into the fields.
             initialized = true

@@ -1,0 +1,85 @@
+package com.talronor.clm.mobileapp.communication
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import com.talronor.clm.mobileapp.communication.data.model.realm.Message
+import com.talronor.clm.mobileapp.communication.fcm.ClmFirebaseMessagingService
+import com.talronor.clm.mobileapp.location.LocCommTestApp
+import com.github.salomonbrys.kodein.instance
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
+import org.robolectric.annotation.Config
+
+/** Message board state and push messages, through the communication module's graph. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LocCommTestApp::class)
+class CommunicationTest {
+    private lateinit var app: LocCommTestApp
+    private val notifications get() =
+        Shadows.shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+
+    @Before
+    fun setUp() {
+        app = LocCommTestApp.start()
+    }
+
+    @After
+    fun tearDown() = LocCommTestApp.stop()
+
+    private fun storedMessages(): List<com.talronor.clm.mobileapp.communication.data.model.Message> =
+        app.kodein.instance<CommunicationContract.Repository>().getLocalMessages().blockingFirst()
+
+    @Test
+    fun readAndDeletedStateIsKept() {
+        val useCase = app.kodein.instance<CommunicationContract.UseCase>()
+        val first = Message(1, CommunicationContract.MESSAGE_STATUS_ACTIVE, "One", "", "01-01-2026", CommunicationContract.MESSAGE_READ_NO, 1)
+        val second = Message(2, CommunicationContract.MESSAGE_STATUS_ACTIVE, "Two", "", "01-01-2026", CommunicationContract.MESSAGE_READ_NO, 1)
+        LocCommTestApp.offMain {
+            useCase.saveMessage(first).blockingAwait()
+            useCase.saveMessage(second).blockingAwait()
+            useCase.markAsRead(first).blockingAwait()
+            useCase.deleteMessage(second).blockingAwait()
+            // The same message arriving again unread (a refresh) keeps the read flag.
+            useCase.saveMessage(Message(1, CommunicationContract.MESSAGE_STATUS_ACTIVE, "One", "", "01-01-2026", CommunicationContract.MESSAGE_READ_NO, 1)).blockingAwait()
+        }
+
+        val stored = storedMessages()
+        assertEquals(listOf(1L), stored.map { it.id })
+        assertEquals(CommunicationContract.MESSAGE_READ_YES, stored.single().isRead)
+    }
+
+    @Test
+    fun pushIsShownAsANotificationAndStoredUnread() {
+        val service = Robolectric.buildService(ClmFirebaseMessagingService::class.java).create().get()
+        val payload = """{"id":7,"title":"Double points","content":"<b>Today</b> only","click_action_custom":{"id":"OFF1","action":"MOBILE_ACTION_OFFER_DETAILS"}}"""
+
+        service.onMessageReceived(RemoteMessage.Builder("app").addData("data", payload).build())
+
+        val shown = notifications.single()
+        assertEquals("Double points", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("Today only", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        LocCommTestApp.awaitMain { storedMessages().isNotEmpty() }
+        val stored = storedMessages().single()
+        assertEquals(7L, stored.id)
+        assertEquals(CommunicationContract.MESSAGE_READ_NO, stored.isRead)
+    }
+
+    @Test
+    fun pushWithoutDataOrWithBrokenDataShowsNothing() {
+        val service = Robolectric.buildService(ClmFirebaseMessagingService::class.java).create().get()
+
+        service.onMessageReceived(RemoteMessage.Builder("app").setNotification("Hello", "Body").build())
+        service.onMessageReceived(RemoteMessage.Builder("app").addData("data", "{not json").build())
+
+        assertTrue(notifications.isEmpty())
+    }
+}
