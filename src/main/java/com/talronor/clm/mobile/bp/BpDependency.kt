@@ -34,8 +34,6 @@ import com.talronor.clm.mobile.bp.location.presentation.search.BpLocationSearchP
 import com.talronor.clm.mobile.bp.lock_screen.BpLockScreenContract
 import com.talronor.clm.mobile.bp.login.BpLoginContract
 import com.talronor.clm.mobile.bp.login.data.BpRestLoginRepository
-import com.talronor.clm.mobile.bp.login.domain.BpLoginUseCase
-import com.talronor.clm.mobile.bp.login.domain.BpResetPasswordUseCase
 import com.talronor.clm.mobile.bp.member.BpMemberContract
 import com.talronor.clm.mobile.bp.member.data.BpMemberRemoteRepository
 import com.talronor.clm.mobile.bp.member_get_member.BpMemberGetMemberContract
@@ -213,7 +211,7 @@ val bpDependency = Kodein.Module {
     bind<BpLocationContract.BpLocationRepository>() with provider(BpLocationRepositoryBinding)
     bind<BpLocationContract.BpLocationUseCase>() with provider(BpLocationUseCaseBinding)
     bind<BpLoginContract.BpLoginRepository>() with provider(BpLoginRepositoryFactory)
-    bind<BpLoginUseCase>() with provider(BpLoginUseCaseBinding)
+    bind<BpLoginContract.BpLoginUseCase>() with provider(BpLoginUseCaseBinding)
     bind<BpMemberGetMemberContract.BpMemberGetMemberRepository>() with provider(BpMemberGetMemberRepositoryProvider)
     bind<BpMemberGetMemberContract.BpMemberGetMemberUseCase>() with provider(BpMemberGetMemberUseCaseProvider)
     bind<MemberContract.MemberRepository>(overrides = true) with provider(BpMemberRepositoryFactory)
@@ -236,7 +234,7 @@ val bpDependency = Kodein.Module {
     bind<BpPaymentContract.BpPaymentUseCase>() with provider(BpPaymentUseCaseBinding)
     bind<CommunicationContract.RemoteNotificationHandler>(overrides = true) with provider(BpRemoteNotificationHandlerFactory)
     bind<BpLoginContract.BpResendVerificationUseCase>() with provider(BpResendVerificationUseCaseFactory)
-    bind<BpResetPasswordUseCase>() with provider(BpResetPasswordUseCaseBinding)
+    bind<BpLoginContract.BpResetPasswordUseCase>() with provider(BpResetPasswordUseCaseBinding)
     bind<BpRestBadgesRepository>() with provider(BpRestBadgesRepositoryBinding)
     bind<BpRestBasketRepository>() with provider(BpRestBasketRepositoryFactory)
     bind<BpRestCouponRepository>() with provider(BpRestCouponRepositoryBinding.getProvider())

@@ -86,7 +86,7 @@ interface BpEnrollContract {
         fun verifyLogin(login: String, captchaToken: String? = null)
         fun verifyEmail(email: String, captchaToken: String? = null)
         fun socialPreEnroll(socialChannel: String)
-        fun enrollWithCaptcha(tokenResult: String)
+        fun enrollWithCaptcha(tokenResult: String?)
     }
 
     /**
@@ -119,7 +119,7 @@ interface BpEnrollContract {
     }
 
     interface BpEnrollPresenter : EnrollContract.EnrollPresenter {
-        val state: BpEnrollViewState
+        fun getState(): BpEnrollViewState
         fun saveEnrollData(id: String, data: String)
         fun showTermsAndConditions()
         fun showPrivacyPolicy()
@@ -130,9 +130,9 @@ interface BpEnrollContract {
     }
 
     interface BpEnrollView : EnrollContract.EnrollView {
-        fun getDateFromString(value: String): Date
+        fun getDateFromString(value: String?): Date?
         fun parseAndFormatDate(dateStr: String): String
-        fun getViewFromPageById(pageID: String, idResource: Int): View
+        fun getViewFromPageById(pageID: String, idResource: Int): View?
         fun showSpinnerError(idResource: String, error: String)
         fun showEditTextError(idResource: String, error: String)
         fun scrollToErrorField(idResource: String)
@@ -143,7 +143,7 @@ interface BpEnrollContract {
          * This is the index of the page currently shown, which the field-id lookups and error
          * scrolling refer to.
          */
-        val viewPagerPage: Int
+        fun getViewPagerPage(): Int
         fun showCheckBoxError(idResource: String, error: String)
     }
 

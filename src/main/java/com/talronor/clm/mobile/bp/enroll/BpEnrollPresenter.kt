@@ -37,12 +37,12 @@ class BpEnrollPresenter(
         BasePresenter<BpEnrollContract.BpEnrollViewState, BpEnrollContract.BpEnrollViewModel>(viewModel, uiEventHandler),
         BpEnrollContract.BpEnrollPresenter {
 
-    private val cardConfiguration: BpCardContract.BpCardConfiguration = injector(view.context).instance()
+    private val cardConfiguration: BpCardContract.BpCardConfiguration = injector(view.getContext()).instance()
     val identifierTypeCode = cardConfiguration.identifierTypeCode
 
 
     override fun getState(): BpEnrollContract.BpEnrollViewState
-        = viewModel.getState()
+        = viewModel.state
 
 
     override fun enroll(enrollmentHelperList: List<EnrollRecordData>) {
@@ -103,7 +103,7 @@ class BpEnrollPresenter(
                     enrollData.permissions.push = entry.value.toBoolean()
                     enrollData.permissions.post = entry.value.toBoolean()
                     enrollData.permissions.phone = entry.value.toBoolean()
-                    val buildConfig: BpBuildConfig = injector(view.context).instance()
+                    val buildConfig: BpBuildConfig = injector(view.getContext()).instance()
                     // publOnline is only sent for the bpPt flavor; every other flavor leaves it
                     // null rather than false, so the field carries no choice there.
                     val isPublOnline =
@@ -125,20 +125,20 @@ class BpEnrollPresenter(
 
     override fun setTitleList(): ArrayList<String> {
         val title1Step: String =
-                view.context.getString(R.string.enroll_step1_toolbar_title)
+                view.getContext().getString(R.string.enroll_step1_toolbar_title)
         val title2Step: String =
-                view.context.getString(R.string.enroll_step2_toolbar_title)
+                view.getContext().getString(R.string.enroll_step2_toolbar_title)
         val title3Step: String =
-                view.context.getString(R.string.enroll_step3_toolbar_title)
+                view.getContext().getString(R.string.enroll_step3_toolbar_title)
         val title4Step: String =
-                view.context.getString(R.string.enroll_step4_toolbar_title)
+                view.getContext().getString(R.string.enroll_step4_toolbar_title)
 
         return arrayListOf(title1Step , title2Step, title3Step, title4Step)
     }
 
     override fun generateEnrollSteps(): LinkedHashMap<View, List<EnrollRecordData>> {
 
-        val context = view.context
+        val context = view.getContext()
 
         val list = ArrayList<EnrollRecordData>()
         val map = LinkedHashMap<View, List<EnrollRecordData>>()
@@ -149,28 +149,28 @@ class BpEnrollPresenter(
 
             add(EnrollRecordData(
                     id = "enroll_step1_omv_login_edit_text",
-                    labelText = context.getString(R.string.enroll_step1_login_label),
-                    type = EnrollRecordType.ACCOUNT_DETAIL_TEXT
+                    label = context.getString(R.string.enroll_step1_login_label),
+                    recordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
             ))
 
             add(EnrollRecordData(
                     id = "enroll_step1_omv_password_edit_text",
-                    labelText = context.getString(R.string.enroll_step1_password_label),
-                    isRequired = false,
-                    type = EnrollRecordType.ACCOUNT_DETAIL_TEXT
+                    label = context.getString(R.string.enroll_step1_password_label),
+                    mandatory = false,
+                    recordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
             ))
 
             add(EnrollRecordData(
                     id = "enroll_step1_omv_password_confirm_edit_text",
-                    labelText = context.getString(R.string.enroll_step1_password_confirm_label),
-                    isRequired = false,
-                    type = EnrollRecordType.ACCOUNT_DETAIL_TEXT
+                    label = context.getString(R.string.enroll_step1_password_confirm_label),
+                    mandatory = false,
+                    recordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
             ))
 
             add(EnrollRecordData(
                     id = "enroll_step1_omv_next_button",
-                    labelText = context.getString(R.string.enroll_step1_button_sign_up),
-                    type = EnrollRecordType.BUTTON
+                    label = context.getString(R.string.enroll_step1_button_sign_up),
+                    recordType = EnrollRecordType.BUTTON
             ))
 
         }
@@ -186,72 +186,72 @@ class BpEnrollPresenter(
 
             add(EnrollRecordData(
                     id = "enroll_step2_omv_email_edit_text",
-                    labelText = context.getString(R.string.enroll_step2_first_email_label),
-                    type = EnrollRecordType.ACCOUNT_DETAIL_TEXT
+                    label = context.getString(R.string.enroll_step2_first_email_label),
+                    recordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
             ))
 
             add(EnrollRecordData(
                     id = "enroll_step2_omv_name_edit_text",
-                    labelText = context.getString(R.string.enroll_step2_first_name_label),
-                    type = EnrollRecordType.ACCOUNT_DETAIL_TEXT
+                    label = context.getString(R.string.enroll_step2_first_name_label),
+                    recordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
             ))
 
             add(EnrollRecordData(
                     id = "enroll_step2_omv_surname_edit_text",
-                    labelText = context.getString(R.string.enroll_step2_last_name_label),
-                    type = EnrollRecordType.ACCOUNT_DETAIL_TEXT
+                    label = context.getString(R.string.enroll_step2_last_name_label),
+                    recordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
             ))
 
             add(EnrollRecordData(
                     id = "enroll_step2_omv_mobile_number_edit_text",
-                    labelText = context.getString(R.string.enroll_step2_mobile_number_label),
-                    type = EnrollRecordType.ACCOUNT_DETAIL_TEXT
+                    label = context.getString(R.string.enroll_step2_mobile_number_label),
+                    recordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
             ))
 
             add(EnrollRecordData(
                     id = "enroll_step2_omv_birth_date_edit_text",
-                    labelText = context.getString(R.string.enroll_step2_birth_date_label_hint),
-                    isRequired = false,
-                    type = EnrollRecordType.ACCOUNT_DETAIL_TEXT
+                    label = context.getString(R.string.enroll_step2_birth_date_label_hint),
+                    mandatory = false,
+                    recordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
             ))
 
             add(EnrollRecordData(
                     id = "enroll_step2_omv_postal_code_edit_text",
-                    labelText = context.getString(R.string.enroll_step2_postal_code_label_hint),
-                    isRequired = false,
-                    type = EnrollRecordType.ACCOUNT_DETAIL_TEXT
+                    label = context.getString(R.string.enroll_step2_postal_code_label_hint),
+                    mandatory = false,
+                    recordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
             ))
 
             add(EnrollRecordData(
                     id = "enroll_step2_omv_city_edit_text",
-                    labelText = context.getString(R.string.enroll_step2_city_label_hint),
-                    type = EnrollRecordType.ACCOUNT_DETAIL_TEXT
+                    label = context.getString(R.string.enroll_step2_city_label_hint),
+                    recordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
             ))
 
             add(EnrollRecordData(
                     id = "enroll_step2_omv_street_edit_text",
-                    labelText = context.getString(R.string.enroll_step2_street_label_hint),
-                    type = EnrollRecordType.ACCOUNT_DETAIL_TEXT
+                    label = context.getString(R.string.enroll_step2_street_label_hint),
+                    recordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
             ))
 
             add(EnrollRecordData(
                     id = "enroll_step2_omv_phone_edit_text",
-                    labelText = context.getString(R.string.enroll_step2_phone_label_hint),
-                    isRequired = false,
-                    type = EnrollRecordType.ACCOUNT_DETAIL_TEXT
+                    label = context.getString(R.string.enroll_step2_phone_label_hint),
+                    mandatory = false,
+                    recordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
             ))
 
             add(EnrollRecordData(
                     id = "enroll_step2_omv_document_number_edit_text",
-                    labelText = context.getString(R.string.enroll_step2_document_number_label_hint),
-                    isRequired = false,
-                    type = EnrollRecordType.ACCOUNT_DETAIL_TEXT
+                    label = context.getString(R.string.enroll_step2_document_number_label_hint),
+                    mandatory = false,
+                    recordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
             ))
 
             add(EnrollRecordData(
                     id = "enroll_step2_omv_next_button",
-                    labelText = context.getString(R.string.enroll_step2_next_button),
-                    type = EnrollRecordType.BUTTON
+                    label = context.getString(R.string.enroll_step2_next_button),
+                    recordType = EnrollRecordType.BUTTON
             ))
 
         }
@@ -265,21 +265,21 @@ class BpEnrollPresenter(
 
             add(EnrollRecordData(
                     id = "enroll_step3_omv_invitation_edit_text",
-                    labelText = context.getString(R.string.enroll_step3_invitation_label_hint),
-                    isRequired = false,
-                    type = EnrollRecordType.ACCOUNT_DETAIL_TEXT
+                    label = context.getString(R.string.enroll_step3_invitation_label_hint),
+                    mandatory = false,
+                    recordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
             ))
 
             add(EnrollRecordData(
                     id = "enroll_step3_omv_next_button",
-                    labelText = context.getString(R.string.enroll_step3_next_button),
-                    type = EnrollRecordType.BUTTON
+                    label = context.getString(R.string.enroll_step3_next_button),
+                    recordType = EnrollRecordType.BUTTON
             ))
 
             add(EnrollRecordData(
                     id = "enroll_step3_omv_skip_button",
-                    labelText = context.getString(R.string.enroll_step3_skip_button),
-                    type = EnrollRecordType.BUTTON
+                    label = context.getString(R.string.enroll_step3_skip_button),
+                    recordType = EnrollRecordType.BUTTON
             ))
 
         }
@@ -292,8 +292,8 @@ class BpEnrollPresenter(
 
             add(EnrollRecordData(
                     id = "enroll_step4_omv_enroll_button",
-                    labelText = context.getString(R.string.enroll_step4_next_button),
-                    type = EnrollRecordType.BUTTON
+                    label = context.getString(R.string.enroll_step4_next_button),
+                    recordType = EnrollRecordType.BUTTON
             ))
 
         }
@@ -343,7 +343,7 @@ class BpEnrollPresenter(
 
         // check login
         if (emailPattern.isEmpty()) {
-            val message = view.context.getString(R.string.enroll_step1_login_label_error_empty)
+            val message = view.getContext().getString(R.string.enroll_step1_login_label_error_empty)
             view.showEditTextError("enroll_step1_omv_login_edit_text", message)
             isValid = false
         }
@@ -356,7 +356,7 @@ class BpEnrollPresenter(
             // whole password shows its message. Several failing rules each call showEditTextError
             // on the same field.
             if (it.rule?.let { it1 -> Regex(it1).matches(password) } == false) {
-                view.showEditTextError("enroll_step1_omv_password_edit_text", it.message)
+                view.showEditTextError("enroll_step1_omv_password_edit_text", it.message.orEmpty())
                 isValid = false
             }
         }
@@ -364,7 +364,7 @@ class BpEnrollPresenter(
         if(password != passwordRepeat) {
             view.showEditTextError(
                 "enroll_step1_omv_password_confirm_edit_text",
-                view.context.getString(R.string.enroll_step1_password_same_label_error)
+                view.getContext().getString(R.string.enroll_step1_password_same_label_error)
             )
             isValid = false
         }
@@ -373,7 +373,7 @@ class BpEnrollPresenter(
         // This runs after the policy and match checks, so for an empty password its message is the
         // last error set on the field.
         if (password.isEmpty()) {
-            val message = view.context.getString(R.string.enroll_step1_password_error_empty)
+            val message = view.getContext().getString(R.string.enroll_step1_password_error_empty)
             view.showEditTextError("enroll_step1_omv_password_edit_text", message)
             isValid = false
         }
@@ -381,7 +381,7 @@ class BpEnrollPresenter(
         // check password repeat
 
         if(passwordRepeat.isEmpty()) {
-            val message = view.context.getString(R.string.enroll_step1_password_confirm_error_empty)
+            val message = view.getContext().getString(R.string.enroll_step1_password_confirm_error_empty)
             view.showEditTextError("enroll_step1_omv_password_confirm_edit_text", message)
             isValid = false
         }
@@ -425,9 +425,9 @@ class BpEnrollPresenter(
         }?.value?: ""
 
         // These casts throw if the view with that id is missing or of another type.
-        val title = (view.getViewById("enroll_step2_omv_title_spinner") as BpSpinner).itemCode
+        val title = (view.getViewById("enroll_step2_omv_title_spinner") as BpSpinner).getItemCode()
 
-        val salutation = (view.getViewById("enroll_step2_omv_salutation_spinner") as BpSpinner).itemCode
+        val salutation = (view.getViewById("enroll_step2_omv_salutation_spinner") as BpSpinner).getItemCode()
 
         val birthDateString = enrollmentHelperList?.first {
             it.id == "enroll_step2_omv_birth_date_edit_text"
@@ -451,9 +451,9 @@ class BpEnrollPresenter(
             it.id == "enroll_step2_omv_street_edit_text"
         }?.value?: ""
 
-        val region = (view.getViewById("enroll_step2_omv_region_spinner") as BpSectionSpinner).itemCode
+        val region = (view.getViewById("enroll_step2_omv_region_spinner") as BpSectionSpinner).getItemCode()
 
-        val documentType = (view.getViewById("enroll_step2_omv_document_type_spinner") as BpSpinner).itemCode
+        val documentType = (view.getViewById("enroll_step2_omv_document_type_spinner") as BpSpinner).getItemCode()
 
         val documentNumber = enrollmentHelperList?.first {
             it.id == "enroll_step2_omv_document_number_edit_text"
@@ -477,7 +477,7 @@ class BpEnrollPresenter(
 
         //region email raw validation
         if (email.isBlank()) {
-            val message = view.context.getString(R.string.enroll_step2_email_error_empty)
+            val message = view.getContext().getString(R.string.enroll_step2_email_error_empty)
             view.showEditTextError("enroll_step2_omv_email_edit_text", message)
             firstErrorFieldToFocus = "enroll_step2_omv_email_edit_text"
         }
@@ -485,7 +485,7 @@ class BpEnrollPresenter(
 
         //region first name raw validation
         if (firstName.isBlank()) {
-            val message = view.context.getString(R.string.enroll_step2_first_name_error_empty)
+            val message = view.getContext().getString(R.string.enroll_step2_first_name_error_empty)
             view.showEditTextError("enroll_step2_omv_name_edit_text", message)
             // Only the first invalid field gets the focus
             if (firstErrorFieldToFocus.isEmpty()) {
@@ -496,7 +496,7 @@ class BpEnrollPresenter(
 
         //region surname raw validation
         if (surname.isBlank()) {
-            val message = view.context.getString(R.string.enroll_step2_surname_error_empty)
+            val message = view.getContext().getString(R.string.enroll_step2_surname_error_empty)
             view.showEditTextError("enroll_step2_omv_surname_edit_text", message)
             // Only the first invalid field gets the focus
             if (firstErrorFieldToFocus.isEmpty()) {
@@ -507,7 +507,7 @@ class BpEnrollPresenter(
 
         //region mobile number raw validation
         if (mobileNumber.isBlank()) {
-            val message = view.context.getString(R.string.enroll_step2_mobile_number_error_empty)
+            val message = view.getContext().getString(R.string.enroll_step2_mobile_number_error_empty)
             view.showEditTextError("enroll_step2_omv_mobile_number_edit_text", message)
             // Only the first invalid field gets the focus
             if (firstErrorFieldToFocus.isEmpty()) {
@@ -523,7 +523,7 @@ class BpEnrollPresenter(
             val error = if (mobileNumber.isBlank()) R.string.enroll_step2_mobile_number_error_empty
                         else R.string.enroll_step2_mobile_number_error_invalid
 
-            val message = view.context.getString(error)
+            val message = view.getContext().getString(error)
             view.showEditTextError("enroll_step2_omv_mobile_number_edit_text", message)
             // Only the first invalid field gets the focus
             if (firstErrorFieldToFocus.isEmpty()) {
@@ -537,7 +537,7 @@ class BpEnrollPresenter(
             val error = if (email.isBlank()) R.string.enroll_step2_email_error_empty
                         else R.string.enroll_step2_email_label_error_invalid
 
-            val message = view.context.getString(error)
+            val message = view.getContext().getString(error)
             view.showEditTextError("enroll_step2_omv_email_edit_text", message)
             // Only the first invalid field gets the focus
             if (firstErrorFieldToFocus.isEmpty()) {
@@ -550,7 +550,7 @@ class BpEnrollPresenter(
         if(!phonePattern.isNullOrEmpty()) {
             // If this field not empty, and does not match specified validation
             if (phone.isNotBlank() && !phone.matches(Regex(phonePattern as String))) {
-                val message = view.context.getString(R.string.enroll_step2_phone_error_invalid)
+                val message = view.getContext().getString(R.string.enroll_step2_phone_error_invalid)
                 view.showEditTextError("enroll_step2_omv_phone_edit_text", message)
                 // Only the first invalid field gets the focus
                 if (firstErrorFieldToFocus.isEmpty()) {
@@ -566,7 +566,7 @@ class BpEnrollPresenter(
             if (postalCode.isNotBlank() && !postalCode.matches(Regex(postalPattern as String))) {
                 // A postal code mismatch shows an error but does not set firstErrorFieldToFocus,
                 // so it never stops the move to the next page.
-                val message = view.context.getString(R.string.enroll_step2_postcode_error_invalid)
+                val message = view.getContext().getString(R.string.enroll_step2_postcode_error_invalid)
                 view.showEditTextError("enroll_step2_omv_postal_code_edit_text", message)
             }
         }
@@ -577,7 +577,7 @@ class BpEnrollPresenter(
             // With no document type chosen, an error is raised only when a document number was
             // entered.
             if (documentNumber.isNotEmpty()) {
-                val message = view.context.getString(R.string.enroll_step2_document_type_error_empty)
+                val message = view.getContext().getString(R.string.enroll_step2_document_type_error_empty)
                 view.showSpinnerError("enroll_step2_omv_document_type_spinner", message)
                 // Only the first invalid field gets the focus
                 if (firstErrorFieldToFocus.isEmpty()) {
@@ -586,7 +586,7 @@ class BpEnrollPresenter(
             }
         }
         else if (documentType.isNotBlank() && documentType == "N") {
-            val flavor = injector(view.context).instance<BpBuildConfig>().flavor
+            val flavor = injector(view.getContext()).instance<BpBuildConfig>().flavor
 
             when(flavor) {
                 "bpEs" -> {
@@ -597,7 +597,7 @@ class BpEnrollPresenter(
                         }
 
                         val message =
-                            view.context.getString(R.string.enroll_step2_document_number_error_invalid)
+                            view.getContext().getString(R.string.enroll_step2_document_number_error_invalid)
                         view.showEditTextError(
                             "enroll_step2_omv_document_number_edit_text",
                             message
@@ -612,7 +612,7 @@ class BpEnrollPresenter(
                         }
 
                         val message =
-                            view.context.getString(R.string.enroll_step2_document_number_error_invalid)
+                            view.getContext().getString(R.string.enroll_step2_document_number_error_invalid)
                         view.showEditTextError(
                             "enroll_step2_omv_document_number_edit_text",
                             message
@@ -658,7 +658,7 @@ class BpEnrollPresenter(
     }
 
     private fun verifyStep4(enrollmentHelperList: List<EnrollRecordData>?) {
-        val termsAccepted = (view.getViewById("enroll_step4_omv_terms_and_conditions_checkbox") as BpCheckbox).isChecked
+        val termsAccepted = (view.getViewById("enroll_step4_omv_terms_and_conditions_checkbox") as BpCheckbox).isChecked()
         val isThirdParty = (view.getViewById("permissionThirdPartyAdvertsSwitch") as CLMSwitch).isNeutralPosition
         val isAdverts = (view.getViewById("permissionAdvertsSwitch") as CLMSwitch).isNeutralPosition
         val isGeoLocation = (view.getViewById("permissionGeoLocationSwitch") as CLMSwitch).isNeutralPosition
@@ -676,7 +676,7 @@ class BpEnrollPresenter(
                 showPermissionsNotSelected()
 
         } else {
-            val message = view.context.getString(R.string.enroll_step4_terms_and_conditions_error_empty)
+            val message = view.getContext().getString(R.string.enroll_step4_terms_and_conditions_error_empty)
             view.showCheckBoxError("enroll_step4_omv_terms_and_conditions_checkbox", message)
         }
     }
@@ -712,13 +712,14 @@ class BpEnrollPresenter(
                 "CUSTOMER_ALREADY_EXIST" -> {
                     // Known API codes are replaced by a localized message before the base handler
                     // shows them; other errors pass through unchanged.
-                    super.handleErrorEvent(ErrorResult(ApiError(message = view.context.getString(R.string.enroll_step1_email_label_error_taken))))
+                    super.handleErrorEvent(ErrorResult(ApiError(message = view.getContext().getString(R.string.enroll_step1_email_label_error_taken))))
                     return
                 }
                 "CUSTOMER_LOGIN_IS_NOT_UNIQUE" -> {
-                    super.handleErrorEvent(ErrorResult(ApiError(message = view.context.getString(R.string.enroll_step1_login_label_error_taken))))
+                    super.handleErrorEvent(ErrorResult(ApiError(message = view.getContext().getString(R.string.enroll_step1_login_label_error_taken))))
                     return
                 }
+                else -> {}
             }
         }
         super.handleErrorEvent(errorResult)
@@ -727,7 +728,7 @@ class BpEnrollPresenter(
     private fun validateReCaptcha() {
         // On failure the exception is only printed, so the user gets no message and the enroll
         // button state is not changed here.
-        SafetyNet.getClient(view.context).verifyWithRecaptcha(getState().captchaPublicKey)
+        SafetyNet.getClient(view.getContext()).verifyWithRecaptcha(getState().captchaPublicKey)
                 .addOnSuccessListener { token ->
                     viewModel.enrollWithCaptcha(token.tokenResult)
                 }
@@ -765,7 +766,7 @@ class BpEnrollPresenter(
      * none does.
      */
     override fun getCountryCode(regionCode: String): String {
-        viewModel.getState().regions.forEach {
+        viewModel.state.regions.forEach {
             if (regionCode == it.code) {
                 return it.countryCode
             }
@@ -783,10 +784,10 @@ class BpEnrollPresenter(
     private fun errorAlertDialogBuilder(): AlertDialog.Builder {
         // Inflated with a null parent, so layout params from the root of the title layout are not
         // applied.
-        val titleView = LayoutInflater.from(view.context).inflate(R.layout.dialog_error_title, null)
+        val titleView = LayoutInflater.from(view.getContext()).inflate(R.layout.dialog_error_title, null)
 
         return AlertDialog
-            .Builder(view.context, R.style.BpDialogStyle)
+            .Builder(view.getContext(), R.style.BpDialogStyle)
             .setCustomTitle(titleView)
     }
 }

@@ -99,7 +99,7 @@ class BpEnrollScreen : ConstraintLayout,
     }
 
     override fun init() {
-        super.init()
+        super<BpEnrollContract.BpEnrollView>.init()
 
         toolbar = findViewById(R.id.screen_enroll_toolbar)
         viewPager = findViewById(R.id.screen_enroll_view_pager)
@@ -112,7 +112,7 @@ class BpEnrollScreen : ConstraintLayout,
     private fun initToolbar() {
         toolbar.setTitle(R.string.enroll_toolbar_title)
         toolbar.setState(ToolbarContract.State.DEFAULT)
-        toolbar.setOnLeftIconClick { goToPreviousPage() }
+        toolbar.onLeftIconClick = { goToPreviousPage() }
         toolbar.setLeftCustomIcon(context.getDrawable(R.drawable.ic_back))
     }
 
@@ -249,7 +249,7 @@ class BpEnrollScreen : ConstraintLayout,
     override fun showCheckBoxError(id: String, error: String) {
         getViewById(id)?.let {
             if (it is BpCheckbox)
-                it.error = error
+                it.setError(error)
         }
     }
 
@@ -294,7 +294,7 @@ class BpEnrollScreen : ConstraintLayout,
     }
 
     private fun saveEnrollData(id: String, data: String?) {
-        presenter.saveEnrollData(id, data)
+        presenter.saveEnrollData(id, data.orEmpty())
     }
 
     private fun initStep1() {
@@ -336,7 +336,7 @@ class BpEnrollScreen : ConstraintLayout,
                     if (rule != null && !rule.toRegex().matches(password.editText?.text.toString())) {
                         showEditTextError(
                                 "enroll_step1_omv_password_edit_text",
-                                it.message
+                                it.message.orEmpty()
                         )
                     }
                 }
@@ -400,13 +400,13 @@ class BpEnrollScreen : ConstraintLayout,
             renderExpandableHeader()
         }
 
-        val titleList = presenter.getState().title.asSequence().map { Pair(it.code, it.name) }.sortedBy { it.second }.toList().toMutableList()
+        val titleList = presenter.getState().title.asSequence().map { Pair(it.code.orEmpty(), it.value.orEmpty()) }.sortedBy { it.second }.toList().toMutableList()
         // The placeholder sits at index 0, so spinner positions map one-to-one to list indices in
         // the selection listeners below. Real items follow, sorted by display name.
         titleList.add(0, Pair("PLACEHOLDER_CODE", context.getString(R.string.enroll_step2_title_label)))
         title.setItems(titleList.toList())
 
-        val salutationList = presenter.getState().genders.asSequence().map { Pair(it.code, it.name) }.sortedBy { it.second }.toList().toMutableList()
+        val salutationList = presenter.getState().genders.asSequence().map { Pair(it.code.orEmpty(), it.value.orEmpty()) }.sortedBy { it.second }.toList().toMutableList()
         salutationList.add(0, Pair("PLACEHOLDER_CODE", context.getString(R.string.enroll_step2_salutation_label)))
         salutation.setItems(salutationList.toList())
 
@@ -426,7 +426,7 @@ class BpEnrollScreen : ConstraintLayout,
 
             birthDate.renderText(dateFormatter.parseAndFormatDate(mCalendar.timeInMillis))
             // Clears any earlier validation error once a date is picked.
-            birthDate.setError(null)
+            birthDate.error = null
         }
 
         val contextThemeWrapper = ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog)
@@ -548,7 +548,7 @@ class BpEnrollScreen : ConstraintLayout,
 
         region.setItems(regionListWithDivider)
 
-        val documentTypeList = presenter.getState().documentTypes.asSequence().map { Pair(it.code, it.name) }.sortedBy { it.second }.toList().toMutableList()
+        val documentTypeList = presenter.getState().documentTypes.asSequence().map { Pair(it.code.orEmpty(), it.value.orEmpty()) }.sortedBy { it.second }.toList().toMutableList()
         documentTypeList.add(0, Pair("PLACEHOLDER_CODE", context.getString(R.string.enroll_step2_document_type_label)))
         documentType.setItems(documentTypeList.toList())
 
@@ -608,12 +608,12 @@ class BpEnrollScreen : ConstraintLayout,
         (getViewById("enroll_step2_omv_mobile_number_edit_text") as CLMEditText).setTextListener {
             saveEnrollData("enroll_step2_omv_mobile_number_edit_text", it)
         }
-        (getViewById("enroll_step2_omv_title_spinner") as BpSpinner).setOnItemSelected {
+        (getViewById("enroll_step2_omv_title_spinner") as BpSpinner).onItemSelected = {
             // Selection index is mapped through the list with the placeholder, so choosing the
             // placeholder saves its code.
             saveEnrollData("enroll_step2_omv_title_spinner", titleList[it].first)
         }
-        (getViewById("enroll_step2_omv_salutation_spinner") as BpSpinner).setOnItemSelected {
+        (getViewById("enroll_step2_omv_salutation_spinner") as BpSpinner).onItemSelected = {
             saveEnrollData("enroll_step2_omv_salutation_spinner", salutationList[it].first)
         }
         (getViewById("enroll_step2_omv_birth_date_edit_text") as CLMEditText).setTextListener {
@@ -631,13 +631,13 @@ class BpEnrollScreen : ConstraintLayout,
         (getViewById("enroll_step2_omv_postal_code_edit_text") as CLMEditText).setTextListener {
             saveEnrollData("enroll_step2_omv_postal_code_edit_text", it)
         }
-        (getViewById("enroll_step2_omv_region_spinner") as BpSectionSpinner).setOnItemSelected {
+        (getViewById("enroll_step2_omv_region_spinner") as BpSectionSpinner).onItemSelected = {
             // The stored index refers to regionListWithDivider, including headers and dividers.
             // The country is saved alongside, resolved from the region code.
             saveEnrollData("enroll_step2_omv_region_spinner", regionListWithDivider[it].first)
             saveEnrollData("enroll_step2_omv_country_spinner", presenter.getCountryCode(regionListWithDivider[it].first))
         }
-        (getViewById("enroll_step2_omv_document_type_spinner") as BpSpinner).setOnItemSelected {
+        (getViewById("enroll_step2_omv_document_type_spinner") as BpSpinner).onItemSelected = {
             saveEnrollData("enroll_step2_omv_document_type_spinner", documentTypeList[it].first)
         }
         (getViewById("enroll_step2_omv_document_number_edit_text") as CLMEditText).setTextListener {
@@ -691,7 +691,7 @@ class BpEnrollScreen : ConstraintLayout,
     private fun initStep4() {
         val tc: BpCheckbox? = findViewById(R.id.enroll_step4_omv_terms_and_conditions_checkbox)
         tc?.let {
-            val tcLabel: CLMLabel? = tc.getLabel()
+            val tcLabel: CLMLabel? = tc.label
             tcLabel?.let {
                 ClickableSpanUtils.makeTextClickable(
                     tcLabel,
@@ -722,7 +722,7 @@ class BpEnrollScreen : ConstraintLayout,
                 (getViewById("enroll_step4_omv_terms_and_conditions_checkbox") as BpCheckbox).check()
             }
         }
-        (getViewById("enroll_step4_omv_terms_and_conditions_checkbox") as BpCheckbox).setClickListener { _: View?, isChecked: Boolean ->
+        (getViewById("enroll_step4_omv_terms_and_conditions_checkbox") as BpCheckbox).clickListener = { _, isChecked ->
             saveEnrollData("enroll_step4_omv_terms_and_conditions_checkbox", isChecked.toString())
         }
 
@@ -782,7 +782,7 @@ class BpEnrollScreen : ConstraintLayout,
             }
         }
 
-        (getViewById("permissionAdvertsSwitch") as CLMSwitch).getClmSwitchs()
+        (getViewById("permissionAdvertsSwitch") as CLMSwitch).clmSwitchs
             .setOnCheckedChangeListener { _, isChecked ->
                 checkAllMarketingOffers(isChecked)
                 // Turning the main marketing switch changes the channel checkboxes first, then its
@@ -791,23 +791,23 @@ class BpEnrollScreen : ConstraintLayout,
                 saveEnrollData("permissionAdvertsSwitch", isChecked.toString())
             }
 
-        (getViewById("permissionEmailCheckBox") as BpCheckbox).setClickListener { _: View?, isChecked: Boolean ->
+        (getViewById("permissionEmailCheckBox") as BpCheckbox).clickListener = { _, isChecked ->
             setMarketingOffersPermission()
             saveEnrollData("permissionEmailCheckBox", isChecked.toString())
         }
-        (getViewById("permissionSmsCheckBox") as BpCheckbox).setClickListener { _: View?, isChecked: Boolean ->
+        (getViewById("permissionSmsCheckBox") as BpCheckbox).clickListener = { _, isChecked ->
             setMarketingOffersPermission()
             saveEnrollData("permissionSmsCheckBox", isChecked.toString())
         }
-        (getViewById("permissionPushCheckBox") as BpCheckbox).setClickListener { _: View?, isChecked: Boolean ->
+        (getViewById("permissionPushCheckBox") as BpCheckbox).clickListener = { _, isChecked ->
             setMarketingOffersPermission()
             saveEnrollData("permissionPushCheckBox", isChecked.toString())
         }
-        (getViewById("permissionPostCheckBox") as BpCheckbox).setClickListener { _: View?, isChecked: Boolean ->
+        (getViewById("permissionPostCheckBox") as BpCheckbox).clickListener = { _, isChecked ->
             setMarketingOffersPermission()
             saveEnrollData("permissionPostCheckBox", isChecked.toString())
         }
-        (getViewById("permissionPhoneCheckBox") as BpCheckbox).setClickListener { _: View?, isChecked: Boolean ->
+        (getViewById("permissionPhoneCheckBox") as BpCheckbox).clickListener = { _, isChecked ->
             setMarketingOffersPermission()
             saveEnrollData("permissionPhoneCheckBox", isChecked.toString())
         }
@@ -815,7 +815,7 @@ class BpEnrollScreen : ConstraintLayout,
         // The checkbox is hidden in both flavors; only bpPt also saves its changes.
         if (context.injector().instance<BpBuildConfig>().flavor == "bpPt") {
             (getViewById("permissionPublOnlineCheckBox") as BpCheckbox).visibility = View.GONE
-            (getViewById("permissionPublOnlineCheckBox") as BpCheckbox).setClickListener { _: View?, isChecked: Boolean ->
+            (getViewById("permissionPublOnlineCheckBox") as BpCheckbox).clickListener = { _, isChecked ->
                 setMarketingOffersPermission()
                 saveEnrollData("permissionPublOnlineCheckBox", isChecked.toString())
             }
@@ -823,14 +823,14 @@ class BpEnrollScreen : ConstraintLayout,
             (getViewById("permissionPublOnlineCheckBox") as BpCheckbox).visibility = View.GONE
         }
 
-        (getViewById("permissionGeoLocationSwitch") as CLMSwitch).getClmSwitchs()
+        (getViewById("permissionGeoLocationSwitch") as CLMSwitch).clmSwitchs
             .setOnCheckedChangeListener { _, isChecked ->
                 saveEnrollData("permissionGeoLocationSwitch", isChecked.toString())
                 // Label style and description visibility follow the switch state.
                 setGeolocationLabels(isChecked)
             }
 
-        (getViewById("permissionThirdPartyAdvertsSwitch") as CLMSwitch).getClmSwitchs()
+        (getViewById("permissionThirdPartyAdvertsSwitch") as CLMSwitch).clmSwitchs
             .setOnCheckedChangeListener { _, isChecked ->
                 saveEnrollData("permissionThirdPartyAdvertsSwitch", isChecked.toString())
                 setThirdPartyAdvertsLabels(isChecked)
@@ -880,38 +880,38 @@ class BpEnrollScreen : ConstraintLayout,
     }
 
     private fun allMarketingPermissionsUnChecked(): Boolean {
-        return !findViewById<BpCheckbox>(R.id.permissionEmailCheckBox).isChecked && !findViewById<BpCheckbox>(
+        return !findViewById<BpCheckbox>(R.id.permissionEmailCheckBox).isChecked() && !findViewById<BpCheckbox>(
             R.id.permissionSmsCheckBox
-        ).isChecked && !findViewById<BpCheckbox>(R.id.permissionPushCheckBox).isChecked && !findViewById<BpCheckbox>(
+        ).isChecked() && !findViewById<BpCheckbox>(R.id.permissionPushCheckBox).isChecked() && !findViewById<BpCheckbox>(
             R.id.permissionPostCheckBox
-        ).isChecked && !findViewById<BpCheckbox>(R.id.permissionPhoneCheckBox).isChecked
+        ).isChecked() && !findViewById<BpCheckbox>(R.id.permissionPhoneCheckBox).isChecked()
     }
 
     private fun isAtLeastOneMarketingPermissionsChecked(): Boolean {
-        return (findViewById<BpCheckbox>(R.id.permissionEmailCheckBox)).isChecked || (findViewById<BpCheckbox>(
+        return (findViewById<BpCheckbox>(R.id.permissionEmailCheckBox)).isChecked() || (findViewById<BpCheckbox>(
             R.id.permissionSmsCheckBox
-        )).isChecked || (findViewById<BpCheckbox>(R.id.permissionPushCheckBox)).isChecked || (findViewById<BpCheckbox>(
+        )).isChecked() || (findViewById<BpCheckbox>(R.id.permissionPushCheckBox)).isChecked() || (findViewById<BpCheckbox>(
             R.id.permissionPostCheckBox
-        )).isChecked || (findViewById<BpCheckbox>(R.id.permissionPhoneCheckBox)).isChecked
+        )).isChecked() || (findViewById<BpCheckbox>(R.id.permissionPhoneCheckBox)).isChecked()
 
     }
 
     private fun allMarketingPermissionsUnCheckedPT(): Boolean {
-        return !findViewById<BpCheckbox>(R.id.permissionEmailCheckBox).isChecked && !findViewById<BpCheckbox>(
+        return !findViewById<BpCheckbox>(R.id.permissionEmailCheckBox).isChecked() && !findViewById<BpCheckbox>(
             R.id.permissionSmsCheckBox
-        ).isChecked && !findViewById<BpCheckbox>(R.id.permissionPushCheckBox).isChecked && !findViewById<BpCheckbox>(
+        ).isChecked() && !findViewById<BpCheckbox>(R.id.permissionPushCheckBox).isChecked() && !findViewById<BpCheckbox>(
             R.id.permissionPostCheckBox
-        ).isChecked && !findViewById<BpCheckbox>(R.id.permissionPhoneCheckBox).isChecked
-                && !findViewById<BpCheckbox>(R.id.permissionPublOnlineCheckBox).isChecked
+        ).isChecked() && !findViewById<BpCheckbox>(R.id.permissionPhoneCheckBox).isChecked()
+                && !findViewById<BpCheckbox>(R.id.permissionPublOnlineCheckBox).isChecked()
     }
 
     private fun isAtLeastOneMarketingPermissionsCheckedPT(): Boolean {
-        return (findViewById<BpCheckbox>(R.id.permissionEmailCheckBox)).isChecked || (findViewById<BpCheckbox>(
+        return (findViewById<BpCheckbox>(R.id.permissionEmailCheckBox)).isChecked() || (findViewById<BpCheckbox>(
             R.id.permissionSmsCheckBox
-        )).isChecked || (findViewById<BpCheckbox>(R.id.permissionPushCheckBox)).isChecked || (findViewById<BpCheckbox>(
+        )).isChecked() || (findViewById<BpCheckbox>(R.id.permissionPushCheckBox)).isChecked() || (findViewById<BpCheckbox>(
             R.id.permissionPostCheckBox
-        )).isChecked || (findViewById<BpCheckbox>(R.id.permissionPhoneCheckBox)).isChecked
-                || (findViewById<BpCheckbox>(R.id.permissionPublOnlineCheckBox)).isChecked
+        )).isChecked() || (findViewById<BpCheckbox>(R.id.permissionPhoneCheckBox)).isChecked()
+                || (findViewById<BpCheckbox>(R.id.permissionPublOnlineCheckBox)).isChecked()
     }
 
     // Any checked channel turns the main switch on and leaves the neutral state. With none

@@ -58,58 +58,58 @@ class BpEnrollViewModel(app: Application) :
 
 
         synchronizationUseCase.getParameter("ANDROID_RECAPTCHA_PUBLIC_KEY")
-            .subscribeWith(ViewModelObserver(this, showProgress = false) {
+            .subscribeWith(ViewModelObserver(this) {
                 // A missing key becomes an empty string, unlike the pattern parameters below,
                 // which stay null when absent.
-                state = state.copy(recaptchaPublicKey = it.value?.value ?: "")
+                state = state.copy(captchaPublicKey = it.value?.value ?: "")
             })
             .addTo(disposables)
 
 
         synchronizationUseCase.getParameter("EMAIL_PATTERN")
-            .subscribeWith(ViewModelObserver(this, showProgress = false) {
+            .subscribeWith(ViewModelObserver(this) {
                 state = state.copy(emailPattern = it.value?.value)
             })
             .addTo(disposables)
 
         synchronizationUseCase.getParameter("ZIP_CODE_PATTERN")
-            .subscribeWith(ViewModelObserver(this, showProgress = false) {
-                state = state.copy(zipCodePattern = it.value?.value)
+            .subscribeWith(ViewModelObserver(this) {
+                state = state.copy(postalPattern = it.value?.value)
             })
             .addTo(disposables)
 
         synchronizationUseCase.getParameter("CUSTOMER_MIN_AGE")
-            .subscribeWith(ViewModelObserver(this, showProgress = false) {
-                state = state.copy(customerMinAge = it.value?.value)
+            .subscribeWith(ViewModelObserver(this) {
+                state = state.copy(minimalAge = it.value?.value)
             })
             .addTo(disposables)
 
         synchronizationUseCase.getDictionary("GENDERS")
-            .subscribeWith(ViewModelObserver(this, showProgress = false) {
+            .subscribeWith(ViewModelObserver(this) {
                 state = state.copy(genders = it)
             })
             .addTo(disposables)
 
         synchronizationUseCase.getDictionary("COUNTRIES")
-            .subscribeWith(ViewModelObserver(this, showProgress = false) {
+            .subscribeWith(ViewModelObserver(this) {
                 state = state.copy(countries = it)
             })
             .addTo(disposables)
 
         synchronizationUseCase.getDictionary("TITLES")
-            .subscribeWith(ViewModelObserver(this, showProgress = false) {
+            .subscribeWith(ViewModelObserver(this) {
                 state = state.copy(title = it)
             })
             .addTo(disposables)
 
         synchronizationUseCase.getDictionary("DOCUMENT_TYPES")
-            .subscribeWith(ViewModelObserver(this, showProgress = false) {
+            .subscribeWith(ViewModelObserver(this) {
                 state = state.copy(documentTypes = it)
             })
             .addTo(disposables)
 
         synchronizationUseCase.getPasswordPolicies()
-            .subscribeWith(ViewModelObserver(this, showProgress = false) {
+            .subscribeWith(ViewModelObserver(this) {
                 // Zostawiam tylko aktywne polityki, które mają wymaganą regułę
                 val items = it
                     .filter { passwordPolicy ->
@@ -122,7 +122,7 @@ class BpEnrollViewModel(app: Application) :
 
         synchronizationUseCase.getParameter("PHONE_PATTERN")
             .subscribeWith(
-                ViewModelObserver(this, showProgress = false) {
+                ViewModelObserver(this) {
                     state = state.copy(phonePattern = it.value?.value)
                 }
             )
@@ -130,7 +130,7 @@ class BpEnrollViewModel(app: Application) :
 
         synchronizationUseCase.getParameter("MOBILE_PATTERN")
             .subscribeWith(
-                ViewModelObserver(this, showProgress = false) {
+                ViewModelObserver(this) {
                     state = state.copy(mobilePattern = it.value?.value)
                 }
             )
@@ -146,7 +146,7 @@ class BpEnrollViewModel(app: Application) :
 
         memberUseCase.getCountryRegions()
             .subscribeWith(ViewModelObserver(this) {
-                state = state.copy(countryRegions = it)
+                state = state.copy(regions = it)
             })
             .addTo(disposables)
     }
@@ -234,6 +234,7 @@ class BpEnrollViewModel(app: Application) :
                         }
                         postEvent(SuccessResult())
                     }
+                    SocialContract.SocialEnrollResult.SocialEnrollSuccess -> {}
                     is SocialContract.SocialEnrollResult.SocialEnrollError -> {
                         postEvent(ErrorResult(it.error))
                     }

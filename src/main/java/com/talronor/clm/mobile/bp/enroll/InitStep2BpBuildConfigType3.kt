@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Subclassing the Kodein TypeReference keeps the BpBuildConfig generic type available at runtime.
  */
-class InitStep2BpBuildConfigType3 : TypeReference<BpBuildConfig>()
+internal class InitStep2BpBuildConfigType3 : TypeReference<BpBuildConfig>()

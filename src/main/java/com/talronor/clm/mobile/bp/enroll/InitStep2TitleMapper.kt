@@ -7,5 +7,5 @@ import com.talronor.clm.mobileapp.core.data.model.Dictionary
  */
 internal object InitStep2TitleMapper : (Dictionary) -> Pair<String, String> {
     override fun invoke(dictionary: Dictionary): Pair<String, String> =
-        dictionary.code to dictionary.value
+        dictionary.code.orEmpty() to dictionary.value.orEmpty()
 }

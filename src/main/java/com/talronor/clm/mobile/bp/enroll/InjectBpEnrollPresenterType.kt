@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * The Kodein TypeReference keeps the BpEnrollPresenter generic type available at runtime.
  */
-class InjectBpEnrollPresenterType : TypeReference<BpEnrollContract.BpEnrollPresenter>()
+internal class InjectBpEnrollPresenterType : TypeReference<BpEnrollContract.BpEnrollPresenter>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * The TypeReference keeps the view and Fragment pair types, which erasure would otherwise lose.
  */
-class InjectBpEnrollViewWithFragmentType : TypeReference<Pair<BpEnrollContract.BpEnrollView, Fragment>>()
+internal class InjectBpEnrollViewWithFragmentType : TypeReference<Pair<BpEnrollContract.BpEnrollView, Fragment>>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * The Kodein TypeReference keeps the ClmDateFormatter generic type available at runtime.
  */
-class InjectClmDateFormatterType2 : TypeReference<ClmDateFormatter>()
+internal class InjectClmDateFormatterType2 : TypeReference<ClmDateFormatter>()

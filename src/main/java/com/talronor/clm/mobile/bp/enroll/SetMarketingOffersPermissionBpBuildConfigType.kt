@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Subclassing the Kodein TypeReference keeps the BpBuildConfig generic type available at runtime.
  */
-class SetMarketingOffersPermissionBpBuildConfigType : TypeReference<BpBuildConfig>()
+internal class SetMarketingOffersPermissionBpBuildConfigType : TypeReference<BpBuildConfig>()

@@ -124,7 +124,7 @@ interface BpLoginContract {
          * Unlike the use case's Completable changePassword, this returns a String and needs a
          * cookie. Any caller adapting it must drop or keep that value on purpose.
          */
-        fun changePassword(changePasswordData: BpLoginDataContract.Request.BpChangePasswordData, cookie: String): Single<String>
+        fun changePassword(changePasswordData: BpLoginDataContract.Request.BpChangePasswordData, cookie: String?): Single<String>
     }
 
     /**

@@ -152,7 +152,7 @@ class BpLoginPresenter(private val navigator: Architecture.Navigator<Architectur
     private fun validateReCaptcha() {
         // Uses the captcha key held in the current view model state, so the key must already be
         // loaded before a reCAPTCHA error arrives.
-        SafetyNet.getClient(view.context).verifyWithRecaptcha(viewModel.state.captchaPublicKey)
+        SafetyNet.getClient(view.getContext()).verifyWithRecaptcha(viewModel.state.captchaPublicKey)
             .addOnSuccessListener { response ->
                 val userResponseToken = response.tokenResult
                 // A null token leaves the login not retried and shows nothing to the user;
@@ -203,17 +203,17 @@ class BpLoginPresenter(private val navigator: Architecture.Navigator<Architectur
     }
 
     /**
-     * Both builders take view.context at call time, so they must be used while the view is
+     * Both builders take view.getContext() at call time, so they must be used while the view is
      * attached.
      */
     private fun errorAlertDialogBuilder(): AlertDialog.Builder {
-        return AlertDialog.Builder(view.context, R.style.BpDialogStyle)
-            .setCustomTitle(LayoutInflater.from(view.context).inflate(R.layout.dialog_error_title, null))
+        return AlertDialog.Builder(view.getContext(), R.style.BpDialogStyle)
+            .setCustomTitle(LayoutInflater.from(view.getContext()).inflate(R.layout.dialog_error_title, null))
     }
 
     private fun successAlertDialogBuilder(): AlertDialog.Builder {
-        return AlertDialog.Builder(view.context, R.style.BpDialogStyle)
-            .setCustomTitle(LayoutInflater.from(view.context).inflate(R.layout.dialog_success_title, null))
+        return AlertDialog.Builder(view.getContext(), R.style.BpDialogStyle)
+            .setCustomTitle(LayoutInflater.from(view.getContext()).inflate(R.layout.dialog_success_title, null))
     }
 
     override fun onSmsCodeChanged(smsCode: String) {

@@ -172,8 +172,8 @@ class BpLoginScreen @JvmOverloads constructor(
         with(screen_login_omv_biometric_permission_check){
             // Clearing the listener first keeps a repeated init from leaving an earlier listener
             // attached.
-            setClickListener(null)
-            setClickListener { _, isSelected ->
+            clickListener = null
+            clickListener = { _, isSelected ->
                 presenter.setBiometricPermission(isSelected)
             }
         }

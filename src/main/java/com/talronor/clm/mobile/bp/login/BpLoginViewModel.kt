@@ -62,8 +62,8 @@ class BpLoginViewModel(app: Application, private val activationToken: String?) :
 
     private fun getParameter() {
         // A missing parameter value leaves the key as an empty string rather than null.
-        synchronizationUseCase.getParameter("ANDROID_RECAPTCHA_PUBLIC_KEY").subscribeWith(ViewModelObserver(this, showProgress = false, onNext = {
-            state = state.copy(recaptchaPublicKey = it.value?.value ?: "")
+        synchronizationUseCase.getParameter("ANDROID_RECAPTCHA_PUBLIC_KEY").subscribeWith(ViewModelObserver(this, onNext = {
+            state = state.copy(captchaPublicKey = it.value?.value ?: "")
         })).addTo(disposables)
     }
 
@@ -82,12 +82,12 @@ class BpLoginViewModel(app: Application, private val activationToken: String?) :
             .subscribeWith(
                 ViewModelSingleObserver(
                     this,
-                    name = "getUserLoginDetails()",
+                    TAG = "getUserLoginDetails()",
                     onSuccess = {
                         it.value?.let { user ->
                             state = state.copy(
-                                userLogin = user.login,
-                                hasEncryptedPassword = user.encryptedPassword.isNotEmpty()
+                                userLogin = user.login ?: "",
+                                hasEncryptedPassword = !user.encryptedPassword.isNullOrEmpty()
                             )
                         }
 
@@ -110,11 +110,11 @@ class BpLoginViewModel(app: Application, private val activationToken: String?) :
      * state.
      */
     override fun passwordChanged(password: String) {
-        state = state.copy(loginSuccessful = false, password = password, errorMessage = null, showFieldErrors = false)
+        state = state.copy(loginSuccessful = false, password = password, message = null, showInternalError = false)
     }
 
     override fun loginChanged(login: String) {
-        state = state.copy(loginSuccessful = false, username = login, errorMessage = null, showFieldErrors = false)
+        state = state.copy(loginSuccessful = false, username = login, message = null, showInternalError = false)
     }
 
     private fun isLoginValid(): Boolean {
@@ -134,26 +134,26 @@ class BpLoginViewModel(app: Application, private val activationToken: String?) :
             true
         } else if (isLoginValid() && !isPasswordValid()) {
             state = state.copy(
-                errorField = LoginFieldType.PASSWORD,
+                fieldType = LoginFieldType.PASSWORD,
                 loginSuccessful = false,
-                errorMessage = null,
-                showFieldErrors = true
+                message = null,
+                showInternalError = true
             )
             false
         } else if (!isLoginValid() && isPasswordValid()) {
             state = state.copy(
-                errorField = LoginFieldType.LOGIN,
+                fieldType = LoginFieldType.LOGIN,
                 loginSuccessful = false,
-                errorMessage = null,
-                showFieldErrors = true
+                message = null,
+                showInternalError = true
             )
             false
         } else {
             state = state.copy(
-                errorField = LoginFieldType.BOTH,
+                fieldType = LoginFieldType.BOTH,
                 loginSuccessful = false,
-                errorMessage = null,
-                showFieldErrors = true
+                message = null,
+                showInternalError = true
             )
             false
         }
@@ -167,10 +167,10 @@ class BpLoginViewModel(app: Application, private val activationToken: String?) :
             true
         } else {
             state = state.copy(
-                errorField = LoginFieldType.LOGIN,
+                fieldType = LoginFieldType.LOGIN,
                 loginSuccessful = false,
-                errorMessage = null,
-                showFieldErrors = true
+                message = null,
+                showInternalError = true
             )
             false
         }
@@ -206,9 +206,9 @@ class BpLoginViewModel(app: Application, private val activationToken: String?) :
                 currentState.password,
                 null,
                 captchaToken = currentState.captchaToken,
-                deviceId = getDeviceId()
+                imei = getDeviceId()
             ).doOnSuccess {
-                state = state.copy(loginSuccessful = false, inProgress = false)
+                state = state.copy(loginSuccessful = false, showProgress = false)
             }.flatMap {
                 if (shouldAskBiometricsPermission) {
 
@@ -219,7 +219,7 @@ class BpLoginViewModel(app: Application, private val activationToken: String?) :
                 } else Single.just(it)
             }
                 .doOnSuccess {
-                    state = state.copy(loginSuccessful = false, inProgress = true)
+                    state = state.copy(loginSuccessful = false, showProgress = true)
                 }.flatMap {
                     if (shouldSaveUserBiometricPermission) {
                         // The preference is stored as the text "true" or "false", which
@@ -232,7 +232,7 @@ class BpLoginViewModel(app: Application, private val activationToken: String?) :
                 }.doOnSubscribe {
                     // Runs before the request is sent, so the progress indicator and cleared field
                     // errors are visible for the whole chain.
-                    state = state.copy(loginSuccessful = false, inProgress = true, errorField = LoginFieldType.NONE)
+                    state = state.copy(loginSuccessful = false, showProgress = true, fieldType = LoginFieldType.NONE)
                 }.subscribe(
                     {
                         // A true result means the server asks for a one-time code, so login is not
@@ -242,7 +242,7 @@ class BpLoginViewModel(app: Application, private val activationToken: String?) :
                             postEvent(ErrorResult(LoginShowOtpResult()))
                         } else {
                             onLoginSuccess()
-                            state = state.copy(loginSuccessful = true, inProgress = false)
+                            state = state.copy(loginSuccessful = true, showProgress = false)
                         }
                     },
                     { error ->
@@ -253,50 +253,50 @@ class BpLoginViewModel(app: Application, private val activationToken: String?) :
                                 // error event.
                                 USER_INVALID_LOGIN_OR_PASSWORD -> {
                                     state = state.copy(
-                                        errorField = LoginFieldType.PASSWORD,
-                                        showFieldErrors = false,
-                                        inProgress = false,
-                                        errorMessage = error.message
+                                        fieldType = LoginFieldType.PASSWORD,
+                                        showInternalError = false,
+                                        showProgress = false,
+                                        message = error.message
                                     )
                                 }
                                 CUSTOMER_PASSWORD_EXPIRED -> {
                                     state = state.copy(
-                                        errorField = LoginFieldType.PASSWORD,
-                                        showFieldErrors = false,
-                                        inProgress = false,
-                                        errorMessage = error.message
+                                        fieldType = LoginFieldType.PASSWORD,
+                                        showInternalError = false,
+                                        showProgress = false,
+                                        message = error.message
                                     )
                                 }
                                 TRN_PARTNER_INACTIVE -> {
                                     state = state.copy(
-                                        errorField = LoginFieldType.LOGIN,
-                                        showFieldErrors = false,
-                                        inProgress = false,
-                                        errorMessage = error.message
+                                        fieldType = LoginFieldType.LOGIN,
+                                        showInternalError = false,
+                                        showProgress = false,
+                                        message = error.message
                                     )
                                 }
                                 CUSTOMER_WRONG_LOGIN_OR_PASSWORD -> {
                                     state = state.copy(
-                                        errorField = LoginFieldType.PASSWORD,
-                                        showFieldErrors = false,
-                                        inProgress = false,
-                                        errorMessage = error.message
+                                        fieldType = LoginFieldType.PASSWORD,
+                                        showInternalError = false,
+                                        showProgress = false,
+                                        message = error.message
                                     )
                                 }
                                 ACCOUNT_INVALID_STATUS -> {
                                     state = state.copy(
-                                        errorField = LoginFieldType.LOGIN,
-                                        showFieldErrors = false,
-                                        inProgress = false,
-                                        errorMessage = error.message
+                                        fieldType = LoginFieldType.LOGIN,
+                                        showInternalError = false,
+                                        showProgress = false,
+                                        message = error.message
                                     )
                                 }
                                 CUSTOMER_INVALID_STATUS -> {
                                     state = state.copy(
-                                        errorField = LoginFieldType.LOGIN,
-                                        showFieldErrors = false,
-                                        inProgress = false,
-                                        errorMessage = error.message
+                                        fieldType = LoginFieldType.LOGIN,
+                                        showInternalError = false,
+                                        showProgress = false,
+                                        message = error.message
                                     )
                                 }
                                 // A reCAPTCHA failure records EMAIL as the login method so that
@@ -318,29 +318,29 @@ class BpLoginViewModel(app: Application, private val activationToken: String?) :
                                 }
                                 INVALID_TOKEN -> {
                                     state = state.copy(
-                                        errorField = LoginFieldType.NONE,
-                                        showFieldErrors = false,
-                                        inProgress = false,
-                                        errorMessage = error.message
+                                        fieldType = LoginFieldType.NONE,
+                                        showInternalError = false,
+                                        showProgress = false,
+                                        message = error.message
                                     )
                                     postEvent(ErrorResult(error))
                                 }
                                 else -> {
                                     state = state.copy(
-                                        errorField = LoginFieldType.NONE,
-                                        showFieldErrors = false,
-                                        inProgress = false,
-                                        errorMessage = null
+                                        fieldType = LoginFieldType.NONE,
+                                        showInternalError = false,
+                                        showProgress = false,
+                                        message = null
                                     )
                                     postEvent(ErrorResult(error))
                                 }
                             }
                             else -> {
                                 state = state.copy(
-                                    errorField = LoginFieldType.NONE,
-                                    showFieldErrors = false,
-                                    inProgress = false,
-                                    errorMessage = null
+                                    fieldType = LoginFieldType.NONE,
+                                    showInternalError = false,
+                                    showProgress = false,
+                                    message = null
                                 )
                                 postEvent(ErrorResult(error))
                             }
@@ -355,18 +355,18 @@ class BpLoginViewModel(app: Application, private val activationToken: String?) :
         loginDisposable?.dispose()
         loginDisposable = socialUseCase.login(socialDomain, null)
             .doOnSubscribe {
-                state = state.copy(loginSuccessful = false, errorMessage = null, inProgress = true)
+                state = state.copy(loginSuccessful = false, message = null, showProgress = true)
             }
             .subscribeWith(
                 object :
                     ViewModelMaybeObserver<Any>(this@BpLoginViewModel) {
                     override fun onSuccess(t: Any) {
                         onLoginSuccess()
-                        state = state.copy(loginSuccessful = true, inProgress = false)
+                        state = state.copy(loginSuccessful = true, showProgress = false)
                     }
 
                     override fun onError(e: Throwable) {
-                        state = state.copy(inProgress = false)
+                        state = state.copy(showProgress = false)
                         super.onError(e)
                     }
                 }
@@ -376,12 +376,12 @@ class BpLoginViewModel(app: Application, private val activationToken: String?) :
     override fun biometricPressed() {
         if (state.loginSuccessful)
             return
-        state = state.copy(showOtp = false, errorField = LoginFieldType.NONE)
+        state = state.copy(fieldType = LoginFieldType.NONE)
         loginDisposable?.dispose()
         // Biometric login reuses the login saved in userLogin with the decrypted password, not
         // whatever is typed in the username field.
         loginDisposable = useCase.decryptPassword()
-            .doOnSuccess { state = state.copy(loginSuccessful = false, inProgress = true) }
+            .doOnSuccess { state = state.copy(loginSuccessful = false, showProgress = true) }
             .flatMap { password ->
                 useCase.login(
                     state.userLogin,
@@ -398,18 +398,18 @@ class BpLoginViewModel(app: Application, private val activationToken: String?) :
                         postEvent(ErrorResult(LoginShowOtpResult()))
                     } else {
                         onLoginSuccess()
-                        state = state.copy(loginSuccessful = true, inProgress = false)
+                        state = state.copy(loginSuccessful = true, showProgress = false)
                     }
                 },
                 {
                     // Any biometric failure records BIOMETRIC as the login method, so a later
                     // captcha token re-runs biometricPressed rather than the password login.
                     state = state.copy(
-                        errorField = LoginFieldType.NONE,
+                        fieldType = LoginFieldType.NONE,
                         loginMethod = LoginMethod.BIOMETRIC,
-                        showFieldErrors = false,
-                        inProgress = false,
-                        errorMessage = null
+                        showInternalError = false,
+                        showProgress = false,
+                        message = null
                     )
                     // A press of the prompt's negative button is treated as a user cancel and
                     // produces no error event.
@@ -423,7 +423,7 @@ class BpLoginViewModel(app: Application, private val activationToken: String?) :
     override fun setBiometricPermission(granted: Boolean) {
         state = state.copy(
             biometricPermissionCheckBoxValue = granted,
-            loginSuccessful = false, showFieldErrors = false, errorMessage = null
+            loginSuccessful = false, showInternalError = false, message = null
         )
     }
 
@@ -459,20 +459,20 @@ class BpLoginViewModel(app: Application, private val activationToken: String?) :
                 useCase.activateAccount(activationToken)
             )
             .doOnSubscribe {
-                state = state.copy(loginSuccessful = false, inProgress = true)
+                state = state.copy(loginSuccessful = false, showProgress = true)
             }
             .subscribeWith(
                 object : DisposableCompletableObserver() {
 
                     override fun onComplete() {
-                        state = state.copy(loginSuccessful = false, inProgress = false)
+                        state = state.copy(loginSuccessful = false, showProgress = false)
                         postEvent(
                             ActivateAccountSuccessResult()
                         )
                     }
 
                     override fun onError(e: Throwable) {
-                        state = state.copy(loginSuccessful = false, inProgress = false)
+                        state = state.copy(loginSuccessful = false, showProgress = false)
                         // Used or invalid tokens and already active customers get a plain error;
                         // an expired token gets an event that offers a resend; any other failure,
                         // including non-API errors, gets one that offers a retry.
@@ -480,31 +480,23 @@ class BpLoginViewModel(app: Application, private val activationToken: String?) :
                             is ApiError -> when (e.error) {
                                 TOKEN_ALREADY_USED, CUSTOMER_IS_ACTIVE, CUSTOMER_URL_TOKEN_INVALID -> {
                                     postEvent(
-                                        ErrorResult(
-                                            error = e
-                                        )
+                                        ErrorResult(e)
                                     )
                                 }
                                 TOKEN_EXPIRED -> {
                                     postEvent(
-                                        ActivateAccountResendErrorResult(
-                                            error = e
-                                        )
+                                        ActivateAccountResendErrorResult(e)
                                     )
                                 }
                                 else -> {
                                     postEvent(
-                                        ActivateAccountRetryErrorResult(
-                                            error = e
-                                        )
+                                        ActivateAccountRetryErrorResult(e)
                                     )
                                 }
                             }
                             else -> {
                                 postEvent(
-                                    ActivateAccountRetryErrorResult(
-                                        error = e
-                                    )
+                                    ActivateAccountRetryErrorResult(e)
                                 )
                             }
                         }
@@ -520,7 +512,7 @@ class BpLoginViewModel(app: Application, private val activationToken: String?) :
     }
 
     override fun onVerifyClicked() {
-        refreshTokenWithOtpToken(state.otpToken)
+        refreshTokenWithOtpToken(state.otpToken.orEmpty())
     }
 
     private fun refreshTokenWithOtpToken(otpToken: String) {
@@ -529,12 +521,12 @@ class BpLoginViewModel(app: Application, private val activationToken: String?) :
         useCase.refreshToken(otpToken)
             .andThen(userUseCase.setLoggedIn())
             .doOnError {
-                state = state.copy(loginSuccessful = false, inProgress = false)
+                state = state.copy(loginSuccessful = false, showProgress = false)
             }
             .subscribeWith(
                 ViewModelCompletableObserver(this, onComplete = {
                     onLoginSuccess()
-                    state = state.copy(loginSuccessful = true, inProgress = false)
+                    state = state.copy(loginSuccessful = true, showProgress = false)
                 })
             ).addTo(disposables)
     }
@@ -544,19 +536,19 @@ class BpLoginViewModel(app: Application, private val activationToken: String?) :
     }
 
     override fun hideProgress() {
-        state = state.copy(loginSuccessful = false, inProgress = false)
+        state = state.copy(loginSuccessful = false, showProgress = false)
     }
 
     private fun resendLoginVerificationCode() {
         // Progress is shown for the resend request and hidden on both success and failure.
         useCase.loginResendVerificationCode()
             .doOnSubscribe {
-                state = state.copy(inProgress = true)
+                state = state.copy(showProgress = true)
             }.doOnError {
-                state = state.copy(inProgress = false)
+                state = state.copy(showProgress = false)
             }.subscribeWith(
                 ViewModelCompletableObserver(this, onComplete = {
-                    state = state.copy(inProgress = false)
+                    state = state.copy(showProgress = false)
                     postEvent(
                         LoginOtpSendCodeAgainSuccessResult()
                     )
@@ -590,7 +582,7 @@ class BpLoginViewModel(app: Application, private val activationToken: String?) :
         // no progress and only logs on success.
         FirebaseInstanceId.getInstance().instanceId.addOnSuccessListener {
             notificationRepository.saveFirebaseTokenInRunningApp(it.token).subscribeWith(
-                ViewModelCompletableObserver(this, showProgress = false, onComplete = {
+                ViewModelCompletableObserver(this, onComplete = {
                     ClmLogger.log("DEVICE_TOKEN saved")
                 })
             )

@@ -46,7 +46,7 @@ interface BpOtpContract {
             basketItems: List<BpBasketDataContract.BpBasketItem>,
             deliveryAddress: BpOtpDataContract.Request.BpOrderAddress?,
             doSimulate: Boolean,
-            otpToken: String
+            otpToken: String?
         ): Single<Pair<BpBasketDataContract.Response.BpBasketTransactionData, String>>
 
         fun orderResendVerificationCode(): Completable
@@ -56,7 +56,7 @@ interface BpOtpContract {
         /**
          * Synchronous, unlike every other member here, which returns an Rx type.
          */
-        fun getUserData(): UserLoginDetails
+        fun getUserData(): UserLoginDetails?
     }
 
     interface BpOtpBasketUseCase : Architecture.UseCase {
@@ -64,14 +64,14 @@ interface BpOtpContract {
 
         fun observeBasketTransactionSimulations(): Observable<BpBasketContract.BpBasketTransaction>
 
-        fun order(basketItems: List<BpBasketDataContract.BpBasketItem>, otpToken: String): Single<BpBasketContract.BpBasketTransaction>
+        fun order(basketItems: List<BpBasketDataContract.BpBasketItem>, otpToken: String?): Single<BpBasketContract.BpBasketTransaction>
 
         fun orderResendVerificationCode(): Completable
     }
 
     interface BpOtpCustomerUseCase : Architecture.UseCase {
         fun changePassword(
-            otpToken: String,
+            otpToken: String?,
             changePassword: BpOtpDataContract.Request.BpChangePassword
         ): Completable
 

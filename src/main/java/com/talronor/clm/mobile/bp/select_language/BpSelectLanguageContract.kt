@@ -26,9 +26,9 @@ interface BpSelectLanguageContract {
      */
     interface BpSelectLanguageViewModel : Architecture.ViewModel<BpSelectLanguageViewState> {
         fun setLanguage(lang: String)
-        val language: String
+        val language: String?
         val languageCode: String
-        val walkthrough: String
+        val walkthrough: String?
     }
 
     /**

@@ -65,7 +65,7 @@ class BpSelectLanguageScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpSelectLanguageContract.BpSelectLanguageView>.init()
 
         val toolbar = findViewById<View>(R.id.screen_select_language_q8_toolbar) as CLMToolbar
         toolbar.hideBackButton()

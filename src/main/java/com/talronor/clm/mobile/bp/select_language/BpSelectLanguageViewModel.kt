@@ -39,11 +39,11 @@ class BpSelectLanguageViewModel (
             .addTo(disposables)
     }
 
-    override val language: String
+    override val language: String?
         get() = synchronizationUseCase.getLocalPreference(LANGUAGE)
 
 
-    override val walkthrough: String
+    override val walkthrough: String?
         get() = synchronizationUseCase.getLocalPreference(WALKTHROUGH_SEEN)
 
 

@@ -67,7 +67,7 @@ class BpUnSupportedSelectLanguageScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpSelectLanguageContract.BpSelectLanguageView>.init()
         (findViewById<View>(com.talronor.clm.mobile.bp.R.id.screen_unsupported_select_language_q8_toolbar) as CLMToolbar).apply {
             // Back is hidden so this screen cannot be left without a choice.
             hideBackButton()

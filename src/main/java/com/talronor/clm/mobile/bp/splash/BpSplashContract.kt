@@ -13,7 +13,7 @@ interface BpSplashContract {
          * Stored preference value; a null or blank value means the walkthrough has not been seen
          * yet.
          */
-        val walkthrough: String
+        val walkthrough: String?
         /**
          * Clears the token so a later state change does not open registration a second time.
          */

@@ -28,7 +28,7 @@ class BpSplashViewModel(app: Application, activationToken: String?) : BaseViewMo
     /**
      * Read on each access, so it reflects the preference at the moment of navigation.
      */
-    override val walkthrough: String
+    override val walkthrough: String?
         get() = synchronizationUseCase.getLocalPreference(WALKTHROUGH_SEEN)
 
     init {
@@ -60,8 +60,7 @@ class BpSplashViewModel(app: Application, activationToken: String?) : BaseViewMo
     /**
      * Default state has changeScreen false, so nothing navigates before the timer fires.
      */
-    override val defaultViewState: BpSplashContract.BpSplashScreenViewState
-        get() = BpSplashContract.BpSplashScreenViewState(false)
+    override fun getDefaultViewState() = BpSplashContract.BpSplashScreenViewState(false)
 
     override fun cleanActivationToken() {
         // Mutates the current state without emitting, so observers are not notified again.

@@ -38,7 +38,7 @@ class BpTutorialScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpTutorialContract.BpTutorialView>.init()
         screen_tutorials_toolbar.setTitle(resources.getString(R.string.screen_tutorials_title))
         screen_tutorials_toolbar.setState(ToolbarContract.State.BACK)
         initTutorialPager()

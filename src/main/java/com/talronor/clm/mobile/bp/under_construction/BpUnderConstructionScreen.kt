@@ -36,7 +36,7 @@ constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpUnderConstructionContract.BpUnderConstructionView>.init()
         (findViewById<View>(R.id.toolbar) as CLMToolbar).setState(ToolbarContract.State.BACK)
     }
 

@@ -57,17 +57,17 @@ class BpSingUpPresenter(
      */
     override fun onViewStateChanged(state: BpWalkthroughViewState) {
         if (state.visitAsGuest)
-            router.nextScreen(routeTo = GUEST_ROUTE)
+            router.nextScreen(GUEST_ROUTE)
         else
             view.render(state)
     }
 
     private fun routeToLoginScreen() {
-        router.nextScreen(routeTo = LOGIN_ROUTE)
+        router.nextScreen(LOGIN_ROUTE)
     }
 
     private fun routeToEnrollScreen() {
-        router.nextScreen(routeTo = REGISTER_ROUTE)
+        router.nextScreen(REGISTER_ROUTE)
     }
 
     /**
@@ -76,9 +76,9 @@ class BpSingUpPresenter(
      */
     private fun routeToChangeLanguageScreen() {
         if (viewModel?.language.isNullOrEmpty()) {
-            router.nextScreen(routeTo = BpChangeLanguageUnspportedRoute)
+            router.nextScreen(BpChangeLanguageUnspportedRoute)
         } else {
-            router.nextScreen(routeTo = BpChangeLanguageRoute)
+            router.nextScreen(BpChangeLanguageRoute)
         }
     }
 

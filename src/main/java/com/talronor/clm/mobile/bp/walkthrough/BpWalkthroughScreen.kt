@@ -35,7 +35,7 @@ class BpWalkthroughScreen @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     override fun init() {
-        super.init()
+        super<BpWalkthroughContract.BpWalkthroughView>.init()
         initWalkthroughPager()
     }
 

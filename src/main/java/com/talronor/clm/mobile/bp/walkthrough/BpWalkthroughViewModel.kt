@@ -39,18 +39,16 @@ class BpWalkthroughViewModel(app : Application)
                 .addTo(disposables)
     }
 
-    override fun getWalkthrough(): String? {
+    override val walkthrough: String?
         // Null when the flag has never been written, meaning the walkthrough has not been seen.
-        return synchronizationUseCase.getLocalPreference(WALKTHROUGH_SEEN)
-    }
+        get() = synchronizationUseCase.getLocalPreference(WALKTHROUGH_SEEN)
 
-    override fun getLanguage(): String? {
-        return synchronizationUseCase.getLocalPreference(LANGUAGE)
-    }
+    override val language: String?
+        get() = synchronizationUseCase.getLocalPreference(LANGUAGE)
 
     override fun visitAsGuest() {
         loginUseCase.loginAsGuest()
-                .subscribeWith(ViewModelCompletableObserver(this) {state = state.copy(isGuest = true)})
+                .subscribeWith(ViewModelCompletableObserver(this) {state = state.copy(visitAsGuest = true)})
                 .addTo(disposables)
     }
 

@@ -23,7 +23,7 @@ class BpEnrollConfirmationScreen @JvmOverloads constructor(context: Context, att
   override lateinit var presenter: BpEnrollContract.BpEnrollConfirmationPresenter
 
   override fun init() {
-    super.init()
+    super<BpEnrollContract.BpEnrollConfirmationView>.init()
     val toolbar = findViewById<View>(R.id.screen_enroll_confirmation_toolbar) as CLMToolbar
     toolbar.setTitle(context.getString(R.string.enroll_confirmation_toolbar))
     // The back button is hidden so the user cannot step back into an enrollment that has already

@@ -46,9 +46,9 @@ class BpLoginRepository(private val localRepository: Architecture.LocalRepositor
      * encryptedPassword. The stored deviceId starts as the cookie passed in.
      */
     override fun login(login: String, password: String, programId: Long?, encryptedPassword: String, captchaToken: String?, imei: String?, cookie: String?): Single<Triple<TokenModel, UserLoginDetails, Boolean>> {
-        val userLoginDetails = com.talronor.clm.mobileapp.core.data.model.realm.UserLoginDetails(login = login, programId = programId, password = encryptedPassword, deviceId = cookie)
-        return tokenRepository.authorizeBp(cookie, userLoginDetails.login, password,
-                recaptchaToken = captchaToken, mfaImei = imei).map {
+        val userLoginDetails = com.talronor.clm.mobileapp.core.data.model.realm.UserLoginDetails(login = login, programId = programId, encryptedPassword = encryptedPassword, deviceId = cookie)
+        return tokenRepository.authorizeBp(cookie, login, password,
+                captchaToken = captchaToken, imei = imei).map {
             if (it.isSuccessful) {
                 // MFA counts as required whenever the response payload carries an otp value,
                 // whatever that value is.

@@ -206,7 +206,7 @@ class BpLoginUseCase(
                 .compose(schedulerApplier.startOnBackgroundCompletable())
     }
 
-    override fun refreshToken(otpToken: String?): Completable {
+    override fun refreshToken(otpToken: String): Completable {
         return tokenRepository.refreshTokenWithOtp(otpToken)
                 .compose(errorHandler.handleErrorOnCompletable())
                 .compose(schedulerApplier.changeToForeground())

@@ -105,7 +105,7 @@ class BpOtpLocalRepository(
 
     override fun order(
         basketItems: List<BpBasketItem>,
-        deliveryAddress: BpOrderAddress,
+        deliveryAddress: BpOrderAddress?,
         doSimulate: Boolean,
         otpToken: String?
     ): Single<Pair<BpBasketTransactionData, String>> {

@@ -23,20 +23,20 @@ interface BpOtpRemoteRepository {
      */
     @PATCH("/b2c/me")
     @Headers("Content-Type: application/json")
-    fun editCustomer(@Header("Authorization") Authorization: String, @Header("X-CLM-OTP-Token") XQMOTPToken: String? = null, @Header("Cookie") Cookie: String? = null, @Body customer: BpOtpDataContract.Request.BpSendCustomer): Completable
+    fun editCustomer(@Header("Authorization") tokenHeader: String, @Header("X-CLM-OTP-Token") otpToken: String? = null, @Header("Cookie") cookie: String? = null, @Body obj: BpOtpDataContract.Request.BpSendCustomer): Completable
 
     /**
      * The empty body object is still sent as the POST body.
      */
     @POST("/b2c/me/otp/tokens")
     @Headers("Content-Type: application/json")
-    fun editCustomerResendVerificationCode(@Header("Authorization") Authorization: String, @Body request: EmptyRequestDataClass): Completable
+    fun editCustomerResendVerificationCode(@Header("Authorization") tokenHeader: String, @Body obj: EmptyRequestDataClass): Completable
 
     @POST("/b2c/me/password-change")
-    fun changePassword(@Header("Authorization") Authorization: String, @Header("X-CLM-OTP-Token") XQMOTPToken: String? = null, @Header("Cookie") Cookie: String? = null, @Body password: BpOtpDataContract.Request.BpChangePassword): Completable
+    fun changePassword(@Header("Authorization") tokenHeader: String, @Header("X-CLM-OTP-Token") otpToken: String? = null, @Header("Cookie") cookie: String? = null, @Body obj: BpOtpDataContract.Request.BpChangePassword): Completable
 
     @POST("/b2c/me/password-change/otp/tokens")
-    fun changePasswordResendVerificationCode(@Header("Authorization") Authorization: String, @Body request: EmptyRequestDataClass): Completable
+    fun changePasswordResendVerificationCode(@Header("Authorization") tokenHeader: String, @Body obj: EmptyRequestDataClass): Completable
 
     /**
      * Unlike the other paths here, this one has no leading slash, so Retrofit resolves it against
@@ -44,8 +44,8 @@ interface BpOtpRemoteRepository {
      * statuses arrive as values rather than errors, so callers must check them.
      */
     @POST("b2c/me/redemptions")
-    fun order(@Header("Authorization") Authorization: String, @Header("X-CLM-OTP-Token") XQMOTPToken: String? = null, @Header("Cookie") Cookie: String? = null, @Query("simulate") simulate: Boolean, @Body data: BpOtpDataContract.Request.BpOrderRequest): Single<Response<BpBasketDataContract.Response.BpBasketTransactionData>>
+    fun order(@Header("Authorization") tokenHeader: String, @Header("X-CLM-OTP-Token") otpToken: String? = null, @Header("Cookie") cookie: String? = null, @Query("simulate") doSimulate: Boolean, @Body data: BpOtpDataContract.Request.BpOrderRequest): Single<Response<BpBasketDataContract.Response.BpBasketTransactionData>>
 
     @POST("b2c/me/redemptions/otp/tokens")
-    fun orderResendVerificationCode(@Header("Authorization") Authorization: String, @Body request: EmptyRequestDataClass): Completable
+    fun orderResendVerificationCode(@Header("Authorization") tokenHeader: String, @Body obj: EmptyRequestDataClass): Completable
 }

@@ -52,7 +52,7 @@ class BpOtpInsertCodeDialog : CLMDialog() {
             setTitle(R.string.labels_oneTimePassword_toolbar_title)
             // The close icon notifies the listener before dismissing, so the listener can react
             // while the flow is still active.
-            setOnSecondRightIconClick {
+            onSecondRightIconClick = {
                 listener?.onCloseClicked()
                 dismiss()
             }

@@ -41,12 +41,12 @@ class BpSocialRepository(
     override fun login(socialLoginResult: SocialContract.SocialLoginResult, programId: Long?): Single<Pair<TokenModel, UserLoginDetails>> {
         val details = com.talronor.clm.mobileapp.core.data.model.realm.UserLoginDetails(
             programId = programId,
-            token = socialLoginResult.token,
-            socialChannel = socialLoginResult.domain
+            socialToken = socialLoginResult.token,
+            socialDomain = socialLoginResult.domain
         )
         // A null programId is passed through as a null program string instead of the text "null";
-        // the two null arguments are left unset for social authorization.
-        return tokenRepository.authorizeSocial(programId?.toString(), null, socialLoginResult.token, null, socialLoginResult.domain).map { authorizationData ->
+        // the program code is left unset and the channel keeps its default for social authorization.
+        return tokenRepository.authorizeSocial(programId?.toString(), null, socialLoginResult.token, ssoChannel = socialLoginResult.domain).map { authorizationData ->
             Pair(authorizationData.tokenModel, details)
         }
     }

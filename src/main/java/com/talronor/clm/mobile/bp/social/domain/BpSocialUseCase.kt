@@ -28,15 +28,15 @@ import org.json.JSONObject
 import retrofit2.HttpException
 
 class BpSocialUseCase(
-    private val delegatesManager: SocialContract.SocialDelegatesManager,
-    internal val socialRepository: BpSocialContract.BpSocialRepository,
+    delegatesManager: SocialContract.SocialDelegatesManager,
+    socialRepository: BpSocialContract.BpSocialRepository,
     private val memberRepository: MemberContract.MemberRepository,
-    internal val errorHandler: Architecture.ErrorHandler,
+    errorHandler: Architecture.ErrorHandler,
     private val enrollmentUseCase: BpEnrollContract.BpEnrollUseCase,
     schedulerApplier: Architecture.SchedulerApplier,
     applicationState: ApplicationContract.ApplicationState,
-    private val threadExecutor: ThreadExecutor,
-    private val realmDataConfig: RealmDataConfiguration,
+    threadExecutor: ThreadExecutor,
+    realmDataConfig: RealmDataConfiguration,
 ) : SocialUseCase(
     delegatesManager,
     socialRepository,
@@ -46,6 +46,9 @@ class BpSocialUseCase(
     threadExecutor,
     realmDataConfig
 ), BpSocialContract.BpSocialUseCase {
+
+    private val bpSocialRepository = socialRepository
+
 
     /**
      * Intentionally does nothing; social sign-in goes through login(socialDomain, programId).
@@ -59,9 +62,9 @@ class BpSocialUseCase(
         // The provider login runs first, and its token is forwarded together with the channel name
         // for pre-enrollment.
         return performSocialCleanLogin(delegate).flatMapObservable { socialLoginResult ->
-            socialRepository.socialPreEnroll(
+            bpSocialRepository.socialPreEnroll(
                 BpEnrollDataContract.Request.BpEnrollSocialData(socialChannel, socialLoginResult.token))
-                .toObservable()
+                .toObservable<SocialContract.SocialEnrollResult>()
                 .subscribeOn(Schedulers.io())
                 .onErrorReturn {
                     // Enrollment failures are turned into result values, so subscribers see
@@ -84,7 +87,7 @@ class BpSocialUseCase(
     }
 
     override fun socialEnroll(data: BpEnrollDataContract.Request.BpEnrollData): Completable {
-        return socialRepository.socialEnroll(data)
+        return bpSocialRepository.socialEnroll(data)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .compose(errorHandler.handleErrorOnCompletable())
@@ -131,8 +134,8 @@ class BpSocialUseCase(
             .doOnSuccess { tokenModelUserLoginDetailsPair ->
                 socialRepository.removeAllDataExcept(*(realmDataConfig.notRemovableClasses))
                 socialRepository.save(tokenModelUserLoginDetailsPair.first)
-                // The login details are saved with isLoggedIn set, after the token has been saved.
-                socialRepository.save(tokenModelUserLoginDetailsPair.second.apply { isLoggedIn = true })
+                // The login details are saved with loggedIn set, after the token has been saved.
+                socialRepository.save(tokenModelUserLoginDetailsPair.second.apply { loggedIn = true })
             }
             .observeOn(AndroidSchedulers.mainThread())
             .map { tokenModelUserLoginDetailsPair ->

@@ -46,6 +46,6 @@ class BpRootedDevicePresenter(
         // still being removed.
         if (viewModel.state.logouted)
             // If no activity is currently available, the click is silently dropped.
-            activityWrapper.getActivity()?.finish()
+            activityWrapper.activity?.finish()
     }
 }

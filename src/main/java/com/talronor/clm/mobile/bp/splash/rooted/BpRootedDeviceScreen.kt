@@ -43,7 +43,7 @@ class BpRootedDeviceScreen @JvmOverloads constructor(context: Context, attrs: At
     }
 
     override fun init() {
-        super.init()
+        super<BpRootedDeviceContract.BpRootedDeviceView>.init()
         // The cast throws if the toolbar id points to a view that is not a CLMToolbar.
         val toolbar = findViewById<View>(R.id.screen_rooted_device_q8_toolbar) as CLMToolbar
         toolbar.setTitle(R.string.device_rooted_tolbar_title)

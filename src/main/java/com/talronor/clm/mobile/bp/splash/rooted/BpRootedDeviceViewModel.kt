@@ -21,7 +21,7 @@ class BpRootedDeviceViewModel(app: Application) : BaseViewModel<BpRootedDeviceCo
     init {
         // User data is removed as soon as this screen's view model is created.
         userUseCase.logoutWithRemovingData()
-                .subscribeWith(ViewModelCompletableObserver(this, done = {
+                .subscribeWith(ViewModelCompletableObserver(this, onComplete = {
                     setState(state.copy(logouted = true))
                 })).addTo(disposables)
     }

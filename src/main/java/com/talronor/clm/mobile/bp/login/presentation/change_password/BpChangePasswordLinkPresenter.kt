@@ -60,7 +60,7 @@ class BpChangePasswordLinkPresenter(val view: BpLoginContract.BpChangePasswordLi
     override fun onViewStateChanged(state: BpLoginContract.BpChangePasswordLinkViewState) {
         // A successful change only hides the keyboard and skips rendering; the snackbar and
         // navigation come from handleSuccessEvent.
-        if (state.isSuccessChangePassword()) {
+        if (state.isSuccessChangePassword) {
             view.hideKeyboard()
         } else {
             view.render(state)

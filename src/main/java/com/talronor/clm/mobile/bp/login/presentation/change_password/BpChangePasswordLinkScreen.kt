@@ -38,7 +38,7 @@ class BpChangePasswordLinkScreen @JvmOverloads constructor(
     override lateinit var presenter: BpLoginContract.BpChangePasswordLinkPresenter
 
     override fun init(){
-        super.init()
+        super<BpLoginContract.BpChangePasswordLinkView>.init()
         val toolbar = findViewById<CLMToolbar>(R.id.screen_change_password_link_toolbar)
         toolbar.setTitle(context.getString(R.string.change_password_link_title))
         // The back button is hidden, so the toolbar gives no way to go back from this screen.
@@ -78,7 +78,7 @@ class BpChangePasswordLinkScreen @JvmOverloads constructor(
         val newPasswordEditText = findViewById<CLMEditText>(R.id.screen_change_password_link_new_password)
         val retypePasswordEditText = findViewById<CLMEditText>(R.id.screen_change_password_link_retype_new_password)
 
-        if(!state.isValidNewPassword()) {
+        if(!state.isValidNewPassword) {
             newPasswordEditText.editInputText.setTextColor(
                     ContextCompat.getColor(newPasswordEditText.context, R.color.on_surface_red_color))
         } else {
@@ -87,7 +87,7 @@ class BpChangePasswordLinkScreen @JvmOverloads constructor(
             )
         }
 
-        if(!state.isValidConfirmNewPassword()) {
+        if(!state.isValidConfirmNewPassword) {
             retypePasswordEditText.editInputText.setTextColor(
                     ContextCompat.getColor(retypePasswordEditText.context, R.color.on_surface_red_color))
         } else {
@@ -99,7 +99,7 @@ class BpChangePasswordLinkScreen @JvmOverloads constructor(
         // Text colour follows validity on every render, but error texts appear only once
         // showErrors is set; otherwise both are cleared.
         if(state.showErrors) {
-            if(!state.isValidNewPassword()) {
+            if(!state.isValidNewPassword) {
                 // An empty field gets the fixed "required" message; otherwise the state's own
                 // message is shown, and nothing is set if that is null or empty.
                 if(newPasswordEditText.editInputText?.text.isNullOrEmpty()) {
@@ -109,7 +109,7 @@ class BpChangePasswordLinkScreen @JvmOverloads constructor(
                 }
             }
 
-            if(!state.isValidConfirmNewPassword()) {
+            if(!state.isValidConfirmNewPassword) {
                 // For the confirmation, an empty field means "required" and any other invalid
                 // value is treated as a mismatch.
                 if(retypePasswordEditText.editInputText?.text.isNullOrEmpty()) {
@@ -119,8 +119,8 @@ class BpChangePasswordLinkScreen @JvmOverloads constructor(
                 }
             }
         } else {
-            newPasswordEditText.setError(null)
-            retypePasswordEditText.setError(null)
+            newPasswordEditText.error = null
+            retypePasswordEditText.error = null
         }
     }
 

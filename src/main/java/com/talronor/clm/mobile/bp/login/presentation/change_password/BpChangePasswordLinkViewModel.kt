@@ -1,5 +1,7 @@
 package com.talronor.clm.mobile.bp.login.presentation.change_password
 
+import com.talronor.clm.mobile.bp.login.updateViewState
+
 import android.app.Application
 import com.talronor.clm.mobile.bp.login.BpLoginContract
 import com.talronor.clm.mobile.bp.login.data.model.BpLoginDataContract
@@ -33,7 +35,6 @@ class BpChangePasswordLinkViewModel(val app: Application, val changePasswordToke
         synchronizationUseCase.getPasswordPolicies()
             .subscribeWith(
                 ViewModelObserver(this,
-                    showLoader = false,
                     onNext = { list ->
                         val filteredList = list.filter {
                             // A policy is kept only if its status matches one of the listed names
@@ -55,9 +56,9 @@ class BpChangePasswordLinkViewModel(val app: Application, val changePasswordToke
         // shown again on re-render.
         updateViewState {
             copy(
-                isPasswordChanged = false,
-                isError = false,
-                isLoading = false
+                isSuccessChangePassword = false,
+                showErrors = false,
+                showProgress = false
             )
         }
     }
@@ -66,18 +67,18 @@ class BpChangePasswordLinkViewModel(val app: Application, val changePasswordToke
         val passwordMatchResult = passwordMatchRegex(it)
         when {
             passwordMatchResult.first ->
-                updateViewState { copy(newPassword = it, isNewPasswordValid = true, isError = false) }
+                updateViewState { copy(newPassword = it, isValidNewPassword = true, showErrors = false) }
 
-            else -> updateViewState { copy(newPassword = it, isNewPasswordValid = false, isError = false) }
+            else -> updateViewState { copy(newPassword = it, isValidNewPassword = false, showErrors = false) }
         }
     }
 
     override fun newConfirmPasswordChanged(it: String) {
         when {
             confirmPasswordMatchNewPassword(it) ->
-                updateViewState { copy(newConfirmPassword = it, isNewConfirmPasswordValid = true, isError = false) }
+                updateViewState { copy(newConfirmPassword = it, isValidConfirmNewPassword = true, showErrors = false) }
 
-            else -> updateViewState { copy(newConfirmPassword = it, isNewConfirmPasswordValid = false, isError = false) }
+            else -> updateViewState { copy(newConfirmPassword = it, isValidConfirmNewPassword = false, showErrors = false) }
         }
     }
 
@@ -102,11 +103,11 @@ class BpChangePasswordLinkViewModel(val app: Application, val changePasswordToke
                 .doOnSubscribe {
                     updateViewState {
                         copy(
-                            isNewPasswordValid = passwordsMatch,
-                            isNewConfirmPasswordValid = confirmedPasswordMatch,
-                            isError = false,
-                            isLoading = true,
-                            errorMessage = null
+                            isValidNewPassword = passwordsMatch,
+                            isValidConfirmNewPassword = confirmedPasswordMatch,
+                            showErrors = false,
+                            showProgress = true,
+                            newPasswordErrorMessage = null
                         )
                     }
                 }
@@ -114,8 +115,8 @@ class BpChangePasswordLinkViewModel(val app: Application, val changePasswordToke
                     override fun onComplete() {
                         updateViewState {
                             copy(
-                                isPasswordChanged = true,
-                                isLoading = false
+                                isSuccessChangePassword = true,
+                                showProgress = false
                             )
                         }
                         // The state is updated first so isPasswordChanged is already true when the
@@ -130,19 +131,19 @@ class BpChangePasswordLinkViewModel(val app: Application, val changePasswordToke
                                 // violation's message and falls back to the error's own message.
                                 PASSWORDS_DO_NOT_MATCH -> updateViewState {
                                     copy(
-                                        isNewPasswordValid = false,
-                                        isError = true,
-                                        isLoading = false,
-                                        errorMessage = error.violations?.getOrNull(0)?.message ?: error.message
+                                        isValidNewPassword = false,
+                                        showErrors = true,
+                                        showProgress = false,
+                                        newPasswordErrorMessage = error.violations?.getOrNull(0)?.message ?: error.message
                                     )
                                 }
                                 else -> {
-                                    updateViewState { copy(isLoading = false) }
+                                    updateViewState { copy(showProgress = false) }
                                     postEvent(ErrorResult(error))
                                 }
                             }
                         } else {
-                            updateViewState { copy(isLoading = false) }
+                            updateViewState { copy(showProgress = false) }
                             // Non-API errors are replaced with an empty Throwable, so their
                             // details never reach the error event.
                             postEvent(ErrorResult(Throwable()))
@@ -152,10 +153,10 @@ class BpChangePasswordLinkViewModel(val app: Application, val changePasswordToke
         } else {
             updateViewState {
                 copy(
-                    isNewPasswordValid = passwordsMatch,
-                    isNewConfirmPasswordValid = confirmedPasswordMatch,
-                    isError = true,
-                    errorMessage = passwordMatchResult.second
+                    isValidNewPassword = passwordsMatch,
+                    isValidConfirmNewPassword = confirmedPasswordMatch,
+                    showErrors = true,
+                    newPasswordErrorMessage = passwordMatchResult.second
                 )
             }
         }

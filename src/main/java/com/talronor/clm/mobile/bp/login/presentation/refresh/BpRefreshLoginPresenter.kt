@@ -144,8 +144,8 @@ class BpRefreshLoginPresenter(private val navigator: Architecture.Navigator<Arch
     private fun validateReCaptcha() {
         // Success with a null tokenResult does nothing, so the login is not retried and no message
         // is shown; a failed challenge is only printed to the log.
-        SafetyNet.getClient(view.context)
-            .verifyWithRecaptcha(view.context.getString(R.string.recaptcha_site_key))
+        SafetyNet.getClient(view.getContext())
+            .verifyWithRecaptcha(view.getContext().getString(R.string.recaptcha_site_key))
             .addOnSuccessListener { response ->
                 response.tokenResult?.let { viewModel.loginWithCaptcha(it) }
             }

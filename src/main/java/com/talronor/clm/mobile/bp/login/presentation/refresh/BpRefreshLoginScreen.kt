@@ -50,7 +50,7 @@ class BpRefreshLoginScreen @JvmOverloads constructor(context: Context, attrs: At
     }
 
     override fun init() {
-        super.init()
+        super<BpLoginContract.BpRefreshLoginView>.init()
 
         val toolbar = findViewById<CLMToolbar>(R.id.screen_refresh_login_omv_toolbar)
         toolbar.setTitle(context.getString(R.string.login_toolbar_title))

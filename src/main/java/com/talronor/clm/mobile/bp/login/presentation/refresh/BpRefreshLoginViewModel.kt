@@ -1,5 +1,7 @@
 package com.talronor.clm.mobile.bp.login.presentation.refresh
 
+import com.talronor.clm.mobile.bp.login.updateState
+
 import android.app.Application
 import com.talronor.clm.mobile.bp.login.BpLoginContract
 import com.talronor.clm.mobile.bp.social.BpSocialContract
@@ -55,11 +57,11 @@ class BpRefreshLoginViewModel(app: Application) : BaseViewModel<BpLoginContract.
 
     override fun passwordChanged(password: String) {
         updateState {
-            it.copy(
+            copy(
                 loginSuccessful = false,
                 password = password,
-                errorInfo = null,
-                isError = false
+                message = null,
+                showInternalError = false
             )
         }
     }
@@ -69,11 +71,11 @@ class BpRefreshLoginViewModel(app: Application) : BaseViewModel<BpLoginContract.
         // clear a shown error or reset loginSuccessful.
         if (state.username != login) {
             updateState {
-                it.copy(
+                copy(
                     loginSuccessful = false,
                     username = login,
-                    errorInfo = null,
-                    isError = false
+                    message = null,
+                    showInternalError = false
                 )
             }
         }
@@ -81,11 +83,11 @@ class BpRefreshLoginViewModel(app: Application) : BaseViewModel<BpLoginContract.
 
     private fun isLoginValid(): Boolean {
         updateState {
-            it.copy(
-                fieldError = BpLoginContract.LoginFieldType.LOGIN,
+            copy(
+                fieldType = BpLoginContract.LoginFieldType.LOGIN,
                 loginSuccessful = false,
-                errorInfo = null,
-                isError = true
+                message = null,
+                showInternalError = true
             )
         }
         return state.username.isNotEmpty()
@@ -93,11 +95,11 @@ class BpRefreshLoginViewModel(app: Application) : BaseViewModel<BpLoginContract.
 
     private fun isPasswordValid(): Boolean {
         updateState {
-            it.copy(
-                fieldError = BpLoginContract.LoginFieldType.PASSWORD,
+            copy(
+                fieldType = BpLoginContract.LoginFieldType.PASSWORD,
                 loginSuccessful = false,
-                errorInfo = null,
-                isError = true
+                message = null,
+                showInternalError = true
             )
         }
         return state.password.isNotEmpty()
@@ -118,7 +120,7 @@ class BpRefreshLoginViewModel(app: Application) : BaseViewModel<BpLoginContract.
         val value: Boolean? = synchronizationUseCase
             .getLocalPreference("USER_BIOMETRIC_PERMISSION")?.toBoolean()
 
-        updateState { it.copy(userBiometricPermission = value) }
+        updateState { copy(grantedUserBiometricPermission = value) }
     }
 
     private fun getUserLoginDetails() {
@@ -127,13 +129,13 @@ class BpRefreshLoginViewModel(app: Application) : BaseViewModel<BpLoginContract.
             .subscribeWith(
                 ViewModelSingleObserver(
                     viewModel = this,
-                    success = {
+                    onSuccess = {
                         it.value?.let { userLoginDetails ->
                             updateState {
-                                it.copy(
-                                    userLogin = userLoginDetails.login,
-                                    username = userLoginDetails.login,
-                                    isOtpNeeded = userLoginDetails.encryptedPassword.isNotEmpty()
+                                copy(
+                                    userLogin = userLoginDetails.login.orEmpty(),
+                                    username = userLoginDetails.login.orEmpty(),
+                                    hasEncryptedPassword = !userLoginDetails.encryptedPassword.isNullOrEmpty()
                                 )
                             }
                         }
@@ -162,9 +164,9 @@ class BpRefreshLoginViewModel(app: Application) : BaseViewModel<BpLoginContract.
             )
             .doOnSubscribe {
                 updateState {
-                    it.copy(
-                        isLoading = true,
-                        fieldError = BpLoginContract.LoginFieldType.NONE,
+                    copy(
+                        showProgress = true,
+                        fieldType = BpLoginContract.LoginFieldType.NONE,
                         loginSuccessful = false
                     )
                 }
@@ -178,9 +180,9 @@ class BpRefreshLoginViewModel(app: Application) : BaseViewModel<BpLoginContract.
                         )
                     else
                         updateState {
-                            it.copy(
+                            copy(
                                 loginSuccessful = true,
-                                isLoading = false
+                                showProgress = false
                             )
                         }
                 },
@@ -193,61 +195,61 @@ class BpRefreshLoginViewModel(app: Application) : BaseViewModel<BpLoginContract.
                         when (error.error) {
                             "CUSTOMER_WRONG_LOGIN_OR_PASSWORD" -> {
                                 updateState {
-                                    it.copy(
-                                        fieldError = BpLoginContract.LoginFieldType.PASSWORD,
-                                        errorInfo = error.message,
-                                        isLoading = false,
-                                        isError = false
+                                    copy(
+                                        fieldType = BpLoginContract.LoginFieldType.PASSWORD,
+                                        message = error.message,
+                                        showProgress = false,
+                                        showInternalError = false
                                     )
                                 }
                             }
                             "CUSTOMER_INVALID_STATUS" -> {
                                 updateState {
-                                    it.copy(
-                                        fieldError = BpLoginContract.LoginFieldType.LOGIN,
-                                        errorInfo = error.message,
-                                        isLoading = false,
-                                        isError = false
+                                    copy(
+                                        fieldType = BpLoginContract.LoginFieldType.LOGIN,
+                                        message = error.message,
+                                        showProgress = false,
+                                        showInternalError = false
                                     )
                                 }
                             }
                             "CUSTOMER_PASSWORD_EXPIRED" -> {
                                 updateState {
-                                    it.copy(
-                                        fieldError = BpLoginContract.LoginFieldType.PASSWORD,
-                                        errorInfo = error.message,
-                                        isLoading = false,
-                                        isError = false
+                                    copy(
+                                        fieldType = BpLoginContract.LoginFieldType.PASSWORD,
+                                        message = error.message,
+                                        showProgress = false,
+                                        showInternalError = false
                                     )
                                 }
                             }
                             "USER_INVALID_LOGIN_OR_PASSWORD" -> {
                                 updateState {
-                                    it.copy(
-                                        fieldError = BpLoginContract.LoginFieldType.PASSWORD,
-                                        errorInfo = error.message,
-                                        isLoading = false,
-                                        isError = false
+                                    copy(
+                                        fieldType = BpLoginContract.LoginFieldType.PASSWORD,
+                                        message = error.message,
+                                        showProgress = false,
+                                        showInternalError = false
                                     )
                                 }
                             }
                             "ACCOUNT_INVALID_STATUS" -> {
                                 updateState {
-                                    it.copy(
-                                        fieldError = BpLoginContract.LoginFieldType.LOGIN,
-                                        errorInfo = error.message,
-                                        isLoading = false,
-                                        isError = false
+                                    copy(
+                                        fieldType = BpLoginContract.LoginFieldType.LOGIN,
+                                        message = error.message,
+                                        showProgress = false,
+                                        showInternalError = false
                                     )
                                 }
                             }
                             "TRN_PARTNER_INACTIVE" -> {
                                 updateState {
-                                    it.copy(
-                                        fieldError = BpLoginContract.LoginFieldType.LOGIN,
-                                        errorInfo = error.message,
-                                        isLoading = false,
-                                        isError = false
+                                    copy(
+                                        fieldType = BpLoginContract.LoginFieldType.LOGIN,
+                                        message = error.message,
+                                        showProgress = false,
+                                        showInternalError = false
                                     )
                                 }
                             }
@@ -255,11 +257,11 @@ class BpRefreshLoginViewModel(app: Application) : BaseViewModel<BpLoginContract.
                                 // This is the only handled code that both shows the message inline
                                 // and posts the error event.
                                 updateState {
-                                    it.copy(
-                                        fieldError = BpLoginContract.LoginFieldType.NONE,
-                                        errorInfo = error.message,
-                                        isLoading = false,
-                                        isError = false
+                                    copy(
+                                        fieldType = BpLoginContract.LoginFieldType.NONE,
+                                        message = error.message,
+                                        showProgress = false,
+                                        showInternalError = false
                                     )
                                 }
                                 postEvent(ErrorResult(error))
@@ -270,7 +272,7 @@ class BpRefreshLoginViewModel(app: Application) : BaseViewModel<BpLoginContract.
                                 // passed to loginWithCaptcha later replays login() and not the
                                 // biometric flow.
                                 updateState {
-                                    it.copy(
+                                    copy(
                                         loginMethod = BpLoginContract.LoginMethod.EMAIL
                                     )
                                 }
@@ -278,11 +280,11 @@ class BpRefreshLoginViewModel(app: Application) : BaseViewModel<BpLoginContract.
                             }
                             else -> {
                                 updateState {
-                                    it.copy(
-                                        fieldError = BpLoginContract.LoginFieldType.NONE,
-                                        errorInfo = null,
-                                        isLoading = false,
-                                        isError = false
+                                    copy(
+                                        fieldType = BpLoginContract.LoginFieldType.NONE,
+                                        message = null,
+                                        showProgress = false,
+                                        showInternalError = false
                                     )
                                 }
                                 postEvent(ErrorResult(error))
@@ -290,11 +292,11 @@ class BpRefreshLoginViewModel(app: Application) : BaseViewModel<BpLoginContract.
                         }
                     } else {
                         updateState {
-                            it.copy(
-                                fieldError = BpLoginContract.LoginFieldType.NONE,
-                                errorInfo = null,
-                                isLoading = false,
-                                isError = false
+                            copy(
+                                fieldType = BpLoginContract.LoginFieldType.NONE,
+                                message = null,
+                                showProgress = false,
+                                showInternalError = false
                             )
                         }
                         postEvent(ErrorResult(error))
@@ -308,13 +310,13 @@ class BpRefreshLoginViewModel(app: Application) : BaseViewModel<BpLoginContract.
 
         loginDisposable?.dispose()
         loginDisposable = socialUseCase
-            .login(socialDomain = socialDomain, plugin = null)
+            .login(socialDomain = socialDomain, programId = null)
             .doOnSubscribe {
                 updateState {
-                    it.copy(
-                        isLoading = true,
+                    copy(
+                        showProgress = true,
                         loginSuccessful = false,
-                        errorInfo = null
+                        message = null
                     )
                 }
             }
@@ -322,9 +324,9 @@ class BpRefreshLoginViewModel(app: Application) : BaseViewModel<BpLoginContract.
                 object : ViewModelMaybeObserver<Any>(viewModel = this) {
                     override fun onSuccess(value: Any) {
                         updateState {
-                            it.copy(
+                            copy(
                                 loginSuccessful = true,
-                                isLoading = false
+                                showProgress = false
                             )
                         }
                     }
@@ -333,8 +335,8 @@ class BpRefreshLoginViewModel(app: Application) : BaseViewModel<BpLoginContract.
                     // handling runs with the spinner already off.
                     override fun onError(error: Throwable) {
                         updateState {
-                            it.copy(
-                                isLoading = false
+                            copy(
+                                showProgress = false
                             )
                         }
                         super.onError(error)
@@ -345,18 +347,16 @@ class BpRefreshLoginViewModel(app: Application) : BaseViewModel<BpLoginContract.
 
     override fun biometricPressed() {
         updateState {
-            it.copy(
-                fieldError = BpLoginContract.LoginFieldType.NONE,
-                captchaAuthenticating = false
-            )
+            copy(
+                fieldType = BpLoginContract.LoginFieldType.NONE)
         }
         loginDisposable?.dispose()
         loginDisposable = useCase
             .decryptPassword()
             .doOnSuccess {
                 updateState {
-                    it.copy(
-                        isLoading = true,
+                    copy(
+                        showProgress = true,
                         loginSuccessful = false
                     )
                 }
@@ -381,19 +381,19 @@ class BpRefreshLoginViewModel(app: Application) : BaseViewModel<BpLoginContract.
                         )
                     else
                         updateState {
-                            it.copy(
+                            copy(
                                 loginSuccessful = true,
-                                isLoading = false
+                                showProgress = false
                             )
                         }
                 },
                 { error ->
                     updateState {
-                        it.copy(
-                            fieldError = BpLoginContract.LoginFieldType.NONE,
-                            errorInfo = null,
-                            isLoading = false,
-                            isError = false,
+                        copy(
+                            fieldType = BpLoginContract.LoginFieldType.NONE,
+                            message = null,
+                            showProgress = false,
+                            showInternalError = false,
                             loginMethod = BpLoginContract.LoginMethod.BIOMETRIC
                         )
                     }
@@ -412,7 +412,7 @@ class BpRefreshLoginViewModel(app: Application) : BaseViewModel<BpLoginContract.
      * up from state.captchaToken. The when covers EMAIL and BIOMETRIC only.
      */
     override fun loginWithCaptcha(token: String) {
-        updateState { it.copy(captchaToken = token) }
+        updateState { copy(captchaToken = token) }
         when (state.loginMethod) {
             BpLoginContract.LoginMethod.EMAIL -> login()
             BpLoginContract.LoginMethod.BIOMETRIC -> biometricPressed()
@@ -426,7 +426,7 @@ class BpRefreshLoginViewModel(app: Application) : BaseViewModel<BpLoginContract.
     }
 
     override fun onVerifyClicked() {
-        refreshTokenWithOtpToken(state.otpToken)
+        refreshTokenWithOtpToken(state.otpToken.orEmpty())
     }
 
     private fun refreshTokenWithOtpToken(otpToken: String) {
@@ -436,13 +436,13 @@ class BpRefreshLoginViewModel(app: Application) : BaseViewModel<BpLoginContract.
                 .andThen(userUseCase.setLoggedIn())
                 .doOnError {
                     updateState {
-                        it.copy(loginSuccessful = false, isLoading = false)
+                        copy(loginSuccessful = false, showProgress = false)
                     }
                 }
                 .subscribeWith(ViewModelCompletableObserver(viewModel = this,
-                        completed = {
+                        onComplete = {
                             updateState {
-                                it.copy(loginSuccessful = true, isLoading = false)
+                                copy(loginSuccessful = true, showProgress = false)
                             }
                         }))
                 .addTo(disposables)
@@ -454,7 +454,7 @@ class BpRefreshLoginViewModel(app: Application) : BaseViewModel<BpLoginContract.
 
     override fun hideProgress() {
         updateState {
-            it.copy(loginSuccessful = false, isLoading = false)
+            copy(loginSuccessful = false, showProgress = false)
         }
     }
 
@@ -462,18 +462,18 @@ class BpRefreshLoginViewModel(app: Application) : BaseViewModel<BpLoginContract.
         useCase.loginResendVerificationCode()
                 .doOnSubscribe {
                     updateState {
-                        it.copy(isLoading = true)
+                        copy(showProgress = true)
                     }
                 }
                 .doOnError {
                     updateState {
-                        it.copy(isLoading = false)
+                        copy(showProgress = false)
                     }
                 }
                 .subscribeWith(ViewModelCompletableObserver(viewModel = this,
-                        completed = {
+                        onComplete = {
                             updateState {
-                                it.copy(isLoading = false)
+                                copy(showProgress = false)
                             }
                             postEvent(BpLoginContract.LoginOtpSendCodeAgainSuccessResult())
                         }))

@@ -47,7 +47,7 @@ class BpResendVerificationScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpResendVerificationView>.init()
 
         screen_resend_verification_toolbar.apply {
             setTitle(context.getString(R.string.resend_verification_title))
@@ -81,7 +81,7 @@ class BpResendVerificationScreen @JvmOverloads constructor(
         var setEmailError = false
 
         // An empty, unfocused field gets the "required" error; anything else invalid gets the "incorrect" one
-        if (!state.isValidEmail()) {
+        if (!state.isValidEmail) {
             // Depends on focus: after requestToolbarFocus the empty field shows the "required"
             // message; while the user is still typing it shows "incorrect".
             if (screen_resend_verification_email.editInputText.text.isNullOrEmpty() && !screen_resend_verification_email.editInputText.isFocused)
@@ -99,7 +99,7 @@ class BpResendVerificationScreen @JvmOverloads constructor(
         }
 
         if (!setEmailError) {
-            screen_resend_verification_email.setError(null)
+            screen_resend_verification_email.error = null
         }
     }
 

@@ -1,5 +1,7 @@
 package com.talronor.clm.mobile.bp.login.presentation.resend_verification
 
+import com.talronor.clm.mobile.bp.login.updateState
+
 import android.app.Application
 import android.util.Patterns
 
@@ -45,7 +47,7 @@ class BpResendVerificationViewModel(app: Application) : BaseViewModel<BpResetPas
         // is not reported again on the next render.
         updateState {
             copy(
-                isLoading = false, isVerificationResent = false
+                showProgress = false, resetPasswordSuccessful = false
             )
         }
     }
@@ -55,24 +57,24 @@ class BpResendVerificationViewModel(app: Application) : BaseViewModel<BpResetPas
         // The email pattern check runs before the request; a blank or badly formed email sets
         // isEmailValidated to false and sends nothing.
         if (Patterns.EMAIL_ADDRESS.matcher(state.email).matches()) {
-            updateState { copy(isEmailValidated = true) }
+            updateState { copy(isValidEmail = true) }
         } else {
-            updateState { copy(isEmailValidated = false) }
+            updateState { copy(isValidEmail = false) }
         }
 
         // Relies on the state just written by updateState above, so the pattern check must stay
         // before this test.
-        if (state.isValidEmail()) {
+        if (state.isValidEmail) {
             useCase.resendVerification(state.email)
                 .subscribe(object : CompletableObserver {
                     override fun onComplete() {
-                        updateState { copy(isLoading = false, isVerificationResent = true) }
+                        updateState { copy(showProgress = false, resetPasswordSuccessful = true) }
                     }
 
                     override fun onSubscribe(d: Disposable) {
                         // Clears any earlier message and error before the request starts, so an
                         // old error is not shown while loading.
-                        updateState { copy(message = null, isLoading = true, isErrorShown = false) }
+                        updateState { copy(message = null, showProgress = true, errorMessageForMailField = false) }
                         addToDisposables(d)
                     }
 
@@ -90,19 +92,19 @@ class BpResendVerificationViewModel(app: Application) : BaseViewModel<BpResetPas
                                         copy(
                                             message = e.violations?.get(0)?.message
                                                 ?: e.message,
-                                            isLoading = false,
-                                            isErrorShown = true
+                                            showProgress = false,
+                                            errorMessageForMailField = true
                                         )
                                     }
                                 }
 
                                 else -> {
-                                    updateState { copy(isLoading = false) }
+                                    updateState { copy(showProgress = false) }
                                     postEvent(ErrorResult(e))
                                 }
                             }
                         } else {
-                            updateState { copy(isLoading = false) }
+                            updateState { copy(showProgress = false) }
                             postEvent(ErrorResult(Throwable()))
                         }
                     }
@@ -118,8 +120,8 @@ class BpResendVerificationViewModel(app: Application) : BaseViewModel<BpResetPas
             copy(
                 email = email,
                 message = null,
-                isEmailValidated = true,
-                isErrorShown = false
+                isValidEmail = true,
+                errorMessageForMailField = false
             )
         }
     }

@@ -37,7 +37,7 @@ class BpResetPasswordScreen @JvmOverloads constructor(context: Context, attrs: A
   }
 
   override fun init() {
-    super.init()
+    super<BpResetPasswordView>.init()
     screen_reset_password_toolbar.let {
       it.setTitle(context.getString(R.string.reset_password_title))
       it.setState(ToolbarContract.State.BACK)
@@ -84,7 +84,7 @@ class BpResetPasswordScreen @JvmOverloads constructor(context: Context, attrs: A
           // Without an internal error, a non-empty state message goes to the field as is, and null
           // or empty clears it.
           if (state.message.isNullOrEmpty())
-            screen_reset_password_login.setError(null)
+            screen_reset_password_login.error = null
           else
             screen_reset_password_login.setError(state.message)
         }
@@ -97,7 +97,7 @@ class BpResetPasswordScreen @JvmOverloads constructor(context: Context, attrs: A
             screen_reset_password_email.setError(this.context.getString(R.string.reset_password_email_error_incorrect))
         } else {
           if (state.message.isNullOrEmpty())
-            screen_reset_password_email.setError(null)
+            screen_reset_password_email.error = null
           else
             screen_reset_password_email.setError(state.message)
         }
@@ -110,7 +110,7 @@ class BpResetPasswordScreen @JvmOverloads constructor(context: Context, attrs: A
             screen_reset_password_email.setError(this.context.getString(R.string.reset_password_email_error_incorrect))
         } else {
           if (state.message.isNullOrEmpty())
-            screen_reset_password_email.setError(null)
+            screen_reset_password_email.error = null
           else
             screen_reset_password_email.setError(state.message)
         }
@@ -121,15 +121,15 @@ class BpResetPasswordScreen @JvmOverloads constructor(context: Context, attrs: A
             screen_reset_password_login.setError(this.context.getString(R.string.login_email_label_error))
         } else {
           if (state.message.isNullOrEmpty())
-            screen_reset_password_login.setError(null)
+            screen_reset_password_login.error = null
           else
             screen_reset_password_login.setError(state.message)
         }
       }
       else -> {
         // Any other field type clears both errors.
-        screen_reset_password_login.setError(null)
-        screen_reset_password_email.setError(null)
+        screen_reset_password_login.error = null
+        screen_reset_password_email.error = null
       }
     }
   }
@@ -141,8 +141,8 @@ class BpResetPasswordScreen @JvmOverloads constructor(context: Context, attrs: A
   }
 
   override fun hideErrors() {
-    screen_reset_password_login.setError(null)
-    screen_reset_password_email.setError(null)
+    screen_reset_password_login.error = null
+    screen_reset_password_email.error = null
   }
 
   override fun requestToolbarFocus() {

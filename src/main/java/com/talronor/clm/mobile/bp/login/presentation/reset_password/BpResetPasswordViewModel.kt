@@ -39,8 +39,8 @@ class BpResetPasswordViewModel(app: Application) : BpLoginContract.BpResetPasswo
     override fun rendered() {
         setState(
             state.copy(
-                requestInProgress = false,
-                requestEnded = false
+                showProgress = false,
+                resetPasswordSuccessful = false
             )
         )
     }
@@ -65,11 +65,11 @@ class BpResetPasswordViewModel(app: Application) : BpLoginContract.BpResetPasswo
             isLoginValid && !isEmailValid -> {
                 setState(
                     state.copy(
-                        activeField = ResetPasswordFieldType.EMAIL,
-                        snackbarApiError = null,
-                        showLoginError = false,
-                        showEmailError = true,
-                        requestEnded = false
+                        fieldType = ResetPasswordFieldType.EMAIL,
+                        message = null,
+                        showInternalLoginError = false,
+                        showInternalEmailError = true,
+                        resetPasswordSuccessful = false
                     )
                 )
                 false
@@ -77,11 +77,11 @@ class BpResetPasswordViewModel(app: Application) : BpLoginContract.BpResetPasswo
             !isLoginValid && isEmailValid -> {
                 setState(
                     state.copy(
-                        activeField = ResetPasswordFieldType.LOGIN,
-                        snackbarApiError = null,
-                        showLoginError = true,
-                        showEmailError = false,
-                        requestEnded = false
+                        fieldType = ResetPasswordFieldType.LOGIN,
+                        message = null,
+                        showInternalLoginError = true,
+                        showInternalEmailError = false,
+                        resetPasswordSuccessful = false
                     )
                 )
                 false
@@ -89,11 +89,11 @@ class BpResetPasswordViewModel(app: Application) : BpLoginContract.BpResetPasswo
             else -> {
                 setState(
                     state.copy(
-                        activeField = ResetPasswordFieldType.BOTH,
-                        snackbarApiError = null,
-                        showLoginError = true,
-                        showEmailError = true,
-                        requestEnded = false
+                        fieldType = ResetPasswordFieldType.BOTH,
+                        message = null,
+                        showInternalLoginError = true,
+                        showInternalEmailError = true,
+                        resetPasswordSuccessful = false
                     )
                 )
                 false
@@ -106,18 +106,16 @@ class BpResetPasswordViewModel(app: Application) : BpLoginContract.BpResetPasswo
             .doOnSubscribe {
                 setState(
                     state.copy(
-                        snackbarApiError = null,
-                        requestInProgress = true,
-                        resetPasswordFailed = false
-                    )
+                        message = null,
+                        showProgress = true)
                 )
             }
             .subscribeWith(object : DisposableCompletableObserver() {
                 override fun onComplete() {
                     setState(
                         state.copy(
-                            requestInProgress = false,
-                            requestEnded = true
+                            showProgress = false,
+                            resetPasswordSuccessful = true
                         )
                     )
                 }
@@ -132,9 +130,8 @@ class BpResetPasswordViewModel(app: Application) : BpLoginContract.BpResetPasswo
                             CUSTOMER_NOT_FOUND_BY_EMAIL ->{
                                 setState(
                                     state.copy(
-                                        snackbarApiError = e.violations?.get(0)?.message ?: e.message,
-                                        resetPasswordFailed = true,
-                                        requestInProgress = false
+                                        message = e.violations?.get(0)?.message ?: e.message,
+                                        showProgress = false
                                     )
                                 )
                                 // Returns here so these codes never reach the generic error event.
@@ -142,7 +139,7 @@ class BpResetPasswordViewModel(app: Application) : BpLoginContract.BpResetPasswo
                             }
                             else -> {
                                 setState(
-                                    state.copy(requestInProgress = false)
+                                    state.copy(showProgress = false)
                                 )
                                 // Other API errors keep their details and go to the shared error
                                 // handling.
@@ -151,7 +148,7 @@ class BpResetPasswordViewModel(app: Application) : BpLoginContract.BpResetPasswo
                         }
                     } else {
                         setState(
-                            state.copy(requestInProgress = false)
+                            state.copy(showProgress = false)
                         )
                         // Errors that are not ApiError are replaced by a plain Throwable, so their
                         // details are not passed on.
@@ -174,20 +171,18 @@ class BpResetPasswordViewModel(app: Application) : BpLoginContract.BpResetPasswo
             setState(
                 state.copy(
                     email = email,
-                    snackbarApiError = null,
-                    showEmailError = true,
-                    resetPasswordFailed = false,
-                    requestEnded = false
+                    message = null,
+                    showInternalEmailError = true,
+                    resetPasswordSuccessful = false
                 )
             )
         } else {
             setState(
                 state.copy(
                     email = email,
-                    snackbarApiError = null,
-                    showEmailError = false,
-                    resetPasswordFailed = false,
-                    requestEnded = false
+                    message = null,
+                    showInternalEmailError = false,
+                    resetPasswordSuccessful = false
                 )
             )
         }
@@ -199,11 +194,11 @@ class BpResetPasswordViewModel(app: Application) : BpLoginContract.BpResetPasswo
     override fun loginChanged(login: String) {
         if (login.isEmpty()) {
             setState(
-                state.copy(login = login, snackbarApiError = null, showLoginError = true, requestEnded = false)
+                state.copy(login = login, message = null, showInternalLoginError = true, resetPasswordSuccessful = false)
             )
         } else {
             setState(
-                state.copy(login = login, snackbarApiError = null, showLoginError = false, requestEnded = false)
+                state.copy(login = login, message = null, showInternalLoginError = false, resetPasswordSuccessful = false)
             )
         }
     }

@@ -45,7 +45,7 @@ class BpConfirmationResendVerificationScreen : ConstraintLayout,
         super<BpConfirmationResendVerificationView>.showToast(message)
     }
 
-    override fun viewName(): String {
+    override fun viewName(): String? {
         return super<BpConfirmationResendVerificationView>.viewName()
     }
 
@@ -64,7 +64,7 @@ class BpConfirmationResendVerificationScreen : ConstraintLayout,
     }
 
     override fun init() {
-        super.init()
+        super<BpConfirmationResendVerificationView>.init()
 
         val toolbar = findViewById<View>(R.id.screen_resend_verification_confirmation_toolbar) as CLMToolbar
         toolbar.setTitle(context.getString(R.string.resend_verification_title))

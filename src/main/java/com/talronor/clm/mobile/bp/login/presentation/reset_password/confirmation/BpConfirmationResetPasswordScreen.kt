@@ -42,7 +42,7 @@ class BpConfirmationResetPasswordScreen @JvmOverloads constructor(
     override fun buttonContinuePressed(): Observable<Any> = RxView.clicks(findViewById<CLMButton>(R.id.screen_reset_password_confirmation_button_continue))
 
     override fun init() {
-        super.init()
+        super<BpLoginContract.BpConfirmationResetPasswordView>.init()
         (findViewById<View>(R.id.screen_reset_password_confirmation_toolbar) as CLMToolbar).run {
             setTitle(context.getString(R.string.reset_password_title))
             // The back button is removed so that Continue is the only way off this screen.
