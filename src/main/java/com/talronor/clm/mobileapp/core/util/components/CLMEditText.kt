@@ -118,7 +118,7 @@ class CLMEditText @JvmOverloads constructor(
         inputText.error = ""
     }
 
-    fun setError(error: String) {
+    fun setError(error: String?) {
         inputText.error = error
     }
 
