@@ -29,7 +29,7 @@ class BpContactCallProvider(private val activityWrapper: ActivityWrapper) : BpCa
      * granted.
      */
     override fun isCallPhonePermissionGranted(): Boolean =
-        activityWrapper.getActivity()?.let {
+        activityWrapper.activity?.let {
             ContextCompat.checkSelfPermission(it, permission.CALL_PHONE) ==
                     PackageManager.PERMISSION_GRANTED
         } ?: false
@@ -38,7 +38,7 @@ class BpContactCallProvider(private val activityWrapper: ActivityWrapper) : BpCa
         // Only the latest listener is kept; an earlier pending request reports to the newer
         // listener.
         this.listener = listener
-        activityWrapper.getActivity()?.let {
+        activityWrapper.activity?.let {
             ActivityCompat.requestPermissions(
                 it,
                 arrayOf(permission.CALL_PHONE),

@@ -58,7 +58,7 @@ class BpIncompletePermissionsPresenter(
                 showPermissionsNotSelected()
             }
         } else {
-            val cbErrorText = view.context.getString(R.string.incomplete_permission_terms_and_conditions_error_empty)
+            val cbErrorText = view.getContext().getString(R.string.incomplete_permission_terms_and_conditions_error_empty)
             view.showCheckBoxError(cbErrorText)
         }
     }
@@ -127,7 +127,7 @@ class BpIncompletePermissionsPresenter(
     }
 
     private fun showInfoDialog() {
-        AlertDialog.Builder(view.context, R.style.BpDialogStyle)
+        AlertDialog.Builder(view.getContext(), R.style.BpDialogStyle)
                 .setMessage(R.string.incomplete_permission_dialog_message)
                 .setPositiveButton(R.string.dialog_ok, null)
                 .show()
@@ -146,9 +146,9 @@ class BpIncompletePermissionsPresenter(
      */
     private fun errorAlertDialogBuilder(): AlertDialog.Builder {
 
-        val titleView = LayoutInflater.from(view.context).inflate(R.layout.dialog_error_title, null)
+        val titleView = LayoutInflater.from(view.getContext()).inflate(R.layout.dialog_error_title, null)
 
-        return AlertDialog.Builder(view.context, R.style.BpDialogStyle)
+        return AlertDialog.Builder(view.getContext(), R.style.BpDialogStyle)
                 .setCustomTitle(titleView)
     }
 

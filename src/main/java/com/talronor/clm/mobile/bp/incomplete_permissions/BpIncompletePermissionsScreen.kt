@@ -59,7 +59,7 @@ class BpIncompletePermissionsScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpIncompletePermissionsContract.BpIncompletePermissionsView>.init()
         toolbar.setTitle(resources.getString(R.string.incomplete_permission_title))
         toolbar.setState(ToolbarContract.State.DEFAULT)
         // When the layout has no header, no expand toggle is wired. The arrow is still set once by
@@ -99,43 +99,43 @@ class BpIncompletePermissionsScreen @JvmOverloads constructor(
 
         // A null customerDetails or permissions counts as not granted, so the switch shows off.
         if (state.customerDetails?.permissions?.geoLocation == true) {
-            incompletePermissionGeoLocationSwitch.isChecked = true
+            incompletePermissionGeoLocationSwitch.setChecked(true)
             setGeoLabels(true)
         } else {
-            incompletePermissionGeoLocationSwitch.isChecked = false
+            incompletePermissionGeoLocationSwitch.setChecked(false)
             setGeoLabels(false)
         }
         // The listener is attached after the switch state is set, so the assignment just above
         // does not reach this listener. Only a user change after this point reports to the
         // presenter and clears neutral.
         incompletePermissionGeoLocationSwitch.clmSwitchs.setOnCheckedChangeListener { _, isChecked ->
-            presenter.onGeoLocationPermissionSwitched(checked = isChecked)
+            presenter.onGeoLocationPermissionSwitched(isChecked)
             incompletePermissionGeoLocationSwitch.isNeutralPosition = false
             setGeoLabels(isChecked)
         }
 
         if (state.customerDetails?.permissions?.thirdPartyAdverts == true) {
-            incompletePermissionThirdPartyAdvertsSwitch.isChecked = true
+            incompletePermissionThirdPartyAdvertsSwitch.setChecked(true)
             setThirdPartyLabels(true)
         } else {
-            incompletePermissionThirdPartyAdvertsSwitch.isChecked = false
+            incompletePermissionThirdPartyAdvertsSwitch.setChecked(false)
             setThirdPartyLabels(false)
         }
         incompletePermissionThirdPartyAdvertsSwitch.clmSwitchs.setOnCheckedChangeListener { _, isChecked ->
-            presenter.onThirdPartyAdvertsPermissionSwitched(checked = isChecked)
+            presenter.onThirdPartyAdvertsPermissionSwitched(isChecked)
             incompletePermissionThirdPartyAdvertsSwitch.isNeutralPosition = false
             setThirdPartyLabels(isChecked)
         }
 
         if (state.customerDetails?.permissions?.adverts == true) {
-            incompletePermissionAdvertsSwitch.isChecked = true
+            incompletePermissionAdvertsSwitch.setChecked(true)
             setMarketingOffersLabels(true)
         } else {
-            incompletePermissionAdvertsSwitch.isChecked = false
+            incompletePermissionAdvertsSwitch.setChecked(false)
             setMarketingOffersLabels(false)
         }
         incompletePermissionAdvertsSwitch.clmSwitchs.setOnCheckedChangeListener { _, isChecked ->
-            presenter.onAdvertsPermissionSwitched(checked = isChecked)
+            presenter.onAdvertsPermissionSwitched(isChecked)
             // Clearing neutral here lets isSwitchNeutral become false once every visible switch
             // has been touched.
             setMarketingOffersLabels(isChecked)
@@ -144,14 +144,14 @@ class BpIncompletePermissionsScreen @JvmOverloads constructor(
         }
 
         if (state.customerDetails?.permissions?.analytics == true) {
-            incompletePermissionAnalyticsSwitch.isChecked = true
+            incompletePermissionAnalyticsSwitch.setChecked(true)
             setAnalyticsLabels(true)
         } else {
-            incompletePermissionAnalyticsSwitch.isChecked = false
+            incompletePermissionAnalyticsSwitch.setChecked(false)
             setAnalyticsLabels(false)
         }
         incompletePermissionAnalyticsSwitch.clmSwitchs.setOnCheckedChangeListener { _, isChecked ->
-            presenter.onAnalyticsPermissionSwitched(checked = isChecked)
+            presenter.onAnalyticsPermissionSwitched(isChecked)
             setAnalyticsLabels(isChecked)
             incompletePermissionAnalyticsSwitch.isNeutralPosition = false
         }
@@ -203,7 +203,7 @@ class BpIncompletePermissionsScreen @JvmOverloads constructor(
         return if (injector(context).instance<BpBuildConfig>().flavor == "bpEs") {
             true
         } else {
-            incomplete_permissions_terms_and_conditions_checkbox.isChecked
+            incomplete_permissions_terms_and_conditions_checkbox.isChecked()
         }
     }
 
@@ -250,7 +250,7 @@ class BpIncompletePermissionsScreen @JvmOverloads constructor(
             // Only the box itself is hidden. The label and its links stay visible.
             incomplete_permissions_terms_and_conditions_checkbox.checkBox.visibility = View.GONE
         }
-        incomplete_permissions_terms_and_conditions_checkbox.setClickListener { _, isChecked ->
+        incomplete_permissions_terms_and_conditions_checkbox.clickListener = { _, isChecked ->
             presenter.onTAndCPermissionChecked(isChecked)
         }
     }

@@ -23,8 +23,8 @@ class BpIncompletePermissionsViewModel(val app: Application,
         BaseViewModel<BpIncompletePermissionsContract.BpIncompletePermissionsViewState>(app), BpIncompletePermissionsContract.BpIncompletePermissionsViewModel {
 
     /**
-     * This is the starting state. init then overwrites isIncompletePermission and, for bpPt,
-     * isTAndCPermissionChecked.
+     * This is the starting state. init then overwrites incompletePermissions and, for bpPt,
+     * termsAndConditionsSelected.
      */
     override fun getDefaultViewState() = BpIncompletePermissionsContract.BpIncompletePermissionsViewState()
 
@@ -34,7 +34,7 @@ class BpIncompletePermissionsViewModel(val app: Application,
     init {
         // The incoming flags are stored before any loading starts, so setFalsePermissions and the
         // screen can read them during init.
-        state = state.copy(isIncompletePermission = bpIncompletePermissions)
+        state = state.copy(incompletePermissions = bpIncompletePermissions)
         updateCustomer()
         getCustomerSingle()
         // This only changes something if customerDetails is already in state when it runs. While
@@ -43,7 +43,7 @@ class BpIncompletePermissionsViewModel(val app: Application,
         val bpBuildConfig: BpBuildConfig = injector(app.baseContext).instance()
         // On the bpPt flavor the terms checkbox always starts unchecked, whatever the default view
         // state holds.
-        if (bpBuildConfig.flavor == "bpPt") state = state.copy(isTAndCPermissionChecked = false)
+        if (bpBuildConfig.flavor == "bpPt") state = state.copy(termsAndConditionsSelected = false)
     }
 
     override fun updateCustomer(forceUpdate: Boolean) {
@@ -57,14 +57,14 @@ class BpIncompletePermissionsViewModel(val app: Application,
         // handlers, are what gets saved.
         memberUseCase.editCustomer(state.customerDetails)
                 .doOnSubscribe {
-                    state = state.copy(isLoading = true)
+                    state = state.copy(showProgress = true)
                 }
                 .doOnError {
-                    state = state.copy(isLoading = false)
+                    state = state.copy(showProgress = false)
                 }
                 .subscribeWith(object : DisposableCompletableObserver() {
                     override fun onComplete() {
-                        state = state.copy(isLoading = false)
+                        state = state.copy(showProgress = false)
                         postEvent(BpIncompletePermissionsContract.PermissionSuccessUpdate())
                     }
 
@@ -75,24 +75,24 @@ class BpIncompletePermissionsViewModel(val app: Application,
                                 // open code entry, and the save is retried through
                                 // onVerifyClicked.
                                 if (e.error == "OTP_REQUIRED") {
-                                    state = state.copy(isLoading = false)
+                                    state = state.copy(showProgress = false)
                                     postEvent(ErrorResult((BpMemberContract.EditProfileShowOtpResult())))
                                 } else {
-                                    state = state.copy(isLoading = false)
+                                    state = state.copy(showProgress = false)
                                     // The first violation message is shown when there is one.
                                     // Otherwise the error's own message is used.
-                                    postEvent(ErrorResult(e.violations?.firstOrNull()?.message
-                                            ?: e.message))
+                                    postEvent(ErrorResult((e.violations?.firstOrNull()?.message
+                                            ?: e.message).orEmpty()))
                                 }
 
                             }
                             is CompositeException -> {
-                                state = state.copy(isLoading = false)
+                                state = state.copy(showProgress = false)
                                 // Only the first inner exception is inspected. Any later ones in
                                 // the composite are ignored when choosing the event.
                                 if (e.exceptions.firstOrNull() is ApiError) {
                                     if ((e.exceptions.firstOrNull() as ApiError).error == "OTP_REQUIRED") {
-                                        state = state.copy(isLoading = false)
+                                        state = state.copy(showProgress = false)
                                         postEvent(ErrorResult((BpMemberContract.EditProfileShowOtpResult())))
                                     } else {
                                         postEvent(ErrorResult((e.exceptions.firstOrNull() as? ApiError
@@ -104,7 +104,7 @@ class BpIncompletePermissionsViewModel(val app: Application,
                                 }
                             }
                             else -> {
-                                state = state.copy(isLoading = false)
+                                state = state.copy(showProgress = false)
                                 postEvent(ErrorResult(e))
                             }
                         }
@@ -135,7 +135,7 @@ class BpIncompletePermissionsViewModel(val app: Application,
         }
         // This is set even when the value was unchanged, so it records that the user touched the
         // switch, not that anything changed.
-        state = state.copy(didAdvertsPermissionSwitched = true)
+        state = state.copy(advertsSelected = true)
     }
 
     override fun onGeoLocationPermissionSwitched(value: Boolean) {
@@ -144,7 +144,7 @@ class BpIncompletePermissionsViewModel(val app: Application,
                 geoLocation = value
             }
         }
-        state = state.copy(didGeoLocationPermissionSwitched = true)
+        state = state.copy(geoLocationSelected = true)
 
     }
 
@@ -155,7 +155,7 @@ class BpIncompletePermissionsViewModel(val app: Application,
 
             }
         }
-        state = state.copy(didAnalyticsPermissionSwitched = true)
+        state = state.copy(analyticsSelected = true)
 
     }
 
@@ -165,12 +165,12 @@ class BpIncompletePermissionsViewModel(val app: Application,
                 thirdPartyAdverts = value
             }
         }
-        state = state.copy(didThirdPartyAdvertsPermissionSwitched = true)
+        state = state.copy(thirdPartyAdvertsSelected = true)
 
     }
 
     override fun onTAndCPermissionChecked(value: Boolean) {
-        state = state.copy(isTAndCPermissionChecked = value)
+        state = state.copy(termsAndConditionsSelected = value)
     }
 
     override fun onSmsCodeChanged(smsCode: String) {
@@ -188,14 +188,14 @@ class BpIncompletePermissionsViewModel(val app: Application,
 
     }
     override fun hideProgress() {
-        state = state.copy(isLoading = false)
+        state = state.copy(showProgress = false)
 
     }
 
     /**
      * Nothing is sent and no loading is shown when customerDetails is null.
      */
-    private fun editCustomerWithOtpToken(otpToken: String) {
+    private fun editCustomerWithOtpToken(otpToken: String?) {
         state.customerDetails?.run {
             // When permissions is null, the request carries null permissions instead of an empty
             // set.
@@ -225,32 +225,32 @@ class BpIncompletePermissionsViewModel(val app: Application,
             otpCustomerUseCase.editCustomer(otpToken, customer)
                     .andThen(memberUseCase.updateCustomer(true))
                     .doOnSubscribe {
-                        state = state.copy(isLoading = true)
+                        state = state.copy(showProgress = true)
                     }
                     .doOnError {
-                        state = state.copy(isLoading = false)
+                        state = state.copy(showProgress = false)
                     }
                     .subscribeWith(object : DisposableCompletableObserver() {
                         override fun onComplete() {
-                            state = state.copy(isLoading = false)
+                            state = state.copy(showProgress = false)
                             postEvent(BpIncompletePermissionsContract.PermissionSuccessUpdate())
                         }
 
                         override fun onError(e: Throwable) {
                             when (e) {
                                 is ApiError -> {
-                                    state = state.copy(isLoading = false)
-                                    postEvent(ErrorResult(e.violations?.firstOrNull()?.message
-                                            ?: e.message))
+                                    state = state.copy(showProgress = false)
+                                    postEvent(ErrorResult((e.violations?.firstOrNull()?.message
+                                            ?: e.message).orEmpty()))
                                 }
                                 is CompositeException -> {
-                                    state = state.copy(isLoading = false)
+                                    state = state.copy(showProgress = false)
                                     if (e.exceptions.firstOrNull() is ApiError) {
                                         // OTP_REQUIRED can still arrive here, wrapped in a
                                         // composite, and it reopens code entry in the same way as
                                         // in editCustomer.
                                         if ((e.exceptions.firstOrNull() as ApiError).error == "OTP_REQUIRED") {
-                                            state = state.copy(isLoading = false)
+                                            state = state.copy(showProgress = false)
                                             postEvent(ErrorResult((BpMemberContract.EditProfileShowOtpResult())))
                                         } else {
                                             postEvent(ErrorResult((e.exceptions.firstOrNull() as? ApiError
@@ -263,7 +263,7 @@ class BpIncompletePermissionsViewModel(val app: Application,
                                     }
                                 }
                                 else -> {
-                                    // Unlike the other branches, this one does not reset isLoading
+                                    // Unlike the other branches, this one does not reset showProgress
                                     // here. It relies on the doOnError above having already
                                     // cleared it.
                                     postEvent(ErrorResult(e))
@@ -280,13 +280,13 @@ class BpIncompletePermissionsViewModel(val app: Application,
         // stays on after the resend.
         otpCustomerUseCase.editCustomerResendVerificationCode()
                 .doOnSubscribe {
-                    state = state.copy(isLoading = true)
+                    state = state.copy(showProgress = true)
                 }
                 .doOnError {
-                    state = state.copy(isLoading = false)
+                    state = state.copy(showProgress = false)
                 }
                 .subscribeWith(ViewModelCompletableObserver(this) {
-                    state = state.copy(isLoading = false)
+                    state = state.copy(showProgress = false)
                     postEvent(BpMemberContract.EditProfileOtpSendCodeAgainSuccessResult())
                 })
                 .addTo(disposables)

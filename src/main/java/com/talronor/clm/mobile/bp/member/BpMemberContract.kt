@@ -42,7 +42,7 @@ interface BpMemberContract {
     }
 
     interface BpChangePasswordPresenter : Architecture.Presenter {
-        fun getState(): BpChangePasswordViewState
+        val state: BpChangePasswordViewState
     }
 
     interface BpChangePasswordViewModel :

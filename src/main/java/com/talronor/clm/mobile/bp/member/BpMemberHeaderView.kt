@@ -57,7 +57,7 @@ internal class BpMemberHeaderView @JvmOverloads constructor(
 
     }
 
-    override fun viewName(): String {
+    override fun viewName(): String? {
         return super.viewName()
     }
 

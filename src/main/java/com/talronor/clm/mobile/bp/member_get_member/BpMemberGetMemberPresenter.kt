@@ -52,7 +52,7 @@ class BpMemberGetMemberPresenter(
     private fun sendInvitationMessage() {
         // A chooser with an empty title; the message may be null if it has not loaded, and an
         // empty share is still sent.
-        view.context.startActivity(Intent.createChooser(Intent().apply {
+        view.getContext().startActivity(Intent.createChooser(Intent().apply {
             action = Intent.ACTION_SEND
             putExtra(Intent.EXTRA_TEXT, viewModel.invitationMessage)
             type = "text/plain"
@@ -64,12 +64,12 @@ class BpMemberGetMemberPresenter(
         // toast.
         viewModel.state.invitationCode.let {
             if (!it.isNullOrEmpty()) {
-                val clipboard: ClipboardManager? = ContextCompat.getSystemService(view.context, ClipboardManager::class.java)
+                val clipboard: ClipboardManager? = ContextCompat.getSystemService(view.getContext(), ClipboardManager::class.java)
                 val clip: ClipData = ClipData.newPlainText("textToCopy", viewModel.state.invitationCode)
                 // A missing clipboard service is ignored silently, but the toast below is still
                 // shown.
                 clipboard?.setPrimaryClip(clip)
-                Toast.makeText(view.context, view.context.getString(R.string.member_get_member_text_copied), Toast.LENGTH_SHORT).show()
+                Toast.makeText(view.getContext(), view.getContext().getString(R.string.member_get_member_text_copied), Toast.LENGTH_SHORT).show()
             }
         }
     }

@@ -43,7 +43,7 @@ class BpMemberGetMemberScreen @JvmOverloads constructor(context: Context,
     }
 
     override fun init() {
-        super.init()
+        super<BpMemberGetMemberContract.BpMemberGetMemberScreen>.init()
         initToolbar()
     }
 

@@ -50,7 +50,8 @@ internal class BpMemberGetMemberViewModel(app: Application)
     }
 
     // Puts the invitation code in place of the placeholder, or appends it after the message.
-    override fun getInvitationMessage(): String {
+    override val invitationMessage: String
+        get() {
         // Example: "Join with {CODE}!" and code "AB12" give "Join with AB12!". Without the
         // placeholder, "Join us" gives "Join us AB12"; with both values null the result is a
         // single space.

@@ -19,7 +19,7 @@ interface BpMoreContract {
         fun goToLoginScreen()
         fun goToRegisterScreen()
         fun onLogoutClick()
-        fun openPrivilegeWebsite(privilegeUrl: String): Unit
+        fun openPrivilegeWebsite(privilegeUrl: String?): Unit
         fun openOffersScreen(): Unit
     }
 

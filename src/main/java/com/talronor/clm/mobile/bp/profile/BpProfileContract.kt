@@ -127,7 +127,7 @@ interface BpProfileContract {
         fun cityChanged(): Observable<String>
         fun streetNameChanged(): Observable<String>
 
-        fun showNewAvatar(newAvatar: String, customerDetails: BpMemberDataContract.BpCustomerDetails)
+        fun showNewAvatar(newAvatar: String?, customerDetails: BpMemberDataContract.BpCustomerDetails?)
         fun requestToolbarFocus()
         fun hideKeyboard()
 

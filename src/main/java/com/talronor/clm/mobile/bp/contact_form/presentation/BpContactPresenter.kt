@@ -88,8 +88,8 @@ class BpContactPresenter(
             mapIntent.setPackage("com.google.android.apps.maps")
             // Starts navigation only when the Maps app can resolve the intent, so a device without
             // it ignores the tap instead of throwing.
-            mapIntent.resolveActivity(view.context.packageManager)?.let {
-                ContextCompat.startActivity(view.context, mapIntent, null)
+            mapIntent.resolveActivity(view.getContext().packageManager)?.let {
+                ContextCompat.startActivity(view.getContext(), mapIntent, null)
             }
         }
     }
@@ -102,9 +102,9 @@ class BpContactPresenter(
             try {
                 val emailIntent = Intent(Intent.ACTION_SENDTO)
                 emailIntent.data = Uri.parse(uriText)
-                ContextCompat.startActivity(view.context, emailIntent, null)
+                ContextCompat.startActivity(view.getContext(), emailIntent, null)
             } catch (e: ActivityNotFoundException) {
-                Toast.makeText(view.context, view.context.getString(R.string.contact_no_email_client), Toast.LENGTH_SHORT).show()
+                Toast.makeText(view.getContext(), view.getContext().getString(R.string.contact_no_email_client), Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -151,7 +151,7 @@ class BpContactPresenter(
         // after the permission check.
         val callIntent = Intent(Intent.ACTION_CALL)
         callIntent.data = Uri.parse("tel:$phoneNumber")
-        ContextCompat.startActivity(view.context, callIntent, null)
+        ContextCompat.startActivity(view.getContext(), callIntent, null)
     }
 
     override fun getParameters() {

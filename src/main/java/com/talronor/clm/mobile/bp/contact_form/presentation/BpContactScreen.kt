@@ -49,7 +49,7 @@ constructor(context: Context,
     }
 
     override fun init() {
-        super.init()
+        super<BpContactFormContract.BpContactView>.init()
         // The toolbar include is cast because the synthetic reference is typed as a plain view.
         val toolbar = screen_contact_toolbar as CLMToolbar
         toolbar.setTitle(context.getString(R.string.contact_title))

@@ -11,8 +11,7 @@ import io.reactivex.rxkotlin.addTo
 
 class BpContactViewModel(val app: Application) : BaseViewModel<BpContactFormContract.BpContactViewState>(app), BpContactFormContract.BpContactViewModel{
 
-    override val defaultViewState: BpContactFormContract.BpContactViewState
-        get() = BpContactFormContract.BpContactViewState()
+    override fun getDefaultViewState() = BpContactFormContract.BpContactViewState()
 
     private val synchronizationUseCase: SynchronizationContract.SynchronizationUseCase = injector(app).instance()
 
@@ -39,10 +38,10 @@ class BpContactViewModel(val app: Application) : BaseViewModel<BpContactFormCont
             .doOnSubscribe {
                 // Progress is raised on subscribe and lowered on error or on each result, so the
                 // spinner never stays on after a finished load.
-                setState { copy(showProgress = true) }
+                setState(state.copy(showProgress = true))
             }
             .doOnError {
-                setState { copy(showProgress = false) }
+                setState(state.copy(showProgress = false))
             }
             .subscribeWith(ViewModelObserver(this, onNext = { config ->
                 var latitude: Double? = null
@@ -65,7 +64,7 @@ class BpContactViewModel(val app: Application) : BaseViewModel<BpContactFormCont
                         else -> phone = it.value
                     }
                 }
-                setState { copy(
+                setState(state.copy(
                     latitude = latitude,
                     longitude = longitude,
                     phoneNumber = phone,
@@ -74,7 +73,7 @@ class BpContactViewModel(val app: Application) : BaseViewModel<BpContactFormCont
                     address = address,
                     parameters = config,
                     showProgress = false
-                ) }
+                ))
             }))
             .addTo(disposables)
     }

@@ -247,11 +247,11 @@ class BpMemberRepository(
     }
 
     override fun updateCountryRegions(): Completable {
-        return remoteRepository.countryRegions
+        return remoteRepository.getCountryRegions()
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.from(threadExecutor))
             .map { countryRegions ->
-                localRepository.deleteNotExistingIn(
+                localRepository.deleteNotExistingIn<com.talronor.clm.mobileapp.member.data.model.realm.CountryRegions, Any>(
                     countryRegions,
                     com.talronor.clm.mobileapp.member.data.model.realm.CountryRegions::class.java
                 )

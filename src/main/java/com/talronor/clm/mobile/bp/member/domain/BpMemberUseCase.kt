@@ -68,10 +68,10 @@ class BpMemberUseCase(private val errorHandler : Architecture.ErrorHandler,
      * state follows the edit.
      */
     override fun editCustomer(customerDetails: CustomerDetails?, isUpdateAvatar: Boolean): Completable {
-        return repository.editCustomer(customerDetails, isUpdateAvatar)
+        return repository.editCustomer(customerDetails as CustomerDetails, isUpdateAvatar)
             .compose(schedulerApplier.changeToForeground())
                 .compose(schedulerApplier.startOnBackgroundCompletable()).compose(errorHandler.handleErrorOnCompletable())
-            .compose(applicationState.handleOnSyncCompletable<String>())
+            .compose(applicationState.handleOnSyncCompletable())
     }
 
     /**
@@ -83,7 +83,7 @@ class BpMemberUseCase(private val errorHandler : Architecture.ErrorHandler,
     }
 
     override fun getCustomer(): Observable<ClmOptional<CustomerDetails>> {
-        return repository.customerDetails
+        return repository.getCustomerDetails()
     }
 
     /**
@@ -97,7 +97,7 @@ class BpMemberUseCase(private val errorHandler : Architecture.ErrorHandler,
                 BpMemberDataContract.BpCustomerDetails::class.java, forceUpdate, synchronizationInterval.interval))
             .compose(schedulerApplier.changeToForeground())
             .compose(errorHandler.handleErrorOnCompletable())
-            .compose(applicationState.handleOnSyncCompletable<String>())
+            .compose(applicationState.handleOnSyncCompletable())
     }
 
     /**
@@ -108,11 +108,11 @@ class BpMemberUseCase(private val errorHandler : Architecture.ErrorHandler,
         return repository.updateCountryRegions()
             .compose(schedulerApplier.changeToForeground())
             .compose(errorHandler.handleErrorOnCompletable())
-            .compose(applicationState.handleOnSyncCompletable<String>())
+            .compose(applicationState.handleOnSyncCompletable())
     }
 
     override fun getCountryRegions(): Observable<List<CountryRegions>> {
-        return repository.countryRegions
+        return repository.getCountryRegions()
     }
 
 }

@@ -41,7 +41,7 @@ class BpChangePasswordScreen @JvmOverloads constructor(
     override lateinit var presenter: BpMemberContract.BpChangePasswordPresenter
 
     override fun init() {
-        super.init()
+        super<BpMemberContract.BpChangePasswordView>.init()
         findViewById<CLMToolbar>(R.id.screen_change_password_omv_toolbar).apply {
             setTitle(this@BpChangePasswordScreen.context.getString(R.string.change_password_title))
             setState(ToolbarContract.State.BACK)

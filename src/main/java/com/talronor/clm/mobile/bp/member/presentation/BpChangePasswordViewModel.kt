@@ -27,7 +27,7 @@ class BpChangePasswordViewModel(val app: Application) : BaseViewModel<BpMemberCo
 
     init {
         synchronizationUseCase.getPasswordPolicies()
-            .subscribeWith(ViewModelObserver(viewModel = this, showProgress = false, onNext = { passwordPolicyList ->
+            .subscribeWith(ViewModelObserver(viewModel = this, onNext = { passwordPolicyList ->
                 // Keeps only active policies that define a rule
                 state = state.copy(
                     passwordPolicyList = passwordPolicyList.filter {
@@ -48,9 +48,9 @@ class BpChangePasswordViewModel(val app: Application) : BaseViewModel<BpMemberCo
     override fun getDefaultViewState() = BpMemberContract.BpChangePasswordViewState()
 
     override fun rendered() {
-        // Called once the view has drawn a state, so one-shot flags such as isPasswordChanged are
+        // Called once the view has drawn a state, so one-shot flags such as isSuccessChangePassword are
         // not acted on twice.
-        state = state.copy(isPasswordChanged = false, showErrors = false, isLoading = false)
+        state = state.copy(isSuccessChangePassword = false, showErrors = false, showProgress = false)
     }
 
     override fun oldPasswordChanged(oldPassword: String) {
@@ -61,16 +61,16 @@ class BpChangePasswordViewModel(val app: Application) : BaseViewModel<BpMemberCo
         // Only the first element of the pair is used here; the policy message is shown only after
         // a submit.
         if (passwordMatchRegex(newPassword).first)
-            state = state.copy(newPassword = newPassword, isNewPasswordValid = true, showErrors = false)
+            state = state.copy(newPassword = newPassword, isValidNewPassword = true, showErrors = false)
         else
-            state = state.copy(newPassword = newPassword, isNewPasswordValid = false, showErrors = false)
+            state = state.copy(newPassword = newPassword, isValidNewPassword = false, showErrors = false)
     }
 
     override fun newConfirmPasswordChanged(newConfirmPassword: String) {
         if (confirmPasswordMatchNewPassword(newConfirmPassword)) {
-            state = state.copy(newConfirmPassword = newConfirmPassword, isNewConfirmPasswordValid = true, showErrors = false)
+            state = state.copy(newConfirmPassword = newConfirmPassword, isValidConfirmNewPassword = true, showErrors = false)
         } else {
-            state = state.copy(newConfirmPassword = newConfirmPassword, isNewConfirmPasswordValid = false, showErrors = false)
+            state = state.copy(newConfirmPassword = newConfirmPassword, isValidConfirmNewPassword = false, showErrors = false)
         }
     }
 
@@ -91,18 +91,18 @@ class BpChangePasswordViewModel(val app: Application) : BaseViewModel<BpMemberCo
                     // subscribed, not before, so a failed submit's errors stay until the call
                     // starts.
                     state = state.copy(
-                        isOldPasswordValid = isOldPasswordValid,
-                        isNewPasswordValid = isNewPasswordValid,
-                        isNewConfirmPasswordValid = isNewConfirmPasswordValid,
-                        oldPasswordError = null,
-                        newPasswordError = null,
+                        isValidOldPassword = isOldPasswordValid,
+                        isValidNewPassword = isNewPasswordValid,
+                        isValidConfirmNewPassword = isNewConfirmPasswordValid,
+                        oldPasswordErrorMessage = null,
+                        newPasswordErrorMessage = null,
                         showErrors = false,
-                        isLoading = true
+                        showProgress = true
                     )
                 }
                 .subscribeWith(object : DisposableCompletableObserver() {
                     override fun onComplete() {
-                        state = state.copy(isPasswordChanged = true, isLoading = false)
+                        state = state.copy(isSuccessChangePassword = true, showProgress = false)
                         postEvent(BpMemberContract.ChangePasswordSuccessResult())
                     }
 
@@ -114,39 +114,39 @@ class BpChangePasswordViewModel(val app: Application) : BaseViewModel<BpMemberCo
                             is ApiError -> {
                                 when (e.error) {
                                     "OTP_REQUIRED" -> {
-                                        state = state.copy(isLoading = false)
+                                        state = state.copy(showProgress = false)
                                         postEvent(ErrorResult(BpMemberContract.ChangePasswordShowOtpResult()))
                                     }
                                     CUSTOMER_WRONG_OLD_PASSWORD -> {
                                         state = state.copy(
-                                            isOldPasswordValid = false,
-                                            oldPasswordError = e.violations?.get(0)?.message ?: e.message,
+                                            isValidOldPassword = false,
+                                            oldPasswordErrorMessage = e.violations?.get(0)?.message ?: e.message,
                                             showErrors = true,
-                                            isLoading = false
+                                            showProgress = false
                                         )
                                     }
                                     WRONG_PASSWORD -> {
                                         state = state.copy(
-                                            isOldPasswordValid = false,
-                                            oldPasswordError = e.violations?.get(0)?.message ?: e.message,
+                                            isValidOldPassword = false,
+                                            oldPasswordErrorMessage = e.violations?.get(0)?.message ?: e.message,
                                             showErrors = true,
-                                            isLoading = false
+                                            showProgress = false
                                         )
                                     }
                                     else -> {
-                                        state = state.copy(isLoading = false)
+                                        state = state.copy(showProgress = false)
                                         postEvent(ErrorResult(e))
                                     }
                                 }
                             }
 
                             is CompositeException -> {
-                                state = state.copy(isLoading = false)
+                                state = state.copy(showProgress = false)
                                 val firstException = e.exceptions.firstOrNull()
                                 if (firstException is ApiError) {
                                     when (firstException.error) {
                                         "OTP_REQUIRED" -> {
-                                            state = state.copy(isLoading = false)
+                                            state = state.copy(showProgress = false)
                                             postEvent(ErrorResult(BpMemberContract.ChangePasswordShowOtpResult()))
                                         }
                                         else -> postEvent(ErrorResult((e.exceptions.firstOrNull() as? ApiError) ?: e))
@@ -156,7 +156,7 @@ class BpChangePasswordViewModel(val app: Application) : BaseViewModel<BpMemberCo
                                 }
                             }
                             else -> {
-                                state = state.copy(isLoading = false)
+                                state = state.copy(showProgress = false)
                                 // Unknown failures are posted as a bare Throwable, so their
                                 // message is not passed to the view.
                                 postEvent(ErrorResult(Throwable()))
@@ -169,10 +169,10 @@ class BpChangePasswordViewModel(val app: Application) : BaseViewModel<BpMemberCo
             // Only the new password's policy message is surfaced; an empty old password or a
             // confirmation mismatch just sets the validity flags.
             state = state.copy(
-                isOldPasswordValid = isOldPasswordValid,
-                isNewPasswordValid = isNewPasswordValid,
-                isNewConfirmPasswordValid = isNewConfirmPasswordValid,
-                newPasswordError = newPasswordValidation.second,
+                isValidOldPassword = isOldPasswordValid,
+                isValidNewPassword = isNewPasswordValid,
+                isValidConfirmNewPassword = isNewConfirmPasswordValid,
+                newPasswordErrorMessage = newPasswordValidation.second,
                 showErrors = true
             )
         }
@@ -207,7 +207,7 @@ class BpChangePasswordViewModel(val app: Application) : BaseViewModel<BpMemberCo
         changePasswordWithOtpToken(state.otpToken)
     }
 
-    private fun changePasswordWithOtpToken(otpToken: String) {
+    private fun changePasswordWithOtpToken(otpToken: String?) {
         // Sends the same old and new passwords held in state, so they must not be cleared between
         // the OTP prompt and verification.
         otpCustomerUseCase.changePassword(
@@ -217,11 +217,11 @@ class BpChangePasswordViewModel(val app: Application) : BaseViewModel<BpMemberCo
             .andThen(loginUseCase.setUserEncryptedPassword("").onErrorComplete())
             .doOnSubscribe {
                 // Unlike the first attempt, the validity flags are left as they were.
-                state = state.copy(oldPasswordError = null, newPasswordError = null, showErrors = false, isLoading = true)
+                state = state.copy(oldPasswordErrorMessage = null, newPasswordErrorMessage = null, showErrors = false, showProgress = true)
             }
             .subscribeWith(object : DisposableCompletableObserver() {
                 override fun onComplete() {
-                    state = state.copy(isPasswordChanged = true, isLoading = false)
+                    state = state.copy(isSuccessChangePassword = true, showProgress = false)
                     postEvent(BpMemberContract.ChangePasswordSuccessResult())
                 }
 
@@ -232,39 +232,39 @@ class BpChangePasswordViewModel(val app: Application) : BaseViewModel<BpMemberCo
                             // prompts for a code again.
                             when (e.error) {
                                 "OTP_REQUIRED" -> {
-                                    state = state.copy(isLoading = false)
+                                    state = state.copy(showProgress = false)
                                     postEvent(ErrorResult(BpMemberContract.ChangePasswordShowOtpResult()))
                                 }
                                 CUSTOMER_WRONG_OLD_PASSWORD -> {
                                     state = state.copy(
-                                        isOldPasswordValid = false,
-                                        oldPasswordError = e.violations?.get(0)?.message ?: e.message,
+                                        isValidOldPassword = false,
+                                        oldPasswordErrorMessage = e.violations?.get(0)?.message ?: e.message,
                                         showErrors = true,
-                                        isLoading = false
+                                        showProgress = false
                                     )
                                 }
                                 WRONG_PASSWORD -> {
                                     state = state.copy(
-                                        isOldPasswordValid = false,
-                                        oldPasswordError = e.violations?.get(0)?.message ?: e.message,
+                                        isValidOldPassword = false,
+                                        oldPasswordErrorMessage = e.violations?.get(0)?.message ?: e.message,
                                         showErrors = true,
-                                        isLoading = false
+                                        showProgress = false
                                     )
                                 }
                                 else -> {
-                                    state = state.copy(isLoading = false)
+                                    state = state.copy(showProgress = false)
                                     postEvent(ErrorResult(e))
                                 }
                             }
                         }
 
                         is CompositeException -> {
-                            state = state.copy(isLoading = false)
+                            state = state.copy(showProgress = false)
                             val firstException = e.exceptions.firstOrNull()
                             if (firstException is ApiError) {
                                 when (firstException.error) {
                                     "OTP_REQUIRED" -> {
-                                        state = state.copy(isLoading = false)
+                                        state = state.copy(showProgress = false)
                                         postEvent(ErrorResult(BpMemberContract.ChangePasswordShowOtpResult()))
                                     }
                                     else -> postEvent(ErrorResult((e.exceptions.firstOrNull() as? ApiError) ?: e))
@@ -274,7 +274,7 @@ class BpChangePasswordViewModel(val app: Application) : BaseViewModel<BpMemberCo
                             }
                         }
                         else -> {
-                            state = state.copy(isLoading = false)
+                            state = state.copy(showProgress = false)
                             postEvent(ErrorResult(Throwable()))
                         }
                     }
@@ -288,18 +288,18 @@ class BpChangePasswordViewModel(val app: Application) : BaseViewModel<BpMemberCo
     }
 
     override fun hideProgress() {
-        state = state.copy(isLoading = false)
+        state = state.copy(showProgress = false)
     }
 
     private fun resendChangePasswordVerificationCode() {
         otpCustomerUseCase.changePasswordResendVerificationCode()
             .doOnSubscribe {
-                state = state.copy(isLoading = true)
+                state = state.copy(showProgress = true)
             }
             .doOnError {
-                state = state.copy(isLoading = false)
+                state = state.copy(showProgress = false)
             }.subscribeWith(ViewModelCompletableObserver(onComplete = {
-                state = state.copy(isLoading = false)
+                state = state.copy(showProgress = false)
                 postEvent(BpMemberContract.ChangePasswordOtpSendCodeAgainSuccessResult())
             }, viewModel = this))
             .addTo(disposables)

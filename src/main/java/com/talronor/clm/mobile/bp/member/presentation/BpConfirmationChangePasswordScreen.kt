@@ -45,7 +45,7 @@ class BpConfirmationChangePasswordScreen: ConstraintLayout, BpMemberContract.BpC
     }
 
     override fun init() {
-        super.init()
+        super<BpMemberContract.BpConfirmationChangePasswordView>.init()
         (findViewById<View>(R.id.screen_change_password_confirmation_q8_toolbar) as CLMToolbar).apply {
             val title = this@BpConfirmationChangePasswordScreen.context.getString(R.string.change_password_title)
             setTitle(title)

@@ -86,7 +86,7 @@ class BpMoreScreen @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     override fun init() {
-        super.init()
+        super<BpMoreContract.BpMoreView>.init()
         // init() runs after inject(); renderListElements and renderListElementsGuest rely on menu
         // being set here before the first render.
         menu = (context.injector as KodeinAwareBase).kodein.instance<Architecture.Router>()
@@ -198,7 +198,7 @@ class BpMoreScreen @JvmOverloads constructor(context: Context, attrs: AttributeS
         // groups below are rendered either way.
         customerDetails?.let {
             imageRenderer.renderAvatar(
-                findViewById<CLMProfileImageView>(R.id.profileImageView).imageView,
+                findViewById<CLMProfileImageView>(R.id.profileImageView).profileImage,
                 AvatarLink("b2c/me/avatar"),
                 {
                     findViewById<CLMProfileImageView>(R.id.profileImageView)!!.showInitialsView()
@@ -223,7 +223,7 @@ class BpMoreScreen @JvmOverloads constructor(context: Context, attrs: AttributeS
                     mainPointsBalance,
                     groupingSeparator = ',',
                     decimalSeparator = '.',
-                    isGroupingUsed = true,
+                    groupingUsed = true,
                     roundDown = true
                 )
             )
@@ -250,9 +250,9 @@ class BpMoreScreen @JvmOverloads constructor(context: Context, attrs: AttributeS
                         balance.balanceGroupValue,
                         groupingSeparator = ',',
                         decimalSeparator = '.',
-                        isGroupingUsed = true,
+                        groupingUsed = true,
                         roundDown = true,
-                        decimalScale = 2
+                        fractionalDigits = 2
                     )
                 )
         } else {
@@ -263,7 +263,7 @@ class BpMoreScreen @JvmOverloads constructor(context: Context, attrs: AttributeS
                         balance.balanceGroupValue,
                         groupingSeparator = ',',
                         decimalSeparator = '.',
-                        isGroupingUsed = true,
+                        groupingUsed = true,
                         roundDown = true
                     )
                 )

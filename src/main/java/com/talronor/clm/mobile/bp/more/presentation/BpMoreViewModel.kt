@@ -97,7 +97,7 @@ class BpMoreViewModel(app: Application) :
                     }
                     // Groups whose total is zero or negative are dropped, and the rest are ordered
                     // by displayOrder.
-                    state = state.copy(balanceGroups = groups.filter { it.balanceGroupValue > 0 }.sortedBy { it.displayOrder }, mainBalance = mainBalance)
+                    state = state.copy(balanceGroups = groups.filter { it.balanceGroupValue > 0 }.sortedBy { it.displayOrder }, mainPointsBalance = mainBalance)
                 }
             }).addTo(disposables)
     }
@@ -121,7 +121,7 @@ class BpMoreViewModel(app: Application) :
         synchronizationUseCase.getParameter("PRIVILEGES_PORTAL_URL")
             .subscribeWith(ViewModelObserver<ClmOptional<Parameter>>(this, showError = false) { t ->
                 t.value?.let {
-                    state = state.copy(privilegesPortalUrl = it.value)
+                    state = state.copy(privilegeUrl = it.value)
                 }
             }).addTo(disposables)
     }

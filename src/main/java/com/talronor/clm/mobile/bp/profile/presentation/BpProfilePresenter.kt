@@ -65,7 +65,7 @@ class BpProfilePresenter(
      * The dialog uses the view's context, so it must be shown only while the view is attached.
      */
     private fun showDeleteAccountDialog() {
-        AlertDialog.Builder(view.context, R.style.BpDialogStyle)
+        AlertDialog.Builder(view.getContext(), R.style.BpDialogStyle)
             .setTitle(R.string.profile_delete_dialog_title)
             .setMessage(R.string.profile_delete_dialog_description)
             .setNegativeButton(

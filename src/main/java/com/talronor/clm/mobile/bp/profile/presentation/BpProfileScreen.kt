@@ -62,7 +62,7 @@ class BpProfileScreen @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     override fun init() {
-        super.init()
+        super<BpProfileContract.BpProfileView>.init()
 
         // Over-scroll effects are turned off on the outer scroll view and on both nested lists,
         // which avoids a glow at the edges of the inner lists while the page scrolls.
@@ -223,7 +223,7 @@ class BpProfileScreen @JvmOverloads constructor(context: Context, attrs: Attribu
         // The first callback shows generated initials in place of the avatar, and the second hides
         // them again. The timestamp and account id are passed along with the request.
         imageRenderer.renderAvatar(
-            profileImageView.imageView,
+            profileImageView.profileImage,
             AvatarLink("b2c/me/avatar"),
             {
                 profileImageView!!.showInitialsView()

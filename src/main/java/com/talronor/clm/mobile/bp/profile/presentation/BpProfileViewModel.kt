@@ -47,18 +47,18 @@ class BpProfileViewModel(val app: Application) : BaseViewModel<BpProfileContract
 
     override fun updateCustomerCards() {
         cardUseCase.updateCustomerCards()
-            .subscribeWith(ViewModelObserver(this, methodName = "updateCustomerCards", showError = false))
+            .subscribeWith(ViewModelObserver(this, TAG = "updateCustomerCards", showError = false))
             .addTo(disposables)
     }
 
     private fun getParameters() {
-        // An absent parameter leaves virtualCardTypeCode at its default value.
+        // An absent parameter leaves mobileVirtualCardTypeCode at its default value.
         synchronizationUseCase.getParameter("MOBILE_VIRTUAL_CARD_TYPE_CODE")
             .subscribeWith(
                 ViewModelObserver(this, showError = false,
                     onNext = { optional: ClmOptional<Parameter> ->
                         optional.value?.let {
-                            setState(state.copy(virtualCardTypeCode = it.value))
+                            setState(state.copy(mobileVirtualCardTypeCode = it.value))
                         }
                     })
             )
@@ -70,12 +70,12 @@ class BpProfileViewModel(val app: Application) : BaseViewModel<BpProfileContract
             else -> "SYS_MIBP_IDENTIFIER_TYPE"
         }
         // The parameter name depends on flavor: "bpPt" reads SYS_BPN_IDENTIFIER_TYPE, every other
-        // flavor SYS_MIBP_IDENTIFIER_TYPE; an absent value leaves identifierType unchanged.
+        // flavor SYS_MIBP_IDENTIFIER_TYPE; an absent value leaves sysIdentifierType unchanged.
         synchronizationUseCase.getParameter(paramName)
             .subscribeWith(
                 ViewModelObserver(this, showError = false,
                     onNext = { optional: ClmOptional<Parameter> ->
-                        optional.value?.let { setState(state.copy(identifierType = it.value)) }
+                        optional.value?.let { setState(state.copy(sysIdentifierType = it.value)) }
                     }))
             .addTo(disposables)
     }
@@ -87,7 +87,7 @@ class BpProfileViewModel(val app: Application) : BaseViewModel<BpProfileContract
     private fun getCustomerCards() {
         cardUseCase.getCustomerCards()
             .subscribeWith(
-                ViewModelObserver(this, methodName = "getCustomerCards",
+                ViewModelObserver(this, TAG = "getCustomerCards",
                     onNext = { it: List<BpCustomerCardDataContract.BpCustomerCard> ->
                         setState(state.copy(cardsList = it))
                     })
@@ -123,8 +123,8 @@ class BpProfileViewModel(val app: Application) : BaseViewModel<BpProfileContract
     override fun onDeleteAccountClicked() {
         memberUseCase.deleteCustomerDetails()
             .andThen(userUseCase.clearUserData())
-            .doOnSubscribe { setState(state.copy(loading = true)) }
-            .doOnError { setState(state.copy(loading = false)) }
+            .doOnSubscribe { setState(state.copy(showProgress = true)) }
+            .doOnError { setState(state.copy(showProgress = false)) }
             .subscribeWith(ViewModelCompletableObserver(this, "onDeleteAccountClicked",
                 onComplete = { setState(state.copy(logouted = true)) }
             ))

@@ -16,7 +16,7 @@ interface BpMemberDataContract {
         var documentType: String
         var virtualCardNo: String
         override var mainPointsBalance: Long
-        val permissions: BpPermissions
+        override val permissions: BpPermissions
         /**
          * Nullable, unlike the request field of the same name, which always carries a value.
          */

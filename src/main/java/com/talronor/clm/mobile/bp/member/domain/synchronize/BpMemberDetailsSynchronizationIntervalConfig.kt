@@ -8,5 +8,6 @@ import com.talronor.clm.mobile.bp.util.synchronize.BpSynchronizationInterval
  */
 class BpMemberDetailsSynchronizationIntervalConfig(val time: Long) : BpSynchronizationInterval.BpMemberDetailsSynchronizationInterval {
 
-    override fun getInterval(): Long = time
+    override val interval: Long
+        get() = time
 }

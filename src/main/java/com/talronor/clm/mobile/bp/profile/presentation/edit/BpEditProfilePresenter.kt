@@ -46,7 +46,7 @@ class BpEditProfilePresenter(private val navigator: Architecture.Navigator<Archi
      * The formatter comes from the named binding "OMV_DATE_FORMATTER", not the default
      * ClmDateFormatter binding.
      */
-    private val dateFormatter: ClmDateFormatter = view.context.injector().kodein.instance<ClmDateFormatter>("OMV_DATE_FORMATTER")
+    private val dateFormatter: ClmDateFormatter = view.getContext().injector().kodein.instance<ClmDateFormatter>("OMV_DATE_FORMATTER")
 
     /**
      * Every text field change is copied into the view model as it happens, so
@@ -186,7 +186,7 @@ class BpEditProfilePresenter(private val navigator: Architecture.Navigator<Archi
                 // After a resend the code dialog is shown again so the user can type the new code.
                 uiEventResolver.showSnackbar(R.string.labels_oneTimePassword_verificationCode_send_again, UiEventResolver.Style.SUCCESS, UiEventResolver.Duration.LONG)
                 Completable.timer(3000, TimeUnit.MILLISECONDS)
-                navigator.showCLMDialog(BpOtpInsertCodeDialog.getInstance(this, isCustomer = true))
+                navigator.showCLMDialog(BpOtpInsertCodeDialog.getInstance(this, showSendAgainMessage = true))
             }
             else -> super.handleSuccessEvent(successResult)
         }
@@ -196,9 +196,9 @@ class BpEditProfilePresenter(private val navigator: Architecture.Navigator<Archi
         // When the server needs a one-time password it reports this as an error result, so the
         // code dialog is opened here instead of the usual error handling.
         if (errorResult.cause is BpMemberContract.EditProfileShowOtpResult) {
-            // This first opening uses isCustomer = false, while reopening after "send again" uses
-            // isCustomer = true.
-            navigator.showCLMDialog(BpOtpInsertCodeDialog.getInstance(this, isCustomer = false))
+            // This first opening uses showSendAgainMessage = false, while reopening after "send again" uses
+            // showSendAgainMessage = true.
+            navigator.showCLMDialog(BpOtpInsertCodeDialog.getInstance(this, showSendAgainMessage = false))
         }
         else {
             super.handleErrorEvent(errorResult)
@@ -327,7 +327,7 @@ class BpEditProfilePresenter(private val navigator: Architecture.Navigator<Archi
             // NIF document numbers are checked according to the build flavor
             if (customer.documentType == "N") {
                 // The build config is looked up on each validation rather than held in a field.
-                val bpBuildConfig: BpBuildConfig = view.context.injector().kodein.instance()
+                val bpBuildConfig: BpBuildConfig = view.getContext().injector().kodein.instance()
                 when(bpBuildConfig.flavor) {
                     "bpEs" -> {
                         if (BpProfileUtils.isNifEsp(customer.documentNo)) {
@@ -389,7 +389,7 @@ class BpEditProfilePresenter(private val navigator: Architecture.Navigator<Archi
      */
     private fun showCustomerChangedDialog() {
         // Uses the platform AlertDialog with the app dialog style, built on the view's context.
-        AlertDialog.Builder(view.context, R.style.BpDialogStyle)
+        AlertDialog.Builder(view.getContext(), R.style.BpDialogStyle)
                 .setTitle(R.string.edit_profile_dialog_title)
                 .setMessage(R.string.edit_profile_dialog_description)
                 .setNegativeButton(R.string.edit_profile_dialog_nagative_label) { _, _ ->

@@ -60,11 +60,11 @@ class BpEditProfileScreen @JvmOverloads constructor(
     private lateinit var dateFormatter: ClmDateFormatter
 
     override fun init() {
-        super.init()
+        super<BpProfileContract.BpEditProfileView>.init()
         findViewById<CLMToolbar>(R.id.screen_edit_profile_omv_toolbar).apply {
             setTitle(resources.getString(R.string.edit_profile_title))
             setState(ToolbarContract.State.DEFAULT)
-            setOnLeftIconClick {
+            onLeftIconClick = {
                 this@BpEditProfileScreen.presenter.onBackClick()
             }
             setLeftCustomIcon(ContextCompat.getDrawable(context, R.drawable.ic_back))
@@ -153,7 +153,7 @@ class BpEditProfileScreen @JvmOverloads constructor(
                 val titleSpinner = findViewById<BpSpinner>(R.id.screen_edit_profile_omv_title)
                 val spinnerTitleList =
                     state.title.asSequence().map {
-                        Pair(it.code, it.name)
+                        Pair(it.code.orEmpty(), it.value.orEmpty())
                     }.sortedBy { it.second }.toList().toMutableList()
                 // The placeholder is added after sorting, so it always stays at index 0 above the
                 // real titles.
@@ -164,15 +164,15 @@ class BpEditProfileScreen @JvmOverloads constructor(
                         context.getString(R.string.edit_profile_customer_title)
                     )
                 )
-                titleSpinner.items = spinnerTitleList.toList()
+                titleSpinner.setItems(spinnerTitleList.toList())
                 // The customer's current title is selected only if its code is in the list.
                 // Otherwise the spinner keeps its default selection.
                 state.title.forEach {
                     if (it.code == state.customerDetails?.title) {
-                        titleSpinner.setItem(it.code)
+                        titleSpinner.setItem(it.code.orEmpty())
                     }
                 }
-                titleSpinner.setOnRemoveItemSelected {
+                titleSpinner.onRemoveItemSelected = {
                     presenter.onTitleChanged()
                 }
             }
@@ -180,7 +180,7 @@ class BpEditProfileScreen @JvmOverloads constructor(
                 val genderSpinner = findViewById<BpSpinner>(R.id.screen_edit_profile_omv_gender)
                 val spinnerGendersList =
                     state.genders.asSequence().map {
-                        Pair(it.code, it.name)
+                        Pair(it.code.orEmpty(), it.value.orEmpty())
                     }.sortedBy { it.second }.toList().toMutableList()
                 // The placeholder is put at the top after the alphabetical sort, so it never mixes
                 // in with the genders.
@@ -191,13 +191,13 @@ class BpEditProfileScreen @JvmOverloads constructor(
                         context.getString(R.string.edit_profile_salutation)
                     )
                 )
-                genderSpinner.items = spinnerGendersList.toList()
+                genderSpinner.setItems(spinnerGendersList.toList())
                 state.genders.forEach {
                     if (it.code == state.customerDetails?.gender) {
-                        genderSpinner.setItem(it.code)
+                        genderSpinner.setItem(it.code.orEmpty())
                     }
                 }
-                genderSpinner.setOnRemoveItemSelected {
+                genderSpinner.onRemoveItemSelected = {
                     presenter.onGenderChanged()
                 }
             }
@@ -228,14 +228,14 @@ class BpEditProfileScreen @JvmOverloads constructor(
                         // alphabetically first region. Sorting by region name before distinctBy
                         // decides which region code survives for each country.
                         state.regions.sortedWith(
-                            countryComparatorDesc.thenBy { it.regionName }
+                            countryComparatorDesc.thenBy { it.name }
                         ).map {
                             Pair(it.countryName, it.code)
                         }.distinctBy {
                             it.first
                         }
                     } else {
-                        state.regions.sortedWith(compareByDescending<CountryRegions> { it.countryName }.thenBy { it.regionName }).map {
+                        state.regions.sortedWith(compareByDescending<CountryRegions> { it.countryName }.thenBy { it.name }).map {
                             Pair(it.countryName, it.code)
                         }.distinctBy {
                             it.first
@@ -243,14 +243,14 @@ class BpEditProfileScreen @JvmOverloads constructor(
                     }
                 val regionList =
                     if (context.injector().instance<BpBuildConfig>().flavor == "bpPt") {
-                        state.regions.asSequence().sortedWith(countryComparator.thenBy { it.regionName }).map {
+                        state.regions.asSequence().sortedWith(countryComparator.thenBy { it.name }).map {
                             // The third value is true for selectable region rows. Divider and
                             // header rows inserted below use false.
-                            Triple(it.code, it.regionName, true)
+                            Triple(it.code, it.name, true)
                         }.toList()
                     } else {
-                        state.regions.asSequence().sortedWith(compareBy<CountryRegions> { it.countryName }.thenBy { it.regionName }).map {
-                            Triple(it.code, it.regionName, true)
+                        state.regions.asSequence().sortedWith(compareBy<CountryRegions> { it.countryName }.thenBy { it.name }).map {
+                            Triple(it.code, it.name, true)
                         }.toList()
                     }
                 val spinnerRegionList = regionList.toMutableList()
@@ -293,7 +293,7 @@ class BpEditProfileScreen @JvmOverloads constructor(
                 // never empty here, because regions is non-empty, so at least three rows were
                 // inserted.
                 spinnerRegionList.removeAt(0)
-                regionSpinner.items = spinnerRegionList
+                regionSpinner.setItems(spinnerRegionList)
                 state.regions.forEach {
                     // This matches against state.regions, so only real region codes can be
                     // selected, never divider or header codes.
@@ -301,7 +301,7 @@ class BpEditProfileScreen @JvmOverloads constructor(
                         regionSpinner.setItem(it.code)
                     }
                 }
-                regionSpinner.setOnRemoveItemSelected {
+                regionSpinner.onRemoveItemSelected = {
                     presenter.onRegionChanged()
                 }
             }
@@ -315,7 +315,7 @@ class BpEditProfileScreen @JvmOverloads constructor(
                     findViewById<BpSpinner>(R.id.screen_edit_profile_omv_document_types)
                 val spinnerDocumentList =
                     state.documentTypes.asSequence().map {
-                        Pair(it.code, it.name)
+                        Pair(it.code.orEmpty(), it.value.orEmpty())
                     }.sortedBy { it.second }.toList().toMutableList()
                 // Same placeholder-at-top rule as the title and gender spinners.
                 spinnerDocumentList.add(
@@ -325,15 +325,15 @@ class BpEditProfileScreen @JvmOverloads constructor(
                         context.getString(R.string.edit_profile_document_types)
                     )
                 )
-                documentSpinner.items = spinnerDocumentList
+                documentSpinner.setItems(spinnerDocumentList)
                 // The current document type is selected only when the customer's code matches one
                 // of the offered codes.
                 state.documentTypes.forEach {
                     if (it.code == state.customerDetails?.documentType) {
-                        documentSpinner.setItem(it.code)
+                        documentSpinner.setItem(it.code.orEmpty())
                     }
                 }
-                documentSpinner.setOnRemoveItemSelected {
+                documentSpinner.onRemoveItemSelected = {
                     presenter.onDocumentTypesChanged()
                 }
             }
@@ -346,19 +346,19 @@ class BpEditProfileScreen @JvmOverloads constructor(
      */
     private fun renderAvatar(customerDetails: BpMemberDataContract.BpCustomerDetails) {
         imageRenderer.renderAvatar(
-            findViewById<CLMProfileImageView>(R.id.profileImageView).imageView,
+            findViewById<CLMProfileImageView>(R.id.profileImageView).profileImage,
             avatarLink = AvatarLink("b2c/me/avatar"),
-            placeholderFunction = {
+            onLoadFailedListener = {
                 findViewById<CLMProfileImageView>(R.id.profileImageView).showInitialsView()
                 findViewById<CLMProfileImageView>(R.id.profileImageView).setInitials(
                     customerDetails.getCustomerInitials()
                 )
             },
-            successFunction = {
+            onResourceReadyListener = {
                 findViewById<CLMProfileImageView>(R.id.profileImageView).hideInitialsView()
             },
-            timestamp = customerDetails.sendAvatarTimestamp,
-            accountId = customerDetails.accountId
+            customerAvatarTimestamp = customerDetails.sendAvatarTimestamp,
+            customerId = customerDetails.accountId
         )
     }
 
@@ -366,11 +366,11 @@ class BpEditProfileScreen @JvmOverloads constructor(
      * Sets up the birth date field to be read-only as text and edited only through a date picker
      * dialog.
      */
-    private fun renderDayOfBirth(birthDate: String?) {
+    private fun renderDayOfBirth(birthDate: String) {
         val etDateOfBirth =
             findViewById<CLMEditText>(R.id.screen_edit_profile_omv_date_of_birth)
         // TYPE_NULL stops the soft keyboard, so the date can only come from the picker.
-        etDateOfBirth.inputType = InputType.TYPE_NULL
+        etDateOfBirth.setInputType(InputType.TYPE_NULL)
 
         val mCalendar = Calendar.getInstance()
 
@@ -513,44 +513,39 @@ class BpEditProfileScreen @JvmOverloads constructor(
     }
 
     override fun showEmptyLoginError() {
-        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_login).error =
-            context.getString(R.string.edit_profile_empty_name_error)
+        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_login).setError(context.getString(R.string.edit_profile_empty_name_error))
     }
 
     override fun hideLoginError() {
-        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_login).error = null
+        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_login).setError(null)
     }
 
     override fun showEmptyNameError() {
-        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_name).error =
-            context.getString(R.string.edit_profile_empty_name_error)
+        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_name).setError(context.getString(R.string.edit_profile_empty_name_error))
     }
 
     override fun hideNameError() {
-        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_name).error = null
+        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_name).setError(null)
     }
 
     override fun showEmptySurnameError() {
-        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_surname).error =
-            context.getString(R.string.edit_profile_empty_surname_error)
+        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_surname).setError(context.getString(R.string.edit_profile_empty_surname_error))
     }
 
     override fun hideSurnameError() {
-        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_surname).error = null
+        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_surname).setError(null)
     }
 
     override fun showEmptyMobileNumberError() {
-        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_mobile_number).error =
-            context.getString(R.string.edit_profile_empty_mobile_error)
+        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_mobile_number).setError(context.getString(R.string.edit_profile_empty_mobile_error))
     }
 
     override fun hideMobileNumberError() {
-        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_mobile_number).error = null
+        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_mobile_number).setError(null)
     }
 
     override fun showIncorrectMobileError() {
-        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_mobile_number).error =
-            context.getString(R.string.edit_profile_incorrect_mobile_error)
+        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_mobile_number).setError(context.getString(R.string.edit_profile_incorrect_mobile_error))
     }
 
     override fun showEmptyTitleError() {
@@ -576,26 +571,23 @@ class BpEditProfileScreen @JvmOverloads constructor(
     }
 
     override fun showEmptyEmailError() {
-        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_mail).error =
-            context.getString(R.string.edit_profile_empty_email_error)
+        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_mail).setError(context.getString(R.string.edit_profile_empty_email_error))
     }
 
     override fun showIncorrectEmailError() {
-        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_mail).error =
-            context.getString(R.string.edit_profile_incorrect_email_error)
+        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_mail).setError(context.getString(R.string.edit_profile_incorrect_email_error))
     }
 
     override fun hideEmailError() {
-        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_mail).error = null
+        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_mail).setError(null)
     }
 
     override fun showIncorrectPhoneError() {
-        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_phone).error =
-            context.getString(R.string.edit_profile_incorrect_phone_error)
+        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_phone).setError(context.getString(R.string.edit_profile_incorrect_phone_error))
     }
 
     override fun hidePhoneError() {
-        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_phone).error = null
+        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_phone).setError(null)
     }
 
     /**
@@ -603,44 +595,39 @@ class BpEditProfileScreen @JvmOverloads constructor(
      * on the picker.
      */
     override fun showIncorrectBirthDateError(minimalAge: Int) {
-        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_date_of_birth).error =
-            context.getString(R.string.edit_profile_birth_date_error, minimalAge)
+        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_date_of_birth).setError(context.getString(R.string.edit_profile_birth_date_error, minimalAge))
     }
 
     override fun hideBirthDateError() {
-        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_date_of_birth).error = null
+        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_date_of_birth).setError(null)
     }
 
     override fun showEmptyStreetError() {
-        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_street).error =
-            context.getString(R.string.edit_profile_empty_street_error)
+        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_street).setError(context.getString(R.string.edit_profile_empty_street_error))
     }
 
     override fun hideStreetError() {
-        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_street).error = null
+        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_street).setError(null)
     }
 
     override fun showEmptyCityError() {
-        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_city).error =
-            context.getString(R.string.edit_profile_empty_city_error)
+        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_city).setError(context.getString(R.string.edit_profile_empty_city_error))
     }
 
     override fun hideCityError() {
-        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_city).error = null
+        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_city).setError(null)
     }
 
     override fun showEmptyPostcodeError() {
-        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_postcode).error =
-            context.getString(R.string.edit_profile_empty_postcode_error)
+        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_postcode).setError(context.getString(R.string.edit_profile_empty_postcode_error))
     }
 
     override fun showIncorrectPostcodeError() {
-        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_postcode).error =
-            context.getString(R.string.edit_profile_incorrect_postcode_error)
+        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_postcode).setError(context.getString(R.string.edit_profile_incorrect_postcode_error))
     }
 
     override fun hidePostcodeError() {
-        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_postcode).error = null
+        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_postcode).setError(null)
     }
 
     override fun showEmptyProvinceError() {
@@ -666,17 +653,15 @@ class BpEditProfileScreen @JvmOverloads constructor(
     }
 
     override fun showEmptyDocumentNumberError() {
-        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_document_number).error =
-            context.getString(R.string.edit_profile_empty_document_number_error)
+        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_document_number).setError(context.getString(R.string.edit_profile_empty_document_number_error))
     }
 
     override fun hideDocumentNumberError() {
-        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_document_number).error = null
+        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_document_number).setError(null)
     }
 
     override fun showIncorrectDocumentNumberError() {
-        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_document_number).error =
-            context.getString(R.string.edit_profile_incorrect_document_number_error)
+        findViewById<CLMEditText>(R.id.screen_edit_profile_omv_document_number).setError(context.getString(R.string.edit_profile_incorrect_document_number_error))
     }
 
     /**
@@ -690,7 +675,7 @@ class BpEditProfileScreen @JvmOverloads constructor(
         if (!newAvatar.isNullOrEmpty()) {
             findViewById<CLMProfileImageView>(R.id.profileImageView).hideInitialsView()
             imageRenderer.renderCircular(
-                findViewById<CLMProfileImageView>(R.id.profileImageView).imageView,
+                findViewById<CLMProfileImageView>(R.id.profileImageView).profileImage,
                 newAvatar,
                 R.drawable.background_circle_avatar
             )
@@ -706,28 +691,23 @@ class BpEditProfileScreen @JvmOverloads constructor(
      * These return whatever code the spinner has selected. That can be the "PLACEHOLDER_CODE"
      * value when nothing real has been chosen.
      */
-    override fun getRegionSpinnerCode(): String {
-        return findViewById<BpSectionSpinner>(R.id.screen_edit_profile_omv_region).getItemCode()
-    }
+    override val regionSpinnerCode: String
+        get() = findViewById<BpSectionSpinner>(R.id.screen_edit_profile_omv_region).getItemCode()
 
-    override fun getGenderSpinnerCode(): String {
-        return findViewById<BpSpinner>(R.id.screen_edit_profile_omv_gender).getItemCode()
-    }
+    override val genderSpinnerCode: String
+        get() = findViewById<BpSpinner>(R.id.screen_edit_profile_omv_gender).getItemCode()
 
-    override fun getTitleSpinnerCode(): String {
-        return findViewById<BpSpinner>(R.id.screen_edit_profile_omv_title).getItemCode()
-    }
+    override val titleSpinnerCode: String
+        get() = findViewById<BpSpinner>(R.id.screen_edit_profile_omv_title).getItemCode()
 
-    override fun getDocumentTypeSpinnerCode(): String {
-        return findViewById<BpSpinner>(R.id.screen_edit_profile_omv_document_types).getItemCode()
-    }
+    override val documentTypeSpinnerCode: String
+        get() = findViewById<BpSpinner>(R.id.screen_edit_profile_omv_document_types).getItemCode()
 
     /**
      * This reads the displayed date text as it is, untrimmed, in the formatter's display format.
      */
-    override fun getBirthdayInput(): String {
-        return findViewById<CLMEditText>(R.id.screen_edit_profile_omv_date_of_birth).editInputText.text.toString()
-    }
+    override val birthdayInput: String
+        get() = findViewById<CLMEditText>(R.id.screen_edit_profile_omv_date_of_birth).editInputText.text.toString()
 
     /**
      * The presenter is resolved with both this view and the fragment, and the image renderer with
@@ -737,7 +717,7 @@ class BpEditProfileScreen @JvmOverloads constructor(
     override fun inject(fragment: BaseFragment) {
         super.inject(fragment)
         presenter =
-            context.injector().with(Pair(this, fragment)).instance()
+            context.injector().with(Pair<BpProfileContract.BpEditProfileView, Fragment>(this, fragment)).instance()
         imageRenderer =
             context.injector().with(fragment as Fragment).instance()
         // The date formatter is looked up by this tag. Display and parsing of the birth date both

@@ -143,7 +143,7 @@ class BpEditProfileViewModel(val app: Application) :
         )
             .subscribeWith(ViewModelObserver(viewModel = this, showError = false) {
                 it.value?.let { param ->
-                    state = state.copy(zipCodePattern = param.value)
+                    state = state.copy(postalPattern = param.value)
                 }
             })
             .addTo(disposables)
@@ -153,7 +153,7 @@ class BpEditProfileViewModel(val app: Application) :
         )
             .subscribeWith(ViewModelObserver(viewModel = this, showError = false) {
                 it.value?.let { param ->
-                    state = state.copy(customerMinAge = param.value)
+                    state = state.copy(minimalAge = param.value)
                 }
             })
             .addTo(disposables)
@@ -194,7 +194,7 @@ class BpEditProfileViewModel(val app: Application) :
 
     /**
      * Each field handler below follows the same rule. The details object is changed in place and
-     * customerChanged is set only when the value really differs. If customerDetails or its address
+     * isCustomerChanged is set only when the value really differs. If customerDetails or its address
      * is null, the assignment is skipped but the flag is still set.
      */
     override fun onLoginChanged(newLogin: String) {
@@ -342,7 +342,7 @@ class BpEditProfileViewModel(val app: Application) :
     }
 
     override fun hideProgress() {
-        state = state.copy(isLoading = false)
+        state = state.copy(showProgress = false)
     }
 
     /**
@@ -372,14 +372,14 @@ class BpEditProfileViewModel(val app: Application) :
                     state.customerDetails, addData
                 )
             )
-            .doOnSubscribe { state = state.copy(isLoading = true) }
-            .doOnError { state = state.copy(isLoading = false) }
+            .doOnSubscribe { state = state.copy(showProgress = true) }
+            .doOnError { state = state.copy(showProgress = false) }
             .subscribeWith(
                 object : DisposableCompletableObserver() {
-                    // isCompleted is reset to false, not set, on success. Completion is signalled
+                    // isCustomerChanged is reset to false, not set, on success. Completion is signalled
                     // only through the posted event.
                     override fun onComplete() {
-                        state = state.copy(isLoading = false, isCompleted = false)
+                        state = state.copy(showProgress = false, isCustomerChanged = false)
                         postEvent(BpMemberContract.EditProfileSuccessResult())
                     }
 
@@ -390,22 +390,22 @@ class BpEditProfileViewModel(val app: Application) :
                             // EditProfileShowOtpResult so the view can ask for the code, which
                             // then goes through onVerifyClicked.
                             if (e.error.equals("OTP_REQUIRED")) {
-                                state = state.copy(isLoading = false)
+                                state = state.copy(showProgress = false)
                                 postEvent(ErrorResult(BpMemberContract.EditProfileShowOtpResult()))
                             } else {
-                                state = state.copy(isLoading = false)
+                                state = state.copy(showProgress = false)
                                 postEvent(
                                     ErrorResult(
-                                        e.violations?.firstOrNull()?.message ?: e.message
+                                        (e.violations?.firstOrNull()?.message ?: e.message).orEmpty()
                                     )
                                 )
                             }
                         } else if (e is CompositeException) {
-                            state = state.copy(isLoading = false)
+                            state = state.copy(showProgress = false)
                             when (val e2 = e.exceptions.firstOrNull()) {
                                 is ApiError -> {
                                     if (e2.error == "OTP_REQUIRED") {
-                                        state = state.copy(isLoading = false)
+                                        state = state.copy(showProgress = false)
                                         postEvent(ErrorResult(BpMemberContract.EditProfileShowOtpResult()))
                                     } else {
                                         postEvent(ErrorResult(e.exceptions.firstOrNull() as? ApiError ?: e))
@@ -416,7 +416,7 @@ class BpEditProfileViewModel(val app: Application) :
                                 }
                             }
                         } else {
-                            state = state.copy(isLoading = false)
+                            state = state.copy(showProgress = false)
                             postEvent(ErrorResult(e))
                         }
                     }
@@ -430,7 +430,7 @@ class BpEditProfileViewModel(val app: Application) :
      * the screen opened. Reverting a field does not clear it.
      */
     private fun setCustomerChanged(value: Boolean) {
-        state.customerChanged = value
+        state.isCustomerChanged = value
     }
 
 
@@ -439,7 +439,7 @@ class BpEditProfileViewModel(val app: Application) :
      * is sent and no event is posted. Address fields become null when the address is missing, and
      * permissions stay null when the customer has none.
      */
-    private fun editCustomerWithOtpToken(otpToken: String) {
+    private fun editCustomerWithOtpToken(otpToken: String?) {
         state.customerDetails?.let {
             val permissions = it.permissions?.let { p ->
                 BpOtpDataContract.Request.BpSendPermissions(
@@ -483,12 +483,12 @@ class BpEditProfileViewModel(val app: Application) :
             // onError even though the edit itself went through.
             otpCustomerUseCase.editCustomer(otpToken, customer)
                 .andThen(memberUseCase.updateCustomer(true))
-                .doOnSubscribe { state = state.copy(isLoading = true) }
-                .doOnError { state = state.copy(isLoading = false) }
+                .doOnSubscribe { state = state.copy(showProgress = true) }
+                .doOnError { state = state.copy(showProgress = false) }
                 .subscribeWith(
                     object : DisposableCompletableObserver() {
                         override fun onComplete() {
-                            state = state.copy(isLoading = false, isCompleted = false)
+                            state = state.copy(showProgress = false, isCustomerChanged = false)
                             postEvent(BpMemberContract.EditProfileOtpSuccessResult())
                         }
 
@@ -497,18 +497,18 @@ class BpEditProfileViewModel(val app: Application) :
                             // OTP_REQUIRED. Only the composite branch below re-posts the OTP
                             // prompt.
                             if (e is ApiError) {
-                                state = state.copy(isLoading = false)
+                                state = state.copy(showProgress = false)
                                 postEvent(
                                     ErrorResult(
-                                        e.violations?.firstOrNull()?.message ?: e.message
+                                        (e.violations?.firstOrNull()?.message ?: e.message).orEmpty()
                                     )
                                 )
                             } else if (e is CompositeException) {
-                                state = state.copy(isLoading = false)
+                                state = state.copy(showProgress = false)
                                 when (val e2 = e.exceptions.firstOrNull()) {
                                     is ApiError -> {
                                         if (e2.error == "OTP_REQUIRED") {
-                                            state = state.copy(isLoading = false)
+                                            state = state.copy(showProgress = false)
                                             postEvent(ErrorResult(BpMemberContract.EditProfileShowOtpResult()))
                                         } else {
                                             postEvent(ErrorResult(e.exceptions.firstOrNull() as? ApiError ?: e))
@@ -530,10 +530,10 @@ class BpEditProfileViewModel(val app: Application) :
 
     private fun resendEditCustomerVerificationCode() {
         otpCustomerUseCase.editCustomerResendVerificationCode()
-            .doOnSubscribe { state = state.copy(isLoading = true) }
-            .doOnError { state = state.copy(isLoading = false) }
+            .doOnSubscribe { state = state.copy(showProgress = true) }
+            .doOnError { state = state.copy(showProgress = false) }
             .subscribeWith(ViewModelCompletableObserver(viewModel = this) {
-                state = state.copy(isLoading = false)
+                state = state.copy(showProgress = false)
                 postEvent(BpMemberContract.EditProfileOtpSendCodeAgainSuccessResult())
             })
             .addTo(disposables)

@@ -55,15 +55,15 @@ class BpPermissionPresenter(
             // and app_uid instead.
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
                 intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
-                intent.putExtra("android.provider.extra.APP_PACKAGE", view.context.packageName)
+                intent.putExtra("android.provider.extra.APP_PACKAGE", view.getContext().packageName)
             }
             else -> {
                 intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
-                intent.putExtra("app_package", view.context.packageName)
-                intent.putExtra("app_uid", view.context.applicationInfo.uid)
+                intent.putExtra("app_package", view.getContext().packageName)
+                intent.putExtra("app_uid", view.getContext().applicationInfo.uid)
             }
         }
-        ContextCompat.startActivity(view.context, intent, null)
+        ContextCompat.startActivity(view.getContext(), intent, null)
     }
 
     /**
@@ -79,12 +79,12 @@ class BpPermissionPresenter(
     }
 
     private fun openApplicationSettings() {
-        with(view.context) {
+        with(view.getContext()) {
             ContextCompat.startActivity(this, Intent().apply {
                 action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 // The package URI selects this app's details page rather than the general settings
                 // list.
-                data = Uri.fromParts("package", view.context.packageName, null)
+                data = Uri.fromParts("package", view.getContext().packageName, null)
             }, null)
         }
     }

@@ -30,7 +30,7 @@ class BpPermissionScreen  @JvmOverloads constructor(context: Context, attrs: Att
   }
 
   override fun init() {
-    super.init()
+    super<BpProfileContract.BpPermissionView>.init()
     toolbar.setTitle(resources.getString(R.string.permission_title))
     toolbar.setState(ToolbarContract.State.BACK)
   }
@@ -53,7 +53,7 @@ class BpPermissionScreen  @JvmOverloads constructor(context: Context, attrs: Att
       // A null permission means nothing is stored yet, so the switch keeps its current checked
       // state.
       if (state.userBiometricPermission != null) {
-        permissionBiometricSwitch.isChecked = state.userBiometricPermission as Boolean
+        permissionBiometricSwitch.setChecked(state.userBiometricPermission as Boolean)
       }
       // The listener is set after isChecked, so the programmatic update above does not call the
       // presenter.
@@ -62,13 +62,13 @@ class BpPermissionScreen  @JvmOverloads constructor(context: Context, attrs: Att
       }
     }
     // A null permission shows as off.
-    permissionPushSwitch.isChecked = state.pushPermission ?: false
+    permissionPushSwitch.setChecked(state.pushPermission ?: false)
     // Push and GPS use click listeners rather than checked-change listeners, so only user taps
     // reach the presenter, not the isChecked writes made by render.
     permissionPushSwitch.clmSwitchs.setOnClickListener {
       presenter.onNotificationPermissionSwitched()
     }
-    permissionGpsSwitch.isChecked = state.geoPermission ?: false
+    permissionGpsSwitch.setChecked(state.geoPermission ?: false)
     permissionGpsSwitch.clmSwitchs.setOnClickListener {
       presenter.onGeolocationPermissionSwitched()
     }

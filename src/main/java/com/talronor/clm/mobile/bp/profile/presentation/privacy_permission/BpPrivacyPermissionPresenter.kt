@@ -35,8 +35,8 @@ class BpPrivacyPermissionPresenter(private val navigator: Navigator<NavigationSc
     init {
         // Subscriptions are added to the base presenter's disposables so they are released
         // together with it.
-        view.onSavePressed().subscribe { onSavePressed() }.addTo(getDisposables())
-        view.onCancelPressed().subscribe { previousScreen() }.addTo(getDisposables())
+        view.onSavePressed().subscribe { onSavePressed() }.addTo(disposables)
+        view.onCancelPressed().subscribe { previousScreen() }.addTo(disposables)
     }
 
     override fun onViewStateChanged(state: BpPrivacyPermissionViewState) {
@@ -44,39 +44,39 @@ class BpPrivacyPermissionPresenter(private val navigator: Navigator<NavigationSc
     }
 
     override fun onAdvertsPermissionSwitched(value: Boolean) {
-        getViewModel().onAdvertsPermissionSwitched(value)
+        viewModel.onAdvertsPermissionSwitched(value)
     }
 
     override fun onEmailPermissionChecked(value: Boolean) {
-        getViewModel().onEmailPermissionChecked(value)
+        viewModel.onEmailPermissionChecked(value)
     }
 
     override fun onSmsPermissionChecked(value: Boolean) {
-        getViewModel().onSmsPermissionChecked(value)
+        viewModel.onSmsPermissionChecked(value)
     }
 
     override fun onPhonePermissionChecked(value: Boolean) {
-        getViewModel().onPhonePermissionChecked(value)
+        viewModel.onPhonePermissionChecked(value)
     }
 
     override fun onPostPermissionChecked(value: Boolean) {
-        getViewModel().onPostPermissionChecked(value)
+        viewModel.onPostPermissionChecked(value)
     }
 
     override fun onPushPermissionChecked(value: Boolean) {
-        getViewModel().onPushPermissionChecked(value)
+        viewModel.onPushPermissionChecked(value)
     }
 
     override fun onPublOnlinePermissionChecked(value: Boolean) {
-        getViewModel().onPublOnlinePermissionChecked(value)
+        viewModel.onPublOnlinePermissionChecked(value)
     }
 
     override fun onGeoLocationPermissionSwitched(value: Boolean) {
-        getViewModel().onGeoLocationPermissionSwitched(value)
+        viewModel.onGeoLocationPermissionSwitched(value)
     }
 
     override fun onThirdPartyAdvertsPermissionSwitched(value: Boolean) {
-        getViewModel().onThirdPartyAdvertsPermissionSwitched(value)
+        viewModel.onThirdPartyAdvertsPermissionSwitched(value)
     }
 
     /**
@@ -84,7 +84,7 @@ class BpPrivacyPermissionPresenter(private val navigator: Navigator<NavigationSc
      * only update the view model until then.
      */
     override fun onSavePressed() {
-        getViewModel().editCustomer()
+        viewModel.editCustomer()
     }
 
     private fun previousScreen() {
@@ -124,15 +124,15 @@ class BpPrivacyPermissionPresenter(private val navigator: Navigator<NavigationSc
     }
 
     override fun onSmsCodeChanged(smsCode: String) {
-        getViewModel().onSmsCodeChanged(smsCode)
+        viewModel.onSmsCodeChanged(smsCode)
     }
 
     override fun onVerifyClicked() {
-        getViewModel().onVerifyClicked()
+        viewModel.onVerifyClicked()
     }
 
     override fun onSendAgainClicked() {
-        getViewModel().onSendAgainClicked()
+        viewModel.onSendAgainClicked()
     }
 
     /**
@@ -140,7 +140,7 @@ class BpPrivacyPermissionPresenter(private val navigator: Navigator<NavigationSc
      * screen for another save.
      */
     override fun onCloseClicked() {
-        getViewModel().hideProgress()
+        viewModel.hideProgress()
     }
 
 }

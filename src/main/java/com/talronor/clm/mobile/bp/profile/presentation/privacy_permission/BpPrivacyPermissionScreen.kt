@@ -51,7 +51,7 @@ class BpPrivacyPermissionScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpPrivacyPermissionView>.init()
         findViewById<CLMToolbar>(R.id.toolbar).setTitle(
             resources.getString(R.string.privacy_permission_title)
         )
@@ -74,10 +74,10 @@ class BpPrivacyPermissionScreen @JvmOverloads constructor(
         // missing data renders as switched off rather than leaving the previous state.
         state.customerDetails?.permissions?.adverts.let{
             if (it == true) {
-                findViewById<CLMSwitch>(R.id.permissionAdvertsSwitch).isChecked = true
+                findViewById<CLMSwitch>(R.id.permissionAdvertsSwitch).setChecked(true)
                 setMarketingOffersLabels(true)
             } else {
-                findViewById<CLMSwitch>(R.id.permissionAdvertsSwitch).isChecked = false
+                findViewById<CLMSwitch>(R.id.permissionAdvertsSwitch).setChecked(false)
                 setMarketingOffersLabels(false)
             }
         }
@@ -101,8 +101,8 @@ class BpPrivacyPermissionScreen @JvmOverloads constructor(
         // Clearing the listener first ensures only one handler stays attached across repeated
         // render calls; the check()/uncheck() above runs before the handler is set, so restoring
         // state does not report back to the presenter.
-        findViewById<BpCheckbox>(R.id.permissionEmailCheckBox).setClickListener(null)
-        findViewById<BpCheckbox>(R.id.permissionEmailCheckBox).setClickListener { _, isChecked ->
+        findViewById<BpCheckbox>(R.id.permissionEmailCheckBox).clickListener = null
+        findViewById<BpCheckbox>(R.id.permissionEmailCheckBox).clickListener = { _, isChecked ->
             setMarketingOffersPermission()
             presenter.onEmailPermissionChecked(isChecked)
         }
@@ -111,8 +111,8 @@ class BpPrivacyPermissionScreen @JvmOverloads constructor(
             if(it == true) findViewById<BpCheckbox>(R.id.permissionSmsCheckBox).check()
             else findViewById<BpCheckbox>(R.id.permissionSmsCheckBox).uncheck()
         }
-        findViewById<BpCheckbox>(R.id.permissionSmsCheckBox).setClickListener(null)
-        findViewById<BpCheckbox>(R.id.permissionSmsCheckBox).setClickListener { _, isChecked ->
+        findViewById<BpCheckbox>(R.id.permissionSmsCheckBox).clickListener = null
+        findViewById<BpCheckbox>(R.id.permissionSmsCheckBox).clickListener = { _, isChecked ->
             setMarketingOffersPermission()
             presenter.onSmsPermissionChecked(isChecked) }
 
@@ -120,8 +120,8 @@ class BpPrivacyPermissionScreen @JvmOverloads constructor(
             if(it == true) findViewById<BpCheckbox>(R.id.permissionPushCheckBox).check()
             else findViewById<BpCheckbox>(R.id.permissionPushCheckBox).uncheck()
         }
-        findViewById<BpCheckbox>(R.id.permissionPushCheckBox).setClickListener(null)
-        findViewById<BpCheckbox>(R.id.permissionPushCheckBox).setClickListener { _, isChecked ->
+        findViewById<BpCheckbox>(R.id.permissionPushCheckBox).clickListener = null
+        findViewById<BpCheckbox>(R.id.permissionPushCheckBox).clickListener = { _, isChecked ->
             setMarketingOffersPermission()
             presenter.onPushPermissionChecked(isChecked)
         }
@@ -130,8 +130,8 @@ class BpPrivacyPermissionScreen @JvmOverloads constructor(
             if(it == true) findViewById<BpCheckbox>(R.id.permissionPostCheckBox).check()
             else findViewById<BpCheckbox>(R.id.permissionPostCheckBox).uncheck()
         }
-        findViewById<BpCheckbox>(R.id.permissionPostCheckBox).setClickListener(null)
-        findViewById<BpCheckbox>(R.id.permissionPostCheckBox).setClickListener { _, isChecked ->
+        findViewById<BpCheckbox>(R.id.permissionPostCheckBox).clickListener = null
+        findViewById<BpCheckbox>(R.id.permissionPostCheckBox).clickListener = { _, isChecked ->
             setMarketingOffersPermission()
             presenter.onPostPermissionChecked(isChecked)
         }
@@ -140,8 +140,8 @@ class BpPrivacyPermissionScreen @JvmOverloads constructor(
             if(it == true) findViewById<BpCheckbox>(R.id.permissionPhoneCheckBox).check()
             else findViewById<BpCheckbox>(R.id.permissionPhoneCheckBox).uncheck()
         }
-        findViewById<BpCheckbox>(R.id.permissionPhoneCheckBox).setClickListener(null)
-        findViewById<BpCheckbox>(R.id.permissionPhoneCheckBox).setClickListener { _, isChecked ->
+        findViewById<BpCheckbox>(R.id.permissionPhoneCheckBox).clickListener = null
+        findViewById<BpCheckbox>(R.id.permissionPhoneCheckBox).clickListener = { _, isChecked ->
             setMarketingOffersPermission()
             presenter.onPhonePermissionChecked(isChecked)
         }
@@ -153,10 +153,10 @@ class BpPrivacyPermissionScreen @JvmOverloads constructor(
                 if(it == true) findViewById<BpCheckbox>(R.id.permissionPublOnlineCheckBox).check()
                 else findViewById<BpCheckbox>(R.id.permissionPublOnlineCheckBox).uncheck()
             }
-            findViewById<BpCheckbox>(R.id.permissionPublOnlineCheckBox).setClickListener(null)
+            findViewById<BpCheckbox>(R.id.permissionPublOnlineCheckBox).clickListener = null
             // Handlers are bound only in the bpPt branch; in other flavors the box is hidden and
             // keeps whatever listener it had.
-            findViewById<BpCheckbox>(R.id.permissionPublOnlineCheckBox).setClickListener { _, isChecked ->
+            findViewById<BpCheckbox>(R.id.permissionPublOnlineCheckBox).clickListener = { _, isChecked ->
                 setMarketingOffersPermission()
                 presenter.onPublOnlinePermissionChecked(isChecked)
             }
@@ -167,10 +167,10 @@ class BpPrivacyPermissionScreen @JvmOverloads constructor(
         // As with adverts, a missing geoLocation value renders as switched off.
         state.customerDetails?.permissions?.geoLocation.let{
             if (it == true) {
-                findViewById<CLMSwitch>(R.id.permissionGeoLocationSwitch).isChecked = true
+                findViewById<CLMSwitch>(R.id.permissionGeoLocationSwitch).setChecked(true)
                 setGeolocationLabels(true)
             } else {
-                findViewById<CLMSwitch>(R.id.permissionGeoLocationSwitch).isChecked = false
+                findViewById<CLMSwitch>(R.id.permissionGeoLocationSwitch).setChecked(false)
                 setGeolocationLabels(false)
             }
         }
@@ -186,10 +186,10 @@ class BpPrivacyPermissionScreen @JvmOverloads constructor(
 
         state.customerDetails?.permissions?.thirdPartyAdverts.let {
             if (it == true) {
-                findViewById<CLMSwitch>(R.id.permissionThirdPartyAdvertsSwitch).isChecked = true
+                findViewById<CLMSwitch>(R.id.permissionThirdPartyAdvertsSwitch).setChecked(true)
                 setThirdPartyAdvertsLabels(true)
             } else {
-                findViewById<CLMSwitch>(R.id.permissionThirdPartyAdvertsSwitch).isChecked = false
+                findViewById<CLMSwitch>(R.id.permissionThirdPartyAdvertsSwitch).setChecked(false)
                 setThirdPartyAdvertsLabels(false)
             }
         }
@@ -221,38 +221,38 @@ class BpPrivacyPermissionScreen @JvmOverloads constructor(
      * matching the non-bpPt layout.
      */
     private fun allMarketingPermissionsUnChecked(): Boolean =
-        !(findViewById<BpCheckbox>(R.id.permissionEmailCheckBox).isChecked ||
-                findViewById<BpCheckbox>(R.id.permissionSmsCheckBox).isChecked ||
-                findViewById<BpCheckbox>(R.id.permissionPushCheckBox).isChecked ||
-                findViewById<BpCheckbox>(R.id.permissionPostCheckBox).isChecked ||
-                findViewById<BpCheckbox>(R.id.permissionPhoneCheckBox).isChecked)
+        !(findViewById<BpCheckbox>(R.id.permissionEmailCheckBox).isChecked() ||
+                findViewById<BpCheckbox>(R.id.permissionSmsCheckBox).isChecked() ||
+                findViewById<BpCheckbox>(R.id.permissionPushCheckBox).isChecked() ||
+                findViewById<BpCheckbox>(R.id.permissionPostCheckBox).isChecked() ||
+                findViewById<BpCheckbox>(R.id.permissionPhoneCheckBox).isChecked())
 
     private fun isAtLeastOneMarketingPermissionsChecked(): Boolean =
-        findViewById<BpCheckbox>(R.id.permissionEmailCheckBox).isChecked ||
-                findViewById<BpCheckbox>(R.id.permissionSmsCheckBox).isChecked ||
-                findViewById<BpCheckbox>(R.id.permissionPushCheckBox).isChecked ||
-                findViewById<BpCheckbox>(R.id.permissionPostCheckBox).isChecked ||
-                findViewById<BpCheckbox>(R.id.permissionPhoneCheckBox).isChecked
+        findViewById<BpCheckbox>(R.id.permissionEmailCheckBox).isChecked() ||
+                findViewById<BpCheckbox>(R.id.permissionSmsCheckBox).isChecked() ||
+                findViewById<BpCheckbox>(R.id.permissionPushCheckBox).isChecked() ||
+                findViewById<BpCheckbox>(R.id.permissionPostCheckBox).isChecked() ||
+                findViewById<BpCheckbox>(R.id.permissionPhoneCheckBox).isChecked()
 
 
     /**
      * The bpPt variant also requires the online publication box to be unchecked.
      */
     private fun allMarketingPermissionsUnCheckedPT(): Boolean =
-        !(findViewById<BpCheckbox>(R.id.permissionEmailCheckBox).isChecked ||
-                findViewById<BpCheckbox>(R.id.permissionSmsCheckBox).isChecked ||
-                findViewById<BpCheckbox>(R.id.permissionPushCheckBox).isChecked ||
-                findViewById<BpCheckbox>(R.id.permissionPostCheckBox).isChecked ||
-                findViewById<BpCheckbox>(R.id.permissionPhoneCheckBox).isChecked ||
-                findViewById<BpCheckbox>(R.id.permissionPublOnlineCheckBox).isChecked)
+        !(findViewById<BpCheckbox>(R.id.permissionEmailCheckBox).isChecked() ||
+                findViewById<BpCheckbox>(R.id.permissionSmsCheckBox).isChecked() ||
+                findViewById<BpCheckbox>(R.id.permissionPushCheckBox).isChecked() ||
+                findViewById<BpCheckbox>(R.id.permissionPostCheckBox).isChecked() ||
+                findViewById<BpCheckbox>(R.id.permissionPhoneCheckBox).isChecked() ||
+                findViewById<BpCheckbox>(R.id.permissionPublOnlineCheckBox).isChecked())
 
     private fun isAtLeastOneMarketingPermissionsCheckedPT(): Boolean =
-        findViewById<BpCheckbox>(R.id.permissionEmailCheckBox).isChecked ||
-                findViewById<BpCheckbox>(R.id.permissionSmsCheckBox).isChecked ||
-                findViewById<BpCheckbox>(R.id.permissionPushCheckBox).isChecked ||
-                findViewById<BpCheckbox>(R.id.permissionPostCheckBox).isChecked ||
-                findViewById<BpCheckbox>(R.id.permissionPhoneCheckBox).isChecked ||
-                findViewById<BpCheckbox>(R.id.permissionPublOnlineCheckBox).isChecked
+        findViewById<BpCheckbox>(R.id.permissionEmailCheckBox).isChecked() ||
+                findViewById<BpCheckbox>(R.id.permissionSmsCheckBox).isChecked() ||
+                findViewById<BpCheckbox>(R.id.permissionPushCheckBox).isChecked() ||
+                findViewById<BpCheckbox>(R.id.permissionPostCheckBox).isChecked() ||
+                findViewById<BpCheckbox>(R.id.permissionPhoneCheckBox).isChecked() ||
+                findViewById<BpCheckbox>(R.id.permissionPublOnlineCheckBox).isChecked()
 
     /**
      * Keeps the adverts switch in step with the channel checkboxes: any checked channel turns it
@@ -265,23 +265,23 @@ class BpPrivacyPermissionScreen @JvmOverloads constructor(
             // In the bpPt flavor the online publication box counts as a marketing channel;
             // elsewhere it is hidden and ignored.
             if (isAtLeastOneMarketingPermissionsCheckedPT()) {
-                findViewById<CLMSwitch>(R.id.permissionAdvertsSwitch).isChecked = true
+                findViewById<CLMSwitch>(R.id.permissionAdvertsSwitch).setChecked(true)
                 setMarketingOffersLabels(true)
             } else {
                 // This test is the exact negation of the one above, so the inner condition always
                 // holds when reached.
                 if (allMarketingPermissionsUnCheckedPT()) {
-                    findViewById<CLMSwitch>(R.id.permissionAdvertsSwitch).isChecked = false
+                    findViewById<CLMSwitch>(R.id.permissionAdvertsSwitch).setChecked(false)
                     setMarketingOffersLabels(false)
                 }
             }
         } else {
             if (isAtLeastOneMarketingPermissionsChecked()) {
-                findViewById<CLMSwitch>(R.id.permissionAdvertsSwitch).isChecked = true
+                findViewById<CLMSwitch>(R.id.permissionAdvertsSwitch).setChecked(true)
                 setMarketingOffersLabels(true)
             } else {
                 if (allMarketingPermissionsUnChecked()) {
-                    findViewById<CLMSwitch>(R.id.permissionAdvertsSwitch).isChecked = false
+                    findViewById<CLMSwitch>(R.id.permissionAdvertsSwitch).setChecked(false)
                     setMarketingOffersLabels(false)
                 }
             }

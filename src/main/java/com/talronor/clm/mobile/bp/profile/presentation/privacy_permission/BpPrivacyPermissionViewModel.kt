@@ -149,11 +149,11 @@ class BpPrivacyPermissionViewModel(app: Application) : BaseViewModel<BpPrivacyPe
         // Sends the same permissions object the switch handlers mutated in place, so no copy of
         // the state is made before the call. A null customerDetails is passed through as null.
         memberUseCase.editCustomer(state.customerDetails as CustomerDetails?)
-            .doOnSubscribe { state = state.copy(isLoading = true) }
-            .doOnError { state = state.copy(isLoading = false) }
+            .doOnSubscribe { state = state.copy(showProgress = true) }
+            .doOnError { state = state.copy(showProgress = false) }
             .subscribeWith(object : DisposableCompletableObserver() {
                 override fun onComplete() {
-                    state = state.copy(isLoading = false)
+                    state = state.copy(showProgress = false)
                     postEvent(BpMemberContract.EditProfileSuccessResult())
                 }
 
@@ -163,23 +163,23 @@ class BpPrivacyPermissionViewModel(app: Application) : BaseViewModel<BpPrivacyPe
                         // for a one-time code, which is later sent through
                         // editCustomerWithOtpToken.
                         if (e.error == "OTP_REQUIRED") {
-                            state = state.copy(isLoading = false)
+                            state = state.copy(showProgress = false)
                             postEvent(ErrorResult(BpMemberContract.EditProfileShowOtpResult()))
                         } else {
-                            state = state.copy(isLoading = false)
-                            postEvent(ErrorResult(e.violations?.firstOrNull()?.message ?: e.message))
+                            state = state.copy(showProgress = false)
+                            postEvent(ErrorResult((e.violations?.firstOrNull()?.message ?: e.message).orEmpty()))
                         }
                     } else if (e is CompositeException) {
                         // isLoading is already cleared by the doOnError step upstream; each branch
                         // resets it again so the observer is correct even without that step.
-                        state = state.copy(isLoading = false)
+                        state = state.copy(showProgress = false)
                         // Only the first wrapped exception is inspected; if it is an ApiError
                         // carrying "OTP_REQUIRED" it is treated the same as a bare ApiError with
                         // that code.
                         val el = e.exceptions.firstOrNull()
                         if (el is ApiError) {
                             if (el.error == "OTP_REQUIRED") {
-                                state = state.copy(isLoading = false)
+                                state = state.copy(showProgress = false)
                                 postEvent(ErrorResult(BpMemberContract.EditProfileShowOtpResult()))
                             } else {
                                 // The first wrapped exception is posted when it is an ApiError,
@@ -190,7 +190,7 @@ class BpPrivacyPermissionViewModel(app: Application) : BaseViewModel<BpPrivacyPe
                             postEvent(ErrorResult((e.exceptions.firstOrNull() as? ApiError) ?: e))
                         }
                     } else {
-                        state = state.copy(isLoading = false)
+                        state = state.copy(showProgress = false)
                         postEvent(ErrorResult(e))
                     }
                 }
@@ -219,10 +219,10 @@ class BpPrivacyPermissionViewModel(app: Application) : BaseViewModel<BpPrivacyPe
      * Lets the screen clear the loading flag itself, for example when it dismisses the OTP prompt.
      */
     override fun hideProgress() {
-        state = state.copy(isLoading = false)
+        state = state.copy(showProgress = false)
     }
 
-    private fun editCustomerWithOtpToken(otpToken: String) {
+    private fun editCustomerWithOtpToken(otpToken: String?) {
         // Does nothing when customer details were never loaded, so the progress indicator is not
         // shown either.
         state.customerDetails?.let { customerDetails ->
@@ -267,11 +267,11 @@ class BpPrivacyPermissionViewModel(app: Application) : BaseViewModel<BpPrivacyPe
                 )
             )
                 .andThen(memberUseCase.updateCustomer(true))
-                .doOnSubscribe { state = state.copy(isLoading = true) }
-                .doOnError { state = state.copy(isLoading = false) }
+                .doOnSubscribe { state = state.copy(showProgress = true) }
+                .doOnError { state = state.copy(showProgress = false) }
                 .subscribeWith(object : DisposableCompletableObserver() {
                     override fun onComplete() {
-                        state = state.copy(isLoading = false)
+                        state = state.copy(showProgress = false)
                         postEvent(BpMemberContract.EditProfileSuccessResult())
                     }
 
@@ -280,15 +280,15 @@ class BpPrivacyPermissionViewModel(app: Application) : BaseViewModel<BpPrivacyPe
                         // its own message; unlike editCustomer, "OTP_REQUIRED" is not checked in
                         // this branch.
                         if (e is ApiError) {
-                            state = state.copy(isLoading = false)
-                            postEvent(ErrorResult(e.violations?.firstOrNull()?.message ?: e.message))
+                            state = state.copy(showProgress = false)
+                            postEvent(ErrorResult((e.violations?.firstOrNull()?.message ?: e.message).orEmpty()))
                         } else if (e is CompositeException) {
-                            state = state.copy(isLoading = false)
+                            state = state.copy(showProgress = false)
                             val el = e.exceptions.firstOrNull()
 
                             if (el is ApiError) {
                                 if (el.error == "OTP_REQUIRED") {
-                                    state = state.copy(isLoading = false)
+                                    state = state.copy(showProgress = false)
                                     postEvent(ErrorResult(BpMemberContract.EditProfileShowOtpResult()))
                                 } else {
                                     postEvent(ErrorResult((e.exceptions.firstOrNull() as? ApiError) ?: e))
@@ -311,10 +311,10 @@ class BpPrivacyPermissionViewModel(app: Application) : BaseViewModel<BpPrivacyPe
         // The OTP use case resends the code for the pending customer edit; the loading flag is
         // cleared on both success and failure.
         otpCustomerUseCase.editCustomerResendVerificationCode()
-            .doOnSubscribe { state = state.copy(isLoading = true) }
-            .doOnError { state = state.copy(isLoading = false) }
+            .doOnSubscribe { state = state.copy(showProgress = true) }
+            .doOnError { state = state.copy(showProgress = false) }
             .subscribeWith(ViewModelCompletableObserver(this, onComplete = {
-                state = state.copy(isLoading = false)
+                state = state.copy(showProgress = false)
                 postEvent(BpMemberContract.EditProfileOtpSendCodeAgainSuccessResult())
             }))
             .addTo(disposables)

@@ -116,7 +116,7 @@ class BpBiometricPermissionPresenter(
     */
    private fun validateReCaptcha() {
       SafetyNet
-      .getClient(view.context)
+      .getClient(view.getContext())
       .verifyWithRecaptcha(viewModel.state.captchaPublicKey)
       .addOnSuccessListener { recaptchaTokenResponse ->
          recaptchaTokenResponse.tokenResult?.let {

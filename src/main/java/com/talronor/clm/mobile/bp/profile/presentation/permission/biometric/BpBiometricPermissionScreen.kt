@@ -44,7 +44,7 @@ class BpBiometricPermissionScreen @JvmOverloads constructor(
    override lateinit var presenter: BpProfileContract.BpBiometricPermissionPresenter
 
    override fun init() {
-      super.init()
+      super<BpBiometricPermissionView>.init()
       val toolbar = findViewById<CLMToolbar>(R.id.screen_permission_biometric_toolbar)
       toolbar.setTitle((context.getString(R.string.permission_biometric_authentication_title)))
       toolbar.setState(ToolbarContract.State.BACK)

@@ -59,14 +59,14 @@ class BpBiometricPermissionViewModel(val app: Application) :
         // string.
         synchronizationUseCase.getParameter("ANDROID_RECAPTCHA_PUBLIC_KEY")
                 .subscribeWith(ViewModelObserver<ClmOptional<Parameter>>(this, null, false) { parameter ->
-                    state = state.copy(recaptchaPublicKey = parameter.value?.value.orEmpty())
+                    state = state.copy(captchaPublicKey = parameter.value?.value.orEmpty())
                 })
                 .addTo(disposables)
     }
 
     override fun passwordChanged(password: String) {
         // Editing the password clears any earlier error and the required-password hint.
-        state = state.copy(password = password, isLoading = false, errorMessage = null, isPasswordRequired = false)
+        state = state.copy(password = password, loginSuccessful = false, message = null, showInternalError = false)
     }
 
     /**
@@ -86,24 +86,24 @@ class BpBiometricPermissionViewModel(val app: Application) :
 
         // An empty password shows the required hint and never reaches the server.
         if (currentState.password.isEmpty()) {
-            state = state.copy(isLoading = false, errorMessage = null, isPasswordRequired = true)
+            state = state.copy(loginSuccessful = false, message = null, showInternalError = true)
         } else {
             currentState.userLoginDetails?.let { userDetails ->
                 loginDisposable?.let { disposables.remove(it) }
                 // The chain runs login, then stores the encrypted password, then sets the
                 // biometric flag; a failure at any step skips the later ones, so the flag is only
                 // written once the password is stored.
-                loginDisposable = loginUseCase.login(userDetails.login, currentState.password, null, false, currentState.captchaToken, null)
-                        .doOnSuccess { state = state.copy(isLoading = false, isInProgress = false, isPasswordRequired = false) }
+                loginDisposable = loginUseCase.login(userDetails.login.orEmpty(), currentState.password, null, false, currentState.captchaToken, null)
+                        .doOnSuccess { state = state.copy(loginSuccessful = false, showProgress = false, showInternalError = false) }
                         .flatMap { result ->
-                            loginUseCase.encryptPassword(userDetails.login, currentState.password).andThen(Single.just(result))
+                            loginUseCase.encryptPassword(userDetails.login.orEmpty(), currentState.password).andThen(Single.just(result))
                         }
-                        .doOnSuccess { state = state.copy(isLoading = false, isInProgress = true, isPasswordRequired = false) }
+                        .doOnSuccess { state = state.copy(loginSuccessful = false, showProgress = true, showInternalError = false) }
                         .flatMap { result ->
                             synchronizationUseCase.setLocalPreference("USER_BIOMETRIC_PERMISSION", true.toString())
                                     .andThen(Single.just(result))
                         }
-                        .doOnSubscribe { state = state.copy(isLoading = false, isInProgress = true, errorMessage = null, isPasswordRequired = false) }
+                        .doOnSubscribe { state = state.copy(loginSuccessful = false, showProgress = true, message = null, showInternalError = false) }
                         .subscribe(
                                 { otpNeedRequired ->
                                     if (otpNeedRequired) {
@@ -115,7 +115,7 @@ class BpBiometricPermissionViewModel(val app: Application) :
                                         // Here isLoading set to true marks the flow as finished,
                                         // not a pending request; the same state is reached after
                                         // OTP verification.
-                                        state = state.copy(isLoading = true, isInProgress = false, isPasswordRequired = false)
+                                        state = state.copy(loginSuccessful = true, showProgress = false, showInternalError = false)
                                     }
                                 },
                                 { error ->
@@ -125,17 +125,17 @@ class BpBiometricPermissionViewModel(val app: Application) :
                                                 when (this.error) {
                                                     // A wrong login or password shows the server message
                                                     // inline instead of posting a general error event.
-                                                    USER_INVALID_LOGIN_OR_PASSWORD, CUSTOMER_WRONG_LOGIN_OR_PASSWORD -> state = state.copy(isInProgress = false, errorMessage = message, isPasswordRequired = false)
+                                                    USER_INVALID_LOGIN_OR_PASSWORD, CUSTOMER_WRONG_LOGIN_OR_PASSWORD -> state = state.copy(showProgress = false, message = message, showInternalError = false)
                                                     "RECAPTCHA_TOKEN_REQUIRED", "RECAPTCHA_INVALID" -> postEvent(ErrorResult(error))
                                                     else -> {
-                                                        state = state.copy(isInProgress = false, errorMessage = null, isPasswordRequired = false)
+                                                        state = state.copy(showProgress = false, message = null, showInternalError = false)
                                                         postEvent(ErrorResult(error))
                                                     }
                                                 }
                                             }
                                         }
                                         else -> {
-                                            state = state.copy(isInProgress = false, errorMessage = null, isPasswordRequired = false)
+                                            state = state.copy(showProgress = false, message = null, showInternalError = false)
                                             postEvent(ErrorResult(error))
                                         }
                                     }
@@ -153,16 +153,16 @@ class BpBiometricPermissionViewModel(val app: Application) :
     }
 
     override fun onVerifyClicked() {
-        refreshTokenWithOtpToken(state.otpToken)
+        refreshTokenWithOtpToken(state.otpToken.orEmpty())
     }
 
     private fun refreshTokenWithOtpToken(otpToken: String) {
         loginUseCase
                 .refreshToken(otpToken)
                 .andThen(userUseCase.setLoggedIn())
-                .doOnError { state = state.copy(isLoading = false, isInProgress = false) }
+                .doOnError { state = state.copy(loginSuccessful = false, showProgress = false) }
                 .subscribeWith(ViewModelCompletableObserver(this) {
-                    state = state.copy(isLoading = true, isInProgress = false, isPasswordRequired = false)
+                    state = state.copy(loginSuccessful = true, showProgress = false, showInternalError = false)
                 })
                 .addTo(disposables)
     }
@@ -172,15 +172,15 @@ class BpBiometricPermissionViewModel(val app: Application) :
     }
 
     override fun hideProgress() {
-        state = state.copy(isLoading = false, isInProgress = false)
+        state = state.copy(loginSuccessful = false, showProgress = false)
     }
 
     private fun resendLoginVerificationCode() {
         loginUseCase.loginResendVerificationCode()
-                .doOnSubscribe { state = state.copy(isInProgress = true) }
-                .doOnError { state = state.copy(isInProgress = false) }
+                .doOnSubscribe { state = state.copy(showProgress = true) }
+                .doOnError { state = state.copy(showProgress = false) }
                 .subscribeWith(ViewModelCompletableObserver(this) {
-                    state = state.copy(isInProgress = false)
+                    state = state.copy(showProgress = false)
                     postEvent(BpProfileContract.BiometricPermissionOtpSendCodeAgainSuccessResult())
                 })
                 .addTo(disposables)
