@@ -394,11 +394,11 @@ class Q8GeofenceTransitionsJobIntentService : JobIntentService() {
 
             BpNotificationUtils.showNotification(BpNotificationContract.BpNotificationModel(
                 context = this,
-                code = event.qEightGeofencePoint.code,
+                routeId = event.qEightGeofencePoint.code,
                 title = title,
-                subtitle = subtitle,
+                content = subtitle,
                 body = body,
-                type = BpNotificationContract.BpNotificationType.GEOFENCE,
+                notificationType = BpNotificationContract.BpNotificationType.GEOFENCE,
                 attributes = prepareAttributes(offerCodeList)
             ))
         }
@@ -413,7 +413,7 @@ class Q8GeofenceTransitionsJobIntentService : JobIntentService() {
             attributes.add(
                 BpNotificationContract.BpAttribute(
                     name = NOTIFICATION_ATTRIBUTE_GEOFENCE_OFFER_LIST_NAME,
-                    values = secondAttribute
+                    value = secondAttribute
                 )
             )
 

@@ -63,7 +63,7 @@ interface BpLocationContract {
             clmCountPredicate: CLMCountPredicate? = null,
             clmSortPredicate: CLMSortPredicate? = null
         ): Observable<List<BpLocationDataContract.BpLocation>>
-        fun getLocations(filterPredicate: Predicate): Observable<List<BpLocationDataContract.BpLocation>>
+        fun getLocations(filterPredicate: Predicate?): Observable<List<BpLocationDataContract.BpLocation>>
         /**
          * Wraps the value in ClmOptional, so a missing row comes out as an empty value instead of
          * an error. getLocation, a Single, has no such empty case.
@@ -77,7 +77,7 @@ interface BpLocationContract {
         fun fetchLocations(): Observable<Boolean>
         fun fetchLocation(id: Long): Completable
         fun setFavouriteFlag(locationId: Long, value: Boolean): Completable
-        fun getSingleLocations(predicate: Predicate): Single<List<BpLocationDataContract.BpLocation>>
+        fun getSingleLocations(predicate: Predicate?): Single<List<BpLocationDataContract.BpLocation>>
         /**
          * Same situation as observeLocations: with its defaults this overload clashes with the
          * Predicate version on a call with no arguments.
@@ -195,7 +195,11 @@ interface BpLocationContract {
         val currentLocation: LatLng? = null,
         val showAllLocation: Boolean = false,
         val isOfferFilter: Boolean = false,
-        val isLogged: Boolean = false
+        val isLogged: Boolean = false,
+        val showEmptyView: Boolean = false,
+        val locationsLoaded: Boolean = false,
+        val selectedLocation: BpLocationDataContract.BpLocation? = null,
+        val shouldShowFabButtons: Boolean = false
     )
 
     data class BpJourneyPlannerViewState(
@@ -219,7 +223,17 @@ interface BpLocationContract {
         var lastSelectedPosition: LatLng? = null,
         var zoom: Float? = null,
         val directionsDetails: List<LatLng> = listOf(),
-        val currentLocation: LatLng? = null
+        val currentLocation: LatLng? = null,
+        val locationsLoading: Boolean = false
+    )
+
+    /**
+     * A location's id and position, checked against the planned route.
+     */
+    data class BpJourneyPlannerLocation(
+        val locationId: Long,
+        val latitude: Double,
+        val longitude: Double
     )
 
     data class BpLocationDetailsViewState(
@@ -265,7 +279,7 @@ interface BpLocationContract {
         fun setLocationPermissionGranted()
         fun showBottomLayout()
         fun hideBottomLayout()
-        fun setLocationDistance(distance: String?)
+        fun setLocationDistance(distance: String)
         fun updateDrivingDistance(drivingDistance: BpLocationDataContract.Response.BpGoogleMatrix.BpDrivingDistance)
     }
 
@@ -276,9 +290,9 @@ interface BpLocationContract {
         fun openMapWithLocation(location: BpLocationDataContract.BpLocation)
         fun myLocationClicked()
         fun renderView()
-        fun getLocationImageId(locationType: String): String?
+        fun getLocationImageId(locationType: String?): String?
         fun getDrivingDistance(location: LatLng)
-        fun setLastSelectedPosition(position: LatLng, zoom: Float?)
+        fun setLastSelectedPosition(position: LatLng?, zoom: Float?)
         fun isLocationPermissionGranted(): Boolean
         fun clearDrivingDistance()
         fun clearShowProgress()
@@ -373,7 +387,7 @@ interface BpLocationContract {
 
     interface BpLocationDetailsView : Architecture.Screen<BpLocationDetailsPresenter>, BaseView {
         fun render(state: BpLocationDetailsViewState)
-        fun startCallActivity(phoneNumber: String)
+        fun startCallActivity(phoneNumber: String?)
     }
 
     interface BpLocationDetailsPresenter : Architecture.Presenter {
@@ -413,8 +427,8 @@ interface BpLocationContract {
 
     interface BpJourneyPlannerViewModel : Architecture.ViewModel<BpJourneyPlannerViewState> {
         fun planJourney()
-        fun onPlaceFromSelected(place: Place)
-        fun onPlaceToSelected(place: Place)
+        fun onPlaceFromSelected(place: Place?)
+        fun onPlaceToSelected(place: Place?)
         fun setRenderView()
         fun clearSuccessPlanJourney()
     }
@@ -432,7 +446,7 @@ interface BpLocationContract {
         fun setLocationPermissionGranted()
         fun showBottomLayout()
         fun hideBottomLayout()
-        fun setLocationDistance(distance: String?)
+        fun setLocationDistance(distance: String)
         fun updateDrivingDistance(drivingDistance: BpLocationDataContract.Response.BpGoogleMatrix.BpDrivingDistance)
     }
 
@@ -442,9 +456,9 @@ interface BpLocationContract {
         fun calculateDistanceToLocation(location: BpLocationDataContract.BpLocation)
         fun openMapWithLocation(location: BpLocationDataContract.BpLocation)
         fun renderView()
-        fun getLocationImageId(locationType: String): String?
+        fun getLocationImageId(locationType: String?): String?
         fun getDrivingDistance(location: LatLng)
-        fun setLastSelectedPosition(position: LatLng, zoom: Float?)
+        fun setLastSelectedPosition(position: LatLng?, zoom: Float?)
         fun isLocationPermissionGranted(): Boolean
         fun clearDrivingDistance()
     }
@@ -552,7 +566,7 @@ interface BpLocationContract {
             favouriteOnly: Boolean = false
         ): Observable<List<BpLocationDataContract.BpLocation>>
 
-        fun getLocationList(predicate: Predicate): Single<List<BpLocationDataContract.BpLocation>>
+        fun getLocationList(predicate: Predicate?): Single<List<BpLocationDataContract.BpLocation>>
         fun observeLocationById(locationId: Long): Observable<ClmOptional<BpLocationDataContract.BpLocation>>
         fun getLocationById(locationId: Long): Single<BpLocationDataContract.BpLocation>
         fun getLocations(

@@ -156,7 +156,7 @@ interface BpOffersContract {
     interface BpOfferDetailsPresenter : Architecture.Presenter {
         fun toLocationDetails(locationId: Long)
         fun toMap()
-        fun getLocationImageId(typeCode: String): String
+        fun getLocationImageId(typeCode: String?): String?
         fun goToStationFinder(locationsTrack: List<BpLocationTrackResult>)
     }
 
@@ -167,12 +167,12 @@ interface BpOffersContract {
     }
 
     interface BpOfferDetailsViewModel : Architecture.ViewModel<BpOfferDetailsViewState> {
-        fun getOfferId(): String
+        val offerId: String
         /**
          * Returns null when the offer has no coupon, so the coupon button and route must not be
          * offered then.
          */
-        fun getCouponId(): Long?
+        val couponId: Long?
         fun updateOffer(showCouponButton: Boolean)
         fun showCoupon()
         fun acceptOffer()

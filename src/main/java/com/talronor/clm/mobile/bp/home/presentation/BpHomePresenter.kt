@@ -107,8 +107,8 @@ class BpHomePresenter(
     override fun openPrivilegeWebsite(privilegeUrl: String?) {
         // A null URL opens nothing.
         privilegeUrl?.let {
-            CLMChromeCustomTabs.launch(it, view.context,
-                colorPalette = R.color.chrome_custom_tab_color
+            CLMChromeCustomTabs.launch(it, view.getContext(),
+                toolbarColor = R.color.chrome_custom_tab_color
             )
         }
     }
@@ -140,10 +140,10 @@ class BpHomePresenter(
         // permission by hand.
         val appSettingsIntent = Intent().apply {
             action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-            data = Uri.fromParts("package", view.context.packageName, null)
+            data = Uri.fromParts("package", view.getContext().packageName, null)
         }
 
-        ContextCompat.startActivity(view.context, appSettingsIntent, null)
+        ContextCompat.startActivity(view.getContext(), appSettingsIntent, null)
     }
 
     override fun isGpsEnabled() = locationProvider.isProviderEnabled()
@@ -153,7 +153,7 @@ class BpHomePresenter(
             action = Settings.ACTION_LOCATION_SOURCE_SETTINGS
         }
 
-        ContextCompat.startActivity(view.context, settingsIntent, null)
+        ContextCompat.startActivity(view.getContext(), settingsIntent, null)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)

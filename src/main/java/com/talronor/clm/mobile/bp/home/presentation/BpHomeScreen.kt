@@ -77,7 +77,7 @@ class BpHomeScreen @JvmOverloads constructor(
 
 
     override fun init() {
-        super.init()
+        super<BpHomeContract.BpHomeView>.init()
         injector(context).instance<MenuContract.View>().show()
         injector(context).instance<MenuContract.View>().setActive(0)
         initAppBarListener()
@@ -106,11 +106,11 @@ class BpHomeScreen @JvmOverloads constructor(
             // -totalScrollRange, so with a range of 300 the switch happens at an offset of -190 or
             // below. The threshold is raw pixels, not scaled by density.
             if(appBarLayout!!.totalScrollRange + verticalOffset <= 110.toFloat()) {
-                findViewById<CLMToolbar>(R.id.screen_home_toolbar).setStyle(BpToolbarStyles.PRIMARY, isNativeNav = false)
+                findViewById<CLMToolbar>(R.id.screen_home_toolbar).setStyle(BpToolbarStyles.PRIMARY, customIconLeftStyled = false)
                 findViewById<CLMTintableImageView>(R.id.custom_icon_right).setImageDrawable(context.getDrawable(R.drawable.ic_logo_small))
                 findViewById<CLMTintableImageView>(R.id.custom_icon_right).visibility = View.VISIBLE
             } else {
-                findViewById<CLMToolbar>(R.id.screen_home_toolbar).setStyle(BpToolbarStyles.TRANSPARENT, isNativeNav = false)
+                findViewById<CLMToolbar>(R.id.screen_home_toolbar).setStyle(BpToolbarStyles.TRANSPARENT, customIconLeftStyled = false)
                 findViewById<CLMTintableImageView>(R.id.custom_icon_right).visibility = View.GONE
             }
         }
@@ -143,7 +143,7 @@ class BpHomeScreen @JvmOverloads constructor(
     private fun initToolbar() {
         findViewById<CLMToolbar>(R.id.screen_home_toolbar).apply {
             setState(ToolbarContract.State.DEFAULT)
-            setStyle(BpToolbarStyles.TRANSPARENT, isNativeNav = false)
+            setStyle(BpToolbarStyles.TRANSPARENT, customIconLeftStyled = false)
         }
     }
 
@@ -304,10 +304,10 @@ class BpHomeScreen @JvmOverloads constructor(
                         if (address.latitude != 0.0 && address.longitude != 0.0){
                             view.findViewById<CLMLabel>(R.id.item_location_address_distance).visibility = View.VISIBLE
                             val distance = LocationUtils.formattedSimpleDistanceBetweenLocations(
-                                lat1 = it.latitude,
-                                lon1 = it.longitude,
-                                lat2 = address.latitude,
-                                lon2 = address.longitude
+                                latitude1 = it.latitude,
+                                longitude1 = it.longitude,
+                                latitude2 = address.latitude,
+                                longitude2 = address.longitude
                             )
                             view.findViewById<CLMLabel>(R.id.item_location_address_distance).text = distance
                         } else {

@@ -27,7 +27,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
-class BpHomeViewModel(app: Application, override val isFirstLogin: Boolean) : BaseViewModel<BpHomeContract.BpHomeViewState>(app), BpHomeContract.BpHomeViewModel {
+class BpHomeViewModel(app: Application, private val firstLogin: Boolean) : BaseViewModel<BpHomeContract.BpHomeViewState>(app), BpHomeContract.BpHomeViewModel {
 
     companion object {
         const val DEFAULT_LOCATION_RADIUS: Int = 30
@@ -67,6 +67,12 @@ class BpHomeViewModel(app: Application, override val isFirstLogin: Boolean) : Ba
 
     override fun getDefaultViewState() = BpHomeContract.BpHomeViewState()
 
+    override fun isFirstLogin(): Boolean = firstLogin
+
+    private fun updateState(change: BpHomeContract.BpHomeViewState.() -> BpHomeContract.BpHomeViewState) {
+        setState(state.change())
+    }
+
     /**
      * Each call subscribes again without disposing earlier dictionary, offer, reward and location
      * subscriptions, except the closest-station stream, which is replaced.
@@ -83,7 +89,7 @@ class BpHomeViewModel(app: Application, override val isFirstLogin: Boolean) : Ba
     override fun updateCustomer(forced: Boolean) {
         // With no logged-in user, the customer update is skipped entirely and any earlier update
         // subscription is left running.
-        if (!userUseCase.isLogged) {
+        if (!userUseCase.isLogged()) {
             return
         }
 
@@ -112,7 +118,7 @@ class BpHomeViewModel(app: Application, override val isFirstLogin: Boolean) : Ba
         memberUseCase.getCustomer()
                 .subscribeWith(ViewModelObserver(viewModel = this,
                         onNext = { optional ->
-                            optional.value?.let { pointDetails -> updateState { copy(customerDetails = pointDetails as? BpMemberDataContract.BpCustomerDetails) } }
+                            optional.value?.let { pointDetails -> updateState { copy(customer = pointDetails as? BpMemberDataContract.BpCustomerDetails) } }
                         }
                 ))
                 .addTo(disposables)
@@ -125,7 +131,7 @@ class BpHomeViewModel(app: Application, override val isFirstLogin: Boolean) : Ba
         offerUseCase.getLatestOffers()
                 .doOnError { error -> ClmLogger.log("Offers retrieving error: $error") }
                 .subscribeWith(ViewModelObserver(viewModel = this,
-                        action = "getLatestOffers",
+                        TAG = "getLatestOffers",
                         onNext = { offers ->
                             if (offers.isNotEmpty()) {
                                 // State changes only when the emitted list is non-empty. An empty
@@ -133,7 +139,7 @@ class BpHomeViewModel(app: Application, override val isFirstLogin: Boolean) : Ba
                                 // clearing it.
                                 updateState {
                                     // An end date of 0 means the offer does not expire
-                                    copy(offerList = offers
+                                    copy(offersList = offers
                                             .filter { offer -> offer.endDateLong == 0L || offer.endDateLong!! >= currentTime })
                                 }
                             }
@@ -145,8 +151,8 @@ class BpHomeViewModel(app: Application, override val isFirstLogin: Boolean) : Ba
     private fun getRewards() {
         rewardUseCase.getLatestRewards()
                 .subscribeWith(ViewModelObserver(viewModel = this,
-                        action = "getRewards",
-                        onNext = { rewards -> if (rewards.isNotEmpty()) updateState { copy(rewardList = rewards) } }
+                        TAG = "getRewards",
+                        onNext = { rewards -> if (rewards.isNotEmpty()) updateState { copy(rewardsList = rewards) } }
                 ))
                 .addTo(disposables)
     }
@@ -154,9 +160,9 @@ class BpHomeViewModel(app: Application, override val isFirstLogin: Boolean) : Ba
     private fun getParametersOrDictionaries() {
         synchronizationUseCase.getDictionary(LOCATION_TYPES)
                 .subscribeWith(ViewModelObserver(viewModel = this,
-                        action = LOCATION_TYPES,
+                        TAG = LOCATION_TYPES,
                         showError = false,
-                        onNext = { dictionaries -> updateState { copy(locationTypeDictionaries = dictionaries as List<BpDictionary>) } }
+                        onNext = { dictionaries -> updateState { copy(locationTypeList = dictionaries as List<BpDictionary>) } }
                 ))
                 .addTo(disposables)
 
@@ -164,7 +170,7 @@ class BpHomeViewModel(app: Application, override val isFirstLogin: Boolean) : Ba
         // the view state.
         synchronizationUseCase.getDictionary(LOCATION_STATUSES)
                 .subscribeWith(ViewModelObserver<List<Dictionary>>(viewModel = this,
-                        action = LOCATION_STATUSES,
+                        TAG = LOCATION_STATUSES,
                         showError = false
                 ))
                 .addTo(disposables)
@@ -174,14 +180,14 @@ class BpHomeViewModel(app: Application, override val isFirstLogin: Boolean) : Ba
         synchronizationUseCase.getParameter("PRIVILEGES_PORTAL_URL")
                 .subscribeWith(ViewModelObserver(viewModel = this,
                         showError = false,
-                        onNext = { parameterOptional -> parameterOptional.value?.let { updateState { copy(privilegesPortalUrl = it.value) } } }
+                        onNext = { parameterOptional -> parameterOptional.value?.let { updateState { copy(privilegeUrl = it.value) } } }
                 ))
                 .addTo(disposables)
 
         synchronizationUseCase.getDictionary("POINT_TYPES")
                 .subscribeWith(ViewModelObserver(viewModel = this,
                         showError = false,
-                        onNext = { pointTypeDictionaries -> updateState { copy(pointTypeDictionaries = pointTypeDictionaries) } }
+                        onNext = { pointTypeDictionaries -> updateState { copy(pointTypes = pointTypeDictionaries) } }
                 ))
                 .addTo(disposables)
     }
@@ -202,16 +208,16 @@ class BpHomeViewModel(app: Application, override val isFirstLogin: Boolean) : Ba
         locationUseCase
                 .updateLocations()
                 .subscribeBy(
-                        onComplete = { updateState { copy(locationsUpdated = true) } },
+                        onComplete = { updateState { copy(isLocationUpdated = true) } },
                         onNext = { status: Boolean ->
                             if (status) {
                                 // A false status leaves locationsUpdated unchanged. Completion
                                 // always sets it to true, and an error sets it to false.
-                                updateState { copy(locationsUpdated = true) }
+                                updateState { copy(isLocationUpdated = true) }
                             }
                         },
                         onError = { error ->
-                            updateState { copy(locationsUpdated = false) }
+                            updateState { copy(isLocationUpdated = false) }
                             ClmLogger.log("Updating locations error: $error")
                         }
                 )
@@ -222,7 +228,7 @@ class BpHomeViewModel(app: Application, override val isFirstLogin: Boolean) : Ba
         locationUseCase.getLastLocation()
                 .subscribeWith(ViewModelSingleObserver(
                         viewModel = this,
-                        action = "getUserLocation",
+                        TAG = "getUserLocation",
                         showError = false,
                         onSuccess = { location -> updateState { copy(userLocation = location) } }
                 ))
@@ -237,7 +243,7 @@ class BpHomeViewModel(app: Application, override val isFirstLogin: Boolean) : Ba
         locationUseCase.getLocationList()
                 .subscribeWith(ViewModelSingleObserver(
                         viewModel = this,
-                        onSuccess = { locations -> updateState { copy(locations = locations, locationsUpdated = false) } }
+                        onSuccess = { locations -> updateState { copy(locationList = locations, isLocationUpdated = false) } }
                 ))
                 .addTo(disposables)
     }
@@ -272,7 +278,7 @@ class BpHomeViewModel(app: Application, override val isFirstLogin: Boolean) : Ba
                 val ES_PARTNER_CODE = "100"
                 locationUseCase.observeClosestLocationByPartner(nearbyRadius, ES_PARTNER_CODE)
                         .subscribeBy(
-                                onNext = { updateState { copy(locationTrackResult = it, radius = nearbyRadius) } },
+                                onNext = { updateState { copy(locationTrackResult = it, nearbyRadius = nearbyRadius) } },
                                 onError = { error ->
                                     ClmLogger.log("Retrieving closest stationCode error: $error")
                                 }
@@ -283,7 +289,7 @@ class BpHomeViewModel(app: Application, override val isFirstLogin: Boolean) : Ba
                 val PT_PARTNER_CODE = "102"
                 locationUseCase.observeClosestLocationByPartner(nearbyRadius, PT_PARTNER_CODE)
                         .subscribeBy(
-                                onNext = { updateState { copy(locationTrackResult = it, radius = nearbyRadius) } },
+                                onNext = { updateState { copy(locationTrackResult = it, nearbyRadius = nearbyRadius) } },
                                 onError = { error ->
                                     ClmLogger.log("Retrieving closest stationCode error: $error")
                                 }

@@ -116,7 +116,7 @@ class BpLocationRepository(
                 localRepository.deleteAll(BpLocationAttribute::class.java)
                 // Stored locations whose id is missing from the fetched list are removed, so an
                 // empty response clears every stored location.
-                localRepository.deleteNotExistingIn(it,
+                localRepository.deleteNotExistingIn<BpLocationDataContract.BpLocation, Any>(it,
                     BpLocationDataContract.BpLocation::class.java, "id", Architecture.IdFieldType.LONG)
                 // This save happens after the favourite merge above, so it does not overwrite the
                 // locally stored favourite flags.
@@ -127,8 +127,8 @@ class BpLocationRepository(
             .toObservable()
 
     override fun getSingleLocations(
-        clmFilterPredicate: CLMFilterPredicate,
-        clmSortPredicate: CLMSortPredicate
+        clmFilterPredicate: CLMFilterPredicate?,
+        clmSortPredicate: CLMSortPredicate?
     ): Single<List<BpLocationDataContract.BpLocation>> = Single.create {
         // Errors from the query go to the subscriber instead of being thrown from create.
         try {
@@ -144,7 +144,7 @@ class BpLocationRepository(
         }
     }
 
-    override fun getSingleLocations(predicate: Predicate): Single<List<BpLocationDataContract.BpLocation>> {
+    override fun getSingleLocations(predicate: Predicate?): Single<List<BpLocationDataContract.BpLocation>> {
         return Single.create {
             try {
                 it.onSuccess(
@@ -160,9 +160,9 @@ class BpLocationRepository(
     }
 
     override fun observeLocations(
-        filterPredicate: CLMFilterPredicate,
-        clmCountPredicate: CLMCountPredicate,
-        clmSortPredicate: CLMSortPredicate
+        filterPredicate: CLMFilterPredicate?,
+        clmCountPredicate: CLMCountPredicate?,
+        clmSortPredicate: CLMSortPredicate?
     ): Observable<List<BpLocationDataContract.BpLocation>> =
         localRepository.getObservableList(
             BpLocationDataContract.BpLocation::class.java,
@@ -171,7 +171,7 @@ class BpLocationRepository(
             clmCount = clmCountPredicate
         )
 
-    override fun observeLocations(predicate: Predicate): Observable<List<BpLocationDataContract.BpLocation>> =
+    override fun observeLocations(predicate: Predicate?): Observable<List<BpLocationDataContract.BpLocation>> =
         localRepository.getObservableList(BpLocationDataContract.BpLocation::class.java, predicate)
 
 
@@ -195,7 +195,7 @@ class BpLocationRepository(
             locationId
         )
 
-    override fun getLocations(filterPredicate: Predicate): Observable<List<BpLocationDataContract.BpLocation>> {
+    override fun getLocations(filterPredicate: Predicate?): Observable<List<BpLocationDataContract.BpLocation>> {
         // The query is deferred until subscription and runs on whatever scheduler the caller
         // subscribes on.
         return Observable.fromCallable {

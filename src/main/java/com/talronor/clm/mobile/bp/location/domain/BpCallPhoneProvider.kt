@@ -15,20 +15,20 @@ class BpCallPhoneProvider(val activityWrapper: ActivityWrapper) : BpLocationCont
     private var listener: BpLocationContract.BpCallPhoneProvider.Listener? = null
 
     override fun isCallPhonePermissionGranted(): Boolean {
-        val activity = activityWrapper.getActivity() ?: return false
+        val activity = activityWrapper.activity ?: return false
         return ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
     }
 
-    override fun requestCallPhonePermission(listener: BpLocationContract.BpCallPhoneProvider.Listener?) {
+    override fun requestCallPhonePermission(listener: BpLocationContract.BpCallPhoneProvider.Listener) {
         // The listener is kept until the next request replaces it, so a later result with the same
         // request code reaches whichever listener asked last.
         this.listener = listener
-        activityWrapper.getActivity()?.let {
+        activityWrapper.activity?.let {
             ActivityCompat.requestPermissions(it, arrayOf(Manifest.permission.CALL_PHONE), PERMISSION_CALL_PHONE)
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // Results for other request codes are ignored, because the callback may also receive other
         // permission requests.
         if (requestCode == PERMISSION_CALL_PHONE) {

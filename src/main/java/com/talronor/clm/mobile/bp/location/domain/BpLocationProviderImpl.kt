@@ -23,7 +23,7 @@ class BpLocationProviderImpl(activityWrapper: ActivityWrapper) : LocationProvide
      * throws UninitializedPropertyAccessException.
      */
     init {
-        activityWrapper.getActivity()?.applicationContext?.let {
+        activityWrapper.activity?.applicationContext?.let {
             context = it
             rxLocation = RxLocation(it)
         }

@@ -237,7 +237,7 @@ class BpLocationUseCase(
         // once all earlier subscribers have gone.
         return fetchObservable ?: locationRepository.fetchLocations()
             .compose(synchronizationUseCase.checkIfNeededObservable(BpLocationDataContract.BpLocation::class.java,
-                false, synchronizationLocationInterval.getInterval()))
+                false, synchronizationLocationInterval.interval))
             .compose(schedulerApplier.changeToForegroundObservable())
             .compose(errorHandler.handleObservableError())
             .publish()

@@ -70,7 +70,7 @@ class BpLocationMoreOfferScreen @JvmOverloads constructor(
 
 
     override fun init() {
-        super.init()
+        super<BpLocationContract.BpLocationView>.init()
         initToolbar()
         initBottomSheet()
     }

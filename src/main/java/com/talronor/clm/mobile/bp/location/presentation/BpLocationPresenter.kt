@@ -51,7 +51,7 @@ class BpLocationPresenter(
 		// Each subscription is added to disposables so it is released together with the presenter.
 		view.onSearchPressed().subscribe { navigateToSearch() }.addTo(disposables)
 		view.onFavouritePressed().subscribe { navigateToFavouriteSearch() }.addTo(disposables)
-		view.onFilterIconPressed().subscribe { navigateToFilter(viewModel.getState().isOfferFilter) }.addTo(disposables)
+		view.onFilterIconPressed().subscribe { navigateToFilter(viewModel.state.isOfferFilter) }.addTo(disposables)
 		view.onJourneyIconPressed().subscribe { navigateToJourneyPlanner() }.addTo(disposables)
 	}
 
@@ -102,17 +102,17 @@ class BpLocationPresenter(
 
 
 	override fun renderView() {
-		view.render(viewModel.getState())
+		view.render(viewModel.state)
 	}
 
 
 	override fun myLocationClicked() {
-		viewModel.getCurrentLocation(withRoute = true, withProgress = true)
+		viewModel.getCurrentLocation(navigateToCurrent = true, withAnimation = true)
 	}
 
 	override fun navigateToDetails(locationId: Long) {
 		router.nextScreen(BpLocationRoutes.BpLocationDetailsRoute(
-				data = BpLocationDetails(locationId)
+				location = BpLocationDetails(locationId)
 		))
 	}
 
@@ -123,7 +123,7 @@ class BpLocationPresenter(
 	}
 
 	private fun navigateToFavouriteSearch() {
-		router.nextScreen(BpLocationFavouriteRoute(BpLocationSearchData(skipSearch = true)))
+		router.nextScreen(BpLocationFavouriteRoute(BpLocationSearchData(favouriteOnly = true)))
 	}
 
 	private fun navigateToFilter(offerFilter: Boolean) {
@@ -141,17 +141,17 @@ class BpLocationPresenter(
 	override fun setLastSelectedPosition(position: LatLng?, zoom: Float?) {
 		// Mutates the current state directly without emitting a new one, so no re-render happens;
 		// the values are only read later by lastOrMyPosition.
-		viewModel.getState().lastSelectedPosition = position
-		viewModel.getState().zoom = zoom
+		viewModel.state.lastSelectedPosition = position
+		viewModel.state.zoom = zoom
 	}
 
 	override fun lastOrMyPosition() {
 		// With a saved position the camera returns there and the location is fetched without
 		// routing; otherwise the location is fetched with routing to the user.
-		if (viewModel.getState().lastSelectedPosition != null) {
+		if (viewModel.state.lastSelectedPosition != null) {
 			viewModel.getCurrentLocation(false)
-			val lastPosition = viewModel.getState().lastSelectedPosition!!
-			view.moveMapTo(lastPosition, viewModel.getState().zoom)
+			val lastPosition = viewModel.state.lastSelectedPosition!!
+			view.moveMapTo(lastPosition, viewModel.state.zoom)
 		} else viewModel.getCurrentLocation(true)
 	}
 
@@ -161,7 +161,7 @@ class BpLocationPresenter(
 	 */
 	override fun getLocationImageId(locationType: String?): String? {
 		if (locationType == null) return null
-		viewModel.getState().locationTypeList.forEach {
+		viewModel.state.locationTypeList.forEach {
 			if(it.code == locationType)
 				return it.sflId
 		}
@@ -174,7 +174,7 @@ class BpLocationPresenter(
 	override fun onLocationPermissionGranted() {
 		view.setLocationPermissionGranted()
 		view.showUserLocation()
-		viewModel.getCurrentLocation(withRoute = true)
+		viewModel.getCurrentLocation(navigateToCurrent = true)
 	}
 
 	override fun isLocationPermissionGranted(): Boolean {
@@ -194,7 +194,7 @@ class BpLocationPresenter(
 
 	override fun getDrivingDistance(location: LatLng) {
 		// Without a known current location no distance is requested.
-		viewModel.getState().currentLocation?.let {
+		viewModel.state.currentLocation?.let {
 			viewModel.getDrivingDistance(it, location)
 		}
 	}
@@ -208,15 +208,15 @@ class BpLocationPresenter(
 	}
 
 	override fun calculateDistanceToLocation(location: BpLocationDataContract.BpLocation) {
-		viewModel.getState().currentLocation?.let {
+		viewModel.state.currentLocation?.let {
 		// Distance is shown only when both the current location and both coordinates of the
 		// location are known.
 		if(location.address?.latitude != null && location.address?.longitude != null) {
 				view.setLocationDistance(LocationUtils.formattedSimpleDistanceBetweenLocations(
-					currentLatitude = it.latitude,
-					currentLongitude = it.longitude,
-					locationLatitude = location.address!!.latitude!!,
-					locationLongitude = location.address!!.longitude!!
+					latitude1 = it.latitude,
+					longitude1 = it.longitude,
+					latitude2 = location.address!!.latitude!!,
+					longitude2 = location.address!!.longitude!!
 				))
 			}
 		}

@@ -101,11 +101,11 @@ class BpLocationScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpLocationContract.BpLocationView>.init()
         initBottomSheet()
         val toolbar = findViewById<CLMToolbar>(R.id.screen_location_toolbar)
         toolbar.setTitle(toolbar.resources.getString(R.string.locations_title))
-        toolbar.state = ToolbarContract.State.DEFAULT
+        toolbar.setState(ToolbarContract.State.DEFAULT)
 
         injector(context).instance<MenuContract.View>().apply {
             show()

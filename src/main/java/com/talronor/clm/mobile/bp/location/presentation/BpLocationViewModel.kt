@@ -40,12 +40,12 @@ class BpLocationViewModel (val app: Application) : BaseViewModel<BpLocationContr
     /**
      * Login status is read when the default state is built and is not updated afterwards here.
      */
-    override fun getDefaultViewState() = BpLocationContract.BpLocationViewState(isLogIn = userUseCase.isLogged())
+    override fun getDefaultViewState() = BpLocationContract.BpLocationViewState(isLogged = userUseCase.isLogged())
 
     init {
         synchronizationUseCase.getDictionary(DICTIONARY_LOCATION_TYPES)
-            .subscribeWith(ViewModelObserver<List<Dictionary>>(this@BpLocationViewModel, showError = false, onSuccess = {
-                setState(getState().copy(dictionaryTypes = it as List<BpDictionary>, refreshLocations = false, navigateToCurrent = false))
+            .subscribeWith(ViewModelObserver<List<Dictionary>>(this@BpLocationViewModel, showError = false, onNext = {
+                setState(getState().copy(locationTypeList = it as List<BpDictionary>, refreshLocation = false, navigateToCurrentLocation = false))
             }))
             .addTo(disposables)
 
@@ -86,7 +86,7 @@ class BpLocationViewModel (val app: Application) : BaseViewModel<BpLocationContr
 
     private fun updateLocations() {
         locationUseCase.updateLocations()
-            .subscribeWith(ViewModelObserver<Boolean>(this@BpLocationViewModel, showError = false, onSuccess = {
+            .subscribeWith(ViewModelObserver<Boolean>(this@BpLocationViewModel, showError = false, onNext = {
                 refreshLocations()
             }))
             .addTo(disposables)
@@ -102,8 +102,8 @@ class BpLocationViewModel (val app: Application) : BaseViewModel<BpLocationContr
         partnerUseCase.getPartners()
             .subscribeWith(ViewModelObserver<List<BpPartnerDataContract.BpPartner>>(
                 viewModel = this@BpLocationViewModel,
-                methodName = "getPartners",
-                onSuccess = {
+                TAG = "getPartners",
+                onNext = {
                     setState(getState().copy(partners = it))
                 }
             ))
@@ -117,16 +117,16 @@ class BpLocationViewModel (val app: Application) : BaseViewModel<BpLocationContr
 
         // The count is read once, before the query, so the success branch uses the filter state
         // that produced this list even if filters change meanwhile.
-        val filterCount = (getFilterSingleton().filters[FilterType.LOCATIONS])?.activeFilterCount ?: 0
+        val filterCount = (filterSingleton.filters[FilterType.LOCATIONS])?.activeFilterCount ?: 0
 
-        locationUseCase.getLocationList((getFilterSingleton().filters[FilterType.LOCATIONS])?.predicate)
+        locationUseCase.getLocationList((filterSingleton.filters[FilterType.LOCATIONS])?.predicate)
             .subscribeWith(ViewModelSingleObserver<List<BpLocationDataContract.BpLocation?>>(this@BpLocationViewModel, onSuccess = { locations ->
                 if(filterCount > 0) {
                     // With active filters the selected location is cleared because it may no
                     // longer be in the filtered result; without filters the current selection is
                     // kept. The FAB buttons are shown only while filters are active.
-                    setState(getState().copy(locationsResult = locations, refreshLocations = true, filterCount = filterCount, locationsLoaded = true, navigateToCurrent = false, selectedLocation = null, shouldShowFabButtons = true))
-                } else setState(getState().copy(locationsResult = locations, refreshLocations = true, filterCount = filterCount, locationsLoaded = true, navigateToCurrent = false, shouldShowFabButtons = false))
+                    setState(getState().copy(locations = locations.filterNotNull(), refreshLocation = true, activeFilter = filterCount, locationsLoaded = true, navigateToCurrentLocation = false, selectedLocation = null, shouldShowFabButtons = true))
+                } else setState(getState().copy(locations = locations.filterNotNull(), refreshLocation = true, activeFilter = filterCount, locationsLoaded = true, navigateToCurrentLocation = false, shouldShowFabButtons = false))
             }))
             .addTo(disposables)
     }
@@ -137,13 +137,13 @@ class BpLocationViewModel (val app: Application) : BaseViewModel<BpLocationContr
                 override fun onSuccess(location: Location) {
                     // refreshLocations is set to false so this update does not make the map redraw
                     // its markers.
-                    setState(getState().copy(refreshLocations = false, currentLocation = LatLng(location.latitude, location.longitude), navigateToCurrent = navigateToCurrent, animateToCurrent = withAnimation))
+                    setState(getState().copy(refreshLocation = false, currentLocation = LatLng(location.latitude, location.longitude), navigateToCurrentLocation = navigateToCurrent, navigateToCurrentLocationWithAnimation = withAnimation))
                 }
 
                 override fun onError(e: Throwable) {
                     // A failed location lookup clears the position and cancels any pending
                     // navigation or animation instead of showing an error.
-                    setState(getState().copy(refreshLocations = false, currentLocation = null, navigateToCurrent = false, animateToCurrent = false))
+                    setState(getState().copy(refreshLocation = false, currentLocation = null, navigateToCurrentLocation = false, navigateToCurrentLocationWithAnimation = false))
                 }
             })
             .addTo(disposables)
@@ -155,14 +155,14 @@ class BpLocationViewModel (val app: Application) : BaseViewModel<BpLocationContr
      */
     override fun getDrivingDistance(currentLocation: LatLng, location: LatLng) {
         drivingDistanceUseCase.getDrivingDistance(
-            origins = listOf(currentLocation.getCoordsString()),
-            destination = listOf(location.getCoordsString()),
-            key = mapApiKey,
+            orginLocations = listOf(currentLocation.getCoordsString()),
+            destinationLocations = listOf(location.getCoordsString()),
+            apiKey = mapApiKey,
             context = app.applicationContext
         )
             .subscribeWith(object : DisposableSingleObserver<BpLocationDataContract.Response.BpGoogleMatrix.BpDrivingDistance>() {
                 override fun onSuccess(response: BpLocationDataContract.Response.BpGoogleMatrix.BpDrivingDistance) {
-                    setState(getState().copy(drivingDistance = response, refreshLocations = false, navigateToCurrent = false))
+                    setState(getState().copy(drivingDistance = response, refreshLocation = false, navigateToCurrentLocation = false))
                 }
 
                 // Failures are only logged, so the state keeps whatever drivingDistance it had
@@ -179,11 +179,11 @@ class BpLocationViewModel (val app: Application) : BaseViewModel<BpLocationContr
      * refresh, so the view does not repeat a redraw or camera move.
      */
     override fun clearDrivingDistance() {
-        setState(getState().copy(drivingDistance = null, refreshLocations = false, navigateToCurrent = false))
+        setState(getState().copy(drivingDistance = null, refreshLocation = false, navigateToCurrentLocation = false))
     }
 
     override fun clearShowProgress() {
-        setState(getState().copy(refreshLocations = false, showProgress = false, navigateToCurrent = false))
+        setState(getState().copy(refreshLocation = false, showProgress = false, navigateToCurrentLocation = false))
     }
     inner class FilterListener : BaseViewModel.FilterChangeListener {
         override fun onFilterChanged() {

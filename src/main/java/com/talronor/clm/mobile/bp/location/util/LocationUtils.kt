@@ -222,28 +222,28 @@ object LocationUtils {
      */
     fun locationNotClosedFilterPredicate(): CLMFilterPredicate.PredicateFilterDataAll{
         return CLMFilterPredicate.PredicateFilterDataAll(
-            key = "status",
-            filterArray = arrayListOf(
+            nameField = "status",
+            typesFilter = arrayListOf(
                 CLMFilterPredicate.PredicateFilterDataSingle(
-                    checkInFilter = true,
-                    valueString = "C"
+                    isChecked = true,
+                    fieldValue = "C"
                 )
             ),
-            typeFilter = CLMFilterPredicate.TypeFilter.NOTEQUAL,
+            typeFilterInDataBase = CLMFilterPredicate.TypeFilter.NOTEQUAL,
             isActive = true
         )
     }
 
     fun locationFavouriteFilterPredicate(): CLMFilterPredicate.PredicateFilterDataAll{
         return CLMFilterPredicate.PredicateFilterDataAll(
-            key = "isFavourite",
-            filterArray = arrayListOf(
+            nameField = "isFavourite",
+            typesFilter = arrayListOf(
                 CLMFilterPredicate.PredicateFilterDataSingle(
-                    checkInFilter = true,
-                    valueBool = true
+                    isChecked = true,
+                    defaultValueBoolean = true
                 )
             ),
-            typeFilter = CLMFilterPredicate.TypeFilter.EQUAL,
+            typeFilterInDataBase = CLMFilterPredicate.TypeFilter.EQUAL,
             isActive = true
         )
     }

@@ -31,7 +31,7 @@ class BpOfferRepository(private val localRepository: Architecture.LocalRepositor
         localRepository.registerType(BpOfferDataContract.BpOffer::class.java, BpOffer::class.java)
     }
 
-    override fun getOffers(sort: CLMSortPredicate, filterPredicate: CLMFilterPredicate, clmCountPredicate: CLMCountPredicate): Observable<List<BpOfferDataContract.BpOffer>> {
+    override fun getOffers(sort: CLMSortPredicate?, filterPredicate: CLMFilterPredicate?, clmCountPredicate: CLMCountPredicate?): Observable<List<BpOfferDataContract.BpOffer>> {
         return getObservableList(BpOfferDataContract.BpOffer::class.java, filterPredicate, sort, null, clmCountPredicate)
     }
 
@@ -39,7 +39,7 @@ class BpOfferRepository(private val localRepository: Architecture.LocalRepositor
         return localRepository.getObservableList(BpOfferDataContract.BpOffer::class.java, predicate)
     }
 
-    override fun getSingleOffers(sort: CLMSortPredicate, filterPredicate: CLMFilterPredicate, limit: Int): Single<List<BpOfferDataContract.BpOffer>> {
+    override fun getSingleOffers(sort: CLMSortPredicate?, filterPredicate: CLMFilterPredicate?, limit: Int): Single<List<BpOfferDataContract.BpOffer>> {
         return Single.create<List<BpOfferDataContract.BpOffer>> { emitter ->
             if(limit > 0) {
                 try {
@@ -77,7 +77,7 @@ class BpOfferRepository(private val localRepository: Architecture.LocalRepositor
                                 it
                             }
                             .map {
-                                localRepository.deleteNotExistingIn(it, BpOfferDataContract.BpOffer::class.java)
+                                localRepository.deleteNotExistingIn<BpOfferDataContract.BpOffer, Any>(it, BpOfferDataContract.BpOffer::class.java)
                                 localRepository.save(it)
                             }
                 }.toCompletable()
@@ -126,7 +126,7 @@ class BpOfferRepository(private val localRepository: Architecture.LocalRepositor
                                 // Offers kept locally but missing from the server response are
                                 // removed first, so the local store ends up matching the response.
                                 // An empty response empties the table.
-                                localRepository.deleteNotExistingIn(it, BpOfferDataContract.BpOffer::class.java)
+                                localRepository.deleteNotExistingIn<BpOfferDataContract.BpOffer, Any>(it, BpOfferDataContract.BpOffer::class.java)
                                 localRepository.save(it)
                             }
                 }.toCompletable()

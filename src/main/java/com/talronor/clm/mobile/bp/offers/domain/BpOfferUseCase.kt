@@ -41,7 +41,7 @@ class BpOfferUseCase(
      */
     override fun updateOffers(forced: Boolean): Completable =
             repository.updateOffers()
-                    .compose(synchronizationUseCase.checkIfNeeded(BpOfferDataContract.BpOffer::class.java, forced, synchronizationInterval.getInterval()))
+                    .compose(synchronizationUseCase.checkIfNeeded(BpOfferDataContract.BpOffer::class.java, forced, synchronizationInterval.interval))
                     .compose(schedulerApplier.changeToForeground())
                     .compose(errorHandler.handleErrorOnCompletable())
                     .compose(internetNetworkState.handleOnSyncCompletable())
@@ -57,11 +57,11 @@ class BpOfferUseCase(
                     .compose(internetNetworkState.handleOnSyncCompletable())
 
 
-    override fun getSingleOffers(sort: CLMSortPredicate, filterPredicate: CLMFilterPredicate, offerLimit: Int): io.reactivex.Single<List<BpOffer>> {
+    override fun getSingleOffers(sort: CLMSortPredicate?, filterPredicate: CLMFilterPredicate?, offerLimit: Int): io.reactivex.Single<List<BpOffer>> {
         return repository.getSingleOffers(sort, filterPredicate, offerLimit)
     }
 
-    override fun getOffers(sort: CLMSortPredicate, filterPredicate: CLMFilterPredicate, clmCountPredicate: CLMCountPredicate): Observable<List<BpOffer>> {
+    override fun getOffers(sort: CLMSortPredicate?, filterPredicate: CLMFilterPredicate?, clmCountPredicate: CLMCountPredicate?): Observable<List<BpOffer>> {
         return repository.getOffers(sort, filterPredicate, clmCountPredicate)
     }
 
@@ -83,7 +83,7 @@ class BpOfferUseCase(
      * Nearby offers are those whose partner matches a tracked location's partnerCode; duplicate
      * codes are kept as they come.
      */
-    override fun getNearbyOffers(locations: MutableList<BpLocationContract.BpLocationTrackResult>): Observable<List<BpOffer>> {
+    override fun getNearbyOffers(locations: List<BpLocationContract.BpLocationTrackResult>): Observable<List<BpOffer>> {
         var offersObservable: Observable<List<BpOffer>>
         val partnerCodes = mutableListOf<String>()
         for (location in locations) {

@@ -44,7 +44,7 @@ class BpOfferListScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpOffersContract.BpOfferListView>.init()
         findViewById<CLMListView>(R.id.offersList).setLayout(R.layout.offer_list_item_q8)
         // The 24 is in dp. It is scaled to pixels, so at density 2.0 the gap is 48 px.
         findViewById<CLMListView>(R.id.offersList).addItemDecorator(SpacingItemDecoration(SpacingItemDecoration.SpacingType.VERTICAL, 24 * resources.displayMetrics.density))

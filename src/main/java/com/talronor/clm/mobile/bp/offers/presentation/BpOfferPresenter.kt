@@ -24,7 +24,7 @@ class BpOfferPresenter(val view: BpOffersContract.BpOfferView,
      * granted.
      */
     override fun refreshNearby() {
-        if (locationProvider.isLocationPermissionGranted) {
+        if (locationProvider.isLocationPermissionGranted()) {
             viewModel.refreshNearby()
         }
     }
@@ -40,7 +40,7 @@ class BpOfferPresenter(val view: BpOffersContract.BpOfferView,
     override fun askForPermission(position: Int) {
         // Permission is only requested for the nearby tab, position 2, and only while it is not
         // yet granted.
-        val needAskForPermission = (position == 2 && !locationProvider.isLocationPermissionGranted)
+        val needAskForPermission = (position == 2 && !locationProvider.isLocationPermissionGranted())
         if (needAskForPermission) {
             locationProvider.requestLocationPermission(this)
         }
@@ -54,7 +54,7 @@ class BpOfferPresenter(val view: BpOffersContract.BpOfferView,
 
     override fun toDetails(id: String) = router.nextScreen(BpOffersContract.BpOffersRoutes.BpOfferDetailsRoute(id))
 
-    override fun isLocationPermissionGranted(): Boolean = locationProvider.isLocationPermissionGranted
+    override fun isLocationPermissionGranted(): Boolean = locationProvider.isLocationPermissionGranted()
 
     override fun onLocationPermissionGranted() = viewModel.refreshNearby()
 
@@ -63,7 +63,7 @@ class BpOfferPresenter(val view: BpOffersContract.BpOfferView,
      * elsewhere. In that case nearby offers are still refreshed.
      */
     override fun onLocationPermissionDenied() {
-        if (locationProvider.isLocationPermissionGranted) {
+        if (locationProvider.isLocationPermissionGranted()) {
             viewModel.refreshNearby()
         }
     }

@@ -67,7 +67,7 @@ class BpOfferScreen @JvmOverloads constructor(context: Context, attrs: Attribute
                 R.string.labels_offer_tab_nearby,
                 BaseFragment.newInstance(R.layout.view_offer_omv, 2))
         val offerTabs = BpOffersContract.BpOfferTabs(
-                listOf(
+                mutableListOf(
                         mainPage,
                         myOffersPage,
                         nearbyPage

@@ -43,10 +43,10 @@ class BpOfferViewModel(val app: Application) : BaseViewModel<BpOffersContract.Bp
         updateOffers()
         offerUseCase.getOffers(singleton.sortPredicate, CLMFilterPredicate().apply {
             // Restricts this list to offers whose "accepted" property equals true.
-            typesFilter.add(CLMFilterPredicate.PredicateFilterDataAll(propertyName = "accepted", filter = CLMFilterPredicate.TypeFilter.EQUAL, params = arrayListOf(CLMFilterPredicate.PredicateFilterDataSingle(true, additionalValue = true)), isActive = true))
+            typesFilter.add(CLMFilterPredicate.PredicateFilterDataAll(nameField = "accepted", typeFilterInDataBase = CLMFilterPredicate.TypeFilter.EQUAL, typesFilter = arrayListOf(CLMFilterPredicate.PredicateFilterDataSingle(true, defaultValueBoolean = true)), isActive = true))
         }).subscribeWith(ViewModelObserver(this) { offers ->
             setState(state.copy(
-                    acceptedOffers = offers.sortedWith(
+                    offerByAccept = offers.sortedWith(
                             Comparator { o1: BpOfferDataContract.BpOffer, o2: BpOfferDataContract.BpOffer ->
                                 val startDeltaComparison = compareValues(o2.startDateLong, o1.startDateLong)
                                 // Newest start date first, with ties broken by a case-insensitive
@@ -87,7 +87,7 @@ class BpOfferViewModel(val app: Application) : BaseViewModel<BpOffersContract.Bp
         // With the provider off, the state is flagged and the method returns before touching the
         // subscriptions, so any nearby query already running keeps going.
         if (!locationUseCase.isProviderEnabled()) {
-            setState(state.copy(isLocationEnabled = false))
+            setState(state.copy(isProviderEnabled = false))
             return;
         }
         // CompositeDisposable.remove also disposes, so a repeated refresh cancels the previous
@@ -104,25 +104,25 @@ class BpOfferViewModel(val app: Application) : BaseViewModel<BpOffersContract.Bp
                     offerUseCase.getOffers(singleton.sortPredicate, CLMFilterPredicate().apply {
                         // Results with a null entry or a null location are skipped, so the partner
                         // list may be shorter than the location list.
-                        val params = it.mapNotNull { result -> result?.location?.let { location -> CLMFilterPredicate.PredicateFilterDataSingle(true, value = location.partnerCode) } }
+                        val params = it.mapNotNull { result -> result?.location?.let { location -> CLMFilterPredicate.PredicateFilterDataSingle(true, fieldValue = location.partnerCode) } }
                         // With no nearby partners this filter is added inactive, so it doesn't
                         // restrict the query to an empty partner set.
-                        typesFilter.add(CLMFilterPredicate.PredicateFilterDataAll(propertyName = "partner", filter = CLMFilterPredicate.TypeFilter.EQUAL, params = ArrayList(params), isActive = params.isNotEmpty()))
+                        typesFilter.add(CLMFilterPredicate.PredicateFilterDataAll(nameField = "partner", typeFilterInDataBase = CLMFilterPredicate.TypeFilter.EQUAL, typesFilter = ArrayList(params), isActive = params.isNotEmpty()))
                         val nearbyParams = typesFilter.filter { it.position == PREDICATE_FILTER_NEARBY }
                         // Offers available anywhere are joined with OR when nearby partners were found, otherwise with AND
                         if (nearbyParams.isEmpty()) {
                             if (params.isNotEmpty()) {
-                                typesFilter.add(CLMFilterPredicate.PredicateFilterDataAll(propertyName = "availableAnywhere", filter = CLMFilterPredicate.TypeFilter.EQUAL, params = arrayListOf(CLMFilterPredicate.PredicateFilterDataSingle(true, additionalValue = true)), isActive = true, position = PREDICATE_FILTER_NEARBY, logicPredicate = CLMFilterPredicate.LogicPredicate.OR))
+                                typesFilter.add(CLMFilterPredicate.PredicateFilterDataAll(nameField = "availableAnywhere", typeFilterInDataBase = CLMFilterPredicate.TypeFilter.EQUAL, typesFilter = arrayListOf(CLMFilterPredicate.PredicateFilterDataSingle(true, defaultValueBoolean = true)), isActive = true, position = PREDICATE_FILTER_NEARBY, logicPredicate = CLMFilterPredicate.LogicPredicate.OR))
                             } else {
-                                typesFilter.add(CLMFilterPredicate.PredicateFilterDataAll(propertyName = "availableAnywhere", filter = CLMFilterPredicate.TypeFilter.EQUAL, params = arrayListOf(CLMFilterPredicate.PredicateFilterDataSingle(true, additionalValue = true)), isActive = true, position = PREDICATE_FILTER_NEARBY, logicPredicate = CLMFilterPredicate.LogicPredicate.AND))
+                                typesFilter.add(CLMFilterPredicate.PredicateFilterDataAll(nameField = "availableAnywhere", typeFilterInDataBase = CLMFilterPredicate.TypeFilter.EQUAL, typesFilter = arrayListOf(CLMFilterPredicate.PredicateFilterDataSingle(true, defaultValueBoolean = true)), isActive = true, position = PREDICATE_FILTER_NEARBY, logicPredicate = CLMFilterPredicate.LogicPredicate.AND))
                             }
                         }
                     })
                 }
                 .subscribeWith(ViewModelObserver(this) {
                     setState(state.copy(
-                            isLocationEnabled = true,
-                            nearbyOffers = it.sortedWith(
+                            isProviderEnabled = true,
+                            offerByNearby = it.sortedWith(
                                     Comparator { o1: BpOfferDataContract.BpOffer, o2: BpOfferDataContract.BpOffer ->
                                         val startDeltaComparison = compareValues(o2.startDateLong, o1.startDateLong)
                                         // Same ordering as the other offer lists, so every list

@@ -25,7 +25,7 @@ interface BpLocationDataContract {
         val statusName: String
         val partnerCode: String
         val partnerName: String
-        val address: BpAddress
+        val address: BpAddress?
         val open24h: Boolean
         val carwash: Boolean
         val shop: Boolean
@@ -40,18 +40,18 @@ interface BpLocationDataContract {
     interface BpAddress {
 
         val name: String
-        val addressLine1: String?
-        val addressLine2: String?
-        val addressLine3: String?
+        val addressLine1: String
+        val addressLine2: String
+        val addressLine3: String
         val region: String?
         val city: String
         val additionalInfo: String?
         val street: String
         val house: String
         val apartmentNumber: String?
-        val postalCode: String?
+        val postalCode: String
         val country: String
-        val countryName: String?
+        val countryName: String
         val phone: String
         val mobile: String
         val fax: String

@@ -7,6 +7,7 @@ import com.talronor.clm.mobile.bp.util.synchronize.BpSynchronizationInterval
  * unit conversion or range check.
  */
 class BpLocationSynchronizationIntervalConfig(val time: Long) : BpSynchronizationInterval.BpLocationSynchronizationInterval {
-    override fun getInterval(): Long = time
+    override val interval: Long
+        get() = time
 
 }

@@ -71,7 +71,7 @@ class BpLocationDetailsScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpLocationContract.BpLocationDetailsView>.init()
         // The toolbar shows a back arrow and a fixed title.
         val toolbar = findViewById<View>(R.id.screen_location_details_toolbar) as CLMToolbar
         with(toolbar) {
@@ -121,8 +121,8 @@ class BpLocationDetailsScreen @JvmOverloads constructor(
                     when (viewType) {
                         3 -> {
                             view.findViewById<CLMListView>(R.id.item_location_details_services_grid).run {
-                                setLayout(gridLayout = R.layout.item_location_details_grid_services_item)
-                                gridColumns = 3
+                                setLayout(gridLayoutId = R.layout.item_location_details_grid_services_item)
+                                setGridColumns(3)
                                 toggleListMode()
                                 addItemDecorator(
                                     SpacingItemDecoration(
@@ -134,8 +134,8 @@ class BpLocationDetailsScreen @JvmOverloads constructor(
                         }
                         4 -> {
                             view.findViewById<CLMListView>(R.id.item_location_details_payment_grid).run {
-                                setLayout(gridLayout = R.layout.item_location_details_grid_payment_item)
-                                gridColumns = 5
+                                setLayout(gridLayoutId = R.layout.item_location_details_grid_payment_item)
+                                setGridColumns(5)
                                 toggleListMode()
                             }
                         }

@@ -52,9 +52,9 @@ class BpLocationDetailsViewModel(
             app.applicationContext
         )
             .subscribeWith(ViewModelSingleObserver<BpLocationDataContract.Response.BpGoogleMatrix.BpDrivingDistance>(this, showError = false) {
-                // The successful distance result also clears isFavourite on every call, whatever
-                // the favourite flag held before.
-                state = state.copy(isFavourite = false, drivingDistance = it)
+                // The successful distance result also clears shouldGetRealDistance, so the distance
+                // is not requested again on the next render.
+                state = state.copy(shouldGetRealDistance = false, drivingDistance = it)
             })
             .addTo(disposables)
     }
@@ -72,8 +72,8 @@ class BpLocationDetailsViewModel(
     private fun refreshLocation() {
         if (location.locationId != 0.toLong()) {
             locationUseCase.observeLocationById(location.locationId)
-                .doOnSubscribe { state = state.copy(isLoading = true) }
-                .doOnError { state = state.copy(isLoading = false) }
+                .doOnSubscribe { state = state.copy(showProgress = true) }
+                .doOnError { state = state.copy(showProgress = false) }
                 .subscribeWith(ViewModelObserver<ClmOptional<BpLocationDataContract.BpLocation>>(this) { locationItem ->
 
                     val features: MutableList<String> = mutableListOf()
@@ -91,10 +91,10 @@ class BpLocationDetailsViewModel(
                     }
 
                     state = state.copy(
-                        isLoading = false,
+                        showProgress = false,
                         location = locationItem.value,
-                        features = features,
-                        amenities = amenities
+                        services = features,
+                        paymentMethods = amenities
                     )
 
                     // Runs on every emission of the observed location, so each location update
@@ -121,15 +121,15 @@ class BpLocationDetailsViewModel(
     }
 
     private fun getOffersByPartner(partnerCode: String?) {
-        // Skips the request for both null and empty codes, so isLoading is not touched in that
+        // Skips the request for both null and empty codes, so showProgress is not touched in that
         // case.
         if (partnerCode.isNullOrEmpty()) return
 
         offerUseCase.getOffersByPartner(partnerCode)
-            .doOnSubscribe { state = state.copy(isLoading = true) }
-            .doOnError { state = state.copy(isLoading = false) }
+            .doOnSubscribe { state = state.copy(showProgress = true) }
+            .doOnError { state = state.copy(showProgress = false) }
             .subscribeWith(ViewModelObserver<List<BpOfferDataContract.BpOffer>>(this) { offers ->
-                state = state.copy(isLoading = false, offers = offers)
+                state = state.copy(showProgress = false, offers = offers)
             })
             .addTo(disposables)
     }
@@ -142,11 +142,11 @@ class BpLocationDetailsViewModel(
 
     private fun getPartners(partnerCode: String) {
         partnerUseCase.getPartners()
-            .doOnSubscribe { state = state.copy(isLoading = true) }
-            .doOnError { state = state.copy(isLoading = false) }
+            .doOnSubscribe { state = state.copy(showProgress = true) }
+            .doOnError { state = state.copy(showProgress = false) }
             .subscribeWith(ViewModelObserver<List<BpPartnerDataContract.BpPartner>>(this) { partners ->
                 partners.firstOrNull { it.code == partnerCode }?.let { partner ->
-                    state = state.copy(isLoading = false, partner = partner)
+                    state = state.copy(showProgress = false, partner = partner)
                 }
             })
             .addTo(disposables)

@@ -41,10 +41,10 @@ class BpLocationsFavouritePresenter(
     private fun initListeners() {
         // Every subscription goes into the disposables so it ends with the presenter and does not
         // keep the view alive.
-        view.searchEditTextEditorAction().subscribe { onEditorActionChange() } addTo disposables
-        view.searchEditTextTextChanged().subscribe { query -> onTextChanged(query) } addTo disposables
+        view.searchEditTextEditorAction().subscribe { onEditorActionChange() }.addTo(disposables)
+        view.searchEditTextTextChanged().subscribe { query -> onTextChanged(query) }.addTo(disposables)
         view.filterIconClicked().subscribe { onFilterClick() }.addTo(disposables)
-        view.searchEditTextFocusChanged().subscribe { onSearchEditTextFocusChange(it) } addTo disposables
+        view.searchEditTextFocusChanged().subscribe { onSearchEditTextFocusChange(it) }.addTo(disposables)
     }
 
     private fun onFilterClick() {

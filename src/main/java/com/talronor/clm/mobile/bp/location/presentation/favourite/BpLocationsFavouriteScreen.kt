@@ -44,7 +44,7 @@ class BpLocationsFavouriteScreen @JvmOverloads constructor(context: Context, att
     }
 
     override fun init() {
-        super.init()
+        super<BpLocationContract.BpLocationFavouriteView>.init()
         findViewById<CLMToolbar>(R.id.location_favourite_toolbar).setState(ToolbarContract.State.BACK)
         findViewById<CLMListView>(R.id.location_favourite_list).setLayout(R.layout.item_location_address)
         // Spacing is given in dp and converted to pixels, so on a density of 2.0 the gap is 20 px.
@@ -98,7 +98,7 @@ class BpLocationsFavouriteScreen @JvmOverloads constructor(context: Context, att
                 else -> {
                     showLocationsList()
                     findViewById<CLMListView>(R.id.location_favourite_list).render(object : Architecture.CLMListView.Renderable{
-                        override fun getSize(): Int = list.size
+                        override val size: Int = list.size
 
                         override fun bindView(view: View, position: Int) {
                             val location = list[position]
@@ -174,10 +174,10 @@ class BpLocationsFavouriteScreen @JvmOverloads constructor(context: Context, att
                                 if (location.latitude != 0.0 && location.longitude != 0.0) {
                                     view.findViewById<CLMLabel>(R.id.item_location_address_distance).visibility = View.VISIBLE
                                     view.findViewById<CLMLabel>(R.id.item_location_address_distance).text = LocationUtils.formattedSimpleDistanceBetweenLocations(
-                                            startLatitude = lastKnownLocationValue.latitude,
-                                            startLongitude = lastKnownLocationValue.longitude,
-                                            endLatitude = location.latitude,
-                                            endLongitude = location.longitude
+                                            latitude1 = lastKnownLocationValue.latitude,
+                                            longitude1 = lastKnownLocationValue.longitude,
+                                            latitude2 = location.latitude,
+                                            longitude2 = location.longitude
                                     )
                                 } else {
                                     // location lat. or lon. is not valid

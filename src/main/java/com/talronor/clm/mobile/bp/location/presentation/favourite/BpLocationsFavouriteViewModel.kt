@@ -1,6 +1,7 @@
 package com.talronor.clm.mobile.bp.location.presentation.favourite
 
 import android.app.Application
+import android.location.Location
 import com.talronor.clm.mobile.bp.location.BpLocationContract
 import com.talronor.clm.mobile.bp.location.data.model.BpLocationDataContract
 import com.talronor.clm.mobile.bp.location.util.LocationUtils
@@ -35,8 +36,8 @@ class BpLocationsFavouriteViewModel(
 
     init {
         state = state.copy(
-            isLoggedIn = userUseCase.isLogged(),
-            showFavouriteOnly = locationSearchData.favouriteOnly
+            isLogged = userUseCase.isLogged(),
+            isFavouriteMode = locationSearchData.favouriteOnly
         )
 
          // The favourite check only matters when the screen shows favourites, so it is skipped
@@ -48,7 +49,7 @@ class BpLocationsFavouriteViewModel(
         refreshLocations()
 
         locationUseCase.getLastLocation()
-            .subscribeWith(ViewModelSingleObserver(this, showLoader = false) { location ->
+            .subscribeWith(ViewModelSingleObserver<Location>(this) { location ->
                 state = state.copy(lastKnownLocation = LatLng(location.latitude, location.longitude))
                 // Reruns the filter so distances are recomputed from the real position instead of
                 // the fallback.
@@ -75,14 +76,14 @@ class BpLocationsFavouriteViewModel(
         locationUseCase.getLocationList(CLMFilterPredicate().apply {
             typesFilter.add(LocationUtils.locationFavouriteFilterPredicate())
         }).subscribeWith(ViewModelSingleObserver(this) { locations ->
-            state = state.copy(hasFavouriteLocations = locations.isNotEmpty())
+            state = state.copy(isFavouriteLocation = locations.isNotEmpty())
         }).addTo(disposables)
     }
 
     private fun refreshLocations() {
         // Reads the stored locations filter, if any; with none set the count is 0 and the
         // predicate passed on is null.
-        state = state.copy(activeFilters = (filterSingleton.filters[FilterType.LOCATIONS] as FilterData?)?.activeFilterCount ?: 0)
+        state = state.copy(activeFilter = (filterSingleton.filters[FilterType.LOCATIONS] as FilterData?)?.activeFilterCount ?: 0)
 
         // Any earlier subscription is dropped before observing with the new predicate, so results
         // from an outdated filter never overwrite the state. This subscription is held apart from
@@ -98,12 +99,12 @@ class BpLocationsFavouriteViewModel(
                         BpLocationContract.BpSearchLocation(
                             id = location.id,
                             name = location.name,
-                            streetName = this?.street,
+                            street = this?.street,
                             city = this?.city,
-                            country = this?.countryName,
-                            buildingNumber = this?.house,
-                            flatNumber = this?.apartmentNumber,
-                            postCode = this?.postalCode,
+                            countryName = this?.countryName,
+                            house = this?.house,
+                            apartmentNumber = this?.apartmentNumber,
+                            postalCode = this?.postalCode,
                             latitude = this?.latitude ?: 0.0,
                             longitude = this?.longitude ?: 0.0,
                             searchData = createSearchData(location),
@@ -119,7 +120,7 @@ class BpLocationsFavouriteViewModel(
             }.subscribeWith(ViewModelObserver(this) { searchLocations ->
                 state = state.copy(
                     locations = searchLocations,
-                    searchLocations = searchLocations,
+                    filteredLocations = searchLocations,
                     distanceCalculatedWithLastKnownLocation = false
                 )
                 // The current query is reapplied so a refreshed list shows the same filtered view.
@@ -140,7 +141,7 @@ class BpLocationsFavouriteViewModel(
                 onNext = { searchLocations ->
                     state = state.copy(
                         query = query,
-                        searchLocations = searchLocations
+                        filteredLocations = searchLocations
                     )
                 }
             ).addTo(disposables)
@@ -156,7 +157,7 @@ class BpLocationsFavouriteViewModel(
         return BpLocationContract.BpLocationFavouriteViewState()
     }
 
-    private fun filter(query: String): Observable<List<BpLocationContract.BpSearchLocation>?> {
+    private fun filter(query: String): Observable<List<BpLocationContract.BpSearchLocation>> {
         return Observable.fromCallable {
             // Filtering always starts from the full list in locations, not from the previously
             // filtered searchLocations, so widening a query brings hidden entries back.
@@ -208,7 +209,7 @@ class BpLocationsFavouriteViewModel(
                         else -> -1
                     }
                 })
-            }
+            } ?: emptyList()
         }
     }
 

@@ -54,7 +54,7 @@ class BpLocationFilterScreen @JvmOverloads constructor(context: Context, attrs: 
     }
 
     override fun init() {
-        super.init()
+        super<BpLocationContract.BpLocationFilterView>.init()
         findViewById<CLMToolbar>(R.id.filters_toolbar).also {
             it.setState(ToolbarContract.State.BACK)
             it.setTitle(R.string.filter_title)
@@ -85,14 +85,14 @@ class BpLocationFilterScreen @JvmOverloads constructor(context: Context, attrs: 
                 when (viewType) {
                     1 -> {
                         view.findViewById<CLMListView>(R.id.item_filter_open_hours_grid).also{
-                            it.setLayout(layout = R.layout.item_filter_opening_hours_item)
+                            it.setLayout(layoutId = R.layout.item_filter_opening_hours_item)
                             it.setGridColumns(1)
                             it.toggleListMode()
                         }
                     }
                     2 -> {
                         view.findViewById<CLMListView>(R.id.item_filter_services_grid).also{
-                            it.setLayout(layout = R.layout.item_filter_grid_services_item)
+                            it.setLayout(layoutId = R.layout.item_filter_grid_services_item)
                             it.setGridColumns(2)
                             it.toggleListMode()
                             // Spacing is given in pixels, so 16 is scaled by display density; at

@@ -30,7 +30,7 @@ class BpLocationFilterViewModel(val app: Application, val amount: Int) : BaseVie
             Pair("open24h",LOCATION_OPEN_24H_POSITION))
 
         val initPredicateList = initPredicateList()
-        val availablePredicateList = getFilterSingleton().filters[FilterType.LOCATIONS]?.data
+        val availablePredicateList = filterSingleton.filters[FilterType.LOCATIONS]?.data
         val predicateList = mutableListOf<Triple<String, Boolean, Pair<Predicate, List<String>>>>()
         // With no stored location filter (null or empty), the default all-unchecked list is used
         // as is.
@@ -56,7 +56,7 @@ class BpLocationFilterViewModel(val app: Application, val amount: Int) : BaseVie
 
         // The default list is kept in initFilter so clearing can restore it without rebuilding
         // predicates.
-        setState(getState().copy(positions = positionType, filterList = predicateList, initFilter = initPredicateList))
+        setState(getState().copy(services = positionType, filterList = predicateList, initFilter = initPredicateList))
     }
 
     override fun getDefaultViewState(): BpLocationFilterViewState {
@@ -79,12 +79,12 @@ class BpLocationFilterViewModel(val app: Application, val amount: Int) : BaseVie
     override fun clearAllFilter() {
         // The loading flag brackets the store update so the view can block input while the filter
         // is reset.
-        setState(getState().copy(isLoading = true))
+        setState(getState().copy(showProgress = true))
         val initPredicateList = getState().initFilter
         // Clearing also writes the defaults to the shared filter store, so the reset takes effect
         // without pressing apply.
         setFilterPredicates(FilterType.LOCATIONS, listOf(), initPredicateList)
-        setState(getState().copy(isLoading = false, filterList = initPredicateList))
+        setState(getState().copy(showProgress = false, filterList = initPredicateList))
     }
     override fun applyFilter() {
         // Only the checked flags in filterList decide which predicates take effect; nothing is

@@ -104,8 +104,8 @@ class BpJourneyMapPresenter(val view: BpLocationContract.BpJourneyMapView,
         val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
         mapIntent.setPackage("com.google.android.apps.maps")
         // Starts only when the Google Maps app can handle the intent; otherwise nothing happens.
-        if (mapIntent.resolveActivity(view.context.packageManager) != null) {
-            ContextCompat.startActivity(view.context, mapIntent, null)
+        if (mapIntent.resolveActivity(view.getContext().packageManager) != null) {
+            ContextCompat.startActivity(view.getContext(), mapIntent, null)
         }
     }
 

@@ -22,8 +22,8 @@ import com.talronor.clm.mobileapp.core.presentation.toolbar.ToolbarContract
 import com.talronor.clm.mobileapp.core.util.injector
 import com.talronor.clm.mobileapp.core.util.components.CLMLabel
 import com.talronor.clm.mobileapp.core.util.components.CLMTintableImageView
-import com.github.salomonbrys.kodein.Instance
-import com.github.salomonbrys.kodein.With
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.with
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -61,7 +61,7 @@ class BpJourneyMapScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpLocationContract.BpJourneyMapView>.init()
         (screen_journey_map_q8_toolbar as CLMToolbar).apply {
             setTitle(context.getString(R.string.journer_planner_title))
             setState(ToolbarContract.State.BACK)
@@ -106,8 +106,8 @@ class BpJourneyMapScreen @JvmOverloads constructor(
     }
 
     override fun inject(fragment: BaseFragment) {
-        presenter = injector(context).With(Pair<BpLocationContract.BpJourneyMapView, Fragment>(this, fragment)).Instance()
-        imageRenderer = injector(context).With<Fragment>(fragment).Instance()
+        presenter = injector(context).with(Pair<BpLocationContract.BpJourneyMapView, Fragment>(this, fragment)).instance()
+        imageRenderer = injector(context).with<Fragment>(fragment).instance()
 
         (fragment.childFragmentManager.findFragmentById(R.id.screen_journey_map_q8_map) as? SupportMapFragment)
             ?.getMapAsync(this)

@@ -7,6 +7,7 @@ import com.talronor.clm.mobile.bp.location.BpLocationContract
 import com.talronor.clm.mobile.bp.location.BpLocationContract.BpDrivingDistanceUseCase
 import com.talronor.clm.mobile.bp.location.BpLocationContract.BpJourneyMapViewState
 import com.talronor.clm.mobile.bp.location.BpLocationContract.BpJourneyPlannerLocation
+import com.talronor.clm.mobile.bp.util.dictionary.data.model.BpDictionary
 import com.talronor.clm.mobile.bp.location.BpLocationContract.BpLocationUseCase
 import com.talronor.clm.mobile.bp.location.data.model.BpLocationDataContract
 import com.talronor.clm.mobile.bp.location.data.model.BpLocationDataContract.Response.BpGoogleMatrix
@@ -52,7 +53,6 @@ class BpJourneyMapViewModel(val app: Application) : BaseViewModel<BpJourneyMapVi
         synchronizationUseCase
             .getParameter(LOCATION_NEARBY_RADIUS)
             .subscribeWith(ViewModelObserver<ClmOptional<Parameter>>(this,
-                showLoading = false,
                 onNext = {
                     it.value?.let { parameter->
                         parameter.value?.toInt()?.let { radius ->
@@ -73,7 +73,7 @@ class BpJourneyMapViewModel(val app: Application) : BaseViewModel<BpJourneyMapVi
                 }
 
                 override fun onNext(locationTypeList: List<Dictionary>) {
-                    setState(getState().copy(loading = false, locationTypeList = locationTypeList))
+                    setState(getState().copy(showProgress = false, locationTypeList = locationTypeList as List<BpDictionary>))
                 }
 
                 override fun onError(error: Throwable) {
@@ -100,12 +100,12 @@ class BpJourneyMapViewModel(val app: Application) : BaseViewModel<BpJourneyMapVi
         locationUseCase.getJourneyPlannerLatLng()
             .subscribeBy(
                 onError = {
-                    setState(getState().copy(locationsLoading = false, loading = false))
+                    setState(getState().copy(locationsLoading = false, showProgress = false))
                 },onSuccess = {
                     setState(
                         getState().copy(
-                            nearbyLocationsLoaded = false,
-                            loading = true,
+                            refreshLocation = false,
+                            showProgress = true,
                             directionsDetails = it
                         )
                     )
@@ -116,17 +116,17 @@ class BpJourneyMapViewModel(val app: Application) : BaseViewModel<BpJourneyMapVi
 
     private fun refreshNearbyLocations() {
         // locationsLoading stays true until the filtering step finishes or either step fails.
-        setState(getState().copy(locationsLoading = true, loading = false))
+        setState(getState().copy(locationsLoading = true, showProgress = false))
         locationUseCase.getLocationList()
             .subscribeBy(
                 onError = {
-                    setState(getState().copy(locationsLoading = false, loading = false))
+                    setState(getState().copy(locationsLoading = false, showProgress = false))
                 }, onSuccess = {
                     setState(
                         getState().copy(
-                            nearbyLocationsLoaded = false,
-                            loading = false,
-                            locationsList = it
+                            refreshLocation = false,
+                            showProgress = false,
+                            locations = it
                         )
                     )
                     filterNearbyLocationsInBackground(it)
@@ -176,7 +176,7 @@ class BpJourneyMapViewModel(val app: Application) : BaseViewModel<BpJourneyMapVi
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<List<Long>>() {
                 override fun onComplete() {
-                    setState(getState().copy(locationsLoading = false, loading = false))
+                    setState(getState().copy(locationsLoading = false, showProgress = false))
                     ClmLogger.log("filterNearbyLocationsInBackground completed")
                 }
 
@@ -185,15 +185,15 @@ class BpJourneyMapViewModel(val app: Application) : BaseViewModel<BpJourneyMapVi
                 override fun onNext(nearbyLocationCodes: List<Long>) {
                     setState(
                         getState().copy(
-                            nearbyLocationCodes = nearbyLocationCodes,
-                            nearbyLocationsLoaded = true,
-                            loading = true
+                            nearbyLocationIds = nearbyLocationCodes,
+                            refreshLocation = true,
+                            showProgress = true
                         )
                     )
                 }
 
                 override fun onError(error: Throwable) {
-                    setState(getState().copy(locationsLoading = false, loading = false))
+                    setState(getState().copy(locationsLoading = false, showProgress = false))
                     ClmLogger.log("filterNearbyLocationsInBackground$error")
                 }
             })
@@ -203,16 +203,16 @@ class BpJourneyMapViewModel(val app: Application) : BaseViewModel<BpJourneyMapVi
         locationUseCase.getLastLocation()
             .subscribeWith(object : DisposableSingleObserver<Location>() {
                 override fun onSuccess(t: Location) {
-                    setState(getState().copy(loading = false, currentLocation = LatLng(t.latitude, t.longitude)))
+                    setState(getState().copy(showProgress = false, currentLocation = LatLng(t.latitude, t.longitude)))
                 }
 
                 // A failed lookup clears currentLocation, so a position from an earlier call is
                 // not kept.
                 override fun onError(e: Throwable) {
-                    setState(getState().copy(loading = false, currentLocation = null))
+                    setState(getState().copy(showProgress = false, currentLocation = null))
                 }
             })
-            .addToDisposables()
+            .addTo(disposables)
     }
 
     override fun getDrivingDistance(currentLocation: LatLng, location: LatLng) {
@@ -220,7 +220,7 @@ class BpJourneyMapViewModel(val app: Application) : BaseViewModel<BpJourneyMapVi
             .getDrivingDistance(listOf(currentLocation.getCoordsString()), listOf(location.getCoordsString()), mapApiKey, app.applicationContext)
             .subscribeWith(object : DisposableSingleObserver<BpGoogleMatrix.BpDrivingDistance>() {
                 override fun onSuccess(t: BpGoogleMatrix.BpDrivingDistance) {
-                    setState(getState().copy(locationDrivingDistance = t, loading = false))
+                    setState(getState().copy(drivingDistance = t, showProgress = false))
                 }
 
                 // On failure only a log line is written, so the previous locationDrivingDistance
@@ -233,6 +233,6 @@ class BpJourneyMapViewModel(val app: Application) : BaseViewModel<BpJourneyMapVi
     }
 
     override fun clearDrivingDistance() {
-        setState(getState().copy(locationDrivingDistance = null, loading = false))
+        setState(getState().copy(drivingDistance = null, showProgress = false))
     }
 }

@@ -38,7 +38,7 @@ class BpJourneyPlannerScreen @JvmOverloads constructor(context: Context, attrs: 
     override lateinit var presenter: BpLocationContract.BpJourneyPlannerPresenter
 
     override fun init() {
-        super.init()
+        super<BpLocationContract.BpJourneyPlannerView>.init()
         (findViewById<View>(R.id.screen_journer_planner_q8_toolbar) as CLMToolbar).run {
             setTitle(this@BpJourneyPlannerScreen.context.getString(R.string.journer_planner_title))
             setState(ToolbarContract.State.BACK)
@@ -77,7 +77,7 @@ class BpJourneyPlannerScreen @JvmOverloads constructor(context: Context, attrs: 
 
             findViewById<ConstraintLayout>(R.id.view_spinner_q8_placeholder_root).run { setOnClickListener { placeFromClicked() } }
 
-            setOnRemoveItemSelected { presenter.onPlaceFromClear() }
+            onRemoveItemSelected = { presenter.onPlaceFromClear() }
 
             findViewById<CustomSpinner>(R.id.view_spinner_q8_spinner).run {
                 // Every touch is consumed, so the native dropdown never opens; only ACTION_UP
@@ -118,7 +118,7 @@ class BpJourneyPlannerScreen @JvmOverloads constructor(context: Context, attrs: 
 
             findViewById<ConstraintLayout>(R.id.view_spinner_q8_placeholder_root).run { setOnClickListener { placeToClicked() } }
 
-            setOnRemoveItemSelected { presenter.onPlaceToClear() }
+            onRemoveItemSelected = { presenter.onPlaceToClear() }
 
             findViewById<CustomSpinner>(R.id.view_spinner_q8_spinner).run {
                 setOnTouchListener { view, motionEvent ->

@@ -17,8 +17,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 class BpJourneyPlannerViewModel(val app: Application) : BaseViewModel<BpJourneyPlannerViewState>(app), BpLocationContract.BpJourneyPlannerViewModel {
 
-    override val defaultViewState: BpJourneyPlannerViewState
-        get() = BpJourneyPlannerViewState()
+    override fun getDefaultViewState(): BpJourneyPlannerViewState = BpJourneyPlannerViewState()
 
     private val directionsUseCase: BpDirectionsUseCase = injector(app).instance()
     private val apiKey = app.resources.getString(R.string.google_maps_key)
@@ -35,9 +34,9 @@ class BpJourneyPlannerViewModel(val app: Application) : BaseViewModel<BpJourneyP
      */
     override fun onPlaceFromSelected(place: Place?) {
         if (place != null) {
-            state = state.copy(fromName = place.name.toString(), fromPosition = place.latLng)
+            state = state.copy(from = place.name.toString(), fromPosition = place.latLng)
         } else {
-            state = state.copy(fromName = "", fromPosition = null)
+            state = state.copy(from = "", fromPosition = null)
         }
     }
 
@@ -46,36 +45,36 @@ class BpJourneyPlannerViewModel(val app: Application) : BaseViewModel<BpJourneyP
      */
     override fun onPlaceToSelected(place: Place?) {
         if (place != null) {
-            state = state.copy(toName = place.name.toString(), toPosition = place.latLng)
+            state = state.copy(to = place.name.toString(), toPosition = place.latLng)
         } else {
-            state = state.copy(toName = "", toPosition = null)
+            state = state.copy(to = "", toPosition = null)
         }
     }
 
     override fun planJourney() {
         // Planning only starts when both endpoints are set. If either is missing, the request is
-        // skipped and planSuccess is reset to false, so a stale success never reaches the view.
+        // skipped and isSuccessPlanJourney is reset to false, so a stale success never reaches the view.
         state.fromPosition?.let { from ->
             state.toPosition?.let { to ->
-                state = state.copy(isLoading = true, planSuccess = false)
-                // planSuccess becomes true only on completion. A failure clears isLoading and
+                state = state.copy(showProgress = true, isSuccessPlanJourney = false)
+                // isSuccessPlanJourney becomes true only on completion. A failure clears showProgress and
                 // posts a DirectionApiException error event instead. The subscription is added to
                 // disposables so it is released with the view model.
                 directionsUseCase.getDirectionsPolyline(from, to, apiKey, app.applicationContext)
                         .subscribeBy(
                                 onError = {
-                                    state = state.copy(isLoading = false)
+                                    state = state.copy(showProgress = false)
                                     postEvent(ErrorResult(DirectionApiException()))
                                 },
                                 onComplete = {
-                                    state = state.copy(isLoading = false, planSuccess = true)
+                                    state = state.copy(showProgress = false, isSuccessPlanJourney = true)
                                 }
                         ).addTo(disposables)
             } ?: run {
-                state = state.copy(planSuccess = false)
+                state = state.copy(isSuccessPlanJourney = false)
             }
         } ?: run {
-            state = state.copy(planSuccess = false)
+            state = state.copy(isSuccessPlanJourney = false)
         }
     }
 
@@ -83,7 +82,7 @@ class BpJourneyPlannerViewModel(val app: Application) : BaseViewModel<BpJourneyP
      * Resets both flags so a finished plan is not rendered or reported again.
      */
     override fun clearSuccessPlanJourney() {
-        state = state.copy(renderView = false, planSuccess = false)
+        state = state.copy(renderView = false, isSuccessPlanJourney = false)
     }
 
     override fun setRenderView() {

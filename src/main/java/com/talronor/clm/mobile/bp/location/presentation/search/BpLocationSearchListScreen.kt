@@ -19,8 +19,8 @@ import com.talronor.clm.mobileapp.core.presentation.CLMListView
 import com.talronor.clm.mobileapp.core.util.components.CLMLabel
 import com.talronor.clm.mobileapp.core.util.components.CLMTintableImageView
 import com.talronor.clm.mobileapp.core.util.injector
-import com.github.salomonbrys.kodein.Instance
-import com.github.salomonbrys.kodein.With
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.with
 
 /**
  * List page for location search results; the same view serves more than one tab, told apart by the
@@ -37,7 +37,7 @@ class BpLocationSearchListScreen @JvmOverloads constructor(context: Context, att
     override fun inject(fragment: BaseFragment) {
         super.inject(fragment)
         presenter = context.injector()
-                .With<BpLocationContract.BpLocationSearchListView, Fragment>(this, fragment).Instance()
+                .with<Pair<BpLocationContract.BpLocationSearchListView, Fragment>>(Pair(this, fragment)).instance()
 
         // The fragment must carry an Int under ARG_ADAPTER; a missing value throws
         // TypeCastException and any other type fails the cast, so inject never completes without
@@ -47,7 +47,7 @@ class BpLocationSearchListScreen @JvmOverloads constructor(context: Context, att
     }
 
     override fun init() {
-        super.init()
+        super<BpLocationContract.BpLocationSearchListView>.init()
         findViewById<CLMListView>(R.id.location_search_list).setLayout(R.layout.item_location_address)
         findViewById<CLMListView>(R.id.location_search_list).addItemDecorator(SpacingItemDecoration(
                 SpacingItemDecoration.SpacingType.VERTICAL, 10 * resources.displayMetrics.density))

@@ -66,7 +66,7 @@ override fun inject(fragment: BaseFragment) {
 }
 
   override fun init() {
-    super.init()
+    super<BpLocationSearchView>.init()
     location_search_toolbar.setState(ToolbarContract.State.BACK)
   }
 

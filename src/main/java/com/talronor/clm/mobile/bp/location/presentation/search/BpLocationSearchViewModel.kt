@@ -10,7 +10,9 @@ import com.talronor.clm.mobile.bp.location.BpLocationContract.BpSearchLocation
 import com.talronor.clm.mobile.bp.location.data.model.BpLocationDataContract
 import com.talronor.clm.mobile.bp.location.util.LocationUtils
 import com.talronor.clm.mobile.bp.util.extension.removeAccents
+import com.talronor.clm.mobileapp.core.data.model.Parameter
 import com.talronor.clm.mobileapp.core.domain.synchronize.SynchronizationContract.SynchronizationUseCase
+import com.talronor.clm.mobileapp.core.util.ClmOptional
 import com.talronor.clm.mobileapp.core.domain.user.UserContract.UserUseCase
 import com.talronor.clm.mobileapp.core.presentation.BaseViewModel
 import com.talronor.clm.mobileapp.core.presentation.CLMFilterPredicate
@@ -38,14 +40,14 @@ class BpLocationSearchViewModel(val app: Application, val locationSearchData: Bp
     private var listener: FilterListener? = null
 
     init {
-        setState(state.copy(isLogged = userUseCase.isLogged(), favouriteOnly = locationSearchData.favouriteOnly))
+        setState(state.copy(isLogged = userUseCase.isLogged(), isFavouriteMode = locationSearchData.favouriteOnly))
         if (locationSearchData.favouriteOnly)
             // Only in favourites mode does the view need to know whether any favourite locations
             // exist.
             checkFavouriteLocations()
         refreshLocations()
         locationUseCase.getLastLocation()
-                .subscribeWith(ViewModelSingleObserver(this, showLoading = false, success = { location ->
+                .subscribeWith(ViewModelSingleObserver<android.location.Location>(this, onSuccess = { location ->
                     setState(state.copy(lastKnownLocation = LatLng(location.latitude, location.longitude)))
                     filterLocations(state.query)
                 })).addTo(disposables)
@@ -59,11 +61,11 @@ class BpLocationSearchViewModel(val app: Application, val locationSearchData: Bp
 
     private fun getPartnersCode(){
         synchronizationUseCase.getParameter("SYS_MOBILE_BP_PRT_CODES")
-                .subscribeWith(ViewModelObserver(this, showLoading = false, success = { parameter ->
+                .subscribeWith(ViewModelObserver<ClmOptional<Parameter>>(this, onNext = { parameter ->
                     parameter.value?.let {
                         // The parameter value is a comma-separated list; an empty value gives a
                         // list with one empty code.
-                        setState(state.copy(partnersCodes = it.value.split(",")))
+                        setState(state.copy(partnerCodes = it.value.split(",")))
         }
 
                 }))
@@ -85,14 +87,14 @@ class BpLocationSearchViewModel(val app: Application, val locationSearchData: Bp
         val filterPredicate = CLMFilterPredicate()
         filterPredicate.typesFilter.add(LocationUtils.locationFavouriteFilterPredicate())
         locationUseCase.getLocationList(filterPredicate)
-                .subscribeWith(ViewModelSingleObserver(this, success = { locations ->
-                    setState(state.copy(hasFavouriteLocations = locations.isNotEmpty()))
+                .subscribeWith(ViewModelSingleObserver<List<BpLocationDataContract.BpLocation>>(this, onSuccess = { locations ->
+                    setState(state.copy(isFavouriteLocation = locations.isNotEmpty()))
                 })).addTo(disposables)
     }
 
     override fun refreshLocations() {
         val locationFilter = filterSingleton.filters[FilterType.LOCATIONS]
-        setState(state.copy(activeFilterCount = locationFilter?.getActiveFilterCount() ?: 0))
+        setState(state.copy(activeFilter = locationFilter?.activeFilterCount ?: 0))
 
         // Only one location subscription is kept; the previous one is disposed before a new one is
         // opened with the current filter predicate.
@@ -108,7 +110,7 @@ class BpLocationSearchViewModel(val app: Application, val locationSearchData: Bp
                                 ?: 0.0, it.address?.longitude ?: 0.0, createSearchData(it), 0.0, it.isFavourite, it.partnerCode, it.address?.addressLine1, it.address?.addressLine2, it.address?.addressLine3)
                     }
                 }
-                .subscribeWith(ViewModelObserver(this, success = { locations ->
+                .subscribeWith(ViewModelObserver<List<BpSearchLocation>>(this, onNext = { locations ->
                     setState(state.copy(locations = locations, filteredLocations = locations, distanceCalculatedWithLastKnownLocation = false))
                     filterLocations(state.query)
                 }))
@@ -132,7 +134,7 @@ class BpLocationSearchViewModel(val app: Application, val locationSearchData: Bp
             setState(state.copy(shouldShowKeyboardOnReturn = value))
         }
 
-    private fun filter(query: String): Observable<List<BpSearchLocation>?> {
+    private fun filter(query: String): Observable<List<BpSearchLocation>> {
         return Observable.fromCallable {
             var shouldRecalculateDistance: Boolean = false
             var lastKnownLocation: LatLng
@@ -166,7 +168,7 @@ class BpLocationSearchViewModel(val app: Application, val locationSearchData: Bp
                     it.distance = LocationUtils.simpleDistanceBetweenLocations(
                             lastKnownLocation.latitude, lastKnownLocation.longitude, it.latitude, it.longitude)
                 it
-            }?.sortedBy { it.name }?.sortedWith(LocationDistanceComparator)
+            }?.sortedBy { it.name }?.sortedWith(LocationDistanceComparator) ?: emptyList()
         }
     }
 

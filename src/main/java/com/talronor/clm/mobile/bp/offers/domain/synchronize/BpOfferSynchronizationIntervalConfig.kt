@@ -8,8 +8,7 @@ import com.talronor.clm.mobile.bp.util.synchronize.BpSynchronizationInterval
  */
 class BpOfferSynchronizationIntervalConfig(val time: Long) : BpSynchronizationInterval.BpOfferSynchronizationInterval {
 
-    override fun getInterval(): Long {
-        return time
-    }
+    override val interval: Long
+        get() = time
 
 }

@@ -54,7 +54,7 @@ class BpOfferDetailsScreen @JvmOverloads constructor(
     override lateinit var presenter: BpOffersContract.BpOfferDetailsPresenter
 
     override fun init() {
-        super.init()
+        super<BpOffersContract.BpOfferDetailsView>.init()
         offer_details_toolbar.setTitle(resources.getString(R.string.offer_details_title))
         offer_details_toolbar.setState(ToolbarContract.State.BACK)
         // Every id returned by getViewTypeForPos needs a layout registered here.

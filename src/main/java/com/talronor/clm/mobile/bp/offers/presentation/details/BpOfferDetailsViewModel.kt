@@ -47,11 +47,11 @@ class BpOfferDetailsViewModel(val app: Application, override val offerId: String
                 }).addTo(disposables)
 
         synchronizationUseCase.getDictionary(LOCATION_TYPES).subscribeWith(
-                ViewModelObserver<List<Dictionary>>(this, showProgress = false) {
+                ViewModelObserver<List<Dictionary>>(this) {
                     // The cast is unchecked; every dictionary entry is assumed to be a
                     // BpDictionary, and a different element type fails only later, when an entry
                     // is read.
-                    setState(getState().copy(dictionary = it as List<BpDictionary>))
+                    setState(getState().copy(locationTypeList = it as List<BpDictionary>))
                 }).addTo(disposables)
     }
 
@@ -77,16 +77,16 @@ class BpOfferDetailsViewModel(val app: Application, override val offerId: String
             // Each location code becomes its own single-value filter entry.
             list.add(CLMFilterPredicate.PredicateFilterDataSingle(
                     true,
-                    values2 = it
+                    fieldValue = it
             ))
         }
 
-        // With containsAnyValue set, a location matches when its code equals any one of the given
-        // codes.
+        // With IN, a location matches when its code equals any one of the given codes.
         filter.typesFilter.add(CLMFilterPredicate.PredicateFilterDataAll(
-                filterField = "code",
-                containsAnyValue = true,
-                filterData = list
+                nameField = "code",
+                isActive = true,
+                typesFilter = list,
+                typeFilterInDataBase = CLMFilterPredicate.TypeFilter.IN
         ))
 
         locationUseCase.getLocations(filter)
@@ -98,7 +98,7 @@ class BpOfferDetailsViewModel(val app: Application, override val offerId: String
     override fun updateOffer(showCouponButton: Boolean) {
         // The flag changes only after the update completes; if the update fails, the previous
         // value stays.
-        offerUseCase.updateOffer(offerId).subscribeWith(ViewModelCompletableObserver(this, showProgress = false) {
+        offerUseCase.updateOffer(offerId).subscribeWith(ViewModelCompletableObserver(this) {
             this@BpOfferDetailsViewModel.show = showCouponButton
         }).addTo(disposables)
     }

@@ -41,6 +41,6 @@ class BpMarketingOfferListPresenter(val view: BpOffersContract.BpMarketingOfferL
     }
 
     override fun isLocationProviderEnabled(): Boolean {
-        return locationProvider.isProviderEnabled
+        return locationProvider.isProviderEnabled()
     }
 }

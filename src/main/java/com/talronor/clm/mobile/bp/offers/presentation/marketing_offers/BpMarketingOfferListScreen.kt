@@ -47,7 +47,7 @@ class BpMarketingOfferListScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpOffersContract.BpMarketingOfferListView>.init()
         initList()
     }
 

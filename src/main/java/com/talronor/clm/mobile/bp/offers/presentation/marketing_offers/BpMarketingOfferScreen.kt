@@ -57,20 +57,20 @@ class BpMarketingOfferScreen @JvmOverloads constructor(context: Context, attrs: 
     }
 
     override fun init() {
-        super.init()
+        super<BpOffersContract.BpMarketingOfferView>.init()
         initToolbar()
     }
 
     private fun initToolbar() {
         val toolbar = findViewById<CLMToolbar>(R.id.marketing_offers_toolbar)
         toolbar.setTitle(toolbar.resources.getString(R.string.menu_marketing_offers))
-        toolbar.state = ToolbarContract.State.DEFAULT
+        toolbar.setState(ToolbarContract.State.DEFAULT)
     }
 
     private fun initViewPager(fragment: BaseFragment) {
         // Tab order fixes the page indexes: 0 is all, 1 is nearest, 2 is accepted; the listener
         // below relies on index 1.
-        val tabs = BpOffersContract.BpMarketingOffersTabs(listOf(
+        val tabs = BpOffersContract.BpMarketingOffersTabs(mutableListOf(
                 BpOffersContract.BpMarketingOffersTab(R.string.labels_marketingOffers_tab_all, BaseFragment.newInstance(R.layout.view_marketing_offer_list, 0)),
                 BpOffersContract.BpMarketingOffersTab(R.string.labels_marketingOffers_tab_nearest, BaseFragment.newInstance(R.layout.view_marketing_offer_list, 1)),
                 BpOffersContract.BpMarketingOffersTab(R.string.labels_marketingOffers_tab_accepted, BaseFragment.newInstance(R.layout.view_marketing_offer_list, 2))

@@ -48,10 +48,10 @@ init {
     private fun getAllOffers() {
         val now = System.currentTimeMillis()
         offerUseCase.getSortedOffers().doOnSubscribe {
-            setState(getState().copy(isInProgress = true))
+            setState(getState().copy(showProgress = true))
         }.doOnError {
             // Clears the spinner on failure; the observer then handles the error.
-            setState(getState().copy(isInProgress = false))
+            setState(getState().copy(showProgress = false))
         }
             .subscribeWith(ViewModelObserver(this) { offers ->
                 // Keep offers without an end date (0) or not yet expired
@@ -61,15 +61,15 @@ init {
                 val finished = offers.filter { it.endDateLong == 0L || it.endDateLong!! >= now }
                 setState(getState().copy(allOffers = active,
                         initAllOffers = finished,
-                        isInProgress = false))
+                        showProgress = false))
             }).addTo(disposables)
     }
 
     private fun getAcceptedOffers() {
         offerUseCase.getAcceptedOffers().doOnSubscribe {
-            setState(getState().copy(isInProgress = true))
+            setState(getState().copy(showProgress = true))
         }.doOnError {
-            setState(getState().copy(isInProgress = false))
+            setState(getState().copy(showProgress = false))
         }.subscribeWith(ViewModelObserver(this){offers ->
             setState(getState().copy(acceptedOffers = offers, initAcceptedOffers = offers))
         }).addTo(disposables)

@@ -44,7 +44,7 @@ class BpMarketingOfferDetailsScreen @JvmOverloads constructor(context: Context, 
     override fun acceptOfferClick(): Observable<Any> = RxView.clicks(offerAcceptButton)
 
     override fun init() {
-        super.init()
+        super<BpOffersContract.BpMarketingOfferDetailsView>.init()
         toolbar.setTitle(resources.getString(R.string.offer_details_title))
         toolbar.setState(ToolbarContract.State.BACK)
     }

@@ -40,16 +40,16 @@ class BpMarketingOfferDetailsViewModel(
     override fun getDefaultViewState() = BpOffersContract.BpMarketingOfferDetailsViewState()
 
     /**
-     * An empty optional leaves isLoading true, because only a present offer or an error clears the
+     * An empty optional leaves showProgress true, because only a present offer or an error clears the
      * flag.
      */
     private fun getOffer() {
         offerUseCase.getOffer(offerId)
-            .doOnSubscribe { setState(state.copy(isLoading = true)) }
-            .doOnError { setState(state.copy(isLoading = false)) }
+            .doOnSubscribe { setState(state.copy(showProgress = true)) }
+            .doOnError { setState(state.copy(showProgress = false)) }
             .subscribeWith(ViewModelObserver<ClmOptional<BpOfferDataContract.BpOffer>>(this) { offer ->
                 offer.value?.let { offerOptional ->
-                    setState(state.copy(offer = offerOptional, isLoading = false))
+                    setState(state.copy(offer = offerOptional, showProgress = false))
                     // Runs only after the offer is in state, since the lookup reads the partner
                     // from it.
                     getClosestLocationData()
@@ -79,7 +79,7 @@ class BpMarketingOfferDetailsViewModel(
             locationUseCase
                 .getClosestLocationByPartner(nearbyRadius, state.offer!!.partner)
                 .subscribeWith(ViewModelSingleObserver<BpLocationContract.BpLocationTrackResult>(this) {
-                    setState(state.copy(closestLocation = it))
+                    setState(state.copy(locationTrackResult = it))
                 })
                 .addTo(disposables)
         }
