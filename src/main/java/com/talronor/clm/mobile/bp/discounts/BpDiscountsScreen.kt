@@ -37,7 +37,7 @@ class BpDiscountsScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpDiscountsContract.BpDiscountsView>.init()
 
         findViewById<CLMToolbar>(R.id.screen_discounts_toolbar).setTitle(context.getString(R.string.discounts_title))
 

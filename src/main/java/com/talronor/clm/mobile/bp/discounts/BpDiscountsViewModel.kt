@@ -32,10 +32,10 @@ class BpDiscountsViewModel(val app: Application) : BaseViewModel<BpDiscountsCont
     private fun getBalance() {
         balanceUseCase.getBalances()
             .doOnSubscribe {
-                setState { copy(isLoading = true) }
+                setState(getState().copy(showProgress = true))
             }
             .doOnError{
-                setState { copy(isLoading = false) }
+                setState(getState().copy(showProgress = false))
             }
             .subscribeWith(ViewModelObserver(this, onNext = {
                 it.value?.let { balance ->
@@ -45,11 +45,11 @@ class BpDiscountsViewModel(val app: Application) : BaseViewModel<BpDiscountsCont
                         .groupBy { balance -> balance.ptgId }
                         .map { balance ->
                             BpMoreContract.BalanceGroup(
-                                name = balance.value.first().longNameMobile.orEmpty(),
+                                balanceGroupName = balance.value.first().longNameMobile.orEmpty(),
                                 balanceGroupValue = balance.value.sumOf { balance -> balance.points },
                                 isDefault = balance.value.first().pointTypeGroup == state.defaultBalanceGroupParameter,
                                 // Points expiring on the earliest expiry date of the group
-                                expiredPointsValue = balance.value
+                                pointsExpiryAmount = balance.value
                                     .filter { balance -> balance.pointsExpiryDate.isNotEmpty() }
                                     .minByOrNull { balance -> balance.pointsExpiryDate }
                                     ?.pointsExpiryDate.orEmpty()
@@ -66,7 +66,7 @@ class BpDiscountsViewModel(val app: Application) : BaseViewModel<BpDiscountsCont
                                             else 0.0
                                         }
                                     },
-                                expiryDate = balance.value
+                                pointsExpiryDate = balance.value
                                     .filter { balance -> balance.pointsExpiryDate.isNotEmpty() }
                                     .minByOrNull { balance -> balance.pointsExpiryDate }
                                     ?.pointsExpiryDate.orEmpty(),
@@ -78,13 +78,12 @@ class BpDiscountsViewModel(val app: Application) : BaseViewModel<BpDiscountsCont
                     // displayOrder (nulls first), with non-default groups ahead of the default one
                     // inside equal displayOrder. Groups whose summed points are zero or negative
                     // are dropped.
-                    setState { copy(
+                    setState(getState().copy(
                         balanceGroups = balance.filter { it.balanceGroupValue > 0 }
                             .sortedBy { it.isDefault }
                             .sortedBy { it.displayOrder },
-                        isLoading = false
-                    )
-                    }
+                        showProgress = false
+                    ))
                 }
             }) )
             .addTo(disposables)
@@ -97,7 +96,7 @@ class BpDiscountsViewModel(val app: Application) : BaseViewModel<BpDiscountsCont
     private fun updateBalance(){
         balanceUseCase.updateBalances()
             .doOnError{
-                setState { copy(isLoading = false) }
+                setState(getState().copy(showProgress = false))
             }
             .subscribeWith(ViewModelCompletableObserver(this, "updateBalances", showError = false))
             .addTo(disposables)
@@ -111,9 +110,9 @@ class BpDiscountsViewModel(val app: Application) : BaseViewModel<BpDiscountsCont
         synchronizationUseCase.getParameter("SYS_BP_POINT_TYPE_GROUP")
             .subscribeWith(ViewModelObserver(this, showError = false, onNext = {
                 it.value?.let{ parameter ->
-                    setState { copy(
+                    setState(getState().copy(
                         defaultBalanceGroupParameter = parameter.value
-                    ) }
+                    ))
                 }
             }))
             .addTo(disposables)

@@ -60,7 +60,7 @@ class BpTransferPointsScreen @JvmOverloads constructor(context: Context, attrs: 
             screen_transfer_points_q8_send_button)
 
     override fun init() {
-        super.init()
+        super<BpTransferPointsView>.init()
         screen_transfer_points_q8_toolbar.setTitle(context.getString(R.string.transfer_points_title))
         screen_transfer_points_q8_toolbar.setState(ToolbarContract.State.BACK)
 
@@ -154,9 +154,9 @@ class BpTransferPointsScreen @JvmOverloads constructor(context: Context, attrs: 
         presenter.showConfirmDialog(
                 BpDialog.getInstance(
                         title = generalTitle,
-                        content = ss,
-                        confirmClick = { presenter.transferPoints() },
-                        cancelClick = {}
+                        message = ss,
+                        positiveListener = { presenter.transferPoints() },
+                        negativeListener = {}
                 )
         )
     }

@@ -29,15 +29,15 @@ class BpTransferPointsViewModel(app: Application) : BaseViewModel<BpTransferPoin
 
     override fun transferPoints() {
         // The card number is sent without its dash separators
-        val request = BpTransferPointsRequest(points = state.points, cardNumber = state.cardNumber.replace("-", ""))
+        val request = BpTransferPointsRequest(points = state.points, targetIdentifierNo = state.cardNumber.replace("-", ""))
         // The loading flag is cleared on every success and error path below.
-        state = state.copy(isLoading = true)
+        state = state.copy(showProgress = true)
         useCase.transferPoints(request)
                 .subscribeWith(object : DisposableSingleObserver<BpTransferPointsResponse>() {
                     override fun onSuccess(t: BpTransferPointsResponse) {
                         // A success also clears any earlier card-number error.
-                        state = state.copy(isLoading = false, showOkDialog = true, transactionId = t.transactionId,
-                                errorCardNumber = false)
+                        state = state.copy(showProgress = false, caseSent = true, transactionId = t.transactionId,
+                                cardError = false)
                         // The two member calls run independently after a successful transfer, and
                         // their failures are only logged, so the success dialog state is never
                         // rolled back.
@@ -58,26 +58,26 @@ class BpTransferPointsViewModel(app: Application) : BaseViewModel<BpTransferPoin
                                     // Only the first violation message is shown, falling back to
                                     // the error's own message when the violation list is null; the
                                     // card field is flagged and the points flag cleared.
-                                    state = state.copy(isLoading = false, errorMessage = e.violations?.get(0)?.message
-                                            ?: e.message, errorCardNumber = true, errorPointsQty = false)
+                                    state = state.copy(showProgress = false, error = e.violations?.get(0)?.message
+                                            ?: e.message, cardError = true, pointsError = false)
                                 }
                                 // Not-enough-points marks the points field instead of the card
                                 // field, with the same message fallback.
                                 TRN_NOT_ENOUGH_POINTS -> {
-                                    state = state.copy(isLoading = false, errorMessage = e.violations?.get(0)?.message
-                                            ?: e.message, errorCardNumber = false, errorPointsQty = true)
+                                    state = state.copy(showProgress = false, error = e.violations?.get(0)?.message
+                                            ?: e.message, cardError = false, pointsError = true)
                                 }
                                 else -> {
                                     // Other API errors clear both field flags and the inline
                                     // message, then go to the generic error event instead.
-                                    state = state.copy(isLoading = false, errorMessage = null,
-                                            errorCardNumber = false, errorPointsQty = false)
+                                    state = state.copy(showProgress = false, error = null,
+                                            cardError = false, pointsError = false)
                                     postEvent(ErrorResult(e))
                                 }
                             }
                         } else {
-                            state = state.copy(isLoading = false, errorMessage = null,
-                                    errorCardNumber = false, errorPointsQty = false)
+                            state = state.copy(showProgress = false, error = null,
+                                    cardError = false, pointsError = false)
                             postEvent(ErrorResult(e))
                         }
                         ClmLogger.log("on error ${e}")
@@ -88,13 +88,13 @@ class BpTransferPointsViewModel(app: Application) : BaseViewModel<BpTransferPoin
     override fun pointsChanged(points: String) {
         // Editing either field clears every field error and the zero-points flag, so stale errors
         // never stay on screen while typing.
-        state = state.copy(points = points, errorCardNumber = false, errorPointsQty = false,
-                isZeroValueOfPoints = false)
+        state = state.copy(points = points, cardError = false, pointsError = false,
+                pointsValueError = false)
     }
 
     override fun cardNumberChanged(cardNumber: String) {
-        state = state.copy(cardNumber = cardNumber, errorCardNumber = false, errorPointsQty = false,
-                isZeroValueOfPoints = false)
+        state = state.copy(cardNumber = cardNumber, cardError = false, pointsError = false,
+                pointsValueError = false)
     }
 
     /**
@@ -108,12 +108,12 @@ class BpTransferPointsViewModel(app: Application) : BaseViewModel<BpTransferPoin
             // Only an all-digit value equal to zero is rejected here, so "0" and "000" both set
             // the zero flag; non-numeric or overflowing text passes this check as valid.
             if (state.points.toLongOrNull() != null && state.points.toLong() == 0L) {
-                state = state.copy(errorCardNumber = false, isZeroValueOfPoints = true)
+                state = state.copy(cardError = false, pointsValueError = true)
                 return false
             }
         }
         // This branch is also reached for empty points, which count as valid here.
-        state = state.copy(errorCardNumber = false, isZeroValueOfPoints = false)
+        state = state.copy(cardError = false, pointsValueError = false)
         return true
     }
 

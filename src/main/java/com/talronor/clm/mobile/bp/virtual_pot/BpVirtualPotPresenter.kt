@@ -65,9 +65,9 @@ class BpVirtualPotPresenter(
         // The request is built from the current view-model state at the moment of the click, not
         // from values captured earlier.
         val request = BpVirtualPotDataContract.Request.BpVirtualPotRequest(
-                idVendorCardProgram = viewModel.state.locationId.toString(),
-                pumpNumber =  viewModel.state.pumpNoChecked,
-                couponsList = getCouponsChecked()
+                locationCode = viewModel.state.locationId.toString(),
+                pumpNo =  viewModel.state.pumpNoChecked.toLong(),
+                coupons = getCouponsChecked()
         )
         viewModel.virtualPot(request)
     }
@@ -82,7 +82,7 @@ class BpVirtualPotPresenter(
 
     override fun getCheckedPumpNumber() = viewModel.state.pumpNoChecked
 
-    override fun saveCouponsChecked(checkCouponsList: List<Pair<Int, String>>) {
+    override fun saveCouponsChecked(checkCouponsList: MutableList<Pair<Int, String>>) {
         viewModel.saveCouponsChecked(checkCouponsList)
     }
 

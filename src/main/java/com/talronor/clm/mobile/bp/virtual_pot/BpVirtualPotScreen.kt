@@ -48,7 +48,7 @@ class BpVirtualPotScreen : ConstraintLayout, BpVirtualPotContract.BpVirtualPotVi
     }
 
     override fun init() {
-        super.init()
+        super<BpVirtualPotContract.BpVirtualPotView>.init()
         val toolbar = findViewById<View>(R.id.screen_virtual_pot_q8_toolbar) as CLMToolbar
         toolbar.setTitle(context.getString(R.string.virtual_pot_title))
         toolbar.setState(ToolbarContract.State.BACK)
@@ -285,7 +285,7 @@ class BpVirtualPotScreen : ConstraintLayout, BpVirtualPotContract.BpVirtualPotVi
      * Coupons do not affect it. This runs after injection and after each pump selection.
      */
     private fun validateRequiredFields() {
-        if (presenter.checkedPumpNumber == 0){
+        if (presenter.getCheckedPumpNumber() == 0){
             findViewById<CLMButton>(R.id.screen_virtual_pot_q8_continue_button).alpha = 0.5f
             findViewById<CLMButton>(R.id.screen_virtual_pot_q8_continue_button).isClickable = false
             findViewById<CLMButton>(R.id.screen_virtual_pot_q8_continue_button).isEnabled = false

@@ -26,8 +26,7 @@ import io.reactivex.observers.DisposableSingleObserver
 
 class BpVirtualPotViewModel(val app: Application, val locationId: Long) : BaseViewModel<BpVirtualPotViewState>(app), BpVirtualPotContract.BpVirtualPotViewModel {
 
-    override val defaultViewState: BpVirtualPotViewState
-        get() = BpVirtualPotViewState()
+    override fun getDefaultViewState(): BpVirtualPotViewState = BpVirtualPotViewState()
 
     companion object {
         val MOBILE_VIRTUALPOT_PLEASE_CONTACT_CC = "MOBILE_VIRTUALPOT_PLEASE_CONTACT_CC"
@@ -55,12 +54,12 @@ class BpVirtualPotViewModel(val app: Application, val locationId: Long) : BaseVi
             }
 
             override fun onNext(it: ClmOptional<Parameter>) {
-                // An empty optional leaves the default maxPumpsCount in place.
+                // An empty optional leaves the default pumpsNumber in place.
                 if (it.value != null) {
                     // Parameter.value must parse as a number; toLong() throws on any other text,
                     // and that exception escapes onNext rather than falling back to the default
                     // from BpVirtualPotViewState.
-                    state = state.copy(maxPumpsCount = it.value!!.value.toLong())
+                    state = state.copy(pumpsNumber = it.value!!.value.toLong())
                 }
             }
 
@@ -77,9 +76,9 @@ class BpVirtualPotViewModel(val app: Application, val locationId: Long) : BaseVi
 
             override fun onNext(it: ClmOptional<Parameter>) {
                 if (it.value != null) {
-                    // Same parsing rule as for maxPumpsCount: non-numeric text throws instead of
+                    // Same parsing rule as for pumpsNumber: non-numeric text throws instead of
                     // keeping the default.
-                    state = state.copy(maxCouponsCount = it.value!!.value.toLong())
+                    state = state.copy(maxNumberOfCoupons = it.value!!.value.toLong())
                 }
             }
 
@@ -93,7 +92,7 @@ class BpVirtualPotViewModel(val app: Application, val locationId: Long) : BaseVi
 
         // getCoupons is an observable stream, so couponList is replaced whenever the stored
         // coupons change, including after the refresh triggered on a successful virtual pot.
-        couponUseCase.getCoupons().subscribeWith(ViewModelObserver(this, onSuccess = { list ->
+        couponUseCase.getCoupons().subscribeWith(ViewModelObserver(this, onNext = { list ->
             state= state.copy(couponList = list)
         })).addTo(disposables)
 
@@ -108,25 +107,25 @@ class BpVirtualPotViewModel(val app: Application, val locationId: Long) : BaseVi
     }
 
     override fun savePumpNo(pumpNo: Int) {
-        state = state.copy(pumpNo = pumpNo)
+        state = state.copy(pumpNoChecked = pumpNo)
     }
 
     /**
      * The list replaces any earlier selection rather than being merged with it.
      */
-    override fun saveCouponsChecked(checkCouponsList: List<Pair<Int, String>>) {
-        state = state.copy(checkedCoupons = checkCouponsList)
+    override fun saveCouponsChecked(checkCouponsList: MutableList<Pair<Int, String>>) {
+        state = state.copy(checkCouponsList = checkCouponsList)
     }
 
     override fun virtualPot(virtualPotRequest: BpVirtualPotDataContract.Request.BpVirtualPotRequest) {
-        // isLoading is cleared on every outcome, in both onSuccess and onError.
-        state = state.copy(isLoading = true)
+        // showProgress is cleared on every outcome, in both onSuccess and onError.
+        state = state.copy(showProgress = true)
         useCase.virtualPot(virtualPotRequest).subscribeWith(object : DisposableSingleObserver<BpVirtualPotDataContract.Response.BpVirtualPotResponse>() {
             override fun onSuccess(t: BpVirtualPotDataContract.Response.BpVirtualPotResponse) {
-                // isSuccess and transactionId are set before the customer and coupon refreshes
+                // showSuccessScreen and transactionId are set before the customer and coupon refreshes
                 // start, so the UI can report the completed transaction even if either refresh
                 // fails; their failures are only logged.
-                state = state.copy(isLoading = false, transactionId = t.transactionId, isSuccess = true)
+                state = state.copy(showProgress = false, transactionId = t.transactionId, showSuccessScreen = true)
                 // The member refresh and the coupon refresh run independently and in no guaranteed
                 // order.
                 memberUseCase.updateCustomer(true)
@@ -146,50 +145,50 @@ class BpVirtualPotViewModel(val app: Application, val locationId: Long) : BaseVi
                     .addTo(disposables)
             }
 
-            // The four known virtual pot error codes are shown inline through state.message with
-            // showError = true; any other ApiError or non-API failure is posted as an ErrorResult
-            // event with showError = false, so the same failure is never surfaced twice.
+            // The four known virtual pot error codes are shown through state.error with
+            // showErrorScreen = true; any other ApiError or non-API failure is posted as an ErrorResult
+            // event with showErrorScreen = false, so the same failure is never surfaced twice.
             override fun onError(e: Throwable) {
                 if (e is ApiError) {
                     when (e.error) {
                         MOBILE_VIRTUALPOT_PLEASE_CONTACT_CC ->
                             state = state.copy(
-                                message = if (e.violations.isNullOrEmpty()) e.message else e.violations!![0]?.message ?: e.message,
-                                isLoading = false,
-                                showError = true,
-                                isSuccess = false
+                                error = if (e.violations.isNullOrEmpty()) e.message else e.violations!![0]?.message ?: e.message,
+                                showProgress = false,
+                                showErrorScreen = true,
+                                showSuccessScreen = false
                             )
 
                         MOBILE_VIRTUALPOT_TEMPORARY_LOCKED ->
                             state = state.copy(
-                                message = if (e.violations.isNullOrEmpty()) e.message else e.violations!![0]?.message ?: e.message,
-                                isLoading = false,
-                                showError = true,
-                                isSuccess = false
+                                error = if (e.violations.isNullOrEmpty()) e.message else e.violations!![0]?.message ?: e.message,
+                                showProgress = false,
+                                showErrorScreen = true,
+                                showSuccessScreen = false
                             )
 
                         MOBILE_VIRTUALPOT_BUSINESS_RULE_ERROR ->
                             state = state.copy(
-                                message = if (e.violations.isNullOrEmpty()) e.message else e.violations!![0]?.message ?: e.message,
-                                isLoading = false,
-                                showError = true,
-                                isSuccess = false
+                                error = if (e.violations.isNullOrEmpty()) e.message else e.violations!![0]?.message ?: e.message,
+                                showProgress = false,
+                                showErrorScreen = true,
+                                showSuccessScreen = false
                             )
 
                         MOBILE_VIRTUALPOT_DAILY_LIMIT_EXCEEDED ->
                             state = state.copy(
-                                message = if (e.violations.isNullOrEmpty()) e.message else e.violations!![0]?.message ?: e.message,
-                                isLoading = false,
-                                showError = true,
-                                isSuccess = false
+                                error = if (e.violations.isNullOrEmpty()) e.message else e.violations!![0]?.message ?: e.message,
+                                showProgress = false,
+                                showErrorScreen = true,
+                                showSuccessScreen = false
                             )
                         else ->{
-                            state = state.copy(isLoading = false, showError = false, isSuccess = false)
+                            state = state.copy(showProgress = false, showErrorScreen = false, showSuccessScreen = false)
                             postEvent(ErrorResult(e))
                         }
                     }
                 } else {
-                    state = state.copy(isLoading = false, showError = false, isSuccess = false)
+                    state = state.copy(showProgress = false, showErrorScreen = false, showSuccessScreen = false)
                     postEvent(ErrorResult(e))
                 }
                 ClmLogger.log("on error $e")

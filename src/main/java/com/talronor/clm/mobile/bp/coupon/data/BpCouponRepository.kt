@@ -125,7 +125,7 @@ class BpCouponRepository(
                     }
                     .observeOn(Schedulers.from(this.threadExecutor))
                     .map { data ->
-                        this.localRepository.deleteNotExistingIn(
+                        this.localRepository.deleteNotExistingIn<BpCouponDataContract.BpCoupon, Any>(
                             list = data,
                             type = BpCouponDataContract.BpCoupon::class.java,
                             idFieldName = "id",

@@ -42,7 +42,7 @@ class BpCouponUseCase(
         repository.getCouponDetails(couponId)
 
     override fun getCoupons(
-        sort: CLMSortPredicate, filterPredicate: CLMFilterPredicate, countPredicate: CLMCountPredicate
+        sort: CLMSortPredicate?, filterPredicate: CLMFilterPredicate?, countPredicate: CLMCountPredicate?
     ): Observable<List<BpCouponDataContract.BpCoupon>> = repository.getCoupons(sort, filterPredicate, countPredicate)
 
     /**
@@ -87,7 +87,7 @@ class BpCouponUseCase(
         repository.updateCoupons()
             .compose(
                 synchronizationUseCase.checkIfNeeded(
-                    BpCouponDataContract.BpCoupon::class.java, forceUpdate, synchronizationInterval.getInterval()
+                    BpCouponDataContract.BpCoupon::class.java, forceUpdate, synchronizationInterval.interval
                 )
             )
             .compose(schedulerApplier.changeToForeground())

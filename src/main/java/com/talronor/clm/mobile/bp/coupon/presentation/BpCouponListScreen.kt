@@ -42,7 +42,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     override fun init() {
-        super.init()
+        super<BpCouponContract.BpCouponListView>.init()
         // Runs on every init call, so each call adds one more spacing decorator to the list.
         findViewById<CLMListView>(R.id.couponsList).setLayout(R.layout.coupon_list_item)
         // The spacing is 10 dp converted to pixels, e.g. 10 × 2.0 density gives 20 px between

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps the generic type at runtime so Kodein can look up BpCouponUseCase.
  */
-class BpCouponUseCaseType : TypeReference<BpCouponContract.BpCouponUseCase>()
+internal class BpCouponUseCaseType : TypeReference<BpCouponContract.BpCouponUseCase>()

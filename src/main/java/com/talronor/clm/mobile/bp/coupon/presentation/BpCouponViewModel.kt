@@ -36,7 +36,7 @@ class BpCouponViewModel(application: Application) : BaseViewModel<BpCouponViewSt
                 .doOnSubscribe { setState(getState().copy(showProgress = true)) }
                 .doOnError { setState(getState().copy(showProgress = false)) }
                 .subscribeWith(ViewModelObserver(this) { triple ->
-                    setState(getState().copy(activeCoupons = triple.first, usedCoupons = triple.second, expiredCoupons = triple.third, showProgress = false))
+                    setState(getState().copy(couponsActiveList = triple.first, couponsUsedList = triple.second, couponsExpiredList = triple.third, showProgress = false))
                 })
                 .addTo(disposables)
     }

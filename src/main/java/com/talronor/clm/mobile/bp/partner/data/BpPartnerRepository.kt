@@ -32,7 +32,7 @@ class BpPartnerRepository constructor(
             .map {
                 // Removes stored partners absent from the server response before saving, so the
                 // local table mirrors the full remote list; an empty response clears it.
-                localRepository.deleteNotExistingIn(it, BpPartnerDataContract.BpPartner::class.java)
+                localRepository.deleteNotExistingIn<BpPartnerDataContract.BpPartner, Any>(it, BpPartnerDataContract.BpPartner::class.java)
                 localRepository.save(it)
             }
             .toCompletable()
@@ -42,7 +42,7 @@ class BpPartnerRepository constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.from(threadExecutor))
             .map {
-                localRepository.deleteNotExistingIn(it, BpPartnerDataContract.BpPartnerAttribute::class.java)
+                localRepository.deleteNotExistingIn<BpPartnerDataContract.BpPartnerAttribute, Any>(it, BpPartnerDataContract.BpPartnerAttribute::class.java)
                 // The save result is discarded; returning the list only gives the map a non-null
                 // value before it is turned into a Completable.
                 localRepository.save(it)

@@ -32,7 +32,7 @@ internal class BpPartnerUseCase(
     override fun updatePartners(forced: Boolean): Completable {
         return repository
             .fetchPartners()
-            .compose(synchronizationUseCase.checkIfNeeded(BpPartnerDataContract.BpPartner::class.java, forced, synchronizationPartnerInterval.getInterval()))
+            .compose(synchronizationUseCase.checkIfNeeded(BpPartnerDataContract.BpPartner::class.java, forced, synchronizationPartnerInterval.interval))
             .compose(schedulerApplier.changeToForeground())
             .compose(errorHandler.handleErrorOnCompletable())
     }
@@ -44,7 +44,7 @@ internal class BpPartnerUseCase(
     override fun updatePartnerAttributes(forced: Boolean): Completable {
         return repository
             .fetchPartnerAttributes()
-            .compose(synchronizationUseCase.checkIfNeeded(BpPartnerDataContract.BpPartnerAttribute::class.java, forced, synchronizationPartnerInterval.getInterval()))
+            .compose(synchronizationUseCase.checkIfNeeded(BpPartnerDataContract.BpPartnerAttribute::class.java, forced, synchronizationPartnerInterval.interval))
             .compose(schedulerApplier.changeToForeground())
             .compose(errorHandler.handleErrorOnCompletable())
     }

@@ -51,15 +51,16 @@ interface BpBasketContract {
 
     interface BpBasketRepository : Architecture.LocalRepository {
         /**
-         * Returns the transaction data with an optional string alongside. doSimulate selects a
-         * simulation rather than a real order, and cookie is passed in with every call.
+         * Returns the transaction data with the Set-Cookie value alongside ("" when absent).
+         * doSimulate selects a simulation rather than a real order, and cookie is passed in with
+         * every call.
          */
         fun order(
             basketItems: List<BpBasketItem>,
             deliveryAddress: Request.BpOrderAddress,
             doSimulate: Boolean,
-            cookie: String
-        ): Single<Pair<Response.BpBasketTransactionData, String?>>
+            cookie: String?
+        ): Single<Pair<Response.BpBasketTransactionData, String>>
 
         fun changeQuantity(itemId: Long, quantity: Int): Completable
         fun deleteItem(itemId: Long): Completable

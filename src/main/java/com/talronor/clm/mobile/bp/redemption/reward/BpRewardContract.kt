@@ -126,7 +126,7 @@ interface BpRewardContract{
          * Default is a no-op so presenters that have no other details screen need not override it.
          */
         fun toOtherDetails(id: Int) {}
-        fun getPartnerLogoId(partnerCode: String): String
+        fun getPartnerLogoId(partnerCode: String?): String?
     }
 
     interface BpRewardView: Architecture.Screen<BpRewardPresenter>, BaseView{
@@ -188,7 +188,7 @@ interface BpRewardContract{
     }
 
     interface BpRewardDetailsPresenter: Architecture.Presenter{
-        fun getPartnerLogoId(partnerCode: String): String
+        fun getPartnerLogoId(partnerCode: String?): String?
         fun onAddToWishlistClicked(rewardCode: String, addToWishlist: Boolean)
         fun toRewardOnMoreForYouDetails(code: String)
         fun addCommentClicked(reward: BpRewardDataContract.BpReward)
@@ -202,7 +202,7 @@ interface BpRewardContract{
         fun onAddToWishlistClicked(rewardCode: String, addToWishlist: Boolean)
         fun addToBasket()
         fun onChangePricePlanClicked(pricePlan: BpRewardDataContract.BpPricePlan)
-        fun getRewardId(): String
+        val rewardId: String
         fun refreshComments()
         fun onUpdatePricePlan(rewardCode: String, pricePlanId: Long, price: Double, points: Long)
     }
@@ -268,7 +268,7 @@ interface BpRewardContract{
     class BpCommentAddResult : SuccessResult()
 
     data class BpRewardTabs(
-            val fragmentsWithTitles: MutableList<BpRewardTab>
+            val fragmentsWithTitles: List<BpRewardTab>
     )
     /**
      * A tab pairs a title string resource with the fragment shown under it.

@@ -72,8 +72,8 @@ class BpPriceRenderer(val context: Context) {
         basketPointBalance: BpBasketDataContract.Response.BpBasketPointBalance,
     ): String = basketPointBalance.run {
         ClmTextUtils.getNumberFormattedString(
-            value = points,
-            pointType = pointType.ifEmpty { defaultPointsSymbol },
+            number = points,
+            currencySymbol = pointType.ifEmpty { defaultPointsSymbol },
         )
     }
 
@@ -88,8 +88,8 @@ class BpPriceRenderer(val context: Context) {
         )
 
     private fun formatMoneyAmountNumber(moneyAmount: Number): String = ClmTextUtils.getNumberFormattedString(
-        value = moneyAmount,
-        hasThousandSeparator = true,
+        number = moneyAmount,
+        groupingUsed = true,
     )
 
     fun renderMoneyDiscount(moneyDiscount: Double): String {

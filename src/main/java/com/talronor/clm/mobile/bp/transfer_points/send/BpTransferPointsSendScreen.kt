@@ -57,7 +57,7 @@ class BpTransferPointsSendScreen(context: Context, attrs: AttributeSet?, defStyl
      * The back button is hidden, so continuing is the way forward from this screen.
      */
     override fun init() {
-        super.init()
+        super<BpTransferPointsContract.BpTransferPointsSendView>.init()
         (findViewById<View>(R.id.screen_transfer_points_send_confirmation_q8_toolbar) as CLMToolbar).apply {
             setTitle(R.string.transfer_points_title)
             hideBackButton()

@@ -49,7 +49,7 @@ BpVirtualPotSendErrorScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpVirtualPotContract.BpVirtualPotSendErrorView>.init()
         (findViewById<View>(R.id.screen_virtual_pot_send_error_q8_toolbar) as CLMToolbar).apply {
             setTitle(R.string.virtual_pot_send_error_toolbar_title)
             // There is no back navigation, so leaving goes only through the finish button.

@@ -57,7 +57,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
     }
 
     override fun init() {
-        super.init()
+        super<BpVirtualPotContract.BpVirtualPotSendSuccessView>.init()
 
         (findViewById<View>(R.id.screen_virtual_pot_send_success_q8_toolbar) as CLMToolbar).run {
             setTitle(R.string.virtual_pot_send_success_toolbar_title)

@@ -24,9 +24,7 @@ class BpVirtualPotSendViewModel(app: Application, virtualPot: BpVirtualPotContra
         // The error message is copied only when it is non-empty, so an empty message leaves the
         // default view state unchanged.
         if (virtualPot.errorMessage.isNotEmpty())
-            viewState {
-                copy(errorMessage = virtualPot.errorMessage)
-            }
+            setState(getState().copy(errorMessage = virtualPot.errorMessage))
         // A transaction id of zero means there is no transaction, so neither the refresh nor the
         // lookup runs.
         if (virtualPot.transactionId != 0L) {
@@ -37,19 +35,17 @@ class BpVirtualPotSendViewModel(app: Application, virtualPot: BpVirtualPotContra
             // The refresh and the lookup are subscribed separately, so the lookup can emit before
             // the refresh finishes.
             transactionUseCase.getTransactionDetails(virtualPot.transactionId)
-                    .subscribeWith(ViewModelObserver<ClmOptional<BpTransactionDataContract.BpTransaction>>(this, success = {
+                    .subscribeWith(ViewModelObserver<ClmOptional<BpTransactionDataContract.BpTransaction>>(this, onNext = {
                         it.value?.let {
-                            viewState {
-                                copy(transaction = it)
-                            }
+                            setState(getState().copy(transaction = it))
                         }
                     }))
                     .addTo(disposables)
         }
     }
 
-    override val defaultViewState: BpVirtualPotContract.BpVirtualPotSendViewState
-        get() = BpVirtualPotContract.BpVirtualPotSendViewState()
+    override fun getDefaultViewState(): BpVirtualPotContract.BpVirtualPotSendViewState =
+        BpVirtualPotContract.BpVirtualPotSendViewState()
 
     override fun postErrorForEmptyTransaction() {
         // Nothing is posted when no transaction has been loaded; the error goes out only for a

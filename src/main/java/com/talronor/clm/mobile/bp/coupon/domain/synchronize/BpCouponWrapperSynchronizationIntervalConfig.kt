@@ -6,7 +6,5 @@ import com.talronor.clm.mobile.bp.util.synchronize.BpSynchronizationInterval
  * The interval is returned exactly as given, with no unit conversion or bounds check.
  */
 class BpCouponWrapperSynchronizationIntervalConfig(val time: Long) : BpSynchronizationInterval.BpCouponWrapperSynchronizationInterval {
-    override fun getInterval(): Long {
-        return time
-    }
+    override val interval: Long get() = time
 }

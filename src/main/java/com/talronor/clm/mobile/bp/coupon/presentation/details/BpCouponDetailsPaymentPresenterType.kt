@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps the generic type at runtime so Kodein can look up the details payment presenter.
  */
-class BpCouponDetailsPaymentPresenterType : TypeReference<BpCouponContract.BpCouponDetailsPaymentPresenter>()
+internal class BpCouponDetailsPaymentPresenterType : TypeReference<BpCouponContract.BpCouponDetailsPaymentPresenter>()

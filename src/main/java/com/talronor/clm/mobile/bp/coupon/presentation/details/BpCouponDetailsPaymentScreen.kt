@@ -45,7 +45,7 @@ class BpCouponDetailsPaymentScreen @JvmOverloads constructor(context: Context, a
         super<BpCouponDetailsPaymentView>.showToast(message)
     }
 
-    override fun viewName(): String {
+    override fun viewName(): String? {
         return super<BpCouponDetailsPaymentView>.viewName()
     }
 
@@ -58,8 +58,8 @@ class BpCouponDetailsPaymentScreen @JvmOverloads constructor(context: Context, a
         imageRenderer = parentKodein.With(FragmentType(), fragment).Instance(ImageRendererType(), null)
     }
 
-    override fun setToolbarTitle(title: String) {
-        screen_coupon_payment_details_toolbar.setTitle(title)
+    override fun setToolbarTitle(title: String?) {
+        screen_coupon_payment_details_toolbar.setTitle(title.orEmpty())
     }
 
     override fun render(state: BpCouponDetailsViewState) {

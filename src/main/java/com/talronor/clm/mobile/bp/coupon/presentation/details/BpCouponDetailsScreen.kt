@@ -121,14 +121,14 @@ class BpCouponDetailsScreen @JvmOverloads constructor(
                         "600",
                         "300"
                     ),
-                    onError = {
+                    onLoadFailedListener = {
                         couponTypeCodeAvailable = false
                         couponTypeCodeRendered = true
                         findViewById<CLMTintableImageView>(R.id.couponBarcodeTypeCodeImage).visibility = View.GONE
                         findViewById<CLMLabel>(R.id.couponBarcodeTypeCodeLabel).visibility = View.GONE
                         renderBarcodeView()
                     },
-                    onSuccess = {
+                    onResourceReadyListener = {
                         couponTypeCodeAvailable = true
                         couponTypeCodeRendered = true
                         findViewById<CLMTintableImageView>(R.id.couponBarcodeTypeCodeImage).visibility = View.VISIBLE
@@ -148,14 +148,14 @@ class BpCouponDetailsScreen @JvmOverloads constructor(
                         "600",
                         "300"
                     ),
-                    onError = {
+                    onLoadFailedListener = {
                         couponTypeNumberAvailable = false
                         couponTypeNumberRendered = true
                         findViewById<CLMTintableImageView>(R.id.couponBarcodeTypeNumberImage).visibility = View.GONE
                         findViewById<CLMLabel>(R.id.couponBarcodeTypeNumberLabel).visibility = View.GONE
                         renderBarcodeView()
                     },
-                    onSuccess = {
+                    onResourceReadyListener = {
                         couponTypeNumberAvailable = true
                         couponTypeNumberRendered = true
                         findViewById<CLMTintableImageView>(R.id.couponBarcodeTypeNumberImage).visibility = View.VISIBLE

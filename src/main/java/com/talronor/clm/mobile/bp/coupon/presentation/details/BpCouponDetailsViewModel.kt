@@ -23,9 +23,8 @@ class BpCouponDetailsViewModel(val app: Application,  val couponId: Long) :
         // coupon request below controls the spinner.
         synchronizationUseCase.getDictionary("COUPON_STATUSES").subscribeWith(ViewModelObserver(
             this,
-            showProgress = false,
             onNext = {
-                setState(getState().copy(couponStatuses = it as List<BpDictionary>))
+                setState(getState().copy(couponStatusList = it as List<BpDictionary>))
             })).addTo(disposables)
 
         // Both requests start at construction, so a new view model is needed to load a different

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Subclass keeps the generic type of the use case so the injector can resolve it despite erasure.
  */
-class BpCouponUseCaseTypeReference  : TypeReference<BpCouponContract.BpCouponUseCase>()
+internal class BpCouponUseCaseTypeReference  : TypeReference<BpCouponContract.BpCouponUseCase>()

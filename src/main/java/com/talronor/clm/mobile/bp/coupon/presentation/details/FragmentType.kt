@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps the generic type at runtime so the fragment can serve as the Kodein factory argument.
  */
-class FragmentType : TypeReference<Fragment>()
+internal class FragmentType : TypeReference<Fragment>()

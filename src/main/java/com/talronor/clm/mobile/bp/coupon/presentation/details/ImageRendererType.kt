@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps the generic type at runtime so Kodein can look up ImageRenderer.
  */
-class ImageRendererType : TypeReference<ImageRenderer>()
+internal class ImageRendererType : TypeReference<ImageRenderer>()

@@ -8,4 +8,4 @@ import com.github.salomonbrys.kodein.TypeReference
  * Keeps the generic Pair type at runtime for the view-and-fragment argument passed to the
  * presenter factory.
  */
-class PresenterViewFragmentPairType: TypeReference<Pair<BpCouponContract.BpCouponDetailsPaymentView, Fragment>>()
+internal class PresenterViewFragmentPairType: TypeReference<Pair<BpCouponContract.BpCouponDetailsPaymentView, Fragment>>()

@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
  * Keeps the full generic type at runtime so the synchronization use case resolves by its exact
  * type.
  */
-class SynchronizationUseCaseTypeReference : TypeReference<SynchronizationContract.SynchronizationUseCase>()
+internal class SynchronizationUseCaseTypeReference : TypeReference<SynchronizationContract.SynchronizationUseCase>()

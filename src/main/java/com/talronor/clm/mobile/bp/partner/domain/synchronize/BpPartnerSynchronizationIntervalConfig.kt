@@ -9,7 +9,5 @@ import com.talronor.clm.mobile.bp.util.synchronize.BpSynchronizationInterval
 internal class BpPartnerSynchronizationIntervalConfig(
     val time: Long
 ): BpSynchronizationInterval.BpPartnerSynchronizationInterval {
-    override fun getInterval(): Long {
-        return time
-    }
+    override val interval: Long get() = time
 }

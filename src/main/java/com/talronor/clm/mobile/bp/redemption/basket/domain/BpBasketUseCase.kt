@@ -62,9 +62,8 @@ class BpBasketUseCase(
         )
     }
 
-    override fun getUserData(): UserLoginDetails? {
-        return userRepository.getUserData()
-    }
+    override val userData: UserLoginDetails?
+        get() = userRepository.getUserData()
 
     override fun addToBasket(rewardCode: String, pricePlanId: Long): Completable =
         repository.addToBasket(rewardCode, pricePlanId)
@@ -89,14 +88,14 @@ class BpBasketUseCase(
                                 basketItems,
                                 SIMULATE_ADDRESS,
                                 true,
-                                getUserData()?.deviceId
+                                userData?.deviceId
                             )
                         else
                             sendBasketTransactionRequest(
                                 basketItems,
                                 SIMULATE_ADDRESS_PT,
                                 true,
-                                getUserData()?.deviceId
+                                userData?.deviceId
                             )
                     }
                     .toObservable()
@@ -113,7 +112,7 @@ class BpBasketUseCase(
                     basketItems,
                     customerAddress,
                     false,
-                    getUserData()?.deviceId
+                    userData?.deviceId
                 )
             }
             .flatMap { (if (it.errorMessage.isNullOrEmpty()) repository.clearBasket() else Completable.complete()).andThen(Single.just(it)) }
@@ -201,11 +200,11 @@ class BpBasketUseCase(
 
     private fun mapBasketTransactionData(basketTransactionData: BpBasketDataContract.Response.BpBasketTransactionData): BpBasketTransaction =
         BpBasketTransaction(
-            priceMoney = extractAndTransformPriceMoney(basketTransactionData),
-            pricePointBalances = extractAndTransformPricePointBalances(basketTransactionData),
-            discountMoney = basketTransactionData.moneyDiscount,
+            moneyPrice = extractAndTransformPriceMoney(basketTransactionData),
+            pointBalancesPrice = extractAndTransformPricePointBalances(basketTransactionData),
+            moneyDiscount = basketTransactionData.moneyDiscount,
             orderId = basketTransactionData.orderId,
-            bonusPointBalances = aggregatePointBalances(
+            pointBalancesBonus = aggregatePointBalances(
                 basketTransactionData.bonusPoints,
                 basketTransactionData.bonusPointTypes
             ),
@@ -228,8 +227,8 @@ class BpBasketUseCase(
      */
     private fun createErrorTransactionData(basketItems: List<BpBasketDataContract.BpBasketItem>, exception: Throwable): BpBasketTransaction =
         BpBasketTransaction(
-            priceMoney = getBasketTotalMoneyPrice(basketItems),
-            pricePointBalances = getBasketTotalPointBalances(basketItems),
+            moneyPrice = getBasketTotalMoneyPrice(basketItems),
+            pointBalancesPrice = getBasketTotalPointBalances(basketItems),
             errorMessage = exception.message
         )
 
@@ -237,8 +236,11 @@ class BpBasketUseCase(
         globalPoints: Long,
         pointBalances: List<BpBasketDataContract.Response.BpBasketPointBalance>
     ): List<BpBasketDataContract.Response.BpBasketPointBalance> {
+        // A non-zero global total goes first, with an empty point type.
         return when (globalPoints != 0L) {
-            true -> pointBalances.toMutableList()
+            true -> pointBalances.toMutableList().apply {
+                add(0, BpBasketDataContract.Response.BpBasketPointBalance(globalPoints, ""))
+            }
             else -> pointBalances
         }
     }

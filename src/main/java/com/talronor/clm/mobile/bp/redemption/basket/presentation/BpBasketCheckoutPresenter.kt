@@ -32,7 +32,7 @@ class BpBasketCheckoutPresenter(
     private fun onCheckoutClicked() {
         // A basket whose items all have zero quantity counts as empty, as does one with no items,
         // so the summary is never opened with nothing to order.
-        if (viewModel.getState().basketItems.none { it.quantity > 0 }) view.showEmptyBasketMessage()
+        if (viewModel.state.basketItems.none { it.quantity > 0 }) view.showEmptyBasketMessage()
         else router.nextScreen(BpBasketContract.BpBasketRoute.BasketSummaryRoute)
     }
 

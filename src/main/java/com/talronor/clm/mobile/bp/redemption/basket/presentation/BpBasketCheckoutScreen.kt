@@ -120,7 +120,7 @@ class BpBasketCheckoutScreen @JvmOverloads constructor(context: Context, attrs: 
     private fun updatePriceRenderer(state: BpBasketCheckoutViewState) {
         // A null default currency symbol becomes an empty string, so totals render with no symbol
         // instead of failing.
-        priceRenderer.setDefaultCurrencySymbol(state.defaultCurrencySymbol ?: "")
+        priceRenderer.defaultCurrencySymbol = state.defaultCurrencySymbol ?: ""
     }
 
     private fun renderDataState(state: BpBasketCheckoutViewState) {
@@ -213,19 +213,19 @@ class BpBasketCheckoutScreen @JvmOverloads constructor(context: Context, attrs: 
                 // The listener is cleared before setStep so that setting the bound quantity on a
                 // recycled row does not report a change to the presenter for the previous item or
                 // echo the current value back.
-                view.basketItemQuantityStepper.setListener(null)
-                view.basketItemQuantityStepper.setStep(item.quantity)
-                view.basketItemQuantityStepper.setListener(object : CLMStepper.Listener {
+                view.basketItemQuantityStepper.listener = null
+                view.basketItemQuantityStepper.step = item.quantity
+                view.basketItemQuantityStepper.listener = object : CLMStepper.Listener {
                     override fun onValueChanged(value: Int) = presenter.onQuantityChanged(item, value)
-                })
+                }
             }
 
             private fun renderReward(view: View, item: BpBasketItem, defaultCurrencySymbol: String?) {
                 (item.reward ?: return).let {
                     view.basketItemRewardName.text = it.name
                     imageRenderer.renderRounded(
-                        view = view.basketItemRewardImage,
-                        uniqueId = it.images.find { image -> image.type == "S" }?.imageId,
+                        imageView = view.basketItemRewardImage,
+                        imageId = it.images.find { image -> image.type == "S" }?.imageId,
                         placeholder = R.drawable.il_reward_small_rounded_placeholder
                     )
                     renderPrice(item, view, defaultCurrencySymbol)

@@ -33,8 +33,8 @@ class BpBasketCheckoutViewModel(app: Application) : BaseViewModel<BpBasketContra
         // READY, clearing the LOADING set by the edit methods.
         basketUseCase.observeBasketTransactionSimulations()
             .subscribeWith(ViewModelObserver<BpBasketContract.BpBasketTransaction>(this,
-                onSuccess = {
-                    setState(getState().copy(basketTransaction = it, checkoutDataState = BpBasketContract.BpBasketCheckoutDataState.READY))
+                onNext = {
+                    setState(getState().copy(basketTransaction = it, dataState = BpBasketContract.BpBasketCheckoutDataState.READY))
                 }
             ))
             .addTo(disposables)
@@ -42,21 +42,20 @@ class BpBasketCheckoutViewModel(app: Application) : BaseViewModel<BpBasketContra
         // checkout.
         basketUseCase.observeBasket()
             .subscribeWith(ViewModelObserver<List<BpBasketDataContract.BpBasketItem>>(this,
-                onSuccess = {
+                onNext = {
                     setState(getState().copy(basketItems = it))
                 }
             ))
             .addTo(disposables)
         currencyUseCase.getDefaultCurrencyName()
             .subscribeWith(ViewModelObserver<String>(this,
-                onSuccess = { setState(getState().copy(currencySymbol = it)) }
+                onNext = { setState(getState().copy(defaultCurrencySymbol = it)) }
             ))
             .addTo(disposables)
         // Point type names are loaded quietly without a loader, as they only decorate the display.
         synchronizationUseCase.getDictionary("POINT_TYPES")
             .subscribeWith(ViewModelObserver<List<Dictionary>>(this,
-                onSuccess = { setState(getState().copy(pointTypes = it)) },
-                showLoader = false
+                onNext = { setState(getState().copy(pointTypes = it)) }
             ))
             .addTo(disposables)
     }
@@ -66,7 +65,7 @@ class BpBasketCheckoutViewModel(app: Application) : BaseViewModel<BpBasketContra
      * by completion of this call, so a failure with no later simulation leaves it LOADING.
      */
     override fun changeQuantity(item: BpBasketDataContract.BpBasketItem, quantity: Int) {
-        setState(getState().copy(checkoutDataState = BpBasketContract.BpBasketCheckoutDataState.LOADING))
+        setState(getState().copy(dataState = BpBasketContract.BpBasketCheckoutDataState.LOADING))
         basketUseCase.changeQuantity(item, quantity)
             .subscribeWith(ViewModelCompletableObserver(this))
             .addTo(disposables)
@@ -76,7 +75,7 @@ class BpBasketCheckoutViewModel(app: Application) : BaseViewModel<BpBasketContra
      * Same LOADING rule as changeQuantity.
      */
     override fun addItemToWishlist(item: BpBasketDataContract.BpBasketItem) {
-        setState(getState().copy(checkoutDataState = BpBasketContract.BpBasketCheckoutDataState.LOADING))
+        setState(getState().copy(dataState = BpBasketContract.BpBasketCheckoutDataState.LOADING))
         basketUseCase.addToWishlist(item)
             .subscribeWith(ViewModelCompletableObserver(this))
             .addTo(disposables)
@@ -86,7 +85,7 @@ class BpBasketCheckoutViewModel(app: Application) : BaseViewModel<BpBasketContra
      * Same LOADING rule as changeQuantity.
      */
     override fun deleteItem(item: BpBasketDataContract.BpBasketItem) {
-        setState(getState().copy(checkoutDataState = BpBasketContract.BpBasketCheckoutDataState.LOADING))
+        setState(getState().copy(dataState = BpBasketContract.BpBasketCheckoutDataState.LOADING))
         basketUseCase.deleteItem(item)
             .subscribeWith(ViewModelCompletableObserver(this))
             .addTo(disposables)

@@ -31,7 +31,7 @@ class BpBasketConfirmationViewModel(app: Application, val basketConfirmationArgs
     private fun updateData() {
         // The coupons shown come from the confirmation args, not from the refresh; they are copied
         // in only once the coupon update succeeds, so a failed update leaves the list empty.
-        couponUseCase.updateCoupons(true).subscribeWith(ViewModelCompletableObserver(this, showError = false, onSuccess = {
+        couponUseCase.updateCoupons(true).subscribeWith(ViewModelCompletableObserver(this, showError = false, onComplete = {
             setState(getState().copy(coupons = basketConfirmationArgs.coupons))
         })).addTo(disposables)
 

@@ -93,7 +93,7 @@ class BpBasketSummaryScreen @JvmOverloads constructor(context: Context, attrs: A
     private fun updatePriceRenderer(state: BpBasketSummaryViewState) {
         // A missing default currency symbol is passed as an empty string, so prices render without
         // a symbol instead of failing.
-        priceRenderer.setDefaultCurrencySymbol(state.defaultCurrencySymbol ?: "")
+        priceRenderer.defaultCurrencySymbol = state.defaultCurrencySymbol ?: ""
     }
 
     private fun renderTransactionPriceDetails(state: BpBasketSummaryViewState) {

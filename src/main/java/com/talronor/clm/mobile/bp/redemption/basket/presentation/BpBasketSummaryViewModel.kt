@@ -32,7 +32,7 @@ class BpBasketSummaryViewModel(val app: Application) : BaseViewModel<BpBasketCon
         basketUseCase.observeBasketTransactionSimulations()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(ViewModelObserver(this) {
-                setState { copy(transactionSimulation = it) }
+                setState(getState().copy(basketTransaction = it))
                 // A simulation is stored even when it carries an error message, so the view keeps
                 // the latest result while the error is also posted.
                 if (!it.errorMessage.isNullOrBlank()) {
@@ -40,10 +40,10 @@ class BpBasketSummaryViewModel(val app: Application) : BaseViewModel<BpBasketCon
                 }
             }).addTo(disposables)
         basketUseCase.observeBasket()
-            .subscribeWith(ViewModelObserver(this) { list -> setState { copy(basketItems = list) } })
+            .subscribeWith(ViewModelObserver(this) { list -> setState(getState().copy(basketItems = list)) })
             .addTo(disposables)
         currencyUseCase.getDefaultCurrencyName()
-            .subscribeWith(ViewModelObserver(this) { currency -> setState { copy(currencySymbol = currency) } })
+            .subscribeWith(ViewModelObserver(this) { currency -> setState(getState().copy(defaultCurrencySymbol = currency)) })
             .addTo(disposables)
         memberUseCase.getCustomer()
             .subscribeWith(ViewModelObserver(this) { customerDetails ->
@@ -62,20 +62,20 @@ class BpBasketSummaryViewModel(val app: Application) : BaseViewModel<BpBasketCon
                         address.street,
                         address.postalCode
                     )
-                setState { copy(orderAddress = orderAddress) }
+                setState(getState().copy(address = orderAddress))
             }).addTo(disposables)
         getCountryRegions()
         // Loads the "POINT_TYPES" dictionary without the loader, so this background fetch does not
         // show progress.
         synchronizationUseCase.getDictionary("POINT_TYPES")
-            .subscribeWith(ViewModelObserver(this, showLoader = false) { setState { copy(pointTypes = it) } }).addTo(disposables)
+            .subscribeWith(ViewModelObserver(this) { setState(getState().copy(pointTypes = it)) }).addTo(disposables)
     }
 
     private fun getCountryRegions() {
         // Refreshes the regions in the background while getCountryRegions streams the stored list,
         // so regions can be emitted twice: first cached, then updated.
         memberUseCase.updateCountryRegions().subscribeWith(ViewModelCompletableObserver(this)).addTo(disposables)
-        memberUseCase.getCountryRegions().subscribeWith(ViewModelObserver(this) { setState { copy(regions = it) } })
+        memberUseCase.getCountryRegions().subscribeWith(ViewModelObserver(this) { setState(getState().copy(regions = it)) })
             .addTo(disposables)
     }
 
@@ -88,24 +88,24 @@ class BpBasketSummaryViewModel(val app: Application) : BaseViewModel<BpBasketCon
     override fun order() {
         basketUseCase.order(state.basketItems)
             .toObservable()
-            .doOnSubscribe { setState { copy(isUiBlocked = true) } }
-            .doOnError { setState { copy(isUiBlocked = false) } }
+            .doOnSubscribe { setState(getState().copy(showProgress = true)) }
+            .doOnError { setState(getState().copy(showProgress = false)) }
             .subscribeWith(object : DisposableObserver<BpBasketContract.BpBasketTransaction>() {
                 override fun onError(e: Throwable) {
                     // An "OTP_REQUIRED" ApiError is not a failure: it asks the view to show the
                     // one-time-password step, after which onVerifyClicked retries through
                     // orderWithOtpToken.
                     if (e is ApiError && e.error == "OTP_REQUIRED") {
-                        setState { copy(isUiBlocked = false) }
+                        setState(getState().copy(showProgress = false))
                         postEvent(ErrorResult(BpBasketContract.BasketShowOtpResult()))
                     } else if (e is ApiError) {
-                        setState { copy(isUiBlocked = false) }
+                        setState(getState().copy(showProgress = false))
                         postEvent(ErrorResult(e))
                     } else if (e is CompositeException) {
-                        setState { copy(isUiBlocked = false) }
+                        setState(getState().copy(showProgress = false))
                         val error = e.exceptions.firstOrNull()
                         if (error is ApiError && error.error == "OTP_REQUIRED") {
-                            setState { copy(isUiBlocked = false) }
+                            setState(getState().copy(showProgress = false))
                             postEvent(ErrorResult(BpBasketContract.BasketShowOtpResult()))
                         } else {
                             postEvent(ErrorResult(e.exceptions.firstOrNull() as? ApiError ?: e))
@@ -113,7 +113,7 @@ class BpBasketSummaryViewModel(val app: Application) : BaseViewModel<BpBasketCon
                     } else {
                         // Non-API errors are replaced with an empty Throwable, so their message
                         // and type never reach the view.
-                        setState { copy(isUiBlocked = false) }
+                        setState(getState().copy(showProgress = false))
                         postEvent(ErrorResult(Throwable()))
                     }
                 }
@@ -124,16 +124,16 @@ class BpBasketSummaryViewModel(val app: Application) : BaseViewModel<BpBasketCon
                     // enables the OTP step.
                     if (it.errorMessage.isNullOrBlank()) {
                         orderId = it.orderId
-                        setState { copy(transactionSimulation = it, isOtpEnabled = true, isUiBlocked = false) }
+                        setState(getState().copy(basketTransaction = it, showProgress = false))
                     } else {
                         postEvent(ErrorResult(it.errorMessage))
-                        setState { copy(isUiBlocked = false) }
+                        setState(getState().copy(showProgress = false))
                     }
 
                 }
 
                 override fun onComplete() {
-                    setState { copy(isUiBlocked = false) }
+                    setState(getState().copy(showProgress = false))
                 }
             })
             .addTo(disposables)
@@ -153,30 +153,30 @@ class BpBasketSummaryViewModel(val app: Application) : BaseViewModel<BpBasketCon
      * Same flow and error handling as order(), but sends the basket together with the token the
      * user typed.
      */
-    private fun orderWithOtpToken(otpToken: String) {
+    private fun orderWithOtpToken(otpToken: String?) {
         otpBasketUseCase.order(state.basketItems, otpToken)
             .toObservable()
-            .doOnSubscribe { setState { copy(isUiBlocked = true) } }
-            .doOnError { setState { copy(isUiBlocked = false) } }
+            .doOnSubscribe { setState(getState().copy(showProgress = true)) }
+            .doOnError { setState(getState().copy(showProgress = false)) }
             .subscribeWith(object : DisposableObserver<BpBasketContract.BpBasketTransaction>() {
                 override fun onError(e: Throwable) {
                     if (e is ApiError && e.error == "OTP_REQUIRED") {
-                        setState { copy(isUiBlocked = false) }
+                        setState(getState().copy(showProgress = false))
                         postEvent(ErrorResult(BpBasketContract.BasketShowOtpResult()))
                     } else if (e is ApiError) {
-                        setState { copy(isUiBlocked = false) }
+                        setState(getState().copy(showProgress = false))
                         postEvent(ErrorResult(e))
                     } else if (e is CompositeException) {
-                        setState { copy(isUiBlocked = false) }
+                        setState(getState().copy(showProgress = false))
                         val error = e.exceptions.firstOrNull()
                         if (error is ApiError && error.error == "OTP_REQUIRED") {
-                            setState { copy(isUiBlocked = false) }
+                            setState(getState().copy(showProgress = false))
                             postEvent(ErrorResult(BpBasketContract.BasketShowOtpResult()))
                         } else {
                             postEvent(ErrorResult(e.exceptions.firstOrNull() as? ApiError ?: e))
                         }
                     } else {
-                        setState { copy(isUiBlocked = false) }
+                        setState(getState().copy(showProgress = false))
                         postEvent(ErrorResult(Throwable()))
                     }
                 }
@@ -184,15 +184,15 @@ class BpBasketSummaryViewModel(val app: Application) : BaseViewModel<BpBasketCon
                 override fun onNext(it: BpBasketContract.BpBasketTransaction) {
                     if (it.errorMessage.isNullOrBlank()) {
                         orderId = it.orderId
-                        setState { copy(transactionSimulation = it, isOtpEnabled = true, isUiBlocked = false) }
+                        setState(getState().copy(basketTransaction = it, showProgress = false))
                     } else {
                         postEvent(ErrorResult(it.errorMessage))
-                        setState { copy(isUiBlocked = false) }
+                        setState(getState().copy(showProgress = false))
                     }
                 }
 
                 override fun onComplete() {
-                    setState { copy(isUiBlocked = false) }
+                    setState(getState().copy(showProgress = false))
                 }
             })
             .addTo(disposables)
@@ -203,17 +203,17 @@ class BpBasketSummaryViewModel(val app: Application) : BaseViewModel<BpBasketCon
     }
 
     override fun hideProgress() {
-        setState { copy(isUiBlocked = false) }
+        setState(getState().copy(showProgress = false))
     }
 
     private fun resendOrderBasketVerificationCode() {
         // The success callback releases the UI and tells the view the code was resent; errors
         // release it through doOnError.
         otpBasketUseCase.orderResendVerificationCode()
-            .doOnSubscribe { setState { copy(isUiBlocked = true) } }
-            .doOnError { setState { copy(isUiBlocked = false) } }
+            .doOnSubscribe { setState(getState().copy(showProgress = true)) }
+            .doOnError { setState(getState().copy(showProgress = false)) }
             .subscribeWith(ViewModelCompletableObserver(this) {
-                setState { copy(isUiBlocked = false) }
+                setState(getState().copy(showProgress = false))
                 postEvent(BpBasketContract.BasketSummaryOtpSendCodeAgainSuccessResult())
             })
             .addTo(disposables)

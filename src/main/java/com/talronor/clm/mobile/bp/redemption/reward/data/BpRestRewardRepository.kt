@@ -23,9 +23,9 @@ interface BpRestRewardRepository {
      */
     @GET("b2c/me/rewards")
     fun getRewards(@Header("Authorization") token: String,
-                   @Query("status") status: String,
-                   @Query("endDateFrom") endDateFrom: String,
-                   @Query("category") category: String,
+                   @Query("status") status: String?,
+                   @Query("endDateFrom") endDateFrom: String?,
+                   @Query("category") category: String?,
                    @Query("mobileDisplayed") mobileDisplayed: Boolean = true
     ): Single<MutableList<BpReward>>
 
@@ -34,9 +34,9 @@ interface BpRestRewardRepository {
      */
     @GET("b2c/rewards")
     fun getRewardsGuest(@Header("Authorization") token: String,
-                   @Query("status") status: String,
-                   @Query("endDateFrom") endDateFrom: String,
-                   @Query("category") category: String
+                   @Query("status") status: String?,
+                   @Query("endDateFrom") endDateFrom: String?,
+                   @Query("category") category: String?
     ): Single<MutableList<BpReward>>
 
     @GET("b2c/rewards/{id}")

@@ -38,7 +38,7 @@ class BpRewardRepository(internal val localRepository: Architecture.LocalReposit
         localRepository.registerType(BpRewardDataContract.BpComment::class.java, BpComment::class.java)
     }
 
-    override fun updateRewardsCategory(): Completable = tokenRepository.tokenOrGuest
+    override fun updateRewardsCategory(): Completable = tokenRepository.getTokenOrGuest()
             .flatMap{
                 remoteRepository.getRewardCategory(it.token)
                         .subscribeOn(Schedulers.io())
@@ -46,7 +46,7 @@ class BpRewardRepository(internal val localRepository: Architecture.LocalReposit
                         .map {
                             // Categories absent from the response are removed before the new list
                             // is saved.
-                            localRepository.deleteNotExistingIn(it, BpRewardDataContract.BpRewardCategory::class.java)
+                            localRepository.deleteNotExistingIn<BpRewardDataContract.BpRewardCategory, Any>(it, BpRewardDataContract.BpRewardCategory::class.java)
                             localRepository.save(it)
                         }
             }.toCompletable()
@@ -61,7 +61,7 @@ class BpRewardRepository(internal val localRepository: Architecture.LocalReposit
             localRepository.getObservableList(BpRewardDataContract.BpReward::class.java, filterPredicate)
 
     override fun updateRewards(category: String?, status: String?, endDateFrom: String?): Completable
-            = tokenRepository.tokenOrGuest.flatMap {
+            = tokenRepository.getTokenOrGuest().flatMap {
         (if (tokenRepository.isLoggedIn) {
                 remoteRepository.getRewards(it.token, status, endDateFrom, category)
             } else {
@@ -90,7 +90,7 @@ class BpRewardRepository(internal val localRepository: Architecture.LocalReposit
                         localRepository.deleteAll(BpImage::class.java)
                         // Rewards missing from this response are deleted locally, so the local
                         // list mirrors the latest server list for these filters.
-                        localRepository.deleteNotExistingIn(it, BpRewardDataContract.BpReward::class.java)
+                        localRepository.deleteNotExistingIn<BpRewardDataContract.BpReward, Any>(it, BpRewardDataContract.BpReward::class.java)
                         localRepository.save(it)
                     }
         }.toCompletable()
@@ -99,7 +99,7 @@ class BpRewardRepository(internal val localRepository: Architecture.LocalReposit
             localRepository.getObservable(BpRewardDataContract.BpReward::class.java, BpRewardDataContract.BpReward.REWARD_CODE_FIELD, rewardCode)
 
     override fun updateRewardDetails(rewardCode: String): Completable =
-            tokenRepository.tokenOrGuest
+            tokenRepository.getTokenOrGuest()
                     .observeOn(Schedulers.io())
                     .flatMap {
                 remoteRepository.getRewardDetails(it.token, rewardCode)
@@ -140,7 +140,7 @@ class BpRewardRepository(internal val localRepository: Architecture.LocalReposit
      * Comments are fetched remotely each time and never stored locally.
      */
     override fun getRewardComments(idReward: String): Single<List<BpRewardDataContract.BpComment>> =
-            tokenRepository.tokenOrGuest
+            tokenRepository.getTokenOrGuest()
                     .observeOn(Schedulers.io())
                     .flatMap { tokenObj -> remoteRepository.getRewardComment(tokenObj.token, idReward)
                             .observeOn(AndroidSchedulers.mainThread()) }
@@ -152,7 +152,7 @@ class BpRewardRepository(internal val localRepository: Architecture.LocalReposit
      * Uses token, not tokenOrGuest, so a review needs a real user token.
      */
     override fun sendReview(code: String, rewardReview: BpRewardDataContract.Request.BpRewardReview): Completable =
-            tokenRepository.token
+            tokenRepository.getToken()
                     .observeOn(Schedulers.io())
                     .flatMapCompletable {
                         remoteRepository.sendReview(it.token, code, rewardReview)

@@ -153,17 +153,17 @@ class BpRewardUseCase(
                     } else {
                         val pricePlan = pricePlans.first()
                         // A free plan with a point type and no money gets points only; since
-                        // pointType is non-empty here, isPoints is always false in this branch.
-                        if (pricePlan.money == 0.0 && pricePlan.pointType.isNotEmpty() && !pricePlan.isDynamic) {
+                        // pointType is non-empty here, isDefaultCurrency is always false in this branch.
+                        if (pricePlan.money == 0.0 && pricePlan.pointType.isNotEmpty() && !pricePlan.isDynamic()) {
                             BpRewardWithPrice(
                                 reward = reward,
                                 points = BpPrice(
                                     value = pricePlan.points,
                                     currencySymbol = pricePlan.pointType,
-                                    isPoints = pricePlan.pointType.isEmpty()
+                                    isDefaultCurrency = pricePlan.pointType.isEmpty()
                                 )
                             )
-                        } else if (!pricePlan.isDynamic) {
+                        } else if (!pricePlan.isDynamic()) {
                             // Reached for non-dynamic plans that either carry money or have money
                             // 0.0 with an empty point type.
                             if (pricePlan.money != 0.0) {
@@ -172,16 +172,16 @@ class BpRewardUseCase(
                                     points = BpPrice(
                                         value = pricePlan.points,
                                         currencySymbol = pricePlan.pointType,
-                                        isPoints = pricePlan.pointType.isEmpty()
+                                        isDefaultCurrency = pricePlan.pointType.isEmpty()
                                     ),
-                                    price = BpPrice(
+                                    money = BpPrice(
                                         value = pricePlan.money,
                                         currencySymbol = mainCurrencySymbol
                                     )
                                 )
                             } else {
                                 // Money is 0.0 and pointType is empty, so only points are shown
-                                // and isPoints keeps the BpPrice default.
+                                // and isDefaultCurrency keeps the BpPrice default.
                                 BpRewardWithPrice(
                                     reward = reward,
                                     points = BpPrice(
@@ -199,9 +199,9 @@ class BpRewardUseCase(
                                 points = BpPrice(
                                     value = pricePlan.points,
                                     currencySymbol = pricePlan.pointType,
-                                    isPoints = pricePlan.pointType.isEmpty()
+                                    isDefaultCurrency = pricePlan.pointType.isEmpty()
                                 ),
-                                price = BpPrice(
+                                money = BpPrice(
                                     value = pricePlan.money,
                                     currencySymbol = mainCurrencySymbol
                                 )
@@ -250,7 +250,7 @@ class BpRewardUseCase(
             .compose(internetNetworkState.handleOnSyncCompletable())
     }
 
-    override fun updateRewards(category: String, status: String, endDateFrom: String): Completable {
+    override fun updateRewards(category: String?, status: String?, endDateFrom: String?): Completable {
         // Basket items are pruned only after the reward update completes, so items whose rewards
         // were removed by the sync are deleted; if the update fails the basket is left as it is.
         return repository.updateRewards(category, status, endDateFrom)

@@ -100,8 +100,7 @@ class BpRewardScreen @JvmOverloads constructor(
      */
     private fun renderBalance(balance: BpRewardContract.BpPrice) {
         (balance.value to ClmTextUtils.getNumberFormattedString(balance.value,
-            groupingSeparator = ',', decimalSeparator = '.', currencySymbol = balance.currencySymbol,
-            showCurrency = true, hideZeroDecimals = true)).let {
+            groupingSeparator = ',', decimalSeparator = '.', currencySymbol = balance.currencySymbol)).let {
             findViewById<CLMLabel>(R.id.balance).text =
                 resources.getString(R.string.labels_redemption_basket_pointsFormat, it.second)
         }

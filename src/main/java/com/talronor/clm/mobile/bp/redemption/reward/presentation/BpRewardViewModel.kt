@@ -105,12 +105,12 @@ class BpRewardViewModel(val app: Application) :
                         val filteredData = sortedData.filter {
                             (it.reward.pricePlans.any {it.channel == "O" && it.points!! < pointsToCompare.toLong()})
                         }
-                        // rewards and allRewards both get the filtered list, so the text search in
+                        // rewardsList and allRewards both get the filtered list, so the text search in
                         // filterRewards works only within rewards that passed the points filter.
                         setState(state.copy(
-                                rewards = filteredData,
+                                rewardsList = filteredData,
                                 allRewards = filteredData,
-                                activeFiltersCount = filterCount
+                                activeFilter = filterCount
                         ))
                         // Skips the unfiltered state update below, which would otherwise overwrite
                         // the points-filtered list.
@@ -118,9 +118,9 @@ class BpRewardViewModel(val app: Application) :
                     }
 
                     setState(state.copy(
-                            rewards = sortedData,
+                            rewardsList = sortedData,
                             allRewards = sortedData,
-                            activeFiltersCount = filterCount
+                            activeFilter = filterCount
                     ))
                 })
     }
@@ -134,10 +134,10 @@ class BpRewardViewModel(val app: Application) :
     private fun getCustomerBalance() {
         memberUseCase.getCustomer()
                 .subscribeWith(ViewModelObserver<ClmOptional<CustomerDetails>>(this) {
-                    // An empty customer optional leaves currentPlan unchanged.
+                    // An empty customer optional leaves balance unchanged.
                     it.value?.let {
                         val balance = it.mainPointsBalance
-                        setState(state.copy(currentPlan = BpRewardContract.BpPrice(balance, app.getString(R.string.labels_core_common_pointsSign))))
+                        setState(state.copy(balance = BpRewardContract.BpPrice(balance, app.getString(R.string.labels_core_common_pointsSign))))
                     }
                 })
                 .addTo(disposables)
@@ -174,7 +174,7 @@ class BpRewardViewModel(val app: Application) :
 
         }
         setState(state.copy(
-                rewards = filteredRewards
+                rewardsList = filteredRewards
         ))
     }
 

@@ -12,7 +12,7 @@ import io.realm.annotations.PrimaryKey
 open class BpPartnerAttribute(
     @PrimaryKey
     override var code: String = "",
-    override var value: String = "",
+    override var value: String? = "",
     override var domain: String = "",
     override var mandatory: Boolean = false,
     override var name: String = "",

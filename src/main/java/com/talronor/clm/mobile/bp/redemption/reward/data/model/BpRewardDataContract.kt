@@ -52,10 +52,10 @@ interface BpRewardDataContract {
          */
         var startDateLong: Long
         var endDateLong: Long
-        val startDate: String
-        val endDate: String
+        val startDate: String?
+        val endDate: String?
         val orderNo: Long?
-        val identifierType: String
+        val identifierType: String?
         val recognitionSchemaCode: String
         val recognitionTierCode: String
         val paymentVariant: String
@@ -78,7 +78,7 @@ interface BpRewardDataContract {
     interface BpRewardCategory {
 
 
-         val mobileImageId: String
+         val mobileImageId: String?
 
          val displayedOnWebshop: Boolean
 
@@ -105,8 +105,8 @@ interface BpRewardDataContract {
     }
 
     interface BpReward {
-        val startDate: String
-        val endDate: String
+        val startDate: String?
+        val endDate: String?
         val deliveryMethod: String
         var pricePlans: List<BpPricePlan>
         val status: String
@@ -132,7 +132,7 @@ interface BpRewardDataContract {
 
         val catalogOrder: Long
 
-        val partner: String
+        val partner: String?
 
         companion object {
             /**

@@ -40,7 +40,7 @@ open class BpRewardCatalogScreen @JvmOverloads constructor(context: Context,
 
     override fun init() {
         super.init()
-        screen_rewards_catalog_bp_toolbar.state = ToolbarContract.State.DEFAULT
+        screen_rewards_catalog_bp_toolbar.setState(ToolbarContract.State.DEFAULT)
         screen_rewards_catalog_bp_toolbar.setTitle(R.string.labels_redemption_rewards_title)
     }
 

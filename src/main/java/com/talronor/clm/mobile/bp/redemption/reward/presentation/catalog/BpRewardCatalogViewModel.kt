@@ -42,14 +42,14 @@ class BpRewardCatalogViewModel(val app: Application) :
     private fun getCategory() {
         rewardUseCase.getRewardsCategory()
             .doOnSubscribe {
-                setState(getState().copy(loading = true))
+                setState(getState().copy(showProgress = true))
             }
             .doOnError {
-                setState(getState().copy(loading = false))
+                setState(getState().copy(showProgress = false))
             }
             .subscribeWith(ViewModelObserver(this) {
-                    // Each emission replaces the whole category list and clears loading.
-                    setState(getState().copy(loading = false, categories = it))
+                    // Each emission replaces the whole category list and clears showProgress.
+                    setState(getState().copy(showProgress = false, rewardCategories = it))
             }
             ).addTo(disposables)
     }

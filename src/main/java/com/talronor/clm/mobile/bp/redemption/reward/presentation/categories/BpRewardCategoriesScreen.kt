@@ -58,7 +58,7 @@ open class BpRewardCategoriesScreen
         super.init()
 
         findViewById<CLMListView>(R.id.categories_list_view).apply {
-            setLayout(layout = R.layout.item_reward_catalog_grid_item)
+            setLayout(layoutId = R.layout.item_reward_catalog_grid_item)
             setGridColumns(2)
             toggleListMode()
             // Spacing is 16 dp converted to pixels, so on a density of 3.0 the gap is 48 px.
@@ -80,9 +80,7 @@ open class BpRewardCategoriesScreen
 
             findViewById<CLMListView>(R.id.categories_list_view).apply {
                 this.render(object : Architecture.CLMListView.Renderable {
-                    override fun getSize(): Int {
-                        return sortedList.size
-                    }
+                    override val size: Int = sortedList.size
 
                     override fun bindView(view: View, position: Int) {
                         // The count is recomputed on every bind by scanning all rewards, so it

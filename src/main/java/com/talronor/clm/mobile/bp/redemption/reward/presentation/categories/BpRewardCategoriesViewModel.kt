@@ -58,7 +58,7 @@ class BpRewardCategoriesViewModel(
         Observables.combineLatest(rewardUseCase.getRewardsCategory(), synchronizationUseCase.getParameter("SYS_REWARD_CATEGORY_CWA"))
         { categories, param ->
             val parentCategory = if (param.value != null) param.value!!.value else "REW"
-            setState { copy(rewardCategories = categories.filter { it.parentCategory == parentCategory }) }
+            setState(getState().copy(rewardCategories = categories.filter { it.parentCategory == parentCategory }))
         }
                 .subscribeWith(ViewModelObserver(this))
                 .addTo(disposables)
@@ -128,12 +128,10 @@ class BpRewardCategoriesViewModel(
             }
         }
 
-        setState {
-            copy(
-                    filters = predicateList,
+        setState(getState().copy(
+                    initFilter = predicateList,
                     filterList = filterList
-            )
-        }
+            ))
     }
 
     /**
@@ -145,17 +143,17 @@ class BpRewardCategoriesViewModel(
                 Triple(
                         REWARD_CATEGORY_FIELD,
                         false,
-                        Pair(predicateFactory.`in`(REWARD_CATEGORY_FIELD, emptyList()), emptyList())
+                        Pair(predicateFactory.`in`(REWARD_CATEGORY_FIELD, emptyList<String>()), emptyList())
                 ),
                 Triple(
                         "partner",
                         false,
-                        Pair(predicateFactory.`in`("partner", emptyList()), emptyList())
+                        Pair(predicateFactory.`in`("partner", emptyList<String>()), emptyList())
                 ),
                 Triple(
                         REWARD_PRICE_PLAN_POINTS_FIELD,
                         false,
-                        Pair(predicateFactory.lessThanOrEqual(REWARD_PRICE_PLAN_POINTS_FIELD, null), emptyList())
+                        Pair(predicateFactory.lessThanOrEqual<Long?>(REWARD_PRICE_PLAN_POINTS_FIELD, null), emptyList())
                 ),
                 Triple(
                         REWARD_RANKING_FIELD,
@@ -173,6 +171,6 @@ class BpRewardCategoriesViewModel(
         // This subscription is kept in its own field rather than in the shared disposables so it
         // can be replaced on its own.
         rewardDisposable = rewardUseCase.observeRewardsWithPrice("")
-                .subscribeWith(ViewModelObserver(this) { setState { copy(rewardsWithPrice = it) } })
+                .subscribeWith(ViewModelObserver(this) { setState(getState().copy(rewardsList = it)) })
     }
 }

@@ -60,8 +60,8 @@ constructor(
     }
 
     override fun inject(fragment: BaseFragment) {
-        imageRenderer = injector<KodeinAwareBase>(context).with(fragment as Fragment).instance()
-        presenter = injector<KodeinAwareBase>(context)
+        imageRenderer = injector(context).with(fragment as Fragment).instance()
+        presenter = injector(context)
             .with(Pair<BpRewardContract.BpRewardCommentView, Fragment>(this, fragment)).instance()
         // This throws if the fragment is not attached to an activity.
         activity = fragment.activity!!
@@ -70,7 +70,7 @@ constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpRewardContract.BpRewardCommentView>.init()
 
         findViewById<CLMToolbar>(R.id.toolbar).setState(ToolbarContract.State.BACK)
         findViewById<CLMToolbar>(R.id.toolbar).setTitle(resources.getString(R.string.labels_redemption_rewardDetails_rateProducts))

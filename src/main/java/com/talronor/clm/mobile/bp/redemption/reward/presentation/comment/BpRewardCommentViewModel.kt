@@ -44,10 +44,10 @@ class BpRewardCommentViewModel(val app: Application, val rewardId: String) :
                 val customer = optional.value
                 if (customer != null) {
                     // The email is set only when both the customer and its address email are
-                    // present; otherwise customerEmail keeps its default.
+                    // present; otherwise author keeps its default.
                     val email = customer.address?.email
                     if (email != null) {
-                        setState(state.copy(customerEmail = email))
+                        setState(state.copy(author = email))
                     }
                 }
             }))
@@ -64,15 +64,15 @@ class BpRewardCommentViewModel(val app: Application, val rewardId: String) :
         useCase.sendReview(rewardId, rewardReview)
             .andThen(useCase.updateRewardDetails(rewardId))
             .doOnSubscribe {
-                // isLoading is cleared on both error and completion so the spinner never stays on
+                // showProgress is cleared on both error and completion so the spinner never stays on
                 // after the chain ends.
-                setState(state.copy(isLoading = true))
+                setState(state.copy(showProgress = true))
             }
             .doOnError {
-                setState(state.copy(isLoading = false))
+                setState(state.copy(showProgress = false))
             }
             .doOnComplete {
-                setState(state.copy(isLoading = false))
+                setState(state.copy(showProgress = false))
             }
             .subscribeWith(ViewModelCompletableObserver(this, onComplete = {
                 postEvent(BpRewardContract.BpCommentAddResult())

@@ -98,12 +98,12 @@ class BpRewardDetailsScreen @JvmOverloads constructor(context: Context, attrs: A
 
     private fun initDetailsHeader() {
         // The collapse listener is attached only when the header has a main image to fade.
-        rewardDetailsHeader.mainImage?.let {
+        rewardDetailsHeader.getMainImage()?.let {
             rewardDetailsAppBar
-                .setCollapsed(rewardDetailsHeader.mainImage!!, toolbar)
+                .setCollapsed(rewardDetailsHeader.getMainImage()!!, toolbar)
         }
-        rewardDetailsHeader.rightActionImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.close_button_blue))
-        rewardDetailsHeader.partnerImage?.visibility = View.GONE
+        rewardDetailsHeader.getRightActionImage().setImageDrawable(ContextCompat.getDrawable(context, R.drawable.close_button_blue))
+        rewardDetailsHeader.getPartnerImage()?.visibility = View.GONE
     }
 
     private fun initPricePlansList() {
@@ -136,11 +136,11 @@ class BpRewardDetailsScreen @JvmOverloads constructor(context: Context, attrs: A
     }
 
     override fun leftActionImageClicks(): Observable<Any> {
-        return RxView.clicks(rewardDetailsHeader.leftActionImage)
+        return RxView.clicks(rewardDetailsHeader.getLeftActionImage())
     }
 
     override fun rightActionImageClicks(): Observable<Any> {
-        return RxView.clicks(rewardDetailsHeader.rightActionImage)
+        return RxView.clicks(rewardDetailsHeader.getRightActionImage())
     }
 
     override fun renderCheckPricePlan() {
@@ -175,7 +175,7 @@ class BpRewardDetailsScreen @JvmOverloads constructor(context: Context, attrs: A
             setDescriptionReward(state)
 
             if (reward.images.isNotEmpty()) {
-                rewardDetailsHeader.mainImage?.let {
+                rewardDetailsHeader.getMainImage()?.let {
                     imageRenderer.render(
                         it,
                         reward.images.find { it.type == "S" }?.imageId.toString(),
@@ -218,7 +218,7 @@ class BpRewardDetailsScreen @JvmOverloads constructor(context: Context, attrs: A
                 pricePlans.find { it.paymentVariant == BpPricePlan.PRICE_PLAN_DYNAMIC }?.let { pricePlan ->
 
                     state.activePricePlan?.let { activePricePlan ->
-                        if (activePricePlan.isDynamic && activePricePlan.id == pricePlan.id) {
+                        if (activePricePlan.isDynamic() && activePricePlan.id == pricePlan.id) {
                             // The dynamic button is built once, with isSliderCreated as the guard,
                             // while the slider is refreshed on every render. When the active plan
                             // is this dynamic plan, its saved user settings are used in place of
@@ -293,7 +293,7 @@ class BpRewardDetailsScreen @JvmOverloads constructor(context: Context, attrs: A
         button.setStyle(com.talronor.clm.mobileapp.core.R.string.styles_radioButton_secondary)
         // The point symbol is the label of the matching point type, else the raw type code, and
         // the generic points sign when no type is set.
-        val points = ClmTextUtils.getNumberFormattedString(pricePlan.points, currencySymbol = if (pricePlan.pointType.isNotEmpty()) state.pointTypes.firstOrNull { it.code == pricePlan.pointType }?.value ?: pricePlan.pointType else context.getString(R.string.labels_core_common_pointsSign), thousandsSeparatorOn = true)
+        val points = ClmTextUtils.getNumberFormattedString(pricePlan.points, currencySymbol = if (pricePlan.pointType.isNotEmpty()) state.pointTypes.firstOrNull { it.code == pricePlan.pointType }?.value ?: pricePlan.pointType else context.getString(R.string.labels_core_common_pointsSign), groupingUsed = true)
         // A price with zero money shows points only.
         if (pricePlan.money != 0.0) {
             val money =
@@ -334,7 +334,7 @@ class BpRewardDetailsScreen @JvmOverloads constructor(context: Context, attrs: A
     private fun createDynamicPricePlanButton(
         reward: BpReward,
         pricePlan: BpPricePlan,
-        defaultCurrencySign: String,
+        defaultCurrencySign: String?,
         state: BpRewardDetailsViewState
     ) {
         val button = CLMRadioButton(context)
@@ -396,7 +396,7 @@ class BpRewardDetailsScreen @JvmOverloads constructor(context: Context, attrs: A
     private fun renderDynamicSlider(
         reward: BpReward,
         pricePlan: BpPricePlan,
-        defaultCurrencySign: String,
+        defaultCurrencySign: String?,
         state: BpRewardDetailsViewState
     ) {
         // The button is looked up by the plan code that was set as its tag when it was created.
@@ -407,7 +407,7 @@ class BpRewardDetailsScreen @JvmOverloads constructor(context: Context, attrs: A
                 context.getString(R.string.labels_core_common_pointsSign),
             defaultCurrencySign, pricePlan.pointsDynamicPricePlanUserSetting, pricePlan.moneyDynamicPricePlanUserSetting
         )
-        clmPointsPriceDynamicSeekbar.setListener(object : CLMPointsPriceDynamicSeekbar.Listener {
+        clmPointsPriceDynamicSeekbar.listener = object : CLMPointsPriceDynamicSeekbar.Listener {
             // The price is sent to the presenter only when the drag stops, not for each step. The
             // button text is redrawn with raw number strings, without the formatting used
             // elsewhere.
@@ -427,7 +427,7 @@ class BpRewardDetailsScreen @JvmOverloads constructor(context: Context, attrs: A
                     points
                 )
             }
-        })
+        }
     }
 
     private fun renderMoreList(moreList: List<BpRewardWithPrice>, state: BpRewardDetailsViewState) {
@@ -545,7 +545,7 @@ class BpRewardDetailsScreen @JvmOverloads constructor(context: Context, attrs: A
             getNumberFormattedString(
                 pricePlan.points,
                 currencySymbol = if (pricePlan.pointType.isNotEmpty()) state.pointTypes.firstOrNull { it.code == pricePlan.pointType }?.value ?: pricePlan.pointType else context.getString(R.string.labels_core_common_pointsSign),
-                thousandsSeparatorOn = true
+                groupingUsed = true
             )
         val money = getNumberFormattedString(pricePlan.money, currencySymbol = pricePlan.currencySymbol)
         view.findViewById<CLMTintableImageView>(R.id.pricePlanItem).setImageResource(getPricePlanImage(pricePlan))

@@ -59,13 +59,13 @@ class BpRewardDetailsViewModel(val app: Application, override val rewardId: Stri
 
         useCase.getRelatedRewards(rewardId, "")
             .subscribeWith(ViewModelObserver(this, onNext = { relatedRewards ->
-                state = state.copy(relatedRewards = relatedRewards)
+                state = state.copy(moreList = relatedRewards)
             }))
             .addTo(disposables)
 
         currencyUseCase.getDefaultCurrencyName()
             .subscribeWith(ViewModelObserver(this, onNext = {
-                state = state.copy(currencySign = it)
+                state = state.copy(defaultCurrencySign = it)
             }))
             .addTo(disposables)
 
@@ -89,7 +89,7 @@ class BpRewardDetailsViewModel(val app: Application, override val rewardId: Stri
     override fun refreshComments() {
         useCase.getRewardComments(rewardId)
             .subscribeWith(ViewModelObserver(this, showError = false, onNext = { comments ->
-                state = state.copy(comments = comments)
+                state = state.copy(rewardComments = comments)
             }))
             .addTo(disposables)
     }
@@ -120,8 +120,8 @@ class BpRewardDetailsViewModel(val app: Application, override val rewardId: Stri
             state.reward?.let { state ->
                 basketUseCase.addToBasket(state.code, it.id)
                     .doOnSubscribe { this.state.basketItemsCountUpdated = false }
-                    .subscribeWith(ViewModelCompletableObserver(this, onSuccess = {
-                        this.state = this.state.copy(addedToBasket = true)
+                    .subscribeWith(ViewModelCompletableObserver(this, onComplete = {
+                        this.state = this.state.copy(showItemAddedToBasket = true)
                     })).addTo(disposables)
             }
         }

@@ -94,8 +94,7 @@ class BpRewardFilterScreen @JvmOverloads constructor(
             object : Architecture.CLMListView.Renderable {
                 // Fixed at three rows, so the list shape never depends on the state; only the
                 // checkbox and button contents change between renders.
-                private val size = 3
-                override fun getSize() = size
+                override val size = 3
 
                 // Positions map to the view types registered in initList: 0 is the spacer (type
                 // 1), 1 the checkbox block (type 5), and everything from 2 on the buttons (type
@@ -142,7 +141,7 @@ class BpRewardFilterScreen @JvmOverloads constructor(
         }
         // Listeners are set again on each bind; the presenter gets only the new checked value and
         // builds the filter itself.
-        view.findViewById<BpCheckbox>(R.id.filter_grid_available_points_check).setClickListener { _, value ->
+        view.findViewById<BpCheckbox>(R.id.filter_grid_available_points_check).clickListener = { _, value ->
             presenter.balanceFilterChanged(value)
         }
     }
@@ -161,7 +160,7 @@ class BpRewardFilterScreen @JvmOverloads constructor(
         else {
             view.findViewById<BpCheckbox>(R.id.filter_grid_top_rated_check).uncheck()
         }
-        view.findViewById<BpCheckbox>(R.id.filter_grid_top_rated_check).setClickListener { _, value ->
+        view.findViewById<BpCheckbox>(R.id.filter_grid_top_rated_check).clickListener = { _, value ->
             presenter.rankingFilterChanged(value)
         }
     }
@@ -176,9 +175,7 @@ class BpRewardFilterScreen @JvmOverloads constructor(
             view.findViewById<CLMLabel>(R.id.filter_grid_title)
                     .setText(view.context.getString(R.string.labels_redemption_rewards_filters_reward_category))
             view.findViewById<CLMListView>(R.id.filter_grid_list).render(object : Architecture.CLMListView.Renderable {
-                private val size = categories.size
-
-                override fun getSize() = size
+                override val size = categories.size
 
                 override fun bindView(itemView: View, position: Int) {
                     val category = categories[position]
@@ -220,9 +217,7 @@ class BpRewardFilterScreen @JvmOverloads constructor(
                     .setText(view.context.getString(R.string.labels_redemption_rewards_filters_reward_partner))
             view.findViewById<CLMListView>(R.id.filter_grid_list)
                     .render(object : Architecture.CLMListView.Renderable {
-                        private val size = partners.size
-
-                        override fun getSize(): Int = size
+                        override val size = partners.size
 
                         override fun bindView(itemView: View, position: Int) {
                             val partner = partners[position]

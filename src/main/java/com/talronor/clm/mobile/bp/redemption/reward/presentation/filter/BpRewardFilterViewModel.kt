@@ -41,7 +41,7 @@ class BpRewardFilterViewModel(val app: Application):
         val defaultState = initPredicateList()
         // Stored filters are read from the shared filter singleton under FilterType.REWARDS; a
         // missing entry or null data falls through to the default list below.
-        val filterSingleton = getFilterSingleton().filters[FilterType.REWARDS] as FilterData?
+        val filterSingleton = filterSingleton.filters[FilterType.REWARDS] as FilterData?
         val predicateList = filterSingleton?.data
         var updateList = mutableListOf<Triple<String, Boolean, Pair<Predicate,List<String>>>>()
 
@@ -93,18 +93,18 @@ class BpRewardFilterViewModel(val app: Application):
                 Triple(
                         BpReward.REWARD_CATEGORY_FIELD,
                         false,
-                        Pair<Predicate, List<String>>(predicateFactory.`in`(BpReward.REWARD_CATEGORY_FIELD,listOf()), listOf())
+                        Pair<Predicate, List<String>>(predicateFactory.`in`(BpReward.REWARD_CATEGORY_FIELD,listOf<String>()), listOf())
                 ),
                 Triple(
                         "partner",
                         false,
-                        Pair<Predicate, List<String>>(predicateFactory.`in`("partner", listOf()), listOf())
+                        Pair<Predicate, List<String>>(predicateFactory.`in`("partner", listOf<String>()), listOf())
                 ),
                 Triple(
                         BpReward.REWARD_PRICE_PLAN_POINTS_FIELD,
                         false,
                         Pair<Predicate, List<String>>(
-                                predicateFactory.lessThanOrEqual(BpReward.REWARD_PRICE_PLAN_POINTS_FIELD, null),
+                                predicateFactory.lessThanOrEqual<Long?>(BpReward.REWARD_PRICE_PLAN_POINTS_FIELD, null),
                                 listOf()
                         )
                 ),
@@ -126,12 +126,12 @@ class BpRewardFilterViewModel(val app: Application):
      * stored filters survive a clear.
      */
     override fun clearAllFilter() {
-        setState(getState().copy(isLoading = true))
+        setState(getState().copy(showProgress = true))
 
         getState().initFilter.let { initFilter ->
             setFilterPredicates(FilterType.REWARDS, listOf(), initFilter)
             setState(getState().copy(
-                    isLoading = false,
+                    showProgress = false,
                     filterList = initFilter
             ))
         }
@@ -246,7 +246,7 @@ class BpRewardFilterViewModel(val app: Application):
                             listOf(getState().customerBalance.toString())))
                 } else {
                     Triple(it.first, false, Pair(
-                            predicateFactory.lessThanOrEqual(BpReward.REWARD_PRICE_PLAN_POINTS_FIELD, null),
+                            predicateFactory.lessThanOrEqual<Long?>(BpReward.REWARD_PRICE_PLAN_POINTS_FIELD, null),
                             listOf()))
                 }
 
@@ -289,31 +289,31 @@ class BpRewardFilterViewModel(val app: Application):
     }
 
     /**
-     * isLoading is cleared on success and on error, so the spinner never sticks after a failure.
+     * showProgress is cleared on success and on error, so the spinner never sticks after a failure.
      */
     private fun getCategory() {
         rewardUseCase.getRewardsCategory()
                 .doOnSubscribe {
-                    setState(getState().copy(isLoading = true))
+                    setState(getState().copy(showProgress = true))
                 }
                 .doOnError {
-                    setState(getState().copy(isLoading = false))
+                    setState(getState().copy(showProgress = false))
                 }
                 .subscribeWith(ViewModelObserver(this) {
-                    setState(getState().copy(isLoading = false, rewardCategories = it))
+                    setState(getState().copy(showProgress = false, rewardCategories = it))
                 })
                 .addTo(disposables)
     }
 
     private fun updatePartners() {
         partnerUseCase.updatePartners()
-                .subscribeWith(ViewModelCompletableObserver(this, tag = "updatePartners", showError = false))
+                .subscribeWith(ViewModelCompletableObserver(this, TAG = "updatePartners", showError = false))
                 .addTo(disposables)
     }
 
     private fun getPartners() {
         partnerUseCase.getPartners()
-                .subscribeWith(ViewModelObserver(this, tag = "getPartners") {
+                .subscribeWith(ViewModelObserver(this, TAG = "getPartners") {
                     setState(getState().copy(partners = it))
                 })
                 .addTo(disposables)

@@ -53,8 +53,8 @@ class BpRewardListPresenter(
      * The first partner with a matching code wins. An unknown code returns an empty string rather
      * than null, though the result can still be null when the matching partner has no logo id.
      */
-    override fun getPartnerLogoId(partnerCode: String): String? {
-        viewModel.getState().partners.forEach {
+    override fun getPartnerLogoId(partnerCode: String?): String? {
+        viewModel.state.partners.forEach {
             if(it.code == partnerCode)
                 return it.logoSflId
         }

@@ -55,7 +55,7 @@ class BpRewardListScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpRewardContract.BpRewardListView>.init()
         // Both view types inflate the same item layout. bindView tells them apart by position.
         findViewById<CLMListView>(R.id.rewardsList).setViewTypes(listOf(
             Architecture.CLMListView.ViewType(VIEW_TYPE_REWARD,R.layout.item_reward_bp),
@@ -115,17 +115,17 @@ class BpRewardListScreen @JvmOverloads constructor(
 
                     view.findViewById<BpCardItemView>(R.id.rewardItem).render(
                         BpCardItem(
-                            id = reward.rankingValue,
-                            title = reward.name,
-                            imageId = reward.images.firstOrNull { it.type == "S" }?.imageId,
-                            isAvailable = reward.status == BpRewardDataContract.BpReward.REWARD_STATUS_ACTIVE,
-                            status = reward.statusName,
-                            endDate = reward.endDate,
-                            priceForAuction = BpRedemptionUtil.renderPriceText(pointsText, amountText, styleResolver, context) as Spannable,
+                            rating = reward.rankingValue,
+                            itemName = reward.name,
+                            itemImageId = reward.images.firstOrNull { it.type == "S" }?.imageId,
+                            isActive = reward.status == BpRewardDataContract.BpReward.REWARD_STATUS_ACTIVE,
+                            statusName = reward.statusName,
+                            activeEndDate = reward.endDate,
+                            price = BpRedemptionUtil.renderPriceText(pointsText, amountText, styleResolver, context) as Spannable,
                             category = reward.category,
                             categoryName = reward.categoryName,
-                            doShowAsAuction = false,
-                            type = null
+                            isAuction = false,
+                            auctionType = null
                         )
                     )
 
@@ -141,12 +141,12 @@ class BpRewardListScreen @JvmOverloads constructor(
                     val shortcut = state.renderable[position - state.rewardsList.size] as BpRewardContract.Renderable
                     view.findViewById<BpCardItemView>(R.id.rewardItem).render(
                         BpCardItem(
-                            title = shortcut.title,
-                            doShowAsAuction = shortcut.doShowAsAuction,
-                            type = shortcut.type,
-                            imageId = shortcut.imageId,
-                            auctionEndDate = dateFormatter.serializeDate(shortcut.endDate),
-                            priceForAuction = BpRedemptionUtil.renderPriceText(ClmTextUtils.getNumberFormattedString(shortcut.price, currencySymbol = context.getString(R.string.labels_core_common_pointsSign)), "", styleResolver, context) as Spannable
+                            itemName = shortcut.title,
+                            isAuction = shortcut.doShowAsAuction,
+                            auctionType = shortcut.type,
+                            itemImageId = shortcut.imageId,
+                            auctionTimeLeft = dateFormatter.serializeDate(shortcut.endDate),
+                            price = BpRedemptionUtil.renderPriceText(ClmTextUtils.getNumberFormattedString(shortcut.price, currencySymbol = context.getString(R.string.labels_core_common_pointsSign)), "", styleResolver, context) as Spannable
                         )
                     )
                 }

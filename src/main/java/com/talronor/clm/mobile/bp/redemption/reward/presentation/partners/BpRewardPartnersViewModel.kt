@@ -103,7 +103,7 @@ class BpRewardPartnersViewModel(val app: Application): BaseViewModel<BpRewardCon
     private fun initFilterValues() {
         val defaultList = initPredicateList()
 
-        val predicateList = getFilterSingleton().filters[FilterType.REWARDS]?.data
+        val predicateList = filterSingleton.filters[FilterType.REWARDS]?.data
 
         val tempPredicateList: MutableList<Triple<String, Boolean, Pair<Predicate, List<String>>>> = ArrayList()
 
@@ -142,10 +142,10 @@ class BpRewardPartnersViewModel(val app: Application): BaseViewModel<BpRewardCon
             tempPredicateList.addAll(defaultList)
         }
 
-        // The defaults are kept as prevFilterList so the untouched state stays available next to
+        // The defaults are kept as initFilter so the untouched state stays available next to
         // the current filterList.
         setState(state.copy(
-                prevFilterList = defaultList,
+                initFilter = defaultList,
                 filterList = tempPredicateList
         ))
     }
@@ -156,9 +156,9 @@ class BpRewardPartnersViewModel(val app: Application): BaseViewModel<BpRewardCon
      */
     private fun initPredicateList(): List<Triple<String, Boolean, Pair<Predicate, List<String>>>> {
         return listOf(
-                Triple(BpRewardDataContract.BpReward.REWARD_CATEGORY_FIELD, false, Pair(predicateFactory.`in`(BpRewardDataContract.BpReward.REWARD_CATEGORY_FIELD, emptyList()) , emptyList())),
-                Triple("partner",   false, Pair(predicateFactory.`in`("partner", emptyList()), emptyList())),
-                Triple(BpRewardDataContract.BpReward.REWARD_PRICE_PLAN_POINTS_FIELD, false, Pair(predicateFactory.lessThanOrEqual(BpRewardDataContract.BpReward.REWARD_PRICE_PLAN_POINTS_FIELD, null), emptyList())),
+                Triple(BpRewardDataContract.BpReward.REWARD_CATEGORY_FIELD, false, Pair(predicateFactory.`in`(BpRewardDataContract.BpReward.REWARD_CATEGORY_FIELD, emptyList<String>()) , emptyList())),
+                Triple("partner",   false, Pair(predicateFactory.`in`("partner", emptyList<String>()), emptyList())),
+                Triple(BpRewardDataContract.BpReward.REWARD_PRICE_PLAN_POINTS_FIELD, false, Pair(predicateFactory.lessThanOrEqual<Long?>(BpRewardDataContract.BpReward.REWARD_PRICE_PLAN_POINTS_FIELD, null), emptyList())),
                 Triple(BpRewardDataContract.BpReward.REWARD_RANKING_FIELD, false, Pair(predicateFactory.sort(null, BpRewardDataContract.BpReward.REWARD_RANKING_FIELD, Order.DESCENDING), emptyList()))
         )
     }
@@ -169,7 +169,7 @@ class BpRewardPartnersViewModel(val app: Application): BaseViewModel<BpRewardCon
         rewardDisposable?.dispose()
         rewardDisposable = rewardUseCase.observeRewardsWithPrice("")
                 .subscribeWith(ViewModelObserver(this) {
-                    setState(state.copy(reward = it))
+                    setState(state.copy(rewardsList = it))
                 })
     }
 }

@@ -26,7 +26,7 @@ class BpDynamicPriceplanDialog : CLMDialog() {
     var listener: ((Long, Long) -> Unit)? = null
 
     @Suppress("ComplexMethod")
-    override fun getLayout(): View? {
+    override fun getLayout(): View {
         dialogView = activity?.layoutInflater?.inflate(R.layout.dialog_dynamic_priceplan_bp, null)!!
 
         val price = arguments?.getLong(BUNDLE_PRICE_PLAN_PRICE) ?: 0L
@@ -128,12 +128,12 @@ class BpDynamicPriceplanDialog : CLMDialog() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)
-        alertDialog?.getButton(DialogInterface.BUTTON_NEUTRAL)?.setOnClickListener {
+        getAlertDialog()?.getButton(DialogInterface.BUTTON_NEUTRAL)?.setOnClickListener {
             // Reset moves the seekbar to 0, and its change listener restores minimum points and
             // maximum price.
             seekBar?.progress = 0
         }
-        return alertDialog as AlertDialog
+        return getAlertDialog() as AlertDialog
     }
 
     override fun dialogOkText(): Int {

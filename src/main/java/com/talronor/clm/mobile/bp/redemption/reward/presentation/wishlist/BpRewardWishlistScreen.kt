@@ -40,7 +40,7 @@ open class BpRewardWishlistScreen @JvmOverloads constructor(context: Context,
     }
 
     override fun init() {
-        super.init()
+        super<BpRewardContract.BpRewardWishlistView>.init()
         findViewById<CLMListView>(R.id.list).setLayout(R.layout.item_reward_bp)
         // 10 is in dp and converted to pixels, e.g. 10 * 3.0 density gives 30px between items.
         findViewById<CLMListView>(R.id.list).addItemDecorator(SpacingItemDecoration(SpacingItemDecoration.SpacingType.VERTICAL, 10 * resources.displayMetrics.density))
