@@ -18,8 +18,6 @@ import com.talronor.clm.mobile.bp.config.BpBuildConfig
 import com.talronor.clm.mobile.bp.contact_form.BpContactFormContract
 import com.talronor.clm.mobile.bp.coupon.BpCouponContract
 import com.talronor.clm.mobile.bp.coupon.data.BpRestCouponRepository
-import com.talronor.clm.mobile.bp.coupon.presentation.details.BpCouponDetailsPaymentPresenter
-import com.talronor.clm.mobile.bp.coupon.presentation.details.BpCouponDetailsPresenter
 import com.talronor.clm.mobile.bp.discounts.BpDiscountsContract
 import com.talronor.clm.mobile.bp.enroll.BpEnrollContract
 import com.talronor.clm.mobile.bp.enroll.data.BpEnrollRemoteRepository
@@ -71,7 +69,6 @@ import com.talronor.clm.mobile.bp.survey.data.BpRestSurveyRepository
 import com.talronor.clm.mobile.bp.transactions.BpTransactionsContract
 import com.talronor.clm.mobile.bp.transactions.data.BpTransactionRepository
 import com.talronor.clm.mobile.bp.transactions.data.BpTransactionRestRepository
-import com.talronor.clm.mobile.bp.transactions.domain.BpTransactionUseCase
 import com.talronor.clm.mobile.bp.transactions.presentation.details.redemption.BpTransactionRedemptionPresenter
 import com.talronor.clm.mobile.bp.transactions.presentation.details.redemption.BpTransactionRedemptionViewModel
 import com.talronor.clm.mobile.bp.transactions.presentation.details.sale.BpTransactionSaleViewModel
@@ -86,9 +83,7 @@ import com.talronor.clm.mobile.bp.util.realm.notification.BpLocalNotificationCon
 import com.talronor.clm.mobile.bp.util.strategies.BpStrategy
 import com.talronor.clm.mobile.bp.util.synchronize.BpSynchronizationInterval
 import com.talronor.clm.mobile.bp.virtual_pot.BpVirtualPotContract
-import com.talronor.clm.mobile.bp.virtual_pot.data.BpVirtualPotRepository
 import com.talronor.clm.mobile.bp.virtual_pot.data.BpVirtualPotRestRepository
-import com.talronor.clm.mobile.bp.virtual_pot.domain.BpVirtualPotUseCase
 import com.talronor.clm.mobile.bp.walkthrough.BpWalkthroughContract
 import com.talronor.clm.mobile.bp.wallet.BpWalletContract
 import com.talronor.clm.mobile.bp.wallet.data.BpRestWalletRepository
@@ -251,11 +246,11 @@ val bpDependency = Kodein.Module {
     bind<BpContentContract.BpSurveyUseCase>() with provider(BpSurveyUseCaseBinding)
     bind<CLMStyleContainer<CLMToolbar.Style>>(overrides = true) with provider(BpToolbarStylesProvider)
     bind<BpTransactionRepository>() with provider(bpTransactionRepositoryBinding)
-    bind<BpTransactionUseCase>() with provider(BpTransactionUseCaseFactory)
+    bind<BpTransactionsContract.BpTransactionUseCase>() with provider(BpTransactionUseCaseFactory)
     bind<BpTransferPointsContract.BpTransferPointsRepository>() with provider(BpTransferPointsRepositoryBinding)
     bind<BpTransferPointsContract.BpTransferPointsUseCase>() with provider(BpTransferPointsUseCaseBinding.getProvider())
-    bind<BpVirtualPotRepository>() with provider(BpVirtualPotRepositoryFactory)
-    bind<BpVirtualPotUseCase>() with provider(BpVirtualPotUseCaseFactory)
+    bind<BpVirtualPotContract.BpVirtualPotRepository>() with provider(BpVirtualPotRepositoryFactory)
+    bind<BpVirtualPotContract.BpVirtualPotUseCase>() with provider(BpVirtualPotUseCaseFactory)
     bind<BpWalletContract.BpWalletRepository>() with provider(BpWalletRepositoryBinding)
     bind<BpWalletContract.BpWalletUseCase>() with provider(BpWalletUseCaseBinding)
     bind<BpWebComponentContract.BpWebComponentUseCase>() with provider(BpWebComponentUseCaseBinding)
@@ -309,8 +304,8 @@ val bpDependency = Kodein.Module {
     bind<BpLoginContract.BpConfirmationResetPasswordPresenter>() with factory(BpConfirmationResetPasswordPresenterFactory)
     bind<BpContactFormContract.BpContactPresenter>() with factory(BpContactPresenterFactory)
     bind<BpContactFormContract.BpContactViewModel>() with factory(BpContactViewModelBinding)
-    bind<BpCouponDetailsPaymentPresenter>() with factory(BpCouponDetailsPaymentPresenterFactory)
-    bind<BpCouponDetailsPresenter>() with factory(BpCouponDetailsPresenterFactory)
+    bind<BpCouponContract.BpCouponDetailsPaymentPresenter>() with factory(BpCouponDetailsPaymentPresenterFactory)
+    bind<BpCouponContract.BpCouponDetailsPresenter>() with factory(BpCouponDetailsPresenterFactory)
     bind<BpCouponContract.BpCouponDetailsViewModel>() with factory(BpCouponDetailsViewModelFactory)
     bind<BpCouponContract.BpCouponListPresenter>() with factory(BpCouponListPresenterFactory)
     bind<BpCouponContract.BpCouponPresenter>() with factory(BpCouponPresenterFactory)
