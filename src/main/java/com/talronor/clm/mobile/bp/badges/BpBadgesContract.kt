@@ -93,10 +93,6 @@ interface BpBadgesContract {
             badgeCode: String
         ): Observable<ClmOptional<BpBadgeDataContract.BpBadge>>
 
-        /**
-         * Every predicate defaults to null here, while the repository requires all three, so an
-         * implementation has to supply defaults before passing them on.
-         */
         fun getBadgesCategories(
             sort: CLMSortPredicate? = null,
             filterPredicate: CLMFilterPredicate? = null,
@@ -118,15 +114,15 @@ interface BpBadgesContract {
         fun updateBadges(): Completable
         fun updateBadgeDetails(badgeCode: String): Completable
         fun getBadges(
-            sort: CLMSortPredicate,
-            filterPredicate: CLMFilterPredicate,
-            clmCountPredicate: CLMCountPredicate
+            sort: CLMSortPredicate?,
+            filterPredicate: CLMFilterPredicate?,
+            clmCountPredicate: CLMCountPredicate?
         ): Observable<List<BpBadgeDataContract.BpBadge>>
 
         fun getBadgesCategories(
-            sort: CLMSortPredicate,
-            filterPredicate: CLMFilterPredicate,
-            clmCountPredicate: CLMCountPredicate
+            sort: CLMSortPredicate?,
+            filterPredicate: CLMFilterPredicate?,
+            clmCountPredicate: CLMCountPredicate?
         ): Observable<List<BpBadgeDataContract.BpBadgeCategory>>
 
         fun getBadgeDetails(badgeCode: String): Observable<ClmOptional<BpBadgeDataContract.BpBadge>>

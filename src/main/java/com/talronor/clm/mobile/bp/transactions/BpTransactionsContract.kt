@@ -258,7 +258,7 @@ interface BpTransactionsContract {
 
 		fun previousScreen()
 
-		fun getLocationImageId(locationType: String): String
+		fun getLocationImageId(locationType: String?): String?
 
 		fun downloadPdfReceipt(id: Long, transactionNo: String)
 

@@ -111,6 +111,7 @@ interface BpWalletContract {
                                          var selectedCardColor2: String = colors.first().first,
                                          val cardSaved: Boolean = false,
                                          val showProgress: Boolean = false,
+                                         val updateFields: Boolean = false,
                                          override val stateNetwork: String = "",
                                          override val stateSync: String = "") : BaseViewModel.ApplicationViewState
 

@@ -62,7 +62,7 @@ class BpBadgesRepository(
                         localRepository.deleteAll(BpBadgeTracker::class.java)
                         // This runs before the save, so badges the server no longer returns are
                         // removed and an empty list clears them all.
-                        localRepository.deleteNotExistingIn(newList, BpBadgeDataContract.BpBadge::class.java)
+                        localRepository.deleteNotExistingIn<BpBadgeDataContract.BpBadge, Any>(newList, BpBadgeDataContract.BpBadge::class.java)
                         localRepository.save(newList)
                     }
             }.toCompletable()
@@ -85,7 +85,7 @@ class BpBadgesRepository(
                 remoteRepository.getBadgeCategories(it.token)
                     .observeOn(Schedulers.from(threadExecutor))
                     .map { newList ->
-                        localRepository.deleteNotExistingIn(newList, BpBadgeDataContract.BpBadgeCategory::class.java)
+                        localRepository.deleteNotExistingIn<BpBadgeDataContract.BpBadgeCategory, Any>(newList, BpBadgeDataContract.BpBadgeCategory::class.java)
                         localRepository.save(newList)
                     }
             }.toCompletable()

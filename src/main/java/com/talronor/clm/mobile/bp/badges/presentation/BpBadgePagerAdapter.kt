@@ -12,7 +12,7 @@ import com.talronor.clm.mobile.bp.badges.BpBadgesContract
  * One page per entry in tabs.fragmentsWithTitles; each entry is cast to BpBadgesTab, so any other
  * type fails with ClassCastException.
  */
-private class BpBadgePagerAdapter(
+internal class BpBadgePagerAdapter(
     fm: FragmentManager,
     val tabs: BpBadgesContract.BpBadgesTabs,
     val context: Context

@@ -47,10 +47,10 @@ internal class BpBadgesListScreen @JvmOverloads constructor(context: Context, at
     }
 
     override fun init() {
-        super.init()
+        super<BpBadgesContract.BpBadgesListView>.init()
         // The item layout, list mode, two columns and spacing are set once at init, before any
         // render call.
-        findViewById<CLMListView>(R.id.view_badges_grid).setLayout(layout = R.layout.view_badges_grid_item)
+        findViewById<CLMListView>(R.id.view_badges_grid).setLayout(layoutId = R.layout.view_badges_grid_item)
         findViewById<CLMListView>(R.id.view_badges_grid).toggleListMode()
         findViewById<CLMListView>(R.id.view_badges_grid).setGridColumns(2)
         findViewById<CLMListView>(R.id.view_badges_grid)

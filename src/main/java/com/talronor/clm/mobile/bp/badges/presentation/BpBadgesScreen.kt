@@ -33,7 +33,7 @@ class BpBadgesScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpBadgesContract.BpBadgesView>.init()
         toolbar.setTitle(resources.getString(R.string.screen_badges_toolbar))
         toolbar.setState(ToolbarContract.State.BACK)
     }

@@ -24,7 +24,7 @@ class BpBadgesViewModel(app: Application) : BaseViewModel<BpBadgesContract.BpBad
 
     init {
         // Loading is shown before the first fetch; it is cleared only by a fetch result or error.
-        setViewState { copy(loading = true) }
+        setState(state.copy(showProgress = true))
         singleton.sortPredicate = CLMSortPredicate()
         singleton.filterPredicate = CLMFilterPredicate()
         updateBadges()
@@ -70,18 +70,18 @@ class BpBadgesViewModel(app: Application) : BaseViewModel<BpBadgesContract.BpBad
         badgeUseCase
                 .getBadges(sortPredicate, filterPredicate)
                 .doOnError({
-                    setViewState { copy(loading = false) }
+                    setState(state.copy(showProgress = false))
                 })
                 .subscribeWith(ViewModelObserver<List<BpBadgeDataContract.BpBadge>>(this, "getBadges") { list ->
-                    setViewState { copy(badgesAllList = list.sortedWith(
+                    setState(state.copy(badgesAll = list.sortedWith(
                             compareByDescending<BpBadgeDataContract.BpBadge> { it.displayPriority }
                                     .thenBy { it.name }),
-                            badgesAchievedList = list.filter { it.achieved }.
+                            badgesAchieved = list.filter { it.achieved }.
                                             sortedWith( compareByDescending<BpBadgeDataContract.BpBadge> { it.displayPriority }
                                                     .thenBy { it.name }),
-                            badgesNotAchievedList = list.filter { it.achieved.not() }.
+                            badgesAvailable = list.filter { it.achieved.not() }.
                                             sortedWith(compareByDescending<BpBadgeDataContract.BpBadge> { it.displayPriority }
-                                                    .thenBy { it.name }), loading = false) }
+                                                    .thenBy { it.name }), showProgress = false))
                 })
                 .addTo(disposables)
     }
@@ -96,7 +96,7 @@ class BpBadgesViewModel(app: Application) : BaseViewModel<BpBadgesContract.BpBad
             if(it.position < 0 || it.position > 0){
                 return@forEach
             }
-            list.add(Pair(it.position, it.labelText))
+            list.add(Pair(it.position, it.labelText ?: ""))
         }
         // Placeholder entry shown when no filter applies
         if(list.isEmpty()){
@@ -104,7 +104,7 @@ class BpBadgesViewModel(app: Application) : BaseViewModel<BpBadgesContract.BpBad
             // with a real filter entry; the label is left empty.
             list.add(Pair(1337,""))
         }
-        setViewState { copy(currentFilters = list.toList()) }
+        setState(state.copy(filters = list.toList()))
     }
 
     override fun removeFilter(label: String) {
@@ -112,7 +112,7 @@ class BpBadgesViewModel(app: Application) : BaseViewModel<BpBadgesContract.BpBad
             if(it.labelText == label){
                 it.isActive = false
                 it.typesFilter.forEach { filterCategory ->
-                    filterCategory.checked = false
+                    filterCategory.isChecked = false
                 }
             }
             // This runs once per filter entry, not once per removal, so each call refetches badges
@@ -140,7 +140,7 @@ class BpBadgesViewModel(app: Application) : BaseViewModel<BpBadgesContract.BpBad
         }.forEach {
             count++
         }
-        setViewState { copy(filterCounterVal = count) }
+        setState(state.copy(activeFilter = count))
         fetchBadges(singleton.sortPredicate, singleton.filterPredicate)
         filterShow()
     }

@@ -245,6 +245,6 @@ class BpBalanceRepository(
 
     override fun <T> deleteAll(type: Class<T>) = localRepository.deleteAll(type)
 
-    override fun <T> getUniqueObjectForFilter(type: Class<T>, columnName: String): List<T>? =
+    override fun <T> getUniqueObjectForFilter(type: Class<T>, columnName: String): List<T> =
         localRepository.getUniqueObjectForFilter(type, columnName)
 }

@@ -29,7 +29,7 @@ class BpBalanceUseCase(
      * result is delivered on the foreground scheduler last.
      */
     override fun updateBalances(): Completable = repository.updateBalances()
-            .compose(errorHandler.handleErrorOnCompletable<Completable>())
+            .compose(errorHandler.handleErrorOnCompletable())
             .compose(internetNetworkState.handleOnSyncCompletable())
             .compose(schedulerApplier.changeToForeground())
 }

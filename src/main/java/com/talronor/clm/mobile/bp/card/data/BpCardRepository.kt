@@ -58,7 +58,7 @@ class BpCardRepository(internal val localRepository: Architecture.LocalRepositor
                             .observeOn(Schedulers.from(threadExecutor))
                             .map { list ->
                                 // Drop locally stored cards the server no longer returns, then store the fresh list
-                                localRepository.deleteNotExistingIn(list, BpCustomerCardDataContract.BpCustomerCard::class.java, "id", Architecture.IdFieldType.LONG)
+                                localRepository.deleteNotExistingIn<BpCustomerCardDataContract.BpCustomerCard, Any>(list, BpCustomerCardDataContract.BpCustomerCard::class.java, "id", Architecture.IdFieldType.LONG)
                                 // Save runs after the delete, so the store ends holding exactly
                                 // the returned list; an empty response clears every stored card.
                                 localRepository.save(list)

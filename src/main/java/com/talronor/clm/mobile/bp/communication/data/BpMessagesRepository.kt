@@ -34,7 +34,7 @@ open class BpMessagesRepository(protected val tokenRepository: Architecture.Toke
      * locally.
      */
     override fun fetchMessagesCount(status: String): Single<BpMessagesCount> {
-        return tokenRepository.token
+        return tokenRepository.getToken()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .flatMap {
                     remoteRepository.getMessagesCount(it.token, status)
@@ -43,7 +43,7 @@ open class BpMessagesRepository(protected val tokenRepository: Architecture.Toke
     }
 
     override fun updateMessages(statuses: List<String>): Completable {
-        return tokenRepository.token
+        return tokenRepository.getToken()
                 .observeOn(Schedulers.io())
                 .flatMap {
                     // The statuses go to the server as one comma-joined string, e.g. two statuses
@@ -79,7 +79,7 @@ open class BpMessagesRepository(protected val tokenRepository: Architecture.Toke
                             }
                             .observeOn(Schedulers.from(threadExecutor))
                             .map {messageList->
-                                localRepository.deleteNotExistingIn(
+                                localRepository.deleteNotExistingIn<BpMessageDataContract.BpMessage, Any>(
                                         messageList,
                                         BpMessageDataContract.BpMessage::class.java,
                                         "id",
@@ -98,11 +98,11 @@ open class BpMessagesRepository(protected val tokenRepository: Architecture.Toke
     override fun getMessages(sort: CLMSortPredicate?): Observable<List<BpMessageDataContract.BpMessage>> {
         // Emits the locally stored messages and emits again whenever they change; it makes no
         // network call.
-        return localRepository.getObservableList(BpMessageDataContract.BpMessage::class.java, sort = sort)
+        return localRepository.getObservableList(BpMessageDataContract.BpMessage::class.java, clmSort = sort)
     }
 
     override fun updateMessageDetails(id: Long): Completable {
-        return tokenRepository.token
+        return tokenRepository.getToken()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
                 .flatMap {
@@ -126,7 +126,7 @@ open class BpMessagesRepository(protected val tokenRepository: Architecture.Toke
     }
 
     override fun deleteItem(messageId: Long): Completable {
-        return tokenRepository.token
+        return tokenRepository.getToken()
                 .observeOn(Schedulers.io())
                 .flatMapCompletable {
                     remoteRepository.deleteMessage(it.token, messageId)
@@ -148,7 +148,7 @@ open class BpMessagesRepository(protected val tokenRepository: Architecture.Toke
     }
 
     private fun markAsRead(item: BpMessageDataContract.BpMessage): Completable {
-        return tokenRepository.token
+        return tokenRepository.getToken()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
                 .flatMapCompletable {

@@ -17,7 +17,7 @@ import retrofit2.http.Query
  * Retrofit endpoints for the signed-in user's messages; every call takes the Authorization header
  * value as passed, with no prefix added here.
  */
-internal interface BpMessagesRestRepository {
+interface BpMessagesRestRepository {
 
     /**
      * statuses is a single query string, so a caller wanting several statuses must join them

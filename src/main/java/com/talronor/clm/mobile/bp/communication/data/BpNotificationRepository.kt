@@ -132,7 +132,7 @@ class BpNotificationRepository(
             return if (token2 != null) {
                 memberRepository.editCustomer(
                     token2,
-                    FirebaseToken(token = token)
+                    FirebaseToken(mobileId = token)
                 )
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
@@ -238,7 +238,7 @@ class BpNotificationRepository(
                                     // this retry fails, its error is not mapped or retried again.
                                     memberRepository.editCustomer(
                                         it.token,
-                                        FirebaseToken(token = token)
+                                        FirebaseToken(mobileId = token)
                                     )
                                 }
                         } else {
@@ -282,7 +282,7 @@ class BpNotificationRepository(
         val adapter: JsonAdapter<ApiError.UnknownError> =
             moshi.adapter(ApiError.UnknownError::class.java)
         var e: ApiError = try {
-            adapter.fromJson((this as HttpException).response().errorBody()!!.string())!!
+            adapter.fromJson((this as HttpException).response()!!.errorBody()!!.string())!!
         } catch (e: Throwable) {
             return this
         }
@@ -313,7 +313,7 @@ class BpNotificationRepository(
             tokenRepository.getToken()
                 .compose(schedulerApplier.changeToBackgroundSingle())
                 .observeOn(Schedulers.from(threadExecutor))
-                .flatMapCompletable { memberRepository.editCustomer(it.token, FirebaseToken(token = token)) }
+                .flatMapCompletable { memberRepository.editCustomer(it.token, FirebaseToken(mobileId = token)) }
                 .compose(schedulerApplier.changeToForeground())
                 .andThen(userRepository.getUser())
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -352,7 +352,7 @@ class BpNotificationRepository(
                 .compose(schedulerApplier.changeToBackgroundSingle())
                 .flatMapCompletable {
                     // An empty string clears the registered push token on the member record.
-                    memberRepository.editCustomer(it.token, FirebaseToken(token = ""))
+                    memberRepository.editCustomer(it.token, FirebaseToken(mobileId = ""))
                 }
                 .compose(schedulerApplier.changeToForeground())
                 .andThen(CompletableSource {
@@ -387,7 +387,7 @@ class BpNotificationRepository(
                 .compose(schedulerApplier.startOnBackgroundSingle())
                 .compose(schedulerApplier.changeToBackgroundSingle())
                 .flatMapCompletable {
-                    memberRepository.editCustomer(it.token, FirebaseToken(token = ""))
+                    memberRepository.editCustomer(it.token, FirebaseToken(mobileId = ""))
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .andThen(Single.just(localRepository.get(com.talronor.clm.mobileapp.core.data.model.UserLoginDetails::class.java)))

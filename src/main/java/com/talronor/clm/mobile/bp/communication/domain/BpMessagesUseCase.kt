@@ -35,7 +35,7 @@ internal class BpMessagesUseCase(
             .compose(internetNetworkState.handleOnSyncCompletable())
     }
 
-    override fun getMessages(sort: CLMSortPredicate): Observable<List<BpMessageDataContract.BpMessage>> {
+    override fun getMessages(sort: CLMSortPredicate?): Observable<List<BpMessageDataContract.BpMessage>> {
         return repository.getMessages(sort)
     }
 

@@ -75,7 +75,7 @@ class BpMessageBoardScreen @JvmOverloads constructor(
     }
 
     private fun initToolbar() {
-        findViewById<CLMToolbar>(R.id.messageBoardToolbar).setOnSecondRightIconClick {
+        findViewById<CLMToolbar>(R.id.messageBoardToolbar).onSecondRightIconClick = {
             presenter.onSearchClicked()
         }
         findViewById<CLMToolbar>(R.id.messageBoardToolbar).setSecondRightCustomIcon(

@@ -22,16 +22,16 @@ class BpMessageBoardViewModel(val app: Application) :
 
     /**
      * Messages are only refreshed and observed for a logged-in user; otherwise the state just
-     * flags isLoggedOut and the list is never loaded.
+     * flags isGuest and the list is never loaded.
      */
     init {
-        if (tokenRepository.isLoggedIn()) {
+        if (tokenRepository.isLoggedIn) {
             // The refresh is started before the observation, but both run independently; the list
             // observer keeps emitting as the stored messages change.
             updateMessages()
             getMessages()
         } else {
-            setState(getState().copy(isLoggedOut = true))
+            setState(getState().copy(isGuest = true))
         }
     }
 

@@ -46,7 +46,7 @@ class BpSurveyRepository(private val localRepository: Architecture.LocalReposito
      * Reads only from the local store. The result stays empty until `updateSurveys` or `makeFake`
      * has saved data.
      */
-    override fun getSurveys(sort: CLMSortPredicate?, predicate: CLMFilterPredicate?): Observable<MutableList<BpSurveyDataContract.BpSurvey>> {
+    override fun getSurveys(sort: CLMSortPredicate?, predicate: CLMFilterPredicate?): Observable<List<BpSurveyDataContract.BpSurvey>> {
         return localRepository.getObservableList(BpSurveyDataContract.BpSurvey::class.java, predicate, sort)
     }
 
@@ -67,7 +67,7 @@ class BpSurveyRepository(private val localRepository: Architecture.LocalReposito
                                 // marks the surveys the user has already filled
                                 b.forEach { filledSurve ->
                                     a.map { survey ->
-                                        if (survey.code == filledSurve.getSurvey()?.code.orEmpty()) {
+                                        if (survey.code == filledSurve.survey?.code.orEmpty()) {
                                             // Set inside a `map` whose result is thrown away, so
                                             // this only works because the same survey objects in
                                             // `a` are changed in place. A survey is flagged if any
@@ -124,7 +124,7 @@ class BpSurveyRepository(private val localRepository: Architecture.LocalReposito
                                 // Removes stored surveys whose code is absent from the fresh list,
                                 // so surveys withdrawn on the server disappear. An empty server
                                 // list therefore clears every stored survey.
-                                localRepository.deleteNotExistingIn(it, BpSurveyDataContract.BpSurvey::class.java)
+                                localRepository.deleteNotExistingIn<BpSurveyDataContract.BpSurvey, Any>(it, BpSurveyDataContract.BpSurvey::class.java)
                                 // Runs on `threadExecutor`, the same scheduler used by every other
                                 // write here, so database writes from this repository are not
                                 // split across threads.
@@ -161,116 +161,116 @@ class BpSurveyRepository(private val localRepository: Architecture.LocalReposito
                                 filledByUser = false,
                                 questions = RealmList(
                                         BpSurveyQuestion(questionId = 1003,
-                                                Text = "Date text",
+                                                question = "Date text",
                                                 name = "Date question",
                                                 type = "D",
-                                                mandatory = true,
-                                                choices = RealmList(
+                                                required = true,
+                                                answerChoices = RealmList(
                                                         BpAnswerChoice(
-                                                                choiceId = "A_4",
-                                                                Text = "variant one",
+                                                                code = "A_4",
+                                                                answer = "variant one",
                                                                 name = "one")
                                                 )
                                         ),
                                         BpSurveyQuestion(questionId = 1007,
-                                                Text = "Boolean text",
+                                                question = "Boolean text",
                                                 name = "Boolean question",
                                                 type = "B",
-                                                mandatory = true,
-                                                choices = RealmList(
+                                                required = true,
+                                                answerChoices = RealmList(
                                                         BpAnswerChoice(
-                                                                choiceId = "A_8",
-                                                                Text = "variant one",
+                                                                code = "A_8",
+                                                                answer = "variant one",
                                                                 name = "one"),
                                                         BpAnswerChoice(
-                                                                choiceId = "A_9",
-                                                                Text = "variant two",
+                                                                code = "A_9",
+                                                                answer = "variant two",
                                                                 name = "two")
                                                 )
                                         ),
                                         BpSurveyQuestion(questionId = 1009,
-                                                Text = "List text NPS",
+                                                question = "List text NPS",
                                                 name = "List NPS question",
                                                 type = "L",
-                                                picture = "NPS"
+                                                displayMode = "NPS"
                                         ),
                                         BpSurveyQuestion(questionId = 1004,
-                                                Text = "Integer text",
+                                                question = "Integer text",
                                                 name = "Integer question",
                                                 type = "I",
-                                                mandatory = true,
-                                                choices = RealmList(
+                                                required = true,
+                                                answerChoices = RealmList(
                                                         BpAnswerChoice(
-                                                                choiceId = "A_5",
-                                                                Text = "variant one",
+                                                                code = "A_5",
+                                                                answer = "variant one",
                                                                 name = "one")
                                                 )
                                         ),
                                         BpSurveyQuestion(questionId = 1005,
-                                                Text = "Long text",
+                                                question = "Long text",
                                                 name = "Long text question",
                                                 type = "T",
-                                                mandatory = true,
-                                                choices = RealmList(
+                                                required = true,
+                                                answerChoices = RealmList(
                                                         BpAnswerChoice(
-                                                                choiceId = "A_6",
-                                                                Text = "variant one",
+                                                                code = "A_6",
+                                                                answer = "variant one",
                                                                 name = "one")
                                                 )
                                         ),
                                         BpSurveyQuestion(questionId = 1006,
-                                                Text = "Number text",
+                                                question = "Number text",
                                                 name = "Number question",
                                                 type = "R",
-                                                mandatory = true,
-                                                choices = RealmList(
+                                                required = true,
+                                                answerChoices = RealmList(
                                                         BpAnswerChoice(
-                                                                choiceId = "A_7",
-                                                                Text = "variant one",
+                                                                code = "A_7",
+                                                                answer = "variant one",
                                                                 name = "one")
                                                 )
                                         ),
                                         BpSurveyQuestion(questionId = 1007,
-                                                Text = "Boolean text",
+                                                question = "Boolean text",
                                                 name = "Boolean question",
                                                 type = "B",
-                                                mandatory = true,
-                                                choices = RealmList(
+                                                required = true,
+                                                answerChoices = RealmList(
                                                         BpAnswerChoice(
-                                                                choiceId = "A_8",
-                                                                Text = "variant one",
+                                                                code = "A_8",
+                                                                answer = "variant one",
                                                                 name = "one"),
                                                         BpAnswerChoice(
-                                                                choiceId = "A_9",
-                                                                Text = "variant two",
+                                                                code = "A_9",
+                                                                answer = "variant two",
                                                                 name = "two")
                                                 )
                                         ),
                                         BpSurveyQuestion(questionId = 1001,
-                                                Text = "MultiChoice",
+                                                question = "MultiChoice",
                                                 name = "Multichoice question",
                                                 type = "M",
-                                                mandatory = true,
-                                                choices = RealmList(
+                                                required = true,
+                                                answerChoices = RealmList(
                                                         BpAnswerChoice(
-                                                                choiceId = "A_1",
-                                                                Text = "variant one",
+                                                                code = "A_1",
+                                                                answer = "variant one",
                                                                 name = "one"),
                                                         BpAnswerChoice(
-                                                                choiceId = "A_2",
-                                                                Text = "variant two",
+                                                                code = "A_2",
+                                                                answer = "variant two",
                                                                 name = "two")
                                                 )
                                         ),
                                         BpSurveyQuestion(questionId = 1002,
-                                                Text = "Short text",
+                                                question = "Short text",
                                                 name = "Short text question",
                                                 type = "S",
-                                                mandatory = true,
-                                                choices = RealmList(
+                                                required = true,
+                                                answerChoices = RealmList(
                                                         BpAnswerChoice(
-                                                                choiceId = "A_3",
-                                                                Text = "variant one",
+                                                                code = "A_3",
+                                                                answer = "variant one",
                                                                 name = "one")
                                                 )
                                         )
@@ -283,7 +283,7 @@ class BpSurveyRepository(private val localRepository: Architecture.LocalReposito
                 .map {
                     localRepository.deleteAll(BpAnswerChoice::class.java)
                     localRepository.deleteAll(BpSurveyQuestion::class.java)
-                    localRepository.deleteNotExistingIn(it, BpSurveyDataContract.BpSurvey::class.java)
+                    localRepository.deleteNotExistingIn<BpSurveyDataContract.BpSurvey, Any>(it, BpSurveyDataContract.BpSurvey::class.java)
                     localRepository.save(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())

@@ -26,7 +26,7 @@ class BpSurveyListPresenter(
     override fun onSurveyClick(surveyDetails: BpSurveyDataContract.BpSurvey) {
         // The dialog is built on the view's context, so it needs a live screen when the click
         // arrives.
-        AlertDialog.Builder(view.context, R.style.BpDialogStyle)
+        AlertDialog.Builder(view.getContext(), R.style.BpDialogStyle)
                 .setTitle(surveyDetails.name)
                 .setMessage(surveyDetails.description)
                 .setNegativeButton(R.string.labels_core_common_cancel) { _, _ ->

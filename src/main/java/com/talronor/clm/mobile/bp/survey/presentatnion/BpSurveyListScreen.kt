@@ -63,9 +63,7 @@ class BpSurveyListScreen @JvmOverloads constructor(
         findViewById<CLMListView>(R.id.list).render(object : Architecture.CLMListView.Renderable {
 
             // Size is read once when the renderable is built and stays fixed for it.
-            private val size: Int = state.surveys.size
-
-            override fun getSize(): Int = size
+            override val size: Int = state.surveys.size
 
             override fun bindView(view: View, position: Int) {
                 state.surveys[position].let {

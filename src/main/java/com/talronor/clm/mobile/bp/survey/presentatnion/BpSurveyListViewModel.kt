@@ -23,7 +23,7 @@ class BpSurveyListViewModel(app: Application) : BaseViewModel<BpContentContract.
         surveyUseCase.makeFake()
                 .subscribeWith(ViewModelCompletableObserver(this))
                 .addTo(disposables)
-        surveyUseCase.getSurveys().subscribeWith(ViewModelObserver(this, onData = {
+        surveyUseCase.getSurveys().subscribeWith(ViewModelObserver(this, onNext = {
             state = state.copy(surveys = it)
         })).addTo(disposables)
     }

@@ -126,7 +126,7 @@ class BpTransactionRepository(private val localRepository: Architecture.LocalRep
                             // Transactions whose transactionId is missing from the first page are
                             // removed locally. A null body counts as an empty list, so every
                             // stored transaction is deleted.
-                            localRepository.deleteNotExistingIn(response?: emptyList(), BpTransactionDataContract.BpTransaction::class.java, "transactionId", Architecture.IdFieldType.LONG)
+                            localRepository.deleteNotExistingIn<BpTransactionDataContract.BpTransaction, Any>(response?: emptyList(), BpTransactionDataContract.BpTransaction::class.java, "transactionId", Architecture.IdFieldType.LONG)
                             localRepository.save(response)
 
                             // Server reports more transactions than the first page holds: fetch the rest page by page
@@ -181,7 +181,7 @@ class BpTransactionRepository(private val localRepository: Architecture.LocalRep
 
                             // Orders not present in the response are deleted by orderId. This
                             // keeps the local list exactly matching the server list.
-                            localRepository.deleteNotExistingIn(it, BpTransactionDataContract.BpOrder::class.java, "orderId", Architecture.IdFieldType.LONG)
+                            localRepository.deleteNotExistingIn<BpTransactionDataContract.BpOrder, Any>(it, BpTransactionDataContract.BpOrder::class.java, "orderId", Architecture.IdFieldType.LONG)
                             localRepository.save(it)
                         }
                 }.toCompletable()

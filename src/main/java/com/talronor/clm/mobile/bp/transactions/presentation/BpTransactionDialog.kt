@@ -17,10 +17,11 @@ class BpTransactionDialog : CLMDialog() {
     private val fullScreen = true
 
     interface CheckListener {
-        fun onCheckListener(label: String)
+        fun onCheckListener(label: String?)
     }
 
-    override fun isFullScreen(): Boolean = fullScreen
+    override val isFullScreen: Boolean
+        get() = fullScreen
 
     override fun getLayout(): View {
         // If there is no activity, dialogView is never set and the return below throws.

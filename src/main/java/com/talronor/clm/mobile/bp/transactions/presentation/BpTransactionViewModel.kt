@@ -27,7 +27,7 @@ class BpTransactionViewModel(val app: Application) : BaseViewModel<BpTransaction
     init {
         // Loading is set before the first refresh so the view never renders an empty list as final
         // while data is still coming.
-        state = state.copy(isLoading = true)
+        state = state.copy(isProgress = true)
         updateTransactions()
         listener = FilterListener()
         addFilterListener(FilterType.TRANSACTIONS, listener)
@@ -40,10 +40,10 @@ class BpTransactionViewModel(val app: Application) : BaseViewModel<BpTransaction
 
     private fun updateTransactions() {
         transactionUseCase.updateTransactions()
-            .doOnSubscribe { state = state.copy(isLoading = true) }
-            .doOnError { state = state.copy(isLoading = false) }
+            .doOnSubscribe { state = state.copy(isProgress = true) }
+            .doOnError { state = state.copy(isProgress = false) }
             .subscribeWith(ViewModelCompletableObserver(this) {
-                state = state.copy(isLoading = false)
+                state = state.copy(isProgress = false)
                 // Re-read after a successful refresh so the state reflects the freshly stored
                 // data; on error loading just stops and the earlier list stays.
                 fetchTransactions()
@@ -64,7 +64,7 @@ class BpTransactionViewModel(val app: Application) : BaseViewModel<BpTransaction
                     filterSingleton.filters[FilterType.TRANSACTIONS]?.activeFilterCount ?: 0
 
                 transactionUseCase.getTransactions(filterSingleton.filters[FilterType.TRANSACTIONS]?.predicate)
-                    .doOnSubscribe { state = state.copy(activeFilterCount = activeFilterCount, isLoading = true) }
+                    .doOnSubscribe { state = state.copy(activeFilter = activeFilterCount, isProgress = true) }
                     .subscribeWith(ViewModelObserver(this) { transactions ->
 
 
@@ -88,8 +88,8 @@ class BpTransactionViewModel(val app: Application) : BaseViewModel<BpTransaction
 
                         state = state.copy(
                             allTransactions = transactionsForBp,
-                            transactions = transactionsForBp,
-                            activeFilterCount = activeFilterCount, isLoading = false
+                            sortedTransactions = transactionsForBp,
+                            activeFilter = activeFilterCount, isProgress = false
                         )
                     }).addTo(disposables)
             }).addTo(disposables)
@@ -108,7 +108,7 @@ class BpTransactionViewModel(val app: Application) : BaseViewModel<BpTransaction
                     it.locationName.contains(cleanQuery, true) ||
                     it.partnerName.contains(cleanQuery, true)
         }
-        state = state.copy(transactions = filteredTransactions)
+        state = state.copy(sortedTransactions = filteredTransactions)
     }
 
 
@@ -125,7 +125,7 @@ class BpTransactionViewModel(val app: Application) : BaseViewModel<BpTransaction
     private fun getBalance() {
         balanceUseCase.getBalances().subscribeWith(ViewModelObserver(this) { optional ->
             optional.value?.run {
-                state = state.copy(pointBalances = this.pointBalances)
+                state = state.copy(balanceGroups = this.pointBalances)
             }
         }).addTo(disposables)
     }

@@ -21,6 +21,7 @@ import com.talronor.clm.mobileapp.core.presentation.toolbar.CLMToolbar
 import com.talronor.clm.mobileapp.core.util.injector
 import com.talronor.clm.mobileapp.core.util.components.CLMLabel
 import com.talronor.clm.mobileapp.core.util.components.CLMTintableImageView
+import com.talronor.clm.mobile.bp.transactions.data.model.BpTransactionDataContract
 import com.talronor.clm.mobileapp.transaction.data.model.Transaction
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
@@ -46,7 +47,7 @@ class BpTransactionsScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpTransactionsContract.BpTransactionsView>.init()
         findViewById<CLMToolbar>(R.id.screen_transactions_q8_toolbar)
             .setTitle(context.getString(R.string.transactions_title))
         // View type 1: loyalty transaction, 16: payment transaction
@@ -124,7 +125,7 @@ class BpTransactionsScreen @JvmOverloads constructor(
             override fun bindView(view: View, position: Int) {
                 when (getViewTypeForPos(position)) {
                     1 -> {
-                        val item = state.sortedTransactions[position] as Transaction
+                        val item = state.sortedTransactions[position] as BpTransactionDataContract.BpTransaction
                         this@BpTransactionsScreen.renderTransactions(view, item, position, state)
                     }
                     16 -> {
@@ -179,7 +180,7 @@ class BpTransactionsScreen @JvmOverloads constructor(
 
     private fun renderTransactions(
         viewTransaction: View,
-        transaction: Transaction,
+        transaction: BpTransactionDataContract.BpTransaction,
         positionTransaction: Int,
         state: BpTransactionsContract.BpTransactionViewState
     ) {

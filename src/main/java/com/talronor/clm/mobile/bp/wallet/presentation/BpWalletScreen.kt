@@ -48,7 +48,7 @@ class BpWalletScreen @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     override fun init() {
-        super.init()
+        super<BpWalletContract.BpWalletView>.init()
         toolbar.setTitle(resources.getString(R.string.screen_wallet_title))
         toolbar.hideBackButton()
 
@@ -94,7 +94,7 @@ class BpWalletScreen @JvmOverloads constructor(context: Context, attrs: Attribut
             // The list always has exactly two rows: position 0 is the customer card, position 1
             // the grid of other cards; each hides itself by collapsing to zero height rather than
             // being removed.
-            override fun getSize() = 2
+            override val size: Int get() = 2
             override fun onCreateView(view: View, viewType: Int) {
                 // Only the grid row needs setup: a two-column grid whose items use
                 // view_wallet_grid_item.
@@ -174,7 +174,7 @@ class BpWalletScreen @JvmOverloads constructor(context: Context, attrs: Attribut
             }
 
             view.item_wallet_more_list_view.render(object : Architecture.CLMListView.Renderable {
-                override fun getSize() = state.cards.size
+                override val size: Int get() = state.cards.size
                 override fun bindView(view: View, position: Int) {
                     view.card_name.text = state.cards[position].name
                     view.card_name.setStyle(R.string.styles_label_body1_medium_onPrimary)

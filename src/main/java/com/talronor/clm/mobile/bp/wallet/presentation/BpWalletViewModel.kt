@@ -59,7 +59,7 @@ class BpWalletViewModel(app: Application) :
             .subscribeWith(ViewModelObserver(
                 this,
                 "getCards",
-                onSuccess = {
+                onNext = {
                     setState(getState().copy(showProgress = false, cards = it))
                 }
             )).addTo(disposables)
@@ -77,7 +77,7 @@ class BpWalletViewModel(app: Application) :
             .subscribeWith(
                 ViewModelObserver(
                     viewModel = this,
-                    onSuccess = {
+                    onNext = {
                         val state = getState()
                         // First active virtual card, if any
                         setState(state.copy(customerCard = it.find { card -> card.status == "A" && card.identifierTypeCode == "virtual" }))

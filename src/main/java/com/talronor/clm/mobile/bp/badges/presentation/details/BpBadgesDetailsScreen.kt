@@ -40,7 +40,7 @@ class BpBadgesDetailsScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpBadgesContract.BpBadgesDetailsView>.init()
         toolbar.setTitle(R.string.screen_badge_details_toolbar)
         toolbar.setState(ToolbarContract.State.BACK)
     }

@@ -15,7 +15,7 @@ class BpBadgesDetailsViewModel(app: Application, private val badgeCode: String) 
 
     init {
         // Set before either request starts so the first render already shows loading.
-        state = state.copy(isLoading = true)
+        state = state.copy(showProgress = true)
 
         // Runs alongside getBadge, not before it, so the first emitted badge may predate this
         // update.
@@ -26,10 +26,10 @@ class BpBadgesDetailsViewModel(app: Application, private val badgeCode: String) 
         // Loading stays true while emitted values are null; only a non-null badge or an error
         // clears it, so an empty result keeps the spinner.
         badgeUseCase.getBadge(badgeCode)
-                .doOnError { state = state.copy(isLoading = false) }
+                .doOnError { state = state.copy(showProgress = false) }
                 .subscribeWith(ViewModelObserver(this, onNext = {
                     it.value?.let { badge ->
-                        state = state.copy(badge = badge, isLoading = false)
+                        state = state.copy(badge = badge, showProgress = false)
                     }
                 }))
                 .addTo(disposables)

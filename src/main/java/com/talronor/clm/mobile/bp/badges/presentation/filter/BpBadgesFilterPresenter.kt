@@ -50,14 +50,14 @@ class BpBadgesFilterPresenter(val view: BpBadgesContract.BpBadgesFilterView,
     override fun clearFilter(type: BpBadgesContract.TypeFilter) {
         // The type must be set first because clearFilter acts on whichever type the view model
         // currently holds.
-        viewModel.setTypeFilter(type)
+        viewModel.typeFilter = type
         viewModel.clearFilter()
     }
 
     override fun showFilterCategory(title: String, positionChecked: Int, array: Array<String>, type: BpBadgesContract.TypeFilter) {
         // The dialog receives the view model itself, so its selection applies to this type; it
         // must be set before the dialog opens.
-        viewModel.setTypeFilter(type)
+        viewModel.typeFilter = type
         navigator.showCLMDialog(BpTransactionDialog.getInstance(title, positionChecked, array, viewModel))
     }
 }

@@ -44,7 +44,7 @@ class BpBadgesFilterScreen @JvmOverloads constructor(context: Context, attrs: At
     }
 
     override fun init() {
-        super.init()
+        super<BpBadgesContract.BpBadgesFilterView>.init()
 
         screen_badges_filter_q8_toolbar.setTitle(context.getString(R.string.screen_badge_filters_title))
         screen_badges_filter_q8_toolbar.setSecondRightCustomIcon(ContextCompat.getDrawable(context, R.drawable.ic_x_icon))
@@ -85,7 +85,7 @@ class BpBadgesFilterScreen @JvmOverloads constructor(context: Context, attrs: At
             (screen_badges_category_spinner as View).findViewById<ConstraintLayout>(R.id.spinner_layout)!!.setOnClickListener {
                 showCategoriesFilter(state, screen_badges_category_spinner, arrayCategories, BpBadgesContract.TypeFilter.CATEGORY)
             }
-            screen_badges_category_spinner.setOnRemoveItemSelected {
+            screen_badges_category_spinner.onRemoveItemSelected = {
                 presenter.clearFilter(BpBadgesContract.TypeFilter.CATEGORY)
             }
 
@@ -114,7 +114,7 @@ class BpBadgesFilterScreen @JvmOverloads constructor(context: Context, attrs: At
         // The selected category is looked up by code rather than by name. If the spinner's code
         // matches no category, pos is -1.
         val pos = state.badgesCategories.indexOfLast {
-            it.code == spinner.itemCode
+            it.code == spinner.getItemCode()
         }
         presenter.showFilterCategory(context.getString(R.string.screen_badge_filters_category_placeholder), pos, categories, typeCategory)
     }

@@ -36,23 +36,23 @@ class BpBadgesFilterViewModel(val app: Application): BaseViewModel<BpBadgesViewS
 
     init {
         // Loading is cleared only by the categories stream, not by the update call.
-        setState(getState().copy(isLoading = true))
+        setState(getState().copy(showProgress = true))
         badgeUseCase.updateBadgesCategories().subscribeWith(ViewModelCompletableObserver(this)).addTo(disposables)
         // Categories are sorted by displayPriority before being stored; an error only clears the
         // loading flag and leaves the previous list.
-        badgeUseCase.getBadgesCategories().doOnError {setState(getState().copy(isLoading = false)) }.subscribeWith(ViewModelObserver<List<BpBadgeCategory>>(this, doOnNext = { list ->
-            setState(getState().copy(isLoading = false, badgesCategories = list.sortedBy { it.displayPriority }))
+        badgeUseCase.getBadgesCategories().doOnError {setState(getState().copy(showProgress = false)) }.subscribeWith(ViewModelObserver<List<BpBadgeCategory>>(this, onNext = { list ->
+            setState(getState().copy(showProgress = false, badgesCategories = list.sortedBy { it.displayPriority }))
         })
         ).addTo(disposables)
 
         // Restores a category choice already stored in the shared predicate, but only an active
         // one at position 0 whose field is the category code; if none matches, the local filter
         // keeps its unchecked default.
-        getSingleton().getFilterPredicate().typesFilter.find { it.isActive && it.nameField == CATEGORY_CODE && it.position == 0 }?.let {
+        singleton.filterPredicate.typesFilter.find { it.isActive && it.nameField == CATEGORY_CODE && it.position == 0 }?.let {
             badgesTypesFilter[0].typesFilter[0].fieldValue = it.typesFilter[0].fieldValue
             badgesTypesFilter[0].typesFilter[0].isChecked = it.typesFilter[0].isChecked
             badgesTypesFilter[0].isActive = it.isActive
-            setState(getState().copy(labelText = it.typesFilter[0].labelText))
+            setState(getState().copy(badgesCategory = it.typesFilter[0].labelText))
         }
 
     }
@@ -74,7 +74,7 @@ class BpBadgesFilterViewModel(val app: Application): BaseViewModel<BpBadgesViewS
                     null -> ""
                     else -> label
                 }
-                setState(getState().copy(labelText = when(label){
+                setState(getState().copy(badgesCategory = when(label){
                     null -> ""
                     else -> label
                 }))
@@ -90,15 +90,15 @@ class BpBadgesFilterViewModel(val app: Application): BaseViewModel<BpBadgesViewS
                 PredicateFilterDataSingle(false, "", null, "")
             ), CLMFilterPredicate.TypeFilter.EQUAL, null, false, null, null, 0
         ))
-        setState(getState().copy(labelText = ""))
+        setState(getState().copy(badgesCategory = ""))
     }
 
     override fun setPredicate(){
         // Drops every stored filter at position 0 before adding the local list, so applying twice
         // never leaves two category filters; filters at other positions stay as they are.
-        getSingleton().getFilterPredicate().typesFilter.removeAll(getSingleton().getFilterPredicate().typesFilter.filter { it.position == 0 })
-        getSingleton().getFilterPredicate().typesFilter.addAll(badgesTypesFilter)
-        setPredicates(CLMSortPredicate(), getSingleton().getFilterPredicate().typesFilter)
+        singleton.filterPredicate.typesFilter.removeAll(singleton.filterPredicate.typesFilter.filter { it.position == 0 })
+        singleton.filterPredicate.typesFilter.addAll(badgesTypesFilter)
+        setPredicates(CLMSortPredicate(), singleton.filterPredicate.typesFilter)
     }
 
     override fun clearFilter() {
@@ -110,7 +110,7 @@ class BpBadgesFilterViewModel(val app: Application): BaseViewModel<BpBadgesViewS
                 it.typesFilter[0].isChecked = false
                 it.isActive = false
             }.also {
-                setState(getState().copy(labelText = ""))
+                setState(getState().copy(badgesCategory = ""))
             }
         }
     }

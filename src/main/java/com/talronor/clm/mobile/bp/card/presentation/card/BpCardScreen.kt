@@ -47,7 +47,7 @@ class BpCardScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpCardContract.BpCardView>.init()
         screen_card_q8_toolbar.apply {
             setTitle(context.getString(R.string.card_toolbar_title))
             setState(ToolbarContract.State.BACK)

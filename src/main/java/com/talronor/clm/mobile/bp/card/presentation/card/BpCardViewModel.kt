@@ -44,7 +44,7 @@ class BpCardViewModel(val app: Application) : BaseViewModel<BpCardContract.BpCar
 
     private fun getCustomerCards() {
         cardUseCase.getCustomerCards()
-            .subscribeWith(ViewModelObserver(this, "getCustomerCards", onSuccess = {
+            .subscribeWith(ViewModelObserver(this, "getCustomerCards", onNext = {
                 /*
                 * Wykonanie porównywania kodu karty.
                 * */
@@ -55,7 +55,7 @@ class BpCardViewModel(val app: Application) : BaseViewModel<BpCardContract.BpCar
 
     private fun getCustomer() {
         memberUseCase.getCustomer()
-            .subscribeWith(ViewModelObserver(this, onSuccess = {
+            .subscribeWith(ViewModelObserver(this, onNext = {
                 it.value?.let { customer ->
                     state = state.copy(customer = customer as? BpMemberDataContract.BpCustomerDetails)
                 }

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token for BpCardUseCase, needed to look up a generic type at runtime.
  */
-class BpCardUseCaseType : TypeReference<BpCardContract.BpCardUseCase>()
+internal class BpCardUseCaseType : TypeReference<BpCardContract.BpCardUseCase>()

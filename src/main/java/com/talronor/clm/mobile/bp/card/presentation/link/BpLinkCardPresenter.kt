@@ -49,7 +49,7 @@ class BpLinkCardPresenter(
                 requestToolbarFocus()
                 // The form is rejected when either the view model check or the length rule fails;
                 // only when both pass is the link request sent.
-                if (!viewModel.isCardNumberValid() || !validateCardNumber(viewModel.getState().cardNumber))
+                if (!viewModel.isCardNumberValid() || !validateCardNumber(viewModel.state.cardNumber))
                     invalidateForm()
                 else viewModel.linkMyCard()
             }

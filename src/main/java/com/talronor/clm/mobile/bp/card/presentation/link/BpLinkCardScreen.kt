@@ -42,7 +42,7 @@ class BpLinkCardScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpCardContract.BpLinkCardView>.init()
         initToolbar()
         initScanner()
     }

@@ -33,7 +33,7 @@ class BpLinkCardViewModel(app: Application) : BaseViewModel<BpCardContract.BpCar
      * input.
      */
     override fun cardNumberChanged(cardNumber: String) {
-        setState(getState().copy(cardNumber = cardNumber, isErrorVisible = false))
+        setState(getState().copy(cardNumber = cardNumber, cardError = false))
     }
 
     /**
@@ -50,19 +50,19 @@ class BpLinkCardViewModel(app: Application) : BaseViewModel<BpCardContract.BpCar
     override fun linkMyCard() {
         val card =
             BpCustomerCardDataContract.Request.BpLinkCard(
-                identifier = getState().cardNumber.replace(
+                identifierNo = getState().cardNumber.replace(
                     "-",
                     ""
                 )
             )
         // Progress is raised before subscribing so the UI shows loading for the whole request;
         // every outcome below clears it.
-        setState(getState().copy(isProgress = true))
+        setState(getState().copy(showProgress = true))
         useCase
             .linkCard(card)
             .subscribeWith(object : DisposableCompletableObserver() {
                 override fun onComplete() {
-                    setState(getState().copy(isErrorVisible = false, isSuccess = true, isProgress = false))
+                    setState(getState().copy(cardError = false, linkSent = true, showProgress = false))
                 }
 
                 override fun onError(e: Throwable) {
@@ -75,22 +75,22 @@ class BpLinkCardViewModel(app: Application) : BaseViewModel<BpCardContract.BpCar
                                 // error's own message when violations is null.
                                 setState(
                                     getState().copy(
-                                        errorMessage = e.violations?.get(0)?.message ?: e.message,
-                                        isProgress = false,
-                                        isErrorVisible = true
+                                        error = e.violations?.get(0)?.message ?: e.message,
+                                        showProgress = false,
+                                        cardError = true
                                     )
                                 )
                             }
                             else -> {
                                 // The inline error is cleared here so the inline message and the
                                 // generic error event never show together.
-                                setState(getState().copy(errorMessage = null, isProgress = false, isErrorVisible = false))
+                                setState(getState().copy(error = null, showProgress = false, cardError = false))
                                 postEvent(ErrorResult(e))
                             }
                         }
 
                     } else {
-                        setState(getState().copy(errorMessage = null, isProgress = false, isErrorVisible = false))
+                        setState(getState().copy(error = null, showProgress = false, cardError = false))
                         postEvent(ErrorResult(e))
                     }
                     // Logged for every failure, whichever way it was presented.

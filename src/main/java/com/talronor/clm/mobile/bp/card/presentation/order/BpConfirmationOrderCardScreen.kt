@@ -44,7 +44,7 @@ class BpConfirmationOrderCardScreen @JvmOverloads constructor(
 
 
     override fun init() {
-        super.init()
+        super<BpCardContract.BpConfirmationOrderCardView>.init()
 
         // The cast fails at runtime if the layout's toolbar view is not a CLMToolbar.
         val toolbar = findViewById<View>(R.id.screen_order_card_confirmation_q8_toolbar) as CLMToolbar

@@ -53,10 +53,10 @@ class BpOrderCardScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpCardContract.BpOrderCardView>.init()
         findViewById<CLMToolbar>(R.id.screen_order_card_q8_toolbar).run {
             setTitle(context.getString(R.string.order_card_title))
-            state = ToolbarContract.State.BACK
+            setState(ToolbarContract.State.BACK)
         }
     }
 
@@ -73,13 +73,13 @@ class BpOrderCardScreen @JvmOverloads constructor(
         val orderType = findViewById<BpSpinner>(R.id.screen_order_card_q8_type_spinner).getItemCode()
         val address = BpCustomerCardDataContract.Request.BpOrderCardAddress(
                 street = findViewById<CLMEditText>(R.id.screen_order_card_q8_street).editInputText.text.toString(),
-                number = findViewById<CLMEditText>(R.id.screen_order_card_q8_street_number).editInputText.text.toString(),
-                box = findViewById<CLMEditText>(R.id.screen_order_card_q8_post_box_number).editInputText.text.toString(),
-                zipCode = findViewById<CLMEditText>(R.id.screen_order_card_q8_zip_code).editInputText.text.toString(),
+                house = findViewById<CLMEditText>(R.id.screen_order_card_q8_street_number).editInputText.text.toString(),
+                apartmentNumber = findViewById<CLMEditText>(R.id.screen_order_card_q8_post_box_number).editInputText.text.toString(),
+                postalCode = findViewById<CLMEditText>(R.id.screen_order_card_q8_zip_code).editInputText.text.toString(),
                 city = findViewById<CLMEditText>(R.id.screen_order_card_q8_community).editInputText.text.toString()
         )
         return BpCustomerCardDataContract.Request.BpOrderCard(
-                reason = reasonCode,
+                orderReason = reasonCode,
                 orderType = orderType,
                 address = address
         )
@@ -100,13 +100,13 @@ class BpOrderCardScreen @JvmOverloads constructor(
         // a state without reasons keeps the last shown list.
         if (state.orderReasonList.isNotEmpty()) {
             findViewById<BpSpinner>(R.id.screen_order_card_q8_reason_spinner).setItems(
-                    state.orderReasonList.asSequence().map { Pair(it.code, it.value) }.sortedBy { it.second }.toList()
+                    state.orderReasonList.asSequence().map { Pair(it.code.orEmpty(), it.value.orEmpty()) }.sortedBy { it.second }.toList()
             )
         }
 
         if (state.orderTypeList.isNotEmpty()) {
             findViewById<BpSpinner>(R.id.screen_order_card_q8_type_spinner).setItems(
-                    state.orderTypeList.asSequence().map { Pair(it.code, it.value) }.sortedBy { it.second }.toList()
+                    state.orderTypeList.asSequence().map { Pair(it.code.orEmpty(), it.value.orEmpty()) }.sortedBy { it.second }.toList()
             )
         }
 
@@ -170,7 +170,7 @@ class BpOrderCardScreen @JvmOverloads constructor(
          * screen_order_card_q8 id looked up in this class.
          */
         val ENTRY = Architecture.Navigator.NavigationPoint(
-                layout = R.layout.screen_order_card_omv
+                layoutId = R.layout.screen_order_card_omv
         )
     }
 }

@@ -49,9 +49,7 @@ class BpOrderCardViewModel(val app: Application) : BaseViewModel<BpCardContract.
                     }
 
                     override fun onNext(orderReasonList: List<Dictionary>) {
-                        setState {
-                            copy(orderReasonList = orderReasonList)
-                        }
+                        setState(state.copy(orderReasonList = orderReasonList))
                     }
 
                     override fun onError(e: Throwable) {
@@ -68,9 +66,7 @@ class BpOrderCardViewModel(val app: Application) : BaseViewModel<BpCardContract.
                     }
 
                     override fun onNext(orderTypeList: List<Dictionary>) {
-                        setState {
-                            copy(orderTypeList = orderTypeList)
-                        }
+                        setState(state.copy(orderTypeList = orderTypeList))
                     }
 
                     override fun onError(e: Throwable) {
@@ -83,13 +79,13 @@ class BpOrderCardViewModel(val app: Application) : BaseViewModel<BpCardContract.
     override fun orderCard(orderCard: BpCustomerCardDataContract.Request.BpOrderCard) {
         useCase.orderCard(orderCard).subscribe(object : CompletableObserver {
             override fun onComplete() {
-                setState { copy(isOrderCardCompleted = true, isLoading = false) }
+                setState(state.copy(isSuccessOrderCard = true, showProgress = false))
             }
 
             override fun onSubscribe(d: Disposable) {
                 // Entering the loading state here also clears isAddressDetected, so the screen
                 // does not re-apply a previously detected address while the order is being sent.
-                setState { copy(isLoading = true, isAddressDetected = false) }
+                setState(state.copy(showProgress = true, updateAddressData = false))
                 // The subscription is registered in disposables so the request is dropped when the
                 // view model is cleared.
                 addToDisposables(d)
@@ -98,7 +94,7 @@ class BpOrderCardViewModel(val app: Application) : BaseViewModel<BpCardContract.
             override fun onError(e: Throwable) {
                 // Both flags are reset before the error event is posted, so the view sees a
                 // non-loading state when it shows the error.
-                setState { copy(isOrderCardCompleted = false, isLoading = false, isAddressDetected = false) }
+                setState(state.copy(isSuccessOrderCard = false, showProgress = false, updateAddressData = false))
                 ClmLogger.log("on error $e")
                 postEvent(ErrorResult(e))
             }
@@ -108,12 +104,12 @@ class BpOrderCardViewModel(val app: Application) : BaseViewModel<BpCardContract.
     override fun rendered() {
         // Called after the view has consumed the one-shot flags; resetting them stops a completed
         // order or a detected address from being acted on again on the next render.
-        setState { copy(isOrderCardCompleted = false, isLoading = false, isAddressDetected = false) }
+        setState(state.copy(isSuccessOrderCard = false, showProgress = false, updateAddressData = false))
     }
 
     override fun useCurrentLocationAction() {
         locationUseCase.getLastLocation()
-                .doOnSubscribe { setState { copy(isLoading = true) } }
+                .doOnSubscribe { setState(state.copy(showProgress = true)) }
                 .subscribeWith(object : DisposableSingleObserver<Location>() {
                     override fun onSuccess(t: Location) {
                         getAddressFromLocation(t)
@@ -123,7 +119,7 @@ class BpOrderCardViewModel(val app: Application) : BaseViewModel<BpCardContract.
                     // address error, not the underlying exception.
                     override fun onError(e: Throwable) {
                         ClmLogger.log(e.toString())
-                        setState { copy(isLoading = false, isAddressDetected = false) }
+                        setState(state.copy(showProgress = false, updateAddressData = false))
                         postEvent(ErrorResult(BpCardContract.GetAddressException()))
                     }
                 })
@@ -142,7 +138,7 @@ class BpOrderCardViewModel(val app: Application) : BaseViewModel<BpCardContract.
                     .subscribeWith(object : DisposableSingleObserver<List<Address>>() {
                         override fun onSuccess(addresses: List<Address>) {
                             // Only the first geocoder result is used. On an empty list nothing
-                            // happens: isLoading stays true and no event is posted, since the null
+                            // happens: showProgress stays true and no event is posted, since the null
                             // address takes no branch.
                             val address = addresses.firstOrNull()
 
@@ -152,21 +148,17 @@ class BpOrderCardViewModel(val app: Application) : BaseViewModel<BpCardContract.
                                 // and is reported as an unsupported country.
                                 when (COUNTRY_CODE_BELGIUM) {
                                     address.countryCode -> {
-                                        setState {
-                                            copy(isLoading = false,
-                                            isAddressDetected = true,
+                                        setState(state.copy(showProgress = false,
+                                            updateAddressData = true,
                                             street = address.thoroughfare,
-                                            houseNumber = address.subThoroughfare,
+                                            streetNumber = address.subThoroughfare,
                                             zipCode = address.postalCode,
-                                            city = address.locality)
-                                        }
+                                            city = address.locality))
 
                                         postEvent(BpCardContract.GetAddressSuccessResult())
                                     }
                                     else -> {
-                                        setState {
-                                            copy(isLoading = false, isAddressDetected = false)
-                                        }
+                                        setState(state.copy(showProgress = false, updateAddressData = false))
                                         postEvent(ErrorResult(BpCardContract.GetAddressUnsupportedCountryException()))
                                     }
                                 }
@@ -175,15 +167,13 @@ class BpOrderCardViewModel(val app: Application) : BaseViewModel<BpCardContract.
 
                         override fun onError(e: Throwable) {
                             ClmLogger.log(e.toString())
-                            setState {
-                                copy(isLoading = false, isAddressDetected = false)
-                            }
+                            setState(state.copy(showProgress = false, updateAddressData = false))
                             postEvent(ErrorResult(BpCardContract.GetAddressException()))
                         }
                     })
                     .addTo(disposables)
         } else {
-            setState { copy(isLoading = false, isAddressDetected = false) }
+            setState(state.copy(showProgress = false, updateAddressData = false))
             postEvent(ErrorResult(BpCardContract.GetAddressException()))
         }
     }

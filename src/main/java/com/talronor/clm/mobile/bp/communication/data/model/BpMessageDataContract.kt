@@ -4,7 +4,7 @@ package com.talronor.clm.mobile.bp.communication.data.model
  * Status codes and field names shared by the data layer; FIELD_* values match the property names
  * of BpMessage.
  */
-internal interface BpMessageDataContract {
+interface BpMessageDataContract {
     companion object {
         /**
          * Sent and not yet read; the unread count queries this status.

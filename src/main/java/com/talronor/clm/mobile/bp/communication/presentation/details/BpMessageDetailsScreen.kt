@@ -38,7 +38,7 @@ class BpMessageDetailsScreen @JvmOverloads constructor(
     // The delete action sits on the toolbar's second right icon, so the click listener and icon
     // must target that same slot.
     override fun init() {
-        messageDetailsToolbar.setOnSecondRightIconClick {
+        messageDetailsToolbar.onSecondRightIconClick = {
             presenter.onDeleteClicked()
         }
         messageDetailsToolbar.setSecondRightCustomIcon(

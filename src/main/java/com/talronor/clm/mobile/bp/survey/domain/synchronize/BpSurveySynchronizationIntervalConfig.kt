@@ -6,5 +6,6 @@ import com.talronor.clm.mobile.bp.util.synchronize.BpSynchronizationInterval
  * Supplies a fixed survey sync interval; the value passed in is returned unchanged.
  */
 class BpSurveySynchronizationIntervalConfig(val time: Long) : BpSynchronizationInterval.BpSurveySynchronizationInterval {
-    override fun getInterval() = time
+    override val interval: Long
+        get() = time
 }

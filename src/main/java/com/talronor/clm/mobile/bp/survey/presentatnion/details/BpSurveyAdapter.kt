@@ -120,7 +120,7 @@ class BpSurveyAdapter(
             // Writing the formatted date into the field triggers the text-change subscription
             // below, which stores it as the answer.
             contentText.renderText(dateFormatter.parseAndFormatDate(myCalendar.timeInMillis))
-            contentText.setError(null)
+            contentText.editInputText.error = null
             listener.isAnswerCheckedAndRequired(questionList,answerList)
         }
 
@@ -182,7 +182,7 @@ class BpSurveyAdapter(
             it.answer
         }.toTypedArray()
 
-        radioGroup.initRadioButtons(labels.size, true, isLabelVisible = true, isFullWidth = true)
+        radioGroup.initRadioButtons(labels.size, true, isDivider = true, isSurvey = true)
 
         radioGroup.initLabels(labels)
 
@@ -204,7 +204,7 @@ class BpSurveyAdapter(
                     question.answerChoices.forEach {
                         // Buttons carry only labels, so the code is found by label; if two choices
                         // share a label, the last match wins.
-                        if (radioButton.label == it.answer) {
+                        if (radioButton.getLabel() == it.answer) {
                             answer?.answerValue = it.code
                             listener.isAnswerCheckedAndRequired(questionList, answerList)
                         }
@@ -284,7 +284,7 @@ class BpSurveyAdapter(
         val radioGroup = BpRadioGroup(context)
         val labels = context.resources.getStringArray(R.array.yes_no_array)
 
-        radioGroup.initRadioButtons(labels.size, true, isLabelVisible = true, isFullWidth = true)
+        radioGroup.initRadioButtons(labels.size, true, isDivider = true, isSurvey = true)
 
         radioGroup.initLabels(labels)
         // "0" stands for the first label in yes_no_array and "1" for the second; any other value
@@ -303,7 +303,7 @@ class BpSurveyAdapter(
             override fun onCheckedChanged(radioButton: BpRadioButton?) {
                 if (radioButton != null) {
                     // Any button other than the first is stored as "1".
-                    if(radioButton.label == labels[0]){
+                    if(radioButton.getLabel() == labels[0]){
                         answer?.answerValue = "0"
                     }else {
                         answer?.answerValue = "1"
@@ -323,7 +323,7 @@ class BpSurveyAdapter(
                 // Runs on every row bind, so the required state is refreshed as rows appear.
                 listener.isAnswerCheckedAndRequired(questionList, answerList)
                 val checkbox = view.findViewById<BpCheckbox>(R.id.checkbox)
-                checkbox.initLabels(label = question.answerChoices[position]?.answer ?: "")
+                checkbox.initLabels(labelString = question.answerChoices[position]?.answer ?: "")
                 // Checks every stored code against this row's code, so stored order does not
                 // matter.
                 if (answer?.answerValue != "") {
@@ -336,7 +336,7 @@ class BpSurveyAdapter(
 
                 // The answer holds the chosen codes joined by commas, so a code containing a comma
                 // would split into wrong parts.
-                checkbox.setClickListener { _, checked: Boolean ->
+                checkbox.clickListener = { _, checked: Boolean ->
                     if(checked) {
                         // When nothing is stored yet, the code is written alone so the value never
                         // starts with a comma.

@@ -18,8 +18,7 @@ class BpSurveyDetailsPresenter(
 ) : BasePresenter<BpContentContract.BpSurveyDetailsViewState, BpContentContract.BpSurveyDetailsViewModel>(viewModel, uiEventHandler),
     BpContentContract.BpSurveyDetailsPresenter {
 
-    override val state: BpContentContract.BpSurveyDetailsViewState
-        get() = viewModel.state
+    override fun getState(): BpContentContract.BpSurveyDetailsViewState = viewModel.state
 
     init {
         // Both button streams are added to the presenter's disposables so the subscriptions end

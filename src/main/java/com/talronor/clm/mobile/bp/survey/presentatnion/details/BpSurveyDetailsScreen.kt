@@ -57,7 +57,7 @@ class BpSurveyDetailsScreen @JvmOverloads constructor(
         super<BpSurveyDetailsView>.showSnackbar(message, view)
     }
 
-    override fun viewName(): String {
+    override fun viewName(): String? {
         return super<BpSurveyDetailsView>.viewName()
     }
 
@@ -80,11 +80,11 @@ class BpSurveyDetailsScreen @JvmOverloads constructor(
     private fun initToolbar() {
         findViewById<CLMToolbar>(R.id.toolbar).apply {
             setTitle("Survey")
-            state = ToolbarContract.State.BACK
+            setState(ToolbarContract.State.BACK)
             // The toolbar's back icon pages backwards like the Back button. On the first page it
             // leaves the screen.
             onLeftIconClick = { toPreviousPage() }
-            leftCustomIcon = ContextCompat.getDrawable(context, R.drawable.ic_back)
+            setLeftCustomIcon(ContextCompat.getDrawable(context, R.drawable.ic_back))
         }
     }
 
@@ -103,8 +103,8 @@ class BpSurveyDetailsScreen @JvmOverloads constructor(
             // setCurrentItem updates currentItem right away, so this check applies to the page
             // just moved back to.
             isAnswerCheckedAndRequired(
-                questionList = presenter.state.survey?.questions ?: RealmList(),
-                answerList = presenter.state.surveyRequest.answers
+                questionList = presenter.getState().survey?.questions ?: RealmList(),
+                answerList = presenter.getState().surveyRequest.answers
             )
         } else {
             presenter.toPreviousScreen()

@@ -11,15 +11,15 @@ import io.reactivex.rxkotlin.addTo
 
 class BpSurveyDetailsViewModel(
     app: Application,
-    code : String
+    private val code : String
 ) : BaseViewModel<BpContentContract.BpSurveyDetailsViewState>(app), BpContentContract.BpSurveyDetailsViewModel {
 
     private val surveyUseCase : BpContentContract.BpSurveyUseCase = app.injector().instance()
-    override val code = code
+    override fun getCode(): String = code
 
     init {
         surveyUseCase.getSurvey(code).subscribeWith(ViewModelObserver(this,
-            onSuccess = {
+            onNext = {
                 it.value?.let {  survey ->
                     setState(state.copy(survey = survey))
                 }
@@ -58,8 +58,8 @@ class BpSurveyDetailsViewModel(
         }
 
         surveyUseCase.sendSurvey(state.surveyRequest)
-            .doOnSubscribe{ setState(state.copy(isLoading = true)) }
-            .doOnError{ setState(state.copy(isLoading = true)) }
+            .doOnSubscribe{ setState(state.copy(showProgress = true)) }
+            .doOnError{ setState(state.copy(showProgress = true)) }
             .subscribeWith(ViewModelCompletableObserver(this,
                 onComplete = {
                     setState(state.copy(isFinishSurvey = true))

@@ -3,6 +3,7 @@ package com.talronor.clm.mobile.bp.transactions.data.model
 import com.talronor.clm.mobileapp.transaction.data.model.IssuedCoupon
 import com.talronor.clm.mobileapp.transaction.data.model.Product
 import com.talronor.clm.mobileapp.transaction.data.model.Transaction
+import com.talronor.clm.mobileapp.transaction.data.model.TransactionPointBalance
 import com.talronor.clm.mobileapp.transaction.data.model.UsedCoupon
 
 import io.realm.RealmList
@@ -14,11 +15,15 @@ interface BpTransactionDataContract {
      */
     interface BpTransaction : Transaction, BpSortingTransaction {
         val paymentMethods: RealmList<out BpPaymentMethods>
-        val locationAddress: BpLocationAddress
+        val locationAddress: BpLocationAddress?
         val currencySymbol: String
-        override val location: String?
+        override val location: String
         override val locationName: String
-        override val identifierNo: String?
+        override val identifierNo: String
+        override val products: RealmList<out Product>
+        override val usedCoupons: RealmList<out UsedCoupon>
+        override val issuedCoupons: RealmList<out IssuedCoupon>
+        override val pointsBalances: RealmList<out TransactionPointBalance>
 
         companion object {
             // Field-name constants for Realm queries and sorting; they must match the property

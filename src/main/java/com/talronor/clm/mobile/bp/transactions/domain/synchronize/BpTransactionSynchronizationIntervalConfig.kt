@@ -9,7 +9,6 @@ class BpTransactionSynchronizationIntervalConfig(
     val time: Long
 ): BpSynchronizationInterval.BpTransactionSynchronizationInterval {
 
-    override fun getInterval(): Long {
-        return time
-    }
+    override val interval: Long
+        get() = time
 }

@@ -37,11 +37,11 @@ class BpTransactionDetailsScreen @JvmOverloads constructor(context: Context, att
         super.inject(fragment)
         // The presenter is resolved with this view and the hosting fragment together as the
         // factory argument. This call must run before the presenter is used.
-        presenter = injector<KodeinAwareBase>(context).with(Pair<BpTransactionsContract.BpTransactionsDetailsView, Fragment>(this, fragment)).instance()
+        presenter = injector(context).with(Pair<BpTransactionsContract.BpTransactionsDetailsView, Fragment>(this, fragment)).instance()
     }
 
     override fun init() {
-        super.init()
+        super<BpTransactionsContract.BpTransactionsDetailsView>.init()
 
         (findViewById<View>(R.id.screen_transactions_details_q8_toolbar) as CLMToolbar).apply {
             setTitle(this@BpTransactionDetailsScreen.context.getString(R.string.transactions_details_title))

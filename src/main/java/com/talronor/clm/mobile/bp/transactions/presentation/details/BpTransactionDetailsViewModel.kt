@@ -40,15 +40,15 @@ class BpTransactionDetailsViewModel(val app: Application, private val transactio
     }
 
     private fun getTransaction() {
-        // An empty optional leaves the state untouched, so isLoading stays at its default until a
+        // An empty optional leaves the state untouched, so showProgress stays at its default until a
         // transaction is present.
         useCase.getTransactionDetails(transactionId)
-            .subscribeWith(ViewModelObserver(this, onSuccess = { optional ->
+            .subscribeWith(ViewModelObserver(this, onNext = { optional ->
                 optional.value?.let { transaction ->
                     setState(
                         getState().copy(
                             transaction = transaction,
-                            isLoading = false
+                            showProgress = false
                         )
                     )
                 }
@@ -62,9 +62,9 @@ class BpTransactionDetailsViewModel(val app: Application, private val transactio
      */
     private fun getBalance() {
         balanceUseCase.getBalances()
-            .subscribeWith(ViewModelObserver(this, onSuccess = { optional ->
+            .subscribeWith(ViewModelObserver(this, onNext = { optional ->
                 optional.value?.let{ balance->
-                    setState(getState().copy(balances = balance.pointBalances))
+                    setState(getState().copy(balanceGroups = balance.pointBalances))
                 }
             }))
             .addTo(disposables)
@@ -74,7 +74,7 @@ class BpTransactionDetailsViewModel(val app: Application, private val transactio
     override fun updateBalance() {
         // The tag lets this refresh be told apart in the observer; errors stay silent.
         balanceUseCase.updateBalances()
-            .subscribeWith(ViewModelCompletableObserver(this, tag = "updateBalances", showError = false) { getBalance() })
+            .subscribeWith(ViewModelCompletableObserver(this, TAG = "updateBalances", showError = false) { getBalance() })
             .addTo(disposables)
     }
 }

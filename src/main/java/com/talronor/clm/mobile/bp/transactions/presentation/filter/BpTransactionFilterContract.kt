@@ -27,7 +27,8 @@ interface BpTransactionFilterContract {
             val transactionTypes: List<Dictionary> = listOf(),
             val showProgress: Boolean = false,
             var filterList: List<Triple<String, Boolean, Pair<Predicate, List<String>>>> = listOf(),
-            val initFilter: List<Triple<String, Boolean, Pair<Predicate, List<String>>>> = listOf()
+            val initFilter: List<Triple<String, Boolean, Pair<Predicate, List<String>>>> = listOf(),
+            val isCleared: Boolean = false
 
     ) : BaseViewModel.ApplicationViewState
 

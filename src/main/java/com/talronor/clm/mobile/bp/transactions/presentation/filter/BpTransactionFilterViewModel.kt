@@ -39,10 +39,10 @@ class BpTransactionFilterViewModel(val app: Application) :
         // leaves transactionTypes and the filter lists at their defaults.
         synchronizationUseCase.getParameter("SYS_CWA_VISIBLE_TRN_TYPES")
             .subscribeWith(ViewModelObserver(this,
-                onSuccess = {
+                onNext = {
                     synchronizationUseCase.getDictionary(TRANSACTION_TYPES)
                         .subscribeWith(ViewModelObserver(this@BpTransactionFilterViewModel,
-                            onSuccess = { dictionary ->
+                            onNext = { dictionary ->
                                 val newFilterList = initPredicateList()
                                 val curFilterListToRestore =
                                     filterSingleton.filters[FilterType.TRANSACTIONS]?.data
@@ -91,8 +91,7 @@ class BpTransactionFilterViewModel(val app: Application) :
         ).addTo(disposables)
     }
 
-    override val defaultViewState: BpTransactionFilterViewState
-        get() = BpTransactionFilterViewState()
+    override fun getDefaultViewState(): BpTransactionFilterViewState = BpTransactionFilterViewState()
 
     /**
      * Every entry starts inactive, with placeholder predicates: an empty equality and a 0..0
@@ -258,7 +257,8 @@ class BpTransactionFilterViewModel(val app: Application) :
 
     override fun applyFilter() {
         // Only the filter list is passed. The first argument is always empty here.
-        FilterType.TRANSACTIONS.setFilterPredicates(
+        setFilterPredicates(
+            FilterType.TRANSACTIONS,
             listOf(),
             state.filterList
         )
@@ -269,7 +269,8 @@ class BpTransactionFilterViewModel(val app: Application) :
         // filterList is reset. Observers can tell this reset apart from user edits.
         state = state.copy(isCleared = true)
         val initList = state.initFilter
-        FilterType.TRANSACTIONS.setFilterPredicates(
+        setFilterPredicates(
+            FilterType.TRANSACTIONS,
             listOf(),
             initList
         )

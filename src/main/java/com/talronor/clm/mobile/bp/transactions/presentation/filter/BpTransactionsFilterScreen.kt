@@ -47,7 +47,7 @@ class BpTransactionsFilterScreen @JvmOverloads constructor(context: Context, att
     }
 
     override fun init() {
-        super.init()
+        super<BpTransactionFilterContract.BpTransactionFilterView>.init()
         initToolbar()
     }
 
@@ -70,7 +70,7 @@ class BpTransactionsFilterScreen @JvmOverloads constructor(context: Context, att
                 // Each type becomes a code-to-label pair, and setItems receives this list with the
                 // hint pair first, so spinner positions are shifted by one from
                 // state.transactionTypes.
-                val typesExtended = state.transactionTypes.map { it.code to it.value }.toMutableList()
+                val typesExtended = state.transactionTypes.map { it.code.orEmpty() to it.value.orEmpty() }.toMutableList()
                 // Leading entry holds the hint text of the spinner
                 typesExtended.add(0, "ASD" to this@BpTransactionsFilterScreen.context.getString(R.string.transactions_filters_transaction_type_hint))
                 val types = typesExtended.toList()
@@ -90,7 +90,7 @@ class BpTransactionsFilterScreen @JvmOverloads constructor(context: Context, att
                 // The callback index is taken into the extended list, so types[it] already
                 // accounts for the leading hint entry; indexing state.transactionTypes here would
                 // be off by one.
-                setOnItemSelected {
+                onItemSelected = {
                     // The old type predicate is dropped before the new one is added, so at most
                     // one "type" predicate exists after a selection.
                     presenter.removePredicate("type")
@@ -100,7 +100,7 @@ class BpTransactionsFilterScreen @JvmOverloads constructor(context: Context, att
                     )
                 }
 
-                setOnRemoveItemSelected {
+                onRemoveItemSelected = {
                     presenter.removePredicate("type")
                 }
             }

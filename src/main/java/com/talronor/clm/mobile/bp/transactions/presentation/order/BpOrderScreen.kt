@@ -48,18 +48,18 @@ class BpOrderScreen
     }
 
     override fun init() {
-        super.init()
+        super<BpOrderView>.init()
 
         (findViewById<View>(R.id.screen_order_toolbar) as CLMToolbar).apply {
             setTitle(context.getString(R.string.order_title))
-            state = ToolbarContract.State.BACK
+            setState(ToolbarContract.State.BACK)
         }
 
         findViewById<CLMListView>(R.id.screen_order_list_view).apply {
             // The numbers here must match the values returned by getViewTypeForPos. Types 1, 5 and
             // 6 share the date layout, and 7 and 8 share the address layout, because their render
             // methods fill the same label ids.
-            viewTypes = listOf(
+            setViewTypes(listOf(
                 ViewType(0, R.layout.item_order_header),
                 ViewType(1, R.layout.item_order_date),
                 ViewType(2, R.layout.item_order_title),
@@ -70,7 +70,7 @@ class BpOrderScreen
                 ViewType(7, R.layout.item_order_address),
                 ViewType(8, R.layout.item_order_address),
                 ViewType(9, R.layout.item_order_comment)
-            )
+            ))
         }
     }
 
@@ -84,13 +84,15 @@ class BpOrderScreen
         // Progress visibility is updated before this early return, so a state without an order
         // still shows or hides the spinner. In that case the list keeps whatever it last rendered.
         val order = state.order ?: return
+        // A missing rewards list renders like an empty one.
+        val rewards = order.rewards.orEmpty()
 
         findViewById<CLMListView>(R.id.screen_order_list_view).render(object: Renderable {
             // Row count is a fixed header block (id, date), the rewards title, one row per reward,
             // then six rows: final amount, delivery method, payment method, delivery address,
             // invoice address and comment. With 2 rewards that is 2 + 1 + 2 + 6 = 11 rows,
             // positions 0..10.
-            override val size = 2 + 1 + order.rewards.count() + 1 + 1 + 1 + 1 + 1 + 1
+            override val size = 2 + 1 + rewards.count() + 1 + 1 + 1 + 1 + 1 + 1
 
             override fun bindView(view: View, position: Int) {
                 when  {
@@ -108,31 +110,31 @@ class BpOrderScreen
 
                     // Reward rows take positions 3 up to 2 + rewards.count(). With no rewards this
                     // range is empty, so position 3 falls through to the final amount row.
-                    2 + 1 <= position && position <= 2 + order.rewards.count() -> {
+                    2 + 1 <= position && position <= 2 + rewards.count() -> {
                         // This maps the list position to an index into rewards. For example,
                         // position 3 is index 0 and position 4 is index 1.
                         val rewardPosition = position - (2 + 1)
-                        val orderItem = order.rewards[rewardPosition]
+                        val orderItem = rewards[rewardPosition]
                         renderReward(view, orderItem)
                     }
 
-                    position == 2 + order.rewards.count() + 1 -> {
+                    position == 2 + rewards.count() + 1 -> {
                         renderFinalAmount(view, order)
                     }
 
-                    position == 2 + order.rewards.count() + 1 + 1 -> {
+                    position == 2 + rewards.count() + 1 + 1 -> {
                         renderDeliveryMethod(view, order)
                     }
 
-                    position == 2 + order.rewards.count() + 1 + 1 + 1 -> {
+                    position == 2 + rewards.count() + 1 + 1 + 1 -> {
                         renderPaymentMethod(view, order, state)
                     }
 
-                    position == 2 + order.rewards.count() + 1 + 1 + 1 + 1 -> {
+                    position == 2 + rewards.count() + 1 + 1 + 1 + 1 -> {
                         renderDeliveryAddress(view, order)
                     }
 
-                    position == 2 + order.rewards.count() + 1 + 1 + 1 + 1 + 1 -> {
+                    position == 2 + rewards.count() + 1 + 1 + 1 + 1 + 1 -> {
                         renderInvoiceAddress(view, order)
                     }
 
@@ -152,17 +154,17 @@ class BpOrderScreen
 
                     position == 2 -> 2
 
-                    2 + 1 <= position && position <= 2 + order.rewards.count() -> 3
+                    2 + 1 <= position && position <= 2 + rewards.count() -> 3
 
-                    position == 2 + order.rewards.count() + 1 -> 4
+                    position == 2 + rewards.count() + 1 -> 4
 
-                    position == 2 + order.rewards.count() + 1 + 1 -> 5
+                    position == 2 + rewards.count() + 1 + 1 -> 5
 
-                    position == 2 + order.rewards.count() + 1 + 1 + 1 -> 6
+                    position == 2 + rewards.count() + 1 + 1 + 1 -> 6
 
-                    position == 2 + order.rewards.count() + 1 + 1 + 1 + 1 -> 7
+                    position == 2 + rewards.count() + 1 + 1 + 1 + 1 -> 7
 
-                    position == 2 + order.rewards.count() + 1 + 1 + 1 + 1 + 1 -> 8
+                    position == 2 + rewards.count() + 1 + 1 + 1 + 1 + 1 -> 8
 
                     else -> 9
                 }
@@ -201,7 +203,7 @@ class BpOrderScreen
     private fun renderRewardsTitle(view: View, order: BpOrder) {
         // The title is collapsed when there are no rewards, so an empty order shows no rewards
         // header.
-        if (order.rewards.isEmpty()) {
+        if (order.rewards.isNullOrEmpty()) {
             hideView(view)
         } else {
             showView(view)
@@ -218,7 +220,7 @@ class BpOrderScreen
         } else {
             showView(view)
 
-            if (orderItem.name.isNotEmpty()) {
+            if (!orderItem.name.isNullOrEmpty()) {
                 view.findViewById<CLMLabel>(R.id.item_order_reward_name).apply {
                     visibility = View.VISIBLE
                     text = orderItem.name
@@ -229,7 +231,7 @@ class BpOrderScreen
 
             // The status label, status value and divider are shown or hidden together, so a
             // missing status leaves no empty label or stray divider.
-            if (orderItem.statusName.isNotEmpty()) {
+            if (!orderItem.statusName.isNullOrEmpty()) {
                 view.findViewById<CLMLabel>(R.id.item_order_reward_name_status_label).visibility = View.VISIBLE
                 view.findViewById<CLMLabel>(R.id.item_order_reward_order_status).apply {
                     visibility = View.VISIBLE
@@ -299,7 +301,7 @@ class BpOrderScreen
 
     private fun renderDeliveryMethod(view: View, order: BpOrder) {
         // The delivery method name is shown as-is. An empty name collapses the row.
-        if (order.deliveryMethodName.isEmpty()) {
+        if (order.deliveryMethodName.isNullOrEmpty()) {
             hideView(view)
         } else {
             showView(view)
@@ -485,7 +487,7 @@ class BpOrderScreen
 
     private fun renderComment(view: View, order: BpOrder) {
         // The comment row is shown only for a non-empty comment and collapses otherwise.
-        if (order.comment.isNotEmpty()) {
+        if (!order.comment.isNullOrEmpty()) {
             showView(view)
 
             view.findViewById<CLMLabel>(R.id.item_order_comment_label).text = context.getString(R.string.order_comment)

@@ -45,12 +45,12 @@ class BpOrderViewModel(
         // Dictionary failures are silent (showError = false); the lists then stay at their default
         // state values.
         synchronizationUseCase.getDictionary("REWARD_DELIVERY_METHODS")
-            .subscribeWith(ViewModelObserver(this, showError = false, successResult = {deliveryMethods ->
+            .subscribeWith(ViewModelObserver(this, showError = false, onNext = {deliveryMethods ->
                 state = state.copy(deliveryMethods = deliveryMethods as List<BpDictionary>)
             })).addTo(disposables)
 
         synchronizationUseCase.getDictionary("PAYMENT_METHODS")
-            .subscribeWith(ViewModelObserver(this, showError = false, successResult = {paymentMethods ->
+            .subscribeWith(ViewModelObserver(this, showError = false, onNext = {paymentMethods ->
                 state = state.copy(paymentMethods = paymentMethods as List<BpDictionary>)
             })).addTo(disposables)
     }
@@ -74,19 +74,19 @@ class BpOrderViewModel(
         useCase.getOrderDetails(orderId)
             .doOnSubscribe {
                 state = state.copy(
-                    isLoading = true
+                    showProgress = true
                 )
             }
             .doOnError {
                 state = state.copy(
-                    isLoading = false
+                    showProgress = false
                 )
             }
-            .subscribeWith(ViewModelObserver(this, successResult = { bpOrder ->
+            .subscribeWith(ViewModelObserver(this, onNext = { bpOrder ->
                 bpOrder.value?.let {
-                    // A null value leaves isLoading true, so the spinner stays until a later
+                    // A null value leaves showProgress true, so the spinner stays until a later
                     // emission carries an order.
-                    state = state.copy(order = it, isLoading = false)
+                    state = state.copy(order = it, showProgress = false)
                 }
             }))
             .addTo(disposables)

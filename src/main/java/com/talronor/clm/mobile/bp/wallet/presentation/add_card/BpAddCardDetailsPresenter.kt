@@ -120,7 +120,7 @@ class BpAddCardDetailsPresenter(
     }
 
     private fun showReplaceCardDialog() {
-        AlertDialog.Builder(view.context, R.style.BpDialogStyle)
+        AlertDialog.Builder(view.getContext(), R.style.BpDialogStyle)
             .setTitle(R.string.add_card_details_dialog_title)
             .setMessage(R.string.add_card_details_dialog_description)
             .setNegativeButton(R.string.add_card_details_dialog_nagative_label, null)

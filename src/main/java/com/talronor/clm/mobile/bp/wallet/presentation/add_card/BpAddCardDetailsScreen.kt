@@ -57,7 +57,7 @@ class BpAddCardDetailsScreen @JvmOverloads constructor(context: Context, attrs: 
 
         // The card id field's icon opens the barcode scanner, whose result replaces the number
         // typed so far.
-        findViewById<BpEditText>(R.id.edit_card_id).setOnIconClick {
+        findViewById<BpEditText>(R.id.edit_card_id).onIconClick = {
             presenter.startScanner()
         }
 

@@ -87,7 +87,7 @@ class BpAddCardDetailsViewModel(val app: Application, cardData: BpWalletContract
             // start == end.
             val end = second?.let{ if(second.isNullOrBlank()) start else second!!} ?: start //kotlin, why you don't get smart casting here :(
             setState(state.copy(
-                selectedColorNumber = colorNumber,
+                selectedColor = colorNumber,
                 selectedCardColor1 = start,
                 selectedCardColor2 = end
             ))
@@ -105,9 +105,9 @@ class BpAddCardDetailsViewModel(val app: Application, cardData: BpWalletContract
         get() {
             return BpCard(
                     name = state.cardName,
-                    cardNumber = state.cardNumber,
-                    cardColor1 = state.selectedCardColor1,
-                    cardColor2 = if (state.selectedCardColor1 == state.selectedCardColor2) null else state.selectedCardColor2,
+                    number = state.cardNumber,
+                    color1 = state.selectedCardColor1,
+                    color2 = if (state.selectedCardColor1 == state.selectedCardColor2) "" else state.selectedCardColor2,
                     barcodeFormat = if(state.barcodeFormat.isEmpty()) "CODE_128" else state.barcodeFormat)
         }
 

@@ -51,7 +51,7 @@ class BpCardDetailsPresenter(val view: BpWalletContract.BpCardDetailsView,
 
     private fun showDeleteDialog() {
         // Needs view.context to be an Activity context for the dialog to show.
-        AlertDialog.Builder(view.context, R.style.BpDialogStyle).run{
+        AlertDialog.Builder(view.getContext(), R.style.BpDialogStyle).run{
             setTitle(R.string.card_details_dialog_title)
             setMessage(R.string.card_details_dialog_description)
             // The negative button only dismisses the dialog.

@@ -49,18 +49,16 @@ class BpCardDetailsScreen : ConstraintLayout, BpWalletContract.BpCardDetailsView
     }
 
     override fun init() {
-        super.init()
+        super<BpWalletContract.BpCardDetailsView>.init()
         val toolbar = findViewById<View>(R.id.toolbar) as CLMToolbar
         toolbar.setTitle(resources.getString(R.string.card_details_title))
-        toolbar.state = ToolbarContract.State.BACK
+        toolbar.setState(ToolbarContract.State.BACK)
     }
     override fun onEditPressed() : Observable<Any> = RxView.clicks(findViewById<CLMButton>(R.id.screen_card_details_omv_edit))
 
     override fun onDeletePressed(): Observable<Any> = RxView.clicks(findViewById<CLMButton>(R.id.screen_card_details_omv_delete))
 
     override fun render(state: BpWalletContract.BpCardDetailsViewState) {
-        // Only showProgress drives the spinner; the isLoading flag set by the view model is not
-        // read here.
         if(state.showProgress) findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE else findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
 
         val card = state.card

@@ -18,18 +18,18 @@ class BpCardDetailsViewModel(val app: Application, val cardId: Long): BaseViewMo
 
     init {
         // Loading starts before subscribing, so the first rendered state already shows loading.
-        state = state.copy(isLoading = true)
+        state = state.copy(showProgress = true)
 
         useCase.getCardDetails(cardId)
-            .doOnError { state = state.copy(isLoading = false) }
+            .doOnError { state = state.copy(showProgress = false) }
             .subscribeWith(ViewModelObserver(this, "getCard",
                 onNext = {
                     it.value?.let {
-                        // A result with no value is ignored, so isLoading stays true until an
+                        // A result with no value is ignored, so showProgress stays true until an
                         // error arrives.
                         state = state.copy(
                             card = it,
-                            isLoading = false
+                            showProgress = false
                         )
                     }
                 })).addTo(disposables)
@@ -40,9 +40,8 @@ class BpCardDetailsViewModel(val app: Application, val cardId: Long): BaseViewMo
     override fun deleteCard() {
         // Throws if called before the card has loaded, because state.card is still null then.
         useCase.deleteCard(state.card!!.id)
-            .subscribeWith(ViewModelCompletableObserver(this, "deleteCard",
-                onStart = { state = state.copy(showProgress = true) }
-            )).addTo(disposables)
+            .doOnSubscribe { state = state.copy(showProgress = true) }
+            .subscribeWith(ViewModelCompletableObserver(this, "deleteCard")).addTo(disposables)
     }
 
 }

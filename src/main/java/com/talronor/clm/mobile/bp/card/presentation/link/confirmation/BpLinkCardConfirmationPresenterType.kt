@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type token used to resolve the confirmation presenter.
  */
-class BpLinkCardConfirmationPresenterType : TypeReference<BpCardContract.BpLinkCardConfirmationPresenter>()
+internal class BpLinkCardConfirmationPresenterType : TypeReference<BpCardContract.BpLinkCardConfirmationPresenter>()

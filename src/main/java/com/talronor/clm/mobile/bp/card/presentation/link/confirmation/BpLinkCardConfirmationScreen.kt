@@ -45,7 +45,7 @@ class BpLinkCardConfirmationScreen @JvmOverloads constructor(
      * Toolbar setup follows the base init so the inflated views can be found.
      */
     override fun init() {
-        super.init()
+        super<BpCardContract.BpLinkCardConfirmationView>.init()
         initToolbar()
     }
 

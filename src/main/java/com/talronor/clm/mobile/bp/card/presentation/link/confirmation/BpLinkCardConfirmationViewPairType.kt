@@ -10,4 +10,4 @@ import kotlin.Pair
 /**
  * Kodein type token for the view and fragment pair the presenter factory receives.
  */
-class BpLinkCardConfirmationViewPairType : TypeReference<Pair<BpCardContract.BpLinkCardConfirmationView, Fragment>>()
+internal class BpLinkCardConfirmationViewPairType : TypeReference<Pair<BpCardContract.BpLinkCardConfirmationView, Fragment>>()

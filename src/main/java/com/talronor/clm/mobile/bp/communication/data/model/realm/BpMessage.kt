@@ -9,7 +9,7 @@ import io.realm.annotations.PrimaryKey
  * Realm entity mapped straight from the REST response; Realm needs the default values to build it
  * with a no-argument constructor.
  */
-internal open class BpMessage(
+open class BpMessage(
    @PrimaryKey
     override var id: Long = 0L,
     override var status: String = "",

@@ -23,5 +23,5 @@ open class BpSurveyQuestion(
     override var sflId: Long = 0,
     override var dispAttValue: Boolean = false,
     override var answerChoices: RealmList<BpAnswerChoice> = RealmList(),
-    override var displayMode: String? = ""
+    override var displayMode: String = ""
 ): RealmObject(), BpSurveyDataContract.BpSurveyQuestion

@@ -10,17 +10,17 @@ import io.realm.RealmObject
  * null.
  */
 open class BpOrderAddress(
-    override var name: String = "",
-    override var street: String = "",
-    override var house: String = "",
-    override var apartmentNumber: String = "",
-    override var postalCode: String = "",
-    override var city: String = "",
+    override var name: String? = "",
+    override var street: String? = "",
+    override var house: String? = "",
+    override var apartmentNumber: String? = "",
+    override var postalCode: String? = "",
+    override var city: String? = "",
     override var country: String = "",
     override var countryName: String = "",
-    override var region: String = "",
-    override var email: String = "",
-    override var phone: String = "",
-    override var mobile: String = "",
+    override var region: String? = "",
+    override var email: String? = "",
+    override var phone: String? = "",
+    override var mobile: String? = "",
     override var additionalInfo: String = ""
 ) : RealmObject(), BpTransactionDataContract.BpOrderAddress

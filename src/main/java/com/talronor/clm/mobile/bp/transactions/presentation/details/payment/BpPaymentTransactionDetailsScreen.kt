@@ -46,7 +46,7 @@ class BpPaymentTransactionDetailsScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpPaymentTransactionDetailsView>.init()
         initToolbar()
     }
 
@@ -79,12 +79,12 @@ class BpPaymentTransactionDetailsScreen @JvmOverloads constructor(
                 // FINISHED and FAILED both get the dark style; every other status, such as ABORTED
                 // or an in-progress one, gets the primary style.
                 if (it.status == "FINISHED") {
-                    findViewById<CLMLabel>(R.id.item_payment_transaction_q8_status).style = R.string.styles_label_header3_onSurface_dark
+                    findViewById<CLMLabel>(R.id.item_payment_transaction_q8_status).setStyle(R.string.styles_label_header3_onSurface_dark)
                 } else
                     if (it.status == "FAILED") {
-                        findViewById<CLMLabel>(R.id.item_payment_transaction_q8_status).style = R.string.styles_label_header3_onSurface_dark
+                        findViewById<CLMLabel>(R.id.item_payment_transaction_q8_status).setStyle(R.string.styles_label_header3_onSurface_dark)
                     } else {
-                        findViewById<CLMLabel>(R.id.item_payment_transaction_q8_status).style = R.string.styles_label_header3_onSurface_primary
+                        findViewById<CLMLabel>(R.id.item_payment_transaction_q8_status).setStyle(R.string.styles_label_header3_onSurface_primary)
                     }
 
                 findViewById<CLMLabel>(R.id.item_payment_transaction_q8_status).text =

@@ -19,8 +19,10 @@ import io.reactivex.rxkotlin.addTo
  */
 class BpPaymentTransactionDetailsViewModel(
     val app: Application,
-    override val mobileTransactionId: Long
+    private val mobileTransactionId: Long
 ) : BaseViewModel<BpPaymentTransactionDetailsViewState>(app), BpTransactionsContract.BpPaymentTransactionDetailsViewModel {
+
+    override fun getMobileTransactionId(): Long = mobileTransactionId
 
     private val paymentUseCase: BpPaymentContract.BpPaymentUseCase = app.injector.instance()
 
@@ -29,17 +31,17 @@ class BpPaymentTransactionDetailsViewModel(
         // Starts a fetch for this transaction; the data reaches the screen through the
         // getMobileTransactionFor stream below, not through this Completable.
         paymentUseCase.fetchMobileTransactionFor(mobileTransactionId)
-            .doOnSubscribe { state = state.copy(isLoading = true) }
-            .doOnError { state = state.copy(isLoading = true) }
-            .doOnComplete { state = state.copy(isLoading = true) }
+            .doOnSubscribe { state = state.copy(showProgress = true) }
+            .doOnError { state = state.copy(showProgress = true) }
+            .doOnComplete { state = state.copy(showProgress = true) }
             .subscribeWith(ViewModelCompletableObserver(this))
             .addTo(disposables)
 
         // Emits optional values, and empty ones are ignored, so the state changes only when a
-        // transaction is present; a present value also sets isLoading to false.
+        // transaction is present; a present value also sets showProgress to false.
         paymentUseCase.getMobileTransactionFor(mobileTransactionId)
-            .doOnSubscribe { state = state.copy(isLoading = true) }
-            .doOnError { state = state.copy(isLoading = true) }
+            .doOnSubscribe { state = state.copy(showProgress = true) }
+            .doOnError { state = state.copy(showProgress = true) }
             .subscribeWith(ViewModelObserver<ClmOptional<BpPaymentDataContract.BpMobileTransaction>>(this) { data ->
                 data.value?.let { state = state.copy(it, false) }
             })

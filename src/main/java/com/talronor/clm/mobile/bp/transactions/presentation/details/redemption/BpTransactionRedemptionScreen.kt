@@ -54,8 +54,7 @@ class BpTransactionRedemptionScreen @JvmOverloads constructor(
         super<BpTransactionsContract.BpTransactionsDetailsRedemptionView>.init()
         val toolbar = findViewById<CLMToolbar>(R.id.screen_transactions_details_redemption_q8_toolbar)
         toolbar.setTitle(context.getString(R.string.transactions_details_title))
-        toolbar.state = ToolbarContract.State.BACK
-
+        toolbar.setState(ToolbarContract.State.BACK)
         // view type ids are matched by getViewTypeForPos of the details renderable
         val listView = findViewById<CLMListView>(R.id.screen_transactions_details_redemption_q8_list_view)
         // These ids must stay in sync with the values returned by getViewTypeForPos in render.
@@ -66,7 +65,7 @@ class BpTransactionRedemptionScreen @JvmOverloads constructor(
             Architecture.CLMListView.ViewType(17, R.layout.item_transaction_details_title),
             Architecture.CLMListView.ViewType(18, R.layout.item_transaction_details_orders)
         )
-        listView.viewTypes = viewTypes
+        listView.setViewTypes(viewTypes)
     }
 
     override fun render(state: BpTransactionDetailsViewState) {
@@ -348,7 +347,7 @@ class BpTransactionRedemptionScreen @JvmOverloads constructor(
                 findViewById<CLMLabel>(R.id.item_transaction_order_date).text =
                     BpTransactionTextUtils.createSimpleDateText(order.date!!)
             }
-            if (order.statusName.isNotEmpty()) {
+            if (!order.statusName.isNullOrEmpty()) {
                 findViewById<CLMLabel>(R.id.item_transaction_order_status_label).visibility = VISIBLE
                 findViewById<View>(R.id.item_transaction_order_status_divider).visibility = VISIBLE
                 findViewById<CLMLabel>(R.id.item_transaction_order_status).visibility = VISIBLE

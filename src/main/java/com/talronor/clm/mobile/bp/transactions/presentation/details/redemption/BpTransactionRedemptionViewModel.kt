@@ -41,11 +41,11 @@ class BpTransactionRedemptionViewModel(
     private fun getTransaction() {
         useCase.getTransactionDetails(transactionId)
                 .subscribeWith(ViewModelObserver(this) {
-                    // A null value leaves the state untouched, so isLoading stays as it was until
+                    // A null value leaves the state untouched, so showProgress stays as it was until
                     // real details arrive.
                     it.value?.let {
                         state = state.copy(
-                                isLoading = false,
+                                showProgress = false,
                                 transaction = it)
                         // Orders are read only after transaction details arrive, because the
                         // filter needs this transaction's orderId; each new details emission
@@ -76,10 +76,10 @@ class BpTransactionRedemptionViewModel(
     private fun getBalance() {
         balanceUseCase.getBalances()
                 .subscribeWith(ViewModelObserver(this) {
-                    // A null wrapper keeps the previous pointBalances.
+                    // A null wrapper keeps the previous balanceGroups.
                     it.value?.let { wrapper ->
                         state = state.copy(
-                                pointBalances = wrapper.pointBalances
+                                balanceGroups = wrapper.pointBalances
                         )
                     }
                 })

@@ -98,7 +98,7 @@ class BpTransactionSalePresenter(
         // A null type never matches; otherwise the first entry with an equal code wins, and an
         // unknown code gives null.
         locationType ?: return null
-        viewModel.getState().locationTypeList.forEach {
+        viewModel.state.locationTypeList.forEach {
             if (it.code == locationType) {
                 return it.sflId
             }

@@ -69,23 +69,23 @@ class BpTransactionSaleScreen @JvmOverloads constructor(ctx: Context, attrs: Att
         super.showToast(message)
     }
 
-    override fun viewName(): String {
+    override fun viewName(): String? {
         return super.viewName()
     }
 
     override fun inject(fragment: BaseFragment) {
         super.inject(fragment)
-        presenter = context.injector<KodeinAwareBase>().with(Pair<BpTransactionsContract.BpTransactionsDetailsSaleView, Fragment>(this,
+        presenter = context.injector().with(Pair<BpTransactionsContract.BpTransactionsDetailsSaleView, Fragment>(this,
                 fragment)).instance<BpTransactionsContract.BpTransactionsDetailsSalePresenter>()
-        imageRenderer = context.injector<KodeinAwareBase>().with(fragment as Fragment).instance<ImageRenderer>()
+        imageRenderer = context.injector().with(fragment as Fragment).instance<ImageRenderer>()
         baseFragment = fragment
-        activity = context.injector<KodeinAwareBase>().instance<ActivityWrapper>().activity
-        context.injector<KodeinAwareBase>().instance<MenuContract.View>().hide()
+        activity = context.injector().instance<ActivityWrapper>().activity
+        context.injector().instance<MenuContract.View>().hide()
 
     }
 
     override fun init() {
-        super.init()
+        super<BpTransactionsContract.BpTransactionsDetailsSaleView>.init()
         val transactionsToolbar = findViewById<CLMToolbar>(R.id.screen_transactions_details_sale_q8_toolbar)
         transactionsToolbar.setTitle(context.getString(R.string.transactions_details_title))
         transactionsToolbar.setState(ToolbarContract.State.BACK)
@@ -390,9 +390,9 @@ class BpTransactionSaleScreen @JvmOverloads constructor(ctx: Context, attrs: Att
 
             val locationImage = view.findViewById<ImageView>(R.id.item_transaction_details_location_image)
             imageRenderer.render(
-                    target = locationImage,
-                    image = presenter.getLocationImageId(state.locationType),
-                    default = R.drawable.location
+                    imageView = locationImage,
+                    imageId = presenter.getLocationImageId(state.locationType),
+                    placeholder = R.drawable.location
             )
             showView(view)
 
@@ -412,10 +412,10 @@ class BpTransactionSaleScreen @JvmOverloads constructor(ctx: Context, attrs: Att
         val width = displayMetrics.widthPixels
 
         if (!isMapRendered) {
-            val applicationId = context.injector<KodeinAwareBase>().instance<BpBuildConfig>().applicationId
+            val applicationId = context.injector().instance<BpBuildConfig>().applicationId
             imageRenderer.renderImageFromDirectLink(
-                    target = view.findViewById<CLMTintableImageView>(R.id.item_transaction_details_location_map),
-                    image = DirectLink(
+                    imageView = view.findViewById<CLMTintableImageView>(R.id.item_transaction_details_location_map),
+                    directLink = DirectLink(
                             link = LocationUtils.prepareImageMapUrl(latitude, longitude, width, mapHeight, context),
                             headers = mapOf(
                                     "X-Android-Package" to applicationId,
@@ -423,12 +423,12 @@ class BpTransactionSaleScreen @JvmOverloads constructor(ctx: Context, attrs: Att
                             ),
                             config = ImageRenderer.Config.WITHOUT_AUTH_HEADERS
                     ),
-                    onError = { this@BpTransactionSaleScreen.hideView(view) },
-                    onSuccess = {
+                    onLoadFailedListener = { this@BpTransactionSaleScreen.hideView(view) },
+                    onResourceReadyListener = {
                         imageRenderer.render(
-                                target = view.findViewById<CLMTintableImageView>(R.id.item_transaction_details_location_marker),
-                                image = null,
-                                default = LocationUtils.getMarkerIcon(locationTypeCode)
+                                imageView = view.findViewById<CLMTintableImageView>(R.id.item_transaction_details_location_marker),
+                                imageId = null,
+                                placeholder = LocationUtils.getMarkerIcon(locationTypeCode)
                         )
                         isMapRendered = true
                     }

@@ -59,11 +59,11 @@ class BpTransactionSaleViewModel(
     private fun getParameter() {
         synchronizationUseCase.getParameter(transactionReceiptAvailable)
             .subscribeWith(ViewModelObserver(this, showError = false) {
-                // A missing parameter leaves receiptAvailable at its default instead of clearing
+                // A missing parameter leaves receiptParameter at its default instead of clearing
                 // it.
                 it.value?.let { parameter ->
                     state = state.copy(
-                        receiptAvailable = parameter.value
+                        receiptParameter = parameter.value
                     )
                 }
             })
@@ -74,7 +74,7 @@ class BpTransactionSaleViewModel(
         synchronizationUseCase.getDictionary(locationTypes)
             .subscribeWith(ViewModelObserver(this, showError = false) {
                 state = state.copy(
-                    dictionaries = it as List<BpDictionary>
+                    locationTypeList = it as List<BpDictionary>
                 )
             })
             .addTo(disposables)
@@ -93,7 +93,7 @@ class BpTransactionSaleViewModel(
     private fun getTransaction() {
         useCase.getTransactionDetails(transactionId)
             .subscribeWith(ViewModelObserver(this) {
-                // isLoading is set to false only when a transaction value arrives; an empty value
+                // showProgress is set to false only when a transaction value arrives; an empty value
                 // keeps the loading state.
                 it.value?.let { transaction ->
                     val cashCoupons = (transaction.usedCoupons as List<BpTransactionDataContract.BpUsedCoupons>).filter { coupon ->
@@ -105,9 +105,9 @@ class BpTransactionSaleViewModel(
 
                     state = state.copy(
                         transaction = transaction,
-                        cashCoupons = cashCoupons,
-                        voucherCoupons = voucherCoupons,
-                        isLoading = false
+                        usedCoupons = cashCoupons,
+                        usedVouchers = voucherCoupons,
+                        showProgress = false
                     )
                 }
             })
@@ -149,7 +149,7 @@ class BpTransactionSaleViewModel(
                     app.applicationContext,
                     app.injector.instance<RestConfiguration>().url + "b2c/me/transactions/" + transactionId + "/receipt",
                     it.token,
-                    synchronizationUseCase.getLocalPreference("LANGUAGE"),
+                    synchronizationUseCase.getLocalPreference("LANGUAGE") ?: "nl",
                     "${
                         app.getString(R.string.transactions_download_pdf_receipt_title).trim().replace(" ", "_")
                     }_$transactionNo",
@@ -173,7 +173,7 @@ class BpTransactionSaleViewModel(
                     val lonTarget = it.longitude
                     if (latSource != null && lonSource != null) {
                         state = state.copy(
-                            distance = LocationUtils.simpleDistanceBetweenLocations(
+                            locationDistance = LocationUtils.simpleDistanceBetweenLocations(
                                 latSource,
                                 lonSource,
                                 latTarget,
@@ -200,7 +200,7 @@ class BpTransactionSaleViewModel(
             .subscribeWith(ViewModelObserver(this) {
                 it.value?.let { wrapper ->
                     state = state.copy(
-                        pointBalances = wrapper.pointBalances
+                        balanceGroups = wrapper.pointBalances
                     )
                 }
             })
@@ -216,7 +216,7 @@ class BpTransactionSaleViewModel(
             .subscribeWith(
                 ViewModelCompletableObserver(
                     this,
-                    actionNameOnFinallyEvent = "updateBalances",
+                    TAG = "updateBalances",
                     showError = false
                 ) {
                     getBalance()

@@ -103,15 +103,15 @@ object BpOrderUtils {
     /**
      * Returns an empty string when no dictionary entry matches the code.
      */
-    fun createPaymentMethodName(paymentMethods: List<BpDictionary>, paymentMethodCode: String): String {
+    fun createPaymentMethodName(paymentMethods: List<BpDictionary>, paymentMethodCode: String?): String {
 
         var methodName = ""
 
         // The loop does not stop at the first match, so with duplicate codes the last matching
         // entry's value wins.
         paymentMethods.forEach { method ->
-            if (method.getCode() == paymentMethodCode){
-                methodName = method.getValue()
+            if (method.code == paymentMethodCode){
+                methodName = method.value ?: ""
             }
         }
 

@@ -133,7 +133,7 @@ class BpEditCardDetailsPresenter(val view: BpWalletContract.BpEditCardDetailsVie
     }
 
     private fun showReplaceCardDialog() {
-        AlertDialog.Builder(view.context, R.style.BpDialogStyle)
+        AlertDialog.Builder(view.getContext(), R.style.BpDialogStyle)
                 .setTitle(R.string.edit_card_dialog_title)
                 .setMessage(R.string.edit_card_dialog_description)
                 .setNegativeButton(R.string.edit_card_dialog_nagative_label,null)

@@ -43,21 +43,21 @@ class BpEditCardDetailsScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpWalletContract.BpEditCardDetailsView>.init()
         val toolbar = findViewById<View>(R.id.toolbar) as CLMToolbar
         toolbar.setTitle(resources.getString(R.string.edit_card_title))
         toolbar.setState(ToolbarContract.State.BACK)
 
         // The icon on the card number field starts the scanner; its result arrives through
         // setNewCardNumber.
-        edit_card_id.setOnIconClick {
+        edit_card_id.onIconClick = {
             presenter.startScanner()
         }
 
         // Name input is capped at 25 characters, card number input at 48.
-        edit_card_name.maxLength = 25
+        edit_card_name.setMaxLength(25)
 
-        edit_card_id.maxLength = 48
+        edit_card_id.setMaxLength(48)
     }
 
     override fun render(state: BpWalletContract.BpEditCardDetailsViewState) {

@@ -24,7 +24,7 @@ class BpEditCardDetailsViewModel(val app: Application, val cardId: Long): BaseVi
         useCase.getCardDetailsToEdit(cardId)
             .subscribeWith(
                 ViewModelSingleObserver(this) { card ->
-                    setState(getState().copy(card = card, colorIndex = BpWalletContract.colors.indexOf(card.color1 to card.color2), isSaved = false))
+                    setState(getState().copy(card = card, selectedColor = BpWalletContract.colors.indexOf(card.color1 to card.color2), cardSaved = false))
                 }
             )
             .addTo(disposables)
@@ -61,7 +61,7 @@ class BpEditCardDetailsViewModel(val app: Application, val cardId: Long): BaseVi
         getState().card?.let {
             useCase.saveCard(it)
                 .subscribeWith(ViewModelCompletableObserver(this, "saveCard") {
-                    setState(getState().copy(isSaving = true))
+                    setState(getState().copy(cardSaved = true))
                 })
                 .addTo(disposables)
         }
@@ -82,8 +82,8 @@ class BpEditCardDetailsViewModel(val app: Application, val cardId: Long): BaseVi
             (duplicateCard?.let { useCase.deleteCard(duplicateCard.id) } ?: Completable.complete())
                 .andThen(useCase.saveCard(cardToSave))
                 .subscribeWith(ViewModelCompletableObserver(this, "replaceCard") {
-                    // isSaving is set only after the delete and save have both completed.
-                    setState(getState().copy(isSaving = true))
+                    // cardSaved is set only after the delete and save have both completed.
+                    setState(getState().copy(cardSaved = true))
                 })
                 .addTo(disposables)
         }
@@ -95,8 +95,8 @@ class BpEditCardDetailsViewModel(val app: Application, val cardId: Long): BaseVi
      */
     override fun onSave(colorNumber: Int) {
         getState().card!!.color1 = BpWalletContract.colors.get(colorNumber).first
-        getState().card!!.color2 = BpWalletContract.colors.get(colorNumber).second
-        setState(getState().copy(colorIndex = colorNumber))
+        getState().card!!.color2 = BpWalletContract.colors.get(colorNumber).second ?: ""
+        setState(getState().copy(selectedColor = colorNumber))
     }
 
     // Another stored card with the same name as the card being saved
