@@ -16,7 +16,7 @@ class LockScreenManager(val activityWrapper: ActivityWrapper) : BpLockScreenCont
     private var listener: BpLockScreenContract.BpLockScreenManager.BpReAuthenticateListener? = null
 
     init {
-        keyguardManager = activityWrapper.getActivity()?.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+        keyguardManager = activityWrapper.activity?.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
     }
 
     override fun reAuthenticateUser(listener: BpLockScreenContract.BpLockScreenManager.BpReAuthenticateListener) {
@@ -27,8 +27,8 @@ class LockScreenManager(val activityWrapper: ActivityWrapper) : BpLockScreenCont
         // out to be unsecured and the error path is taken.
         val intent = keyguardManager
             .createConfirmDeviceCredentialIntent(
-                activityWrapper.getActivity()?.getString(R.string.labels_payment_authentication_authenticate_title),
-                activityWrapper.getActivity()?.getString(R.string.labels_payment_authentication_authenticate_message)
+                activityWrapper.activity?.getString(R.string.labels_payment_authentication_authenticate_title),
+                activityWrapper.activity?.getString(R.string.labels_payment_authentication_authenticate_message)
             )
 
         // Below Lollipop neither branch runs, so the listener is never called back at all.
@@ -38,7 +38,7 @@ class LockScreenManager(val activityWrapper: ActivityWrapper) : BpLockScreenCont
             if (!keyguardManager.isDeviceSecure) {
                 listener.onErrorAuthenticate(BpLockScreenException.UnsupportedLockScreenException())
             } else {
-                if (intent != null) activityWrapper.getActivity()?.startActivityForResult(intent,
+                if (intent != null) activityWrapper.activity?.startActivityForResult(intent,
                     INTENT_AUTHENTICATE
                 )
                 else listener.onErrorAuthenticate(BpLockScreenException.NullIntentException())
@@ -47,7 +47,7 @@ class LockScreenManager(val activityWrapper: ActivityWrapper) : BpLockScreenCont
             if (!keyguardManager.isKeyguardSecure) {
                 listener.onErrorAuthenticate(BpLockScreenException.UnsupportedLockScreenException())
             } else {
-                if (intent != null) activityWrapper.getActivity()?.startActivityForResult(intent,
+                if (intent != null) activityWrapper.activity?.startActivityForResult(intent,
                     INTENT_AUTHENTICATE
                 )
                 else listener.onErrorAuthenticate(BpLockScreenException.NullIntentException())

@@ -10,7 +10,7 @@ import io.reactivex.Completable
 interface BpPaymentIdentifierContract {
 
     interface BpPaymentIdentifierUseCase {
-        fun getPaymentIdentifiers(): BpPaymentIdentifierDataContract.BpPaymentIdentifier
+        fun getPaymentIdentifiers(): BpPaymentIdentifierDataContract.BpPaymentIdentifier?
         /**
          * Storing both identifiers is asynchronous, while reading them back returns at once.
          */
@@ -18,7 +18,7 @@ interface BpPaymentIdentifierContract {
     }
 
     interface BpPaymentIdentifierRepository {
-        fun getPaymentIdentifiers(): BpPaymentIdentifierDataContract.BpPaymentIdentifier
+        fun getPaymentIdentifiers(): BpPaymentIdentifierDataContract.BpPaymentIdentifier?
         fun setPaymentIdentifiers(uuidEncryption: String, uuidApplication: String): Completable
     }
 

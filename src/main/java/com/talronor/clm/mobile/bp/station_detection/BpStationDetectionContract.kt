@@ -17,14 +17,14 @@ interface BpStationDetectionContract {
          * Null clears the current selection.
          */
         fun setSelectedItem(field: Long?)
-        fun getLocationImageId(typeCode: String?): String
+        fun getLocationImageId(typeCode: String?): String?
     }
 
     interface BpStationDetectionView : Architecture.Screen<BpStationDetectionPresenter>, BaseView {
 
         fun render(viewState: BpStationDetectionViewState)
         fun renderAnimation()
-        val analyticsState: BpStationDetectionScreen.ViewState
+        fun getAnalyticsState(): BpStationDetectionScreen.ViewState
         fun onContinueClick(): Observable<Any>
         fun onMapDestroy()
         fun onTryAgainClick(): Observable<Any>

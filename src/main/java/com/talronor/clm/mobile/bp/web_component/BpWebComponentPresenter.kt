@@ -29,14 +29,14 @@ class BpWebComponentPresenter(
      * onViewStateChanged, not from this call.
      */
     override fun retryUpdateTermsUrl() {
-        getViewModel().getTermsUrl()
+        viewModel.getTermsUrl()
     }
 
     /**
      * Same retry path as retryUpdateTermsUrl, for the privacy policy URL.
      */
     override fun retryUpdatePrivacyPolicyUrl() {
-        getViewModel().getPrivacyPolicyUrl()
+        viewModel.getPrivacyPolicyUrl()
     }
 
     /**
@@ -52,22 +52,22 @@ class BpWebComponentPresenter(
     fun onStart() {
         // The when is used as a statement, so a route not listed here (including null, if route is
         // nullable) logs no screen view at all; add a branch when adding a route.
-        when (getViewModel().route) {
+        when (viewModel.getRoute()) {
             WebComponentRoutes.TERMS -> analytics.logView(
-                className = BpGoogleAnalyticsClassName.TERMS_AND_CONDITIONS.first,
-                activity = BpGoogleAnalyticsClassName.TERMS_AND_CONDITIONS.second
+                viewName = BpGoogleAnalyticsClassName.TERMS_AND_CONDITIONS.first,
+                overrideClassName = BpGoogleAnalyticsClassName.TERMS_AND_CONDITIONS.second
             )
             WebComponentRoutes.POLICY -> analytics.logView(
-                className = BpGoogleAnalyticsClassName.PRIVACY_POLICY.first,
-                activity = BpGoogleAnalyticsClassName.PRIVACY_POLICY.second
+                viewName = BpGoogleAnalyticsClassName.PRIVACY_POLICY.first,
+                overrideClassName = BpGoogleAnalyticsClassName.PRIVACY_POLICY.second
             )
             WebComponentRoutes.TERMS_B2B -> analytics.logView(
-                className = BpGoogleAnalyticsClassName.TERMS_AND_CONDITIONS_B2B.first,
-                activity = BpGoogleAnalyticsClassName.TERMS_AND_CONDITIONS_B2B.second
+                viewName = BpGoogleAnalyticsClassName.TERMS_AND_CONDITIONS_B2B.first,
+                overrideClassName = BpGoogleAnalyticsClassName.TERMS_AND_CONDITIONS_B2B.second
             )
             WebComponentRoutes.TERMS_B2C -> analytics.logView(
-                className = BpGoogleAnalyticsClassName.TERMS_AND_CONDITIONS_B2C.first,
-                activity = BpGoogleAnalyticsClassName.TERMS_AND_CONDITIONS_B2C.second
+                viewName = BpGoogleAnalyticsClassName.TERMS_AND_CONDITIONS_B2C.first,
+                overrideClassName = BpGoogleAnalyticsClassName.TERMS_AND_CONDITIONS_B2C.second
             )
         }
     }

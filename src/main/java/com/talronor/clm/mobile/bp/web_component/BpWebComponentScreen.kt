@@ -133,6 +133,8 @@ class BpWebComponentScreen @JvmOverloads constructor(context: Context, attrs: At
                     }
                 }
             }
+            // Other routes (the B2B and B2C terms) render nothing here.
+            else -> {}
         }
     }
 

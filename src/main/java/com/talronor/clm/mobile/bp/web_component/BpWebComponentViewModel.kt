@@ -32,8 +32,8 @@ class BpWebComponentViewModel(private val app: Application, private val route: B
 
     override fun getRoute(): BpWebComponentContract.WebComponentRoutes = route
 
-    override val defaultViewState: BpWebComponentContract.BpWebComponentViewState
-        get() = BpWebComponentContract.BpWebComponentViewState()
+    override fun getDefaultViewState(): BpWebComponentContract.BpWebComponentViewState =
+            BpWebComponentContract.BpWebComponentViewState()
 
     override fun getTermsUrl() {
         // The partner update and the terms lookup are subscribed independently, not chained, so
@@ -52,11 +52,11 @@ class BpWebComponentViewModel(private val app: Application, private val route: B
         // value.
         synchronizationUseCase
                 .getParameter(parameterName)
-                .doOnSubscribe { state = state.copy(isLoading = true) }
-                .doOnError { state = state.copy(isLoading = false) }
+                .doOnSubscribe { state = state.copy(showProgress = true) }
+                .doOnError { state = state.copy(showProgress = false) }
                 .subscribeWith(ViewModelObserver(this, "getParameter", showError = false) { optional ->
                     optional.value?.also { privacyParameter ->
-                        state = state.copy(privacyPolicyUrl = privacyParameter.value, isLoading = false)
+                        state = state.copy(privacyPolicyUrl = privacyParameter.value, showProgress = false)
                     }
                 })
                 .addTo(disposables)
@@ -78,8 +78,8 @@ class BpWebComponentViewModel(private val app: Application, private val route: B
     private fun getPartnerTermsUrl() {
         synchronizationUseCase
             .getParameter("SYS_BP_PRT_PRD_CODE")
-            .doOnSubscribe { state = state.copy(isLoading = true) }
-            .doOnError { state = state.copy(isLoading = false) }
+            .doOnSubscribe { state = state.copy(showProgress = true) }
+            .doOnError { state = state.copy(showProgress = false) }
             .subscribeWith(ViewModelObserver(this, "getParameter", showError = false) { optional ->
                 optional.value?.also { partnerCodeParameter ->
                     getPartnerUrl(partnerCodeParameter.value)

@@ -44,7 +44,7 @@ class BpUnlockedDeviceScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpLockScreenContract.BpUnlockedDeviceView>.init()
         // The toolbar must exist in the layout, or the cast throws.
         val toolbar = findViewById<View>(R.id.screen_unlocked_device_screen_q8_toolbar) as CLMToolbar
         toolbar.setTitle(R.string.labels_screenLockDetector_label_title)

@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers
 
 import org.joda.time.DateTime
 
-class BpPaymentLocalRepository(
+internal class BpPaymentLocalRepository(
     private val localRepository: Architecture.LocalRepository,
     private val remoteRepository: BpPaymentRemoteRepository,
     private val tokenRepository: Architecture.TokenRepository,
@@ -87,11 +87,11 @@ class BpPaymentLocalRepository(
         // An empty list from the server skips the cleanup, so previously stored cards are kept
         // rather than all deleted.
         if (methodsOfPayment.enrolledCards.isNotEmpty()){
-            localRepository.deleteNotExistingIn(methodsOfPayment.enrolledCards, BpPaymentDataContract.BpPaymentEnrolledCard::class.java, "mopId", Architecture.IdFieldType.LONG)
+            localRepository.deleteNotExistingIn<BpPaymentDataContract.BpPaymentEnrolledCard, Any>(methodsOfPayment.enrolledCards, BpPaymentDataContract.BpPaymentEnrolledCard::class.java, "mopId", Architecture.IdFieldType.LONG)
         }
 
         if (methodsOfPayment.pendingCardEnrollments.isNotEmpty()){
-            localRepository.deleteNotExistingIn(methodsOfPayment.pendingCardEnrollments, BpPaymentDataContract.BpPaymentPendingCardEnrollment::class.java, "mopId", Architecture.IdFieldType.LONG)
+            localRepository.deleteNotExistingIn<BpPaymentDataContract.BpPaymentPendingCardEnrollment, Any>(methodsOfPayment.pendingCardEnrollments, BpPaymentDataContract.BpPaymentPendingCardEnrollment::class.java, "mopId", Architecture.IdFieldType.LONG)
         }
     }
 
@@ -184,13 +184,13 @@ class BpPaymentLocalRepository(
     }
 
     /**
-     * The lookup runs when this method is called, and the result is null when no transaction with
-     * that id is stored.
+     * The lookup runs when this method is called, and it throws when no transaction with that id
+     * is stored.
      */
     override fun getSingleMobileTransactionFor(
         transactionId: Long
-    ): Single<BpPaymentDataContract.BpMobileTransaction?> {
-        return Single.just(localRepository.getByField(BpPaymentDataContract.BpMobileTransaction::class.java, transactionId, "mobileTransactionId"))
+    ): Single<BpPaymentDataContract.BpMobileTransaction> {
+        return Single.just(localRepository.getByField(BpPaymentDataContract.BpMobileTransaction::class.java, transactionId, "mobileTransactionId")!!)
     }
 
     override fun fetchMobileTransactions(): Completable {
@@ -244,14 +244,14 @@ class BpPaymentLocalRepository(
                 // transaction, so those are left out.
                 typesFilter.add(
                     CLMFilterPredicate.PredicateFilterDataAll(
-                        typeDef = "loyaltyTransactionId",
-                        objectFilter = arrayListOf(
+                        nameField = "loyaltyTransactionId",
+                        typesFilter = arrayListOf(
                             CLMFilterPredicate.PredicateFilterDataSingle(
                                 true,
-                                longValue = 0L
+                                defaultNumberValue = 0L.toDouble()
                             )
                         ),
-                        typeFilter = CLMFilterPredicate.TypeFilter.NOTEQUAL,
+                        typeFilterInDataBase = CLMFilterPredicate.TypeFilter.NOTEQUAL,
                         isActive = true
                     )
                 )
@@ -263,14 +263,14 @@ class BpPaymentLocalRepository(
             predicate.apply {
                 typesFilter.add(
                     CLMFilterPredicate.PredicateFilterDataAll(
-                        typeDef = "transactionId",
-                        objectFilter = it.map { transaction ->
+                        nameField = "transactionId",
+                        typesFilter = it.map { transaction ->
                             CLMFilterPredicate.PredicateFilterDataSingle(
                                 true,
-                                longValue = transaction.loyaltyTransactionId
+                                defaultNumberValue = transaction.loyaltyTransactionId.toDouble()
                             )
                         }.toCollection(arrayListOf()),
-                        typeFilter = CLMFilterPredicate.TypeFilter.EQUAL,
+                        typeFilterInDataBase = CLMFilterPredicate.TypeFilter.EQUAL,
                         isActive = true
                     )
                 )
@@ -338,7 +338,7 @@ class BpPaymentLocalRepository(
                 )
             }
             .flatMap {
-                it.selected = true
+                it.isSelected = true
                 Single.just(it)
             }
             .observeOn(Schedulers.from(threadExecutor))
@@ -361,7 +361,7 @@ class BpPaymentLocalRepository(
             .observeOn(Schedulers.from(threadExecutor))
             .flatMap { deselect ->
                 if (deselect.value?.let { it.mopId != mopId } == true) {
-                    localRepository.save(deselect.value!!.apply { selected = false })
+                    localRepository.save(deselect.value!!.apply { isSelected = false })
                     Single.just(true)
                 } else {
                     Single.just(false)
@@ -407,14 +407,14 @@ class BpPaymentLocalRepository(
             CLMFilterPredicate().apply {
                 typesFilter.add(
                     CLMFilterPredicate.PredicateFilterDataAll(
-                        typeDef = "hasExecutedPayment",
-                        objectFilter = arrayListOf(
+                        nameField = "hasExecutedPayment",
+                        typesFilter = arrayListOf(
                             CLMFilterPredicate.PredicateFilterDataSingle(
                                 true,
-                                booleanValue = true
+                                defaultValueBoolean = true
                             )
                         ),
-                        typeFilter = CLMFilterPredicate.TypeFilter.EQUAL,
+                        typeFilterInDataBase = CLMFilterPredicate.TypeFilter.EQUAL,
                         isActive = true
                     )
                 )
@@ -433,7 +433,7 @@ class BpPaymentLocalRepository(
             .observeOn(Schedulers.from(threadExecutor))
             .flatMapCompletable { deselect ->
                 deselect.value?.let {
-                    localRepository.save(it.apply { selected = false })
+                    localRepository.save(it.apply { isSelected = false })
                 }
                 Completable.complete()
             }

@@ -134,8 +134,8 @@ class BpPaymentUseCase(
             .compose(internetNetworkState.handleOnSyncCompletable())
 
     override fun getMobileTransactions(
-        sort: CLMSortPredicate,
-        filterPredicate: CLMFilterPredicate
+        sort: CLMSortPredicate?,
+        filterPredicate: CLMFilterPredicate?
     ): Observable<List<BpMobileTransaction>> =
         repository.getMobileTransactions(sort, filterPredicate)
 

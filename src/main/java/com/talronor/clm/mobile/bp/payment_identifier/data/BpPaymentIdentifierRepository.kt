@@ -116,12 +116,12 @@ internal class BpPaymentIdentifierRepository(
         idFieldName: String,
         idFieldType: Architecture.IdFieldType,
         sharedFieldName: String?,
-        sharedFieldValue: T2
+        sharedFieldValue: T2?
     ) {
         localRepository.deleteNotExistingIn(list, type, idFieldName, idFieldType, sharedFieldName, sharedFieldValue)
     }
 
-    override fun <T> get(type: Class<T>): T? {
+    override fun <T> get(type: Class<T>): T {
         return localRepository.get(type)
     }
 
@@ -137,16 +137,16 @@ internal class BpPaymentIdentifierRepository(
         return localRepository.getByField(type, code, field)
     }
 
-    override fun <T> getById(type: Class<T>, id: Long): T? {
+    override fun <T> getById(type: Class<T>, id: Long): T {
         return localRepository.getById(type, id)
 
     }
 
-    override fun <T> getById(type: Class<T>, id: String): T? {
+    override fun <T> getById(type: Class<T>, id: String): T {
         return localRepository.getById(type, id)
     }
 
-    override fun <T> getCopyByCode(type: Class<T>, code: String): T {
+    override fun <T> getCopyByCode(type: Class<T>, code: String): T? {
         return localRepository.getCopyByCode(type, code)
     }
 
@@ -182,7 +182,7 @@ internal class BpPaymentIdentifierRepository(
         return localRepository.getObservable(type)
     }
 
-    override fun <T, T2> getObservable(type: Class<T>, fieldName: String?, fieldValue: T2): Observable<ClmOptional<T>> {
+    override fun <T, T2> getObservable(type: Class<T>, fieldName: String?, fieldValue: T2?): Observable<ClmOptional<T>> {
         return localRepository.getObservable(type, fieldName, fieldValue)
     }
 

@@ -17,6 +17,6 @@ class BpPaymentIdentifierUseCase(private val repository: BpPaymentIdentifierCont
         uuidApplication: String
     ): Completable = repository.setPaymentIdentifiers(uuidEncryption, uuidApplication)
 
-    override fun getPaymentIdentifiers(): BpPaymentIdentifierDataContract.BpPaymentIdentifier =
+    override fun getPaymentIdentifiers(): BpPaymentIdentifierDataContract.BpPaymentIdentifier? =
         repository.getPaymentIdentifiers()
 }

@@ -63,7 +63,7 @@ class BpStationDetectionScreen @JvmOverloads constructor(context: Context, attrs
     }
 
     override fun init() {
-        super.init()
+        super<BpStationDetectionContract.BpStationDetectionView>.init()
         initToolbar()
         initList()
     }
@@ -230,8 +230,7 @@ class BpStationDetectionScreen @JvmOverloads constructor(context: Context, attrs
                             }
                         }
 
-                        createMarket(gMap, latLng, location.location!!)?.let // create marker
-                        {
+                        createMarket(gMap, latLng, location.location!!)?.let { // create marker
                             markerList.add(it)
                         }
                         val id = location.location!!.id
@@ -272,7 +271,7 @@ class BpStationDetectionScreen @JvmOverloads constructor(context: Context, attrs
 
     private fun renderLocationItem(v: View, location: BpLocationContract.BpLocationTrackResult, selectedItemId: Long?) {
         imageRenderer.render(v.findViewById(R.id.station_detection_location_image),
-                imageId = presenter.getLocationImageId(location.location?.type), placeholderId = R.drawable.location)
+                imageId = presenter.getLocationImageId(location.location?.type), placeholder = R.drawable.location)
 
         v.findViewById<CLMLabel>(R.id.station_detection_location_name).setText(location.location?.name)
         location.location?.address?.let {

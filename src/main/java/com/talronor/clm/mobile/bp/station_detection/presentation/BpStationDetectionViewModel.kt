@@ -54,7 +54,7 @@ class BpStationDetectionViewModel(val app: Application, override val route: BpSt
             synchronizationUseCase.getParameter("LOCATION_PAYMENT_MIN_ACCURACY"),
             BiFunction<ClmOptional<Parameter>, ClmOptional<Parameter>, Pair<Parameter?, Parameter?>>
             { radiusParameter, accuracyParameter -> Pair(radiusParameter.value, accuracyParameter.value) }
-        ).subscribeWith(ViewModelObserver(this, showError = false, onNextAction = { params ->
+        ).subscribeWith(ViewModelObserver(this, showError = false, onNext = { params ->
             paymentRadius = params.first?.value?.toDouble() ?: 1.0
             accuracy = params.second?.value?.toFloat() ?: 1.0f
             refreshClosestStationData()
@@ -69,14 +69,14 @@ class BpStationDetectionViewModel(val app: Application, override val route: BpSt
                 ViewModelObserver(
                     this,
                     showError = false,
-                    onNextAction = { types ->
-                        state = state.copy(locationTypes = types as List<BpDictionary>)
+                    onNext = { types ->
+                        state = state.copy(locationTypeList = types as List<BpDictionary>)
                     })).addTo(disposables)
     }
 
     private fun updatePaymentMethods() {
         // Without payment identifiers no payment methods are fetched and nothing else changes.
-        paymentIdentifierUseCase.paymentIdentifiers?.let {
+        paymentIdentifierUseCase.getPaymentIdentifiers()?.let {
             paymentUseCase.fetchPaymentMethods(it.uuidApplication, true)
                 .subscribeWith(ViewModelCompletableObserver(this, showError = false))
                 .addTo(disposables)
@@ -94,7 +94,7 @@ class BpStationDetectionViewModel(val app: Application, override val route: BpSt
         locationDisposable?.dispose()
         locationUseCase.getGoodLocations(paymentRadius, accuracy)
             .subscribeBy(onNext = {
-                state = state.copy(lastFetchLocalizationError = null, selectedItemId = prepareFirstSelectedItem(it), locations = it)
+                state = state.copy(closestStationError = null, selectedItemId = prepareFirstSelectedItem(it), locationTrackResults = it)
                 // Stop tracking once the closest station has been found
                 if(!it.isNullOrEmpty() && it[0].location != null) {
                     // Disposing here ends the stream after the first list whose head has a
@@ -103,7 +103,7 @@ class BpStationDetectionViewModel(val app: Application, override val route: BpSt
                     locationDisposable?.dispose()
                 }
             }, onError = {
-                state = state.copy(lastFetchLocalizationError = true)
+                state = state.copy(closestStationError = true)
                 ClmLogger.log("Retrieving closest stationCode error: ${it}")
             }).also {
                 // The handle is kept so the next refresh or the onNext check can stop this stream,
@@ -120,7 +120,7 @@ class BpStationDetectionViewModel(val app: Application, override val route: BpSt
         if(it.isNotEmpty()) { it[0].location?.id } else 0L
 
     override fun setSelectedItem(id: Long?) {
-        state = state.copy(lastFetchLocalizationError = null, selectedItemId = id)
+        state = state.copy(closestStationError = null, selectedItemId = id)
     }
 
     private fun updateLocations() {
@@ -137,24 +137,24 @@ class BpStationDetectionViewModel(val app: Application, override val route: BpSt
      */
     private fun getLocationPermission() {
         if(locationUseCase.isProviderEnabled()) {
-            state = state.copy(locationPermissionState = true)
+            state = state.copy(isProviderEnabled = true)
         } else {
-            state = state.copy(locationPermissionState = false)
+            state = state.copy(isProviderEnabled = false)
         }
 
     }
 
 
     /**
-     * refreshList stays false for TIMEOUT (20000 ms, i.e. 20 seconds) after every refresh call, so
+     * timeout stays false for TIMEOUT (20000 ms, i.e. 20 seconds) after every refresh call, so
      * the list cannot be refreshed again until then.
      */
     private fun startTimer() {
-        state = state.copy(refreshList = false)
+        state = state.copy(timeout = false)
 
         // Allow refreshing the list once the timeout has passed
-        subscribeOnMainScheduler(Completable.timer(TIMEOUT, TimeUnit.MILLISECONDS), Action {
-            state = state.copy(refreshList = true)
+        Completable.timer(TIMEOUT, TimeUnit.MILLISECONDS).subscribeOnMainScheduler(Action {
+            state = state.copy(timeout = true)
         })
     }
 

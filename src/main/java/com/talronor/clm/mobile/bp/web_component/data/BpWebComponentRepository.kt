@@ -93,11 +93,11 @@ class BpWebComponentRepository(
         val predicate = CLMFilterPredicate().apply {
             typesFilter.add(
                 CLMFilterPredicate.PredicateFilterDataAll(
-                    "name", values = arrayListOf(
+                    "name", typesFilter = arrayListOf(
                         CLMFilterPredicate.PredicateFilterDataSingle(
-                            true, value = "articleCategoryName"
+                            true, fieldValue = "articleCategoryName"
                         )
-                    ), isSelected = true
+                    ), typeFilterInDataBase = CLMFilterPredicate.TypeFilter.EQUAL, isActive = true
                 )
             )
         }
@@ -118,11 +118,11 @@ class BpWebComponentRepository(
         val predicate = CLMFilterPredicate().apply {
             typesFilter.add(
                 CLMFilterPredicate.PredicateFilterDataAll(
-                    "attributes.normalizedValue", values = arrayListOf(
+                    "attributes.normalizedValue", typesFilter = arrayListOf(
                         CLMFilterPredicate.PredicateFilterDataSingle(
-                            true, value = query
+                            true, fieldValue = query
                         )
-                    ), typeFilter = CLMFilterPredicate.TypeFilter.CONTAINS, isSelected = true
+                    ), typeFilterInDataBase = CLMFilterPredicate.TypeFilter.CONTAINS, isActive = true
                 )
             )
         }
@@ -134,11 +134,11 @@ class BpWebComponentRepository(
         val predicate = CLMFilterPredicate().apply {
             typesFilter.add(
                 CLMFilterPredicate.PredicateFilterDataAll(
-                    "attributes.normalizedValue", values = arrayListOf(
+                    "attributes.normalizedValue", typesFilter = arrayListOf(
                         CLMFilterPredicate.PredicateFilterDataSingle(
-                            true, value = query
+                            true, fieldValue = query
                         )
-                    ), typeFilter = CLMFilterPredicate.TypeFilter.CONTAINS, isSelected = true
+                    ), typeFilterInDataBase = CLMFilterPredicate.TypeFilter.CONTAINS, isActive = true
                 )
             )
 
@@ -146,11 +146,11 @@ class BpWebComponentRepository(
             // attribute value must equal the category.
             typesFilter.add(
                 CLMFilterPredicate.PredicateFilterDataAll(
-                    "attributes.value", values = arrayListOf(
+                    "attributes.value", typesFilter = arrayListOf(
                         CLMFilterPredicate.PredicateFilterDataSingle(
-                            true, value = category
+                            true, fieldValue = category
                         )
-                    ), typeFilter = CLMFilterPredicate.TypeFilter.EQUAL, isSelected = true
+                    ), typeFilterInDataBase = CLMFilterPredicate.TypeFilter.EQUAL, isActive = true
                 )
             )
         }
@@ -162,11 +162,11 @@ class BpWebComponentRepository(
         val predicate = CLMFilterPredicate().apply {
             typesFilter.add(
                 CLMFilterPredicate.PredicateFilterDataAll(
-                    "attributes.value", values = arrayListOf(
+                    "attributes.value", typesFilter = arrayListOf(
                         CLMFilterPredicate.PredicateFilterDataSingle(
-                            true, value = category
+                            true, fieldValue = category
                         )
-                    ), typeFilter = CLMFilterPredicate.TypeFilter.EQUAL, isSelected = true
+                    ), typeFilterInDataBase = CLMFilterPredicate.TypeFilter.EQUAL, isActive = true
                 )
             )
         }

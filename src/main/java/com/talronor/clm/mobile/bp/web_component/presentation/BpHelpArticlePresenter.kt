@@ -26,7 +26,7 @@ class BpHelpArticlePresenter(private val view: BpWebComponentContract.BpHelpArti
     private val TAG = BpHelpArticlePresenter::class.java.simpleName
     private val LANGUAGE = "LANGUAGE"
 
-    val synchronizationUseCase: SynchronizationContract.SynchronizationUseCase = view.context.injector().instance()
+    val synchronizationUseCase: SynchronizationContract.SynchronizationUseCase = view.getContext().injector().instance()
 
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
@@ -34,7 +34,7 @@ class BpHelpArticlePresenter(private val view: BpWebComponentContract.BpHelpArti
         // The saved language is applied only when a preference exists; otherwise the current
         // resources stay as they are.
         synchronizationUseCase.getLocalPreference(LANGUAGE)?.let {
-            SystemUtils.updateResources(it, view.context)
+            SystemUtils.updateResources(it, view.getContext())
         }
     }
 
@@ -59,10 +59,10 @@ class BpHelpArticlePresenter(private val view: BpWebComponentContract.BpHelpArti
         val colorString = String.format("#%06x", backgroundColor)
         // If no attribute is named "articleTitle", string interpolation inserts the text "null"
         // into the heading.
-        val helpArticleTitle = "<h3>${article.attributes.firstOrNull { it.name == "articleTitle" }?.value}</h3>"
+        val helpArticleTitle = "<h3>${article.attributes?.firstOrNull { it.name == "articleTitle" }?.value}</h3>"
         // Content is inserted as raw HTML, and a missing "articleContent" attribute renders as the
         // text "null".
-        val helpArticleContent = "${article.attributes.firstOrNull { it.name == "articleContent" }?.value}"
+        val helpArticleContent = "${article.attributes?.firstOrNull { it.name == "articleContent" }?.value}"
 
         return "<html><head><style type=\"text/css\">" +
                 "@font-face {font-family: MainFont;src: url(\"file:///android_asset/fonts/fs_alb_reg.otf\")}" +

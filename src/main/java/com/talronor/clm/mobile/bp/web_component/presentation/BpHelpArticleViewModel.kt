@@ -27,5 +27,5 @@ class BpHelpArticleViewModel(app: Application, articleId: String) :
             }).addTo(disposables)
     }
 
-    override val defaultViewState = BpWebComponentContract.BpHelpArticleViewState()
+    override fun getDefaultViewState() = BpWebComponentContract.BpHelpArticleViewState()
 }

@@ -10,7 +10,7 @@ import com.talronor.clm.mobile.bp.web_component.data.model.BpWebComponentDataCon
 import com.talronor.clm.mobileapp.core.presentation.BaseViewModel
 import com.talronor.clm.mobileapp.core.presentation.ViewModelCompletableObserver
 import com.talronor.clm.mobileapp.core.util.injector
-import com.talronor.clm.mobileapp.core.util.subscribeWithViewModel
+import com.talronor.clm.mobileapp.core.presentation.ViewModelObserver
 import com.github.salomonbrys.kodein.instance
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -29,7 +29,7 @@ class BpHelpComponentViewModel(app: Application, val category: String = "") : Ba
     private var queryDisposable: Disposable? = null
 
     init {
-        state = state.copy(category = category)
+        state = state.copy(title = category)
         // Only the category-level screen triggers the help update, after a 300 ms delay, then
         // switches to the main thread.
         if(category.isBlank())
@@ -50,11 +50,11 @@ class BpHelpComponentViewModel(app: Application, val category: String = "") : Ba
         // Only one query is kept live at a time; results of a superseded search are discarded by
         // disposing it.
         queryDisposable = useCase.queryHelpArticles(query, category)
-            .subscribeWithViewModel(this, "queryArticles"){
+            .subscribeWith(ViewModelObserver(this, "queryArticles", onNext = {
                 // Each result becomes an ARTICLE item; a missing title or id becomes an empty
                 // string.
-                state = state.copy(items = it.map { item -> buildHelpItemFromComponentAttributes(item) })
-            }
+                state = state.copy(helpItems = it.map { item -> buildHelpItemFromComponentAttributes(item) })
+            }))
     }
 
     override fun refreshNoQueryData() {
@@ -77,20 +77,20 @@ class BpHelpComponentViewModel(app: Application, val category: String = "") : Ba
 
     private fun retrieveCategories() {
         queryDisposable = useCase.getHelpCategories()
-            .subscribeWithViewModel(this, "retrieveCategories"){ categoryAttributes ->
+            .subscribeWith(ViewModelObserver(this, "retrieveCategories", onNext = { categoryAttributes ->
                 val resultList =
                     categoryAttributes.map {
-                        BpHelpComponentItem(title = it.value)
+                        BpHelpComponentItem(title = it.value ?: "")
                     }.distinctBy { it.title }
-                state = state.copy(items = resultList)
-            }
+                state = state.copy(helpItems = resultList)
+            }))
     }
 
     private fun retrieveArticlesByCategory(category: String) {
         queryDisposable = useCase.getHelpArticlesByCategory(category)
-            .subscribeWithViewModel(this, "retrieveArticlesByCategory"){
-                state = state.copy(items = it.map { item -> buildHelpItemFromComponentAttributes(item) })
-            }
+            .subscribeWith(ViewModelObserver(this, "retrieveArticlesByCategory", onNext = {
+                state = state.copy(helpItems = it.map { item -> buildHelpItemFromComponentAttributes(item) })
+            }))
     }
 
     /** Converts BpWebComponentAttributes into BpHelpComponentItem. */
@@ -98,7 +98,7 @@ class BpHelpComponentViewModel(app: Application, val category: String = "") : Ba
         BpHelpComponentItem(
             id = it.id ?: "",
             type = BpHelpComponentItemType.ARTICLE,
-            title = it.attributes.firstOrNull { attr -> attr.name == "articleTitle" }?.value ?: "",
-            content = it.attributes.firstOrNull { attr -> attr.name == "articleContent" }?.value
+            title = it.attributes?.firstOrNull { attr -> attr.name == "articleTitle" }?.value ?: "",
+            description = it.attributes?.firstOrNull { attr -> attr.name == "articleContent" }?.value
         )
 }

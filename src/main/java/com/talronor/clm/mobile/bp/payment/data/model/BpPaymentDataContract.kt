@@ -6,6 +6,11 @@ import io.realm.RealmList
 
 interface BpPaymentDataContract {
 
+    /**
+     * The payment status a confirmation state holds; the state keeps it as a whole.
+     */
+    interface BpPaymentStatus
+
     interface BpInitPaymentMethod {
         val brandCreated: Boolean
         val brand: String

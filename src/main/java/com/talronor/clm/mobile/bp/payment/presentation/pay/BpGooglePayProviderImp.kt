@@ -40,7 +40,7 @@ class BpGooglePayProviderImp(private val activityWrapper: ActivityWrapper) : BpP
      * unset and isReadyToPay or getToken would throw UninitializedPropertyAccessException.
      */
     init{
-        activityWrapper.getActivity()?.let {
+        activityWrapper.activity?.let {
             paymentsClient = createPaymentsClient(it)
         }
     }
@@ -107,7 +107,7 @@ class BpGooglePayProviderImp(private val activityWrapper: ActivityWrapper) : BpP
     override fun isReadyToPay(readyToPayListener: BpPaymentContract.BpGooglePayProvider.ReadyToPayListener){
         this.readyToPayListener = readyToPayListener
         // If the request JSON cannot be parsed, no callback is made.
-        val request = IsReadyToPayRequest.fromJson(BpGooglePayUtil.isReadyToPayRequest())
+        val request = IsReadyToPayRequest.fromJson(BpGooglePayUtil.isReadyToPayRequest)
         request?.let{
             val task = paymentsClient.isReadyToPay(request)
             task.addOnCompleteListener(
@@ -134,7 +134,7 @@ class BpGooglePayProviderImp(private val activityWrapper: ActivityWrapper) : BpP
      */
     override fun getToken(paymentListener: BpPaymentContract.BpGooglePayProvider.PaymentListener) {
         this.paymentListener = paymentListener
-        val activity = activityWrapper.getActivity()
+        val activity = activityWrapper.activity
         activity?.let{
             // If there is no activity or the request cannot be parsed, nothing happens and no
             // listener method is called.

@@ -44,14 +44,14 @@ ReadyToPayListener, PaymentListener {
             .subscribe {
                 router.nextScreen(BpPaymentScreenRoute.MethodsOfPaymentRoute)
             }
-            .addTo(getDisposables())
+            .addTo(disposables)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart(){
         // On each start, customer data and pending transactions are refreshed and Google Pay
         // availability is checked again.
-        getViewModel().apply {
+        viewModel.apply {
             updateCustomer(true)
             checkPendingTransactions()
         }

@@ -40,7 +40,7 @@ class BpPaymentScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpPaymentContract.BpPaymentView>.init()
 
         context.injector.instance<MenuContract.View>().show()
         // Marks menu position 3 as active; the index depends on the order of the menu entries.

@@ -44,7 +44,7 @@ class BpPaymentMethodsScreen @JvmOverloads constructor(context: Context, attrs: 
     }
 
     override fun init() {
-        super.init()
+        super<BpPaymentMethodsView>.init()
         initToolbar()
         initList()
     }

@@ -28,7 +28,7 @@ class BpPaymentMethodsViewModel(private val app: Application) :
         injector(this.app).instance()
 
     init {
-        setState(state.copy(isLoading = true))
+        setState(state.copy(showProgressBar = true))
         // Starts a non-forced fetch before subscribing, so the list is refreshed while any already
         // stored methods are emitted.
         updatePaymentMethods()
@@ -50,11 +50,11 @@ class BpPaymentMethodsViewModel(private val app: Application) :
 
                         // Bancontact cards first (only when the app is installed), then available cards,
                         // pending enrollments and unavailable cards last.
-                        val list = mutableListOf<BpPaymentDataContract.BpPaymentEnrolledCard>()
+                        val list = mutableListOf<Any>()
                         // Bancontact cards appear only when the Bancontact app is installed;
                         // otherwise they are left out of the list entirely rather than moved
                         // elsewhere.
-                        if (PaymentUtils.bancontactHasBeenInstalled(app, checkEnabled = true))
+                        if (PaymentUtils.bancontactHasBeenInstalled(app, withMultipleScheme = true))
                             list.addAll(it.enrolledCards.filter { enrolledCard -> enrolledCard.brand == "bcmc" })
                         list.addAll(it.enrolledCards.filter { enrolledCard ->
                             enrolledCard.available && enrolledCard.brand != "bcmc"
@@ -68,7 +68,7 @@ class BpPaymentMethodsViewModel(private val app: Application) :
 
                         setState(
                             state.copy(
-                                isLoading = false,
+                                showProgressBar = false,
                                 paymentMethods = list
                             )
                         )
@@ -89,12 +89,12 @@ class BpPaymentMethodsViewModel(private val app: Application) :
         // the stream below emits a value.
         paymentIdentifierUseCase.getPaymentIdentifiers()?.let {
             paymentUseCase.fetchPaymentMethods(
-                identifierUuid = it.uuidApplication,
+                uuidApp = it.uuidApplication,
                 forceUpdate = forceUpdate
             ).subscribeWith(
                 ViewModelCompletableObserver(this, "updatePaymentMethods", onComplete = {
                     setState(
-                        state.copy(isLoading = false)
+                        state.copy(showProgressBar = false)
                     )
                 })
             ).addTo(disposables)

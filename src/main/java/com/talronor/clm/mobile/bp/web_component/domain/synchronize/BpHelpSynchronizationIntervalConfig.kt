@@ -7,8 +7,7 @@ import com.talronor.clm.mobile.bp.util.synchronize.BpSynchronizationInterval
  * range check.
  */
 class BpHelpSynchronizationIntervalConfig(val time: Long): BpSynchronizationInterval.BpHelpSynchronizationInterval {
-    override fun getInterval(): Long {
-        return time
-    }
+    override val interval: Long
+        get() = time
 
 }

@@ -7,7 +7,6 @@ import com.talronor.clm.mobile.bp.util.synchronize.BpSynchronizationInterval
  * and unchecked.
  */
 class BpPrivacyPolicySynchronizationIntervalConfig(val time: Long) : BpSynchronizationInterval.BpPrivacyPolicySynchronizationInterval {
-    override fun getInterval(): Long {
-        return time
-    }
+    override val interval: Long
+        get() = time
 }

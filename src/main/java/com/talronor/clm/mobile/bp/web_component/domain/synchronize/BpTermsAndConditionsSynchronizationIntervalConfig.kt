@@ -8,8 +8,7 @@ import com.talronor.clm.mobile.bp.util.synchronize.BpSynchronizationInterval
  */
 class BpTermsAndConditionsSynchronizationIntervalConfig(val time: Long) :
     BpSynchronizationInterval.BpTermsAndConditionsSynchronizationInterval {
-    override fun getInterval(): Long {
-        return time
-    }
+    override val interval: Long
+        get() = time
 
 }

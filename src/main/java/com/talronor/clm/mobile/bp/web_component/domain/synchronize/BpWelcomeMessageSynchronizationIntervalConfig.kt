@@ -7,8 +7,7 @@ import com.talronor.clm.mobile.bp.util.synchronize.BpSynchronizationInterval
  * and unchecked.
  */
 class BpWelcomeMessageSynchronizationIntervalConfig(val time: Long): BpSynchronizationInterval.BpWelcomeMessageSynchronizationInterval {
-    override fun getInterval(): Long {
-        return time
-    }
+    override val interval: Long
+        get() = time
 
 }

@@ -87,12 +87,12 @@ class BpPaymentDetailsPresenter(
     }
 
     override fun goToCouponDetailsView(couponId: Long) {
-        router.nextScreen(BpPaymentScreenRoute.CouponPaymentRoute(BpCouponModel(couponId, coupon = true)))
+        router.nextScreen(BpPaymentScreenRoute.CouponPaymentRoute(BpCouponModel(couponId, history = true)))
     }
 
     override fun goToVoucherDetailsView(couponId: Long) {
-        // The second BpCouponModel argument is passed positionally here, while the coupon route
-        // names it as coupon.
+        // The second BpCouponModel argument (history) is passed positionally here, while the
+        // coupon route names it.
         router.nextScreen(BpPaymentScreenRoute.VoucherPaymentRoute(BpCouponModel(couponId, true)))
     }
 
@@ -186,7 +186,7 @@ class BpPaymentDetailsPresenter(
     private fun checkIfApplicationHasBeenInstalled(transfer: BpCommonTransactionStatusTransfer) {
         // If the app is missing, the transaction is cancelled before the dialog, so no transfer is
         // left open without a way to complete it.
-        if (PaymentUtils.bancontactHasBeenInstalled(view.context, transfer.intentUrl)) {
+        if (PaymentUtils.bancontactHasBeenInstalled(view.getContext(), transfer.intentUrl)) {
             viewModel.saveMobileTransactionId(transfer.mobileTransactionId)
         } else {
             viewModel.cancelTransaction(transfer.mobileTransactionId, transfer.mopId)
@@ -195,17 +195,17 @@ class BpPaymentDetailsPresenter(
     }
 
     private fun startBancontactApplication(intent: Intent) {
-        view.context.startActivity(
+        view.getContext().startActivity(
             Intent.createChooser(
                 intent,
-                view.context.getString(R.string.labels_payment_bancontact_chooser_title)
+                view.getContext().getString(R.string.labels_payment_bancontact_chooser_title)
             )
         )
     }
 
     private fun prepareIntent(payUrl: String): Intent {
         return Intent(Intent.ACTION_VIEW).apply {
-            // NEW_TASK is set because the intent is started through view.context, which may not be
+            // NEW_TASK is set because the intent is started through view.getContext(), which may not be
             // an Activity context.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             data = Uri.parse(payUrl)
@@ -215,12 +215,12 @@ class BpPaymentDetailsPresenter(
     private fun showDialog() {
         navigator.showCLMDialog(
             BpDialog.getInstance(
-                view.context.getString(R.string.profile_dialog_information),
-                view.context.getString(R.string.labels_pay_dialog_missingBancontactApplication),
+                view.getContext().getString(R.string.profile_dialog_information),
+                view.getContext().getString(R.string.labels_pay_dialog_missingBancontactApplication),
                 null,
-                null,
+                "",
                 {},
-                view.context.getString(R.string.dialog_ok)
+                view.getContext().getString(R.string.dialog_ok)
             )
         )
     }
@@ -230,7 +230,7 @@ class BpPaymentDetailsPresenter(
         // to the base handling.
         if (errorResult.cause is ServiceTemporaryBlockedException) {
             uiEventResolver.showSnackbar(
-                stringRes = R.string.labels_pay_serviceTemporaryBlocked,
+                messageRes = R.string.labels_pay_serviceTemporaryBlocked,
                 style = Style.ERROR,
                 UiEventResolver.Duration.LONG
             )

@@ -60,7 +60,7 @@ class BpPaymentDetailsScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpPaymentContract.BpPaymentDetailsView>.init()
         findViewById<CLMToolbar>(R.id.screen_payment_details_q8_toolbar).run {
             setTitle(context.getString(R.string.screen_payment_details_toolbar_tilte))
             setState(ToolbarContract.State.BACK)
@@ -354,7 +354,7 @@ class BpPaymentDetailsScreen @JvmOverloads constructor(
                     text = locationProduct.code
                 }
             }
-            val checkedProduct = presenter.checkedProduct
+            val checkedProduct = presenter.getCheckedProduct()
             if(checkedProduct.first == locationProduct.code && checkedProduct.second == locationProduct.name) {
                 checkProduct(view)
 
@@ -836,7 +836,7 @@ class BpPaymentDetailsScreen @JvmOverloads constructor(
      */
     private fun validateRequiredFields(view: View, state: BpPaymentDetailsViewState) {
         when {
-            presenter.checkedPumpNumber == 0 -> {
+            presenter.getCheckedPumpNumber() == 0 -> {
                 view.findViewById<CLMButton>(R.id.item_payment_details_button_continue).run {
                     alpha = 0.5f
                     isClickable = false
@@ -895,7 +895,7 @@ class BpPaymentDetailsScreen @JvmOverloads constructor(
      */
     private fun validateCheckedProductOnPump(state: BpPaymentDetailsViewState): Boolean {
         val productList = state.productsAvailable
-        if(presenter.checkedProduct.first != "" && presenter.checkedProduct.second != "") {
+        if(presenter.getCheckedProduct().first != "" && presenter.getCheckedProduct().second != "") {
             productList.forEach {product ->
                 if(product.code == state.productChecked.first) return true
             }

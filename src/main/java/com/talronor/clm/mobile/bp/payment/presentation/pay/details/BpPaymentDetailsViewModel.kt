@@ -64,14 +64,14 @@ class BpPaymentDetailsViewModel(val app: Application,
     }
 
     /**
-     * When no payment identifier is stored, no fetch happens and isLoading is not reset by this
+     * When no payment identifier is stored, no fetch happens and showProgress is not reset by this
      * path.
      */
     private fun updatePaymentMethods(){
         paymentIdentifierUseCase.getPaymentIdentifiers()?.let { payId ->
             paymentUseCase.fetchPaymentMethods(payId.uuidApplication, true)
                 .subscribeWith(ViewModelCompletableObserver(this)
-                {setState { copy(isLoading = false) }})
+                {setState(state.copy(showProgress = false))})
                 .addTo(disposables)
         }
 
@@ -92,8 +92,8 @@ class BpPaymentDetailsViewModel(val app: Application,
     private fun getLocation(locationId: Long) {
         locationUseCase.getLocationById(locationId)
             .subscribeWith(ViewModelSingleObserver(this,
-                action = {location -> setState { copy(locationData = location,
-                                                      isDataReadyToSend = true)}}))
+                onSuccess = {location -> setState(state.copy(location = location,
+                                                      render = true))}))
             .addTo(disposables)
     }
 
@@ -103,7 +103,7 @@ class BpPaymentDetailsViewModel(val app: Application,
         paymentUseCase.deselectPaymentMethod()
             .andThen(paymentUseCase.getPaymentMethods())
             .subscribeWith(ViewModelObserver(this,
-                action = {paymentMethods ->
+                onNext = {paymentMethods ->
                     paymentMethods.value?.let {methods ->
                         // Selected card first, then the default one, then any other available card, then Bancontact
                         var defaultPaymentMethod: BpPaymentEnrolledCard? = methods.enrolledCards.firstOrNull { it.isSelected }
@@ -123,15 +123,15 @@ class BpPaymentDetailsViewModel(val app: Application,
 
                         if (isFleetCardMethodOfPayments(defaultPaymentMethod)){
                             // Coupon and vouchers are cleared for fleet cards
-                            setState { copy(isLoading = false,
+                            setState(state.copy(showProgress = false,
                                             checkCoupon = Pair(0, ""),
-                                            isDataReadyToSend = true,
+                                            render = true,
                                             paymentMethod = defaultPaymentMethod,
-                                            checkedVoucherList = arrayListOf())}
+                                            checkedVoucherList = arrayListOf()))
                         } else {
-                            setState { copy(isLoading = false,
-                                            isDataReadyToSend = true,
-                                            paymentMethod = defaultPaymentMethod)}
+                            setState(state.copy(showProgress = false,
+                                            render = true,
+                                            paymentMethod = defaultPaymentMethod))
                         }
                     }
                 }))
@@ -168,20 +168,20 @@ class BpPaymentDetailsViewModel(val app: Application,
     private fun getCoupons() {
         couponUseCase.getCoupons()
             .subscribeWith(ViewModelObserver(this,
-                action = {couponsList -> setState { copy(couponsList = couponsList,
-                                                         vouchersList = couponsList,
-                                                         isDataReadyToSend = true) }}))
+                onNext = {couponsList -> setState(state.copy(couponList = couponsList,
+                                                         voucherList = couponsList,
+                                                         render = true))}))
             .addTo(disposables)
     }
 
     override fun paymentAuthorization() {
         // Nothing is sent when no payment method is selected or no payment identifier is stored;
-        // in that case no event is posted and isLoading is left unchanged.
+        // in that case no event is posted and showProgress is left unchanged.
         state.paymentMethod?.let { mop ->
             paymentIdentifierUseCase.getPaymentIdentifiers()?.let {payId ->
                 paymentUseCase.paymentAuthorization(mop.mopId, createBody(payId, if(mop.type == "D") app.injector().instance<BpPaymentContract.PaymentConfiguration>().URI_DEBIT_PAYMENT_AUTHORIZATION
                                                                                         else app.injector().instance<BpPaymentContract.PaymentConfiguration>().URI_CREDIT_PAYMENT_AUTHORIZATION))
-                    .doOnSubscribe { setState { copy(isLoading = true) } }
+                    .doOnSubscribe { setState(state.copy(showProgress = true)) }
                     .flatMap { paymentAuth ->
                         if (isBancontactTransaction(paymentAuth)){
                             // Taken when the authorization returns a transaction id and a
@@ -196,13 +196,13 @@ class BpPaymentDetailsViewModel(val app: Application,
                             paymentUseCase.fetchSingleMobileTransactionFor(paymentAuth.mobileTransactionId).map { mobileTransaction -> createStatusTransfer(mobileTransaction) }
                         } else { Single.just(BpCommonTransactionStatusTransfer()) }
                     }
-                    .doOnError { setState { copy(isLoading = false) } }
+                    .doOnError { setState(state.copy(showProgress = false)) }
                     .subscribeWith(object : DisposableSingleObserver<BpCommonTransactionStatusTransfer>() {
                         override fun onSuccess(transfer: BpCommonTransactionStatusTransfer) {
-                            setState { copy(isLoading = false, isDataReadyToSend = true, transactionResult = transfer) }
+                            setState(state.copy(showProgress = false, render = true, transfer = transfer))
                         }
 
-                        // Only the failure is posted here; isLoading was already reset to false by
+                        // Only the failure is posted here; showProgress was already reset to false by
                         // the doOnError above, which runs before this callback.
                         override fun onError(e: Throwable) {
                             // The API error code SERVICE_TEMPORARY_BLOCKED is mapped to
@@ -228,14 +228,14 @@ class BpPaymentDetailsViewModel(val app: Application,
      * not a String at the time of authorization.
      */
     private fun createBody(payId: BpPaymentIdentifier, returnUrl: String)
-            = BpPaymentAuthorizationModel(locationId = locationId.toString(),
-                                          pumpNumber = state.pumpNoChecked,
-                                          couponAndVouchersCodeList = getSelectedCouponsAndVouchers(state.checkCoupon, state.checkedVoucherList),
-                                          odometerValue = state.odometer,
+            = BpPaymentAuthorizationModel(siteCode = locationId.toString(),
+                                          pumpNumber = state.pumpNoChecked.toLong(),
+                                          selectedCoupons = getSelectedCouponsAndVouchers(state.checkCoupon, state.checkedVoucherList).toMutableList(),
+                                          odometr = state.odometer,
                                           vehicleId = state.vehicleId,
-                                          productCode = state.productChecked.first as String,
-                                          uuidApplication = payId.uuidApplication,
-                                          uuidEncryption = payId.uuidEncryption,
+                                          unifiedProductCode = state.productChecked.first as String,
+                                          uuidApp = payId.uuidApplication,
+                                          uuidEnc = payId.uuidEncryption,
                                           returnUrl = returnUrl)
 
 
@@ -249,24 +249,24 @@ class BpPaymentDetailsViewModel(val app: Application,
                 .flatMap { it.products }
                 .sortedBy { it.name }
         } else {listOf()}
-        setState { copy(pumpNoChecked = pumpNo,
-                        prod = products,
-                        isDataReadyToSend = true) }
+        setState(state.copy(pumpNoChecked = pumpNo,
+                        productsAvailable = products,
+                        render = true))
     }
 
     override fun saveProduct(code: String, name: String) {
-        setState { copy(productChecked = Pair(code, name),
-                        isDataReadyToSend = true) }
+        setState(state.copy(productChecked = Pair(code, name),
+                        render = true))
     }
 
     override fun saveCouponChecked(checkCoupon: Pair<Int, String>) {
-        setState { copy(checkCoupon = checkCoupon,
-                        isDataReadyToSend = true) }
+        setState(state.copy(checkCoupon = checkCoupon,
+                        render = true))
     }
 
     override fun saveVouchersChecked(checkedVoucherList: List<Pair<Int, String>>) {
-        setState { copy(checkedVoucherList = checkedVoucherList,
-                        isDataReadyToSend = true) }
+        setState(state.copy(checkedVoucherList = checkedVoucherList.toMutableList(),
+                        render = true))
     }
 
     /**
@@ -291,20 +291,20 @@ class BpPaymentDetailsViewModel(val app: Application,
      * showErrors is called again.
      */
     override fun saveVehicleId(vehicleId: String) {
-        setState { copy(vehicleId = vehicleId,
-                        isDataReadyToSend = false,
-                        showErrors = false) }
+        setState(state.copy(vehicleId = vehicleId,
+                        render = false,
+                        showErrors = false))
     }
 
     override fun saveOdometer(odometer: String) {
-        setState { copy(odometer = odometer,
-                        isDataReadyToSend = false,
-                        showErrors = false) }
+        setState(state.copy(odometer = odometer,
+                        render = false,
+                        showErrors = false))
     }
 
     override fun showErrors(showErrors: Boolean) {
-        setState { copy(isDataReadyToSend = true,
-                        showErrors = showErrors) }
+        setState(state.copy(render = true,
+                        showErrors = showErrors))
     }
 
     /**
@@ -312,14 +312,14 @@ class BpPaymentDetailsViewModel(val app: Application,
      * showing the transaction whether or not the abort succeeds.
      */
     override fun cancelTransaction(mobileTransactionId: Long, mopId: Long) {
-        setState { copy(transactionResult = null, isDataReadyToSend = true) }
+        setState(state.copy(transfer = null, render = true))
         paymentUseCase.abortPaymentForIds(mopId, mobileTransactionId)
             .subscribeWith(ViewModelCompletableObserver(this))
             .addTo(disposables)
     }
 
     override fun renderer() {
-        setState { copy(transactionResult = null, isMobileTransactionSet = false) }
+        setState(state.copy(transfer = null, savedLocalMobileTransactionId = false))
     }
 
     override fun saveMobileTransactionId(mobileTransactionId: Long) {
@@ -328,7 +328,7 @@ class BpPaymentDetailsViewModel(val app: Application,
         if (mobileTransactionId != 0L)
             synchronizationUseCase.setLocalPreference("MOBILE_TRANSACTION_ID", mobileTransactionId.toString())
                 .subscribeWith(ViewModelCompletableObserver(this)
-                {setState { copy(isMobileTransactionSet = true) }})
+                {setState(state.copy(savedLocalMobileTransactionId = true))})
                 .addTo(disposables)
     }
 
@@ -339,8 +339,8 @@ class BpPaymentDetailsViewModel(val app: Application,
             = paymentAuth.mobileTransactionId != 0L && paymentAuth.urlIntent == null
 
     private fun createStatusTransfer(mobileTransaction: BpMobileTransaction)
-            = BpCommonTransactionStatusTransfer(ccvIntentUrl = mobileTransaction.ccvIntentUrl,
+            = BpCommonTransactionStatusTransfer(intentUrl = mobileTransaction.ccvIntentUrl,
                                                 mopId = mobileTransaction.mopId,
                                                 mobileTransactionId = mobileTransaction.mobileTransactionId,
-                                                ccvPayUrl = mobileTransaction.ccvPayUrl)
+                                                payUrl = mobileTransaction.ccvPayUrl)
 }

@@ -61,7 +61,7 @@ class BpCheckingTransactionStatusPresenter(viewModel: BpCheckingTransactionStatu
                     router.nextScreen(AuthorizedTransactionStatusRoute(BpCommonTransactionStatusTransfer(
                             mobileTransactionId = detail.mobileTransactionId,
                             mopId = detail.mopId,
-                            pumpNumber = detail.pumpNumber.toString(),
+                            pumpNo = detail.pumpNumber.toString(),
                             direction = PaymentStatusDirection.AUTHORIZED
                     )))
                 }
@@ -71,7 +71,7 @@ class BpCheckingTransactionStatusPresenter(viewModel: BpCheckingTransactionStatu
                     router.nextScreen(PendingTransactionStatusRoute(BpCommonTransactionStatusTransfer(
                             mobileTransactionId = detail.mobileTransactionId,
                             mopId = detail.mopId,
-                            ccvIntentUrl = detail.ccvIntentUrl,
+                            intentUrl = detail.ccvIntentUrl,
                             direction = PaymentStatusDirection.PENDING
                     )))
                 }
@@ -79,7 +79,7 @@ class BpCheckingTransactionStatusPresenter(viewModel: BpCheckingTransactionStatu
                     router.nextScreen(UncompletedTransactionStatusRoute(BpCommonTransactionStatusTransfer(
                             mobileTransactionId = detail.mobileTransactionId,
                             mopId = detail.mopId,
-                            ccvIntentUrl = detail.ccvIntentUrl,
+                            intentUrl = detail.ccvIntentUrl,
                             direction = PaymentStatusDirection.UNCOMPLETED
                     )))
                 }

@@ -40,7 +40,7 @@ class BpCheckingTransactionStatusScreen @JvmOverloads constructor(context: Conte
     }
 
     override fun init() {
-        super.init()
+        super<BpPaymentContract.BpCheckingTransactionStatusView>.init()
         // Runs after super.init(), which comes after inject(), so the toolbar is set up once the
         // view hierarchy and presenter are in place.
         initToolbar()
@@ -51,7 +51,7 @@ class BpCheckingTransactionStatusScreen @JvmOverloads constructor(context: Conte
         // apply would then throw.
         findViewById<CLMToolbar>(R.id.screen_checking_transaction_status_q8_toolbar).apply {
             setTitle(context.getString(R.string.labels_pay_status_title))
-            state = ToolbarContract.State.DEFAULT
+            setState(ToolbarContract.State.DEFAULT)
         }
     }
 }

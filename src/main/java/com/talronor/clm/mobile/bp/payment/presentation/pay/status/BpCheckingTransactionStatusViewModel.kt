@@ -45,7 +45,7 @@ class BpCheckingTransactionStatusViewModel(val app: Application, override val tr
     private fun checkPendingTransaction() {
         paymentUseCase.pendingMobileTransactionCheck()
             .subscribeWith(ViewModelSingleObserver(this,
-                doOnSuccess = { startTimer() }))
+                onSuccess = { startTimer() }))
             .addTo(disposables)
     }
 
@@ -85,11 +85,11 @@ class BpCheckingTransactionStatusViewModel(val app: Application, override val tr
                             else Flowable.error<Long>(it)
                         }
                     }
-                    .subscribeWith(ViewModelSingleObserver(this@BpCheckingTransactionStatusViewModel, logTag = "payment checking",
-                        doOnSuccess = {mobileTransaction ->
+                    .subscribeWith(ViewModelSingleObserver(this@BpCheckingTransactionStatusViewModel, TAG = "payment checking",
+                        onSuccess = {mobileTransaction ->
                         ClmLogger.log("STATUS: ${mobileTransaction.status}")
                         LogUtils.log(BpCheckingTransactionStatusViewModel::class.java.simpleName, "startTimer(2) | ${Date(System.currentTimeMillis())} |", mobileTransaction.toString())
-                        state = state.copy(mobileTransaction = mobileTransaction)
+                        state = state.copy(detail = mobileTransaction)
                     }))
                     .addTo(disposables)
             }

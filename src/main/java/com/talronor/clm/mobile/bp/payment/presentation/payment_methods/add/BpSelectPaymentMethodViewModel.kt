@@ -27,7 +27,7 @@ class BpSelectPaymentMethodViewModel(val app: Application) :
 
     /**
      * Enrollment is always requested as a credit type, whichever card button started it, and
-     * forceRefresh is always true.
+     * saveMobileTransactionId is always true.
      */
     override fun enrollPaymentMethod() {
 
@@ -38,11 +38,11 @@ class BpSelectPaymentMethodViewModel(val app: Application) :
             paymentUseCase.enrollPaymentMethod(
                     BpPaymentDataContract.Request.BpEnrollPaymentMethod(
                             type = BpPaymentDataContract.TYPE_CREDIT,
-                            uuidEncryption = paymentIdentifiers.uuidEncryption,
-                            uuidApplication = paymentIdentifiers.uuidApplication,
-                            uriSuccess = injector(app).instance<BpPaymentContract.PaymentConfiguration>().URI_PAYMENT_ENROLL_CARD
+                            uuidEnc = paymentIdentifiers.uuidEncryption,
+                            uuidApp = paymentIdentifiers.uuidApplication,
+                            returnUrl = injector(app).instance<BpPaymentContract.PaymentConfiguration>().URI_PAYMENT_ENROLL_CARD
                     ),
-                    forceRefresh = true
+                    saveMobileTransactionId = true
             )
                     .doOnSubscribe { state = state.copy(showProgressBar = true) }
                     .doOnError { state = state.copy(showProgressBar = false) }

@@ -45,7 +45,7 @@ class BpPaymentCardDetailsScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpPaymentContract.BpPaymentCardDetailsView>.init()
         initToolbar()
     }
 

@@ -13,18 +13,20 @@ import io.reactivex.rxkotlin.addTo
 
 class BpPaymentCardDetailsViewModel(
     app: Application,
-    override val mopId: Long
+    private val mopId: Long
 ) : BaseViewModel<BpPaymentContract.BpPaymentCardDetailsViewState>(app),
     BpPaymentContract.BpPaymentCardDetailsViewModel {
 
     private val paymentUseCase: BpPaymentContract.BpPaymentUseCase = app.injector().instance()
+
+    override fun getMopId(): Long = mopId
     private val paymentIdentifierUseCase: BpPaymentIdentifierContract.BpPaymentIdentifierUseCase =
         app.injector().instance()
 
     init {
         // isLoading is cleared only when the stored card emits a non-null value, so with no stored
         // card the spinner stays on until setAsDefault or removeCard finishes.
-        state = state.copy(isLoading = true)
+        state = state.copy(showProgressBar = true)
         // Refresh from the server and read the local store in parallel; the store observer then
         // receives the refreshed card, since both completions only touch state through
         // getEnrolledCard.
@@ -43,9 +45,9 @@ class BpPaymentCardDetailsViewModel(
 
     private fun getEnrolledCard() {
         paymentUseCase.getEnrolledCardForMopId(mopId)
-            .subscribeWith(ViewModelObserver(this, onSuccess = { card ->
+            .subscribeWith(ViewModelObserver(this, onNext = { card ->
                 card.value?.let { enrolledCard ->
-                    state = state.copy(enrolledCard = enrolledCard, isLoading = false)
+                    state = state.copy(details = enrolledCard, showProgressBar = false)
                 }
             }))
             .addTo(disposables)
@@ -58,9 +60,9 @@ class BpPaymentCardDetailsViewModel(
                 mopId,
                 BpPaymentDataContract.Request.BpEnrolledCardModel(true)
             ).doOnSubscribe {
-                state = state.copy(isLoading = true)
+                state = state.copy(showProgressBar = true)
             }.doOnError {
-                state = state.copy(isLoading = false)
+                state = state.copy(showProgressBar = false)
             }.doOnComplete {
                 // Both refreshes start after the edit completes and are not awaited, so isLoading
                 // drops before the refreshed card and payment methods arrive.
@@ -69,7 +71,7 @@ class BpPaymentCardDetailsViewModel(
             }.subscribeWith(ViewModelCompletableObserver(
                 this,
                 onComplete = {
-                    state = state.copy(isLoading = false)
+                    state = state.copy(showProgressBar = false)
                 })
             ).addTo(disposables)
         }
@@ -84,9 +86,9 @@ class BpPaymentCardDetailsViewModel(
             ).doOnSubscribe {
                 // doOnError resets isLoading because the onComplete handler below only runs on
                 // success.
-                state = state.copy(isLoading = true)
+                state = state.copy(showProgressBar = true)
             }.doOnError {
-                state = state.copy(isLoading = false)
+                state = state.copy(showProgressBar = false)
             }.doOnComplete {
                 // Payment methods are refreshed without awaiting it; the view reacts to isRemoving
                 // instead.
@@ -94,7 +96,7 @@ class BpPaymentCardDetailsViewModel(
             }
                 .subscribeWith(ViewModelCompletableObserver(this,
                     onComplete = {
-                        state = state.copy(isRemoving = true, isLoading = false)
+                        state = state.copy(isSuccessfulRemoved = true, showProgressBar = false)
                     }))
                 .addTo(disposables)
         }

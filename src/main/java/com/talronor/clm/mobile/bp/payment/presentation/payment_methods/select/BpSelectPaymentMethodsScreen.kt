@@ -52,7 +52,7 @@ class BpSelectPaymentMethodsScreen @JvmOverloads constructor(context: Context, a
     }
 
     override fun init() {
-        super.init()
+        super<BpPaymentContract.BpSelectPaymentMethodsView>.init()
         initToolbar()
         initList()
     }
@@ -60,7 +60,7 @@ class BpSelectPaymentMethodsScreen @JvmOverloads constructor(context: Context, a
     private fun initToolbar() {
         (findViewById<View>(R.id.screen_select_payment_methods_q8_toolbar) as CLMToolbar).apply {
             setTitle(resources.getString(R.string.menu_payment_methods))
-            state = ToolbarContract.State.BACK
+            setState(ToolbarContract.State.BACK)
         }
     }
 
@@ -110,7 +110,7 @@ class BpSelectPaymentMethodsScreen @JvmOverloads constructor(context: Context, a
     private fun renderEnrolledCard(view: View, enrolled: BpPaymentDataContract.BpPaymentEnrolledCard) {
         with(view) {
             with (findViewById<CLMTintableImageView>(R.id.item_payment_method_q8_image)) {
-                imageRenderer.render(this, imageUrl = null, imageId = PaymentUtils.getSmallCardImageForBrand(enrolled.brand))
+                imageRenderer.render(this, imageId = null, placeholder = PaymentUtils.getSmallCardImageForBrand(enrolled.brand))
             }
             findViewById<CLMLabel>(R.id.item_payment_method_q8_card_name).text = resources.getString(PaymentUtils.getBrandNameForBrand(enrolled.brand))
             // Bancontact cards show a fixed label in place of a masked number, and the validity

@@ -35,12 +35,12 @@ class BpSelectPaymentMethodsViewModel(private val app: Application) : BaseViewMo
     private fun getPaymentMethods() {
         paymentUseCase.getPaymentMethods()
             .doOnSubscribe {
-                setState(state.copy(isLoading = true))
+                setState(state.copy(showProgressBar = true))
             }
             .subscribeWith(ViewModelObserver(
                 this,
                 "adasd",
-                onNextAction = {
+                onNext = {
                     val list = it.value ?: return@ViewModelObserver
 
                     val bancontactCards = mutableListOf<BpPaymentDataContract.BpPaymentEnrolledCard>()
@@ -62,8 +62,8 @@ class BpSelectPaymentMethodsViewModel(private val app: Application) : BaseViewMo
 
                     setState(
                         state.copy(
-                            isLoading = false,
-                            enrolledCards = bancontactCards + creditCards
+                            showProgressBar = false,
+                            paymentMethods = bancontactCards + creditCards
                         )
                     )
                 }
@@ -81,7 +81,7 @@ class BpSelectPaymentMethodsViewModel(private val app: Application) : BaseViewMo
         disposable = paymentUseCase.selectPaymentMethod(mopId)
             .subscribeWith(
                 ViewModelCompletableObserver(this, "tyur",
-                    onCompleteAction = {
+                    onComplete = {
                         postEvent(BpPaymentContract.SelectedPaymentMethodSuccessResult())
 
                     }

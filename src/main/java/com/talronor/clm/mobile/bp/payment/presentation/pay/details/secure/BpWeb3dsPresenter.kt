@@ -29,14 +29,14 @@ class BpWeb3dsPresenter(
 ) : BasePresenter<BpPaymentContract.BpWeb3dsViewState, BpPaymentContract.BpWeb3dsViewModel>(viewModel, uiEventHandler),
     BpPaymentContract.BpWeb3dsPresenter {
 
-    val synchronizationUseCase: SynchronizationContract.SynchronizationUseCase = view.context.injector().instance()
+    val synchronizationUseCase: SynchronizationContract.SynchronizationUseCase = view.getContext().injector().instance()
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
         // Reapplies the stored language before the view renders so the screen's strings match the
         // user's choice; with no stored value the current resources stay.
         synchronizationUseCase.getLocalPreference("LANGUAGE")?.let { lang ->
-            SystemUtils.updateResources(lang, view.context)
+            SystemUtils.updateResources(lang, view.getContext())
         }
     }
 

@@ -41,7 +41,7 @@ class BpWeb3dsScreen @JvmOverloads constructor(
         val ENTRY = Architecture.Navigator.NavigationPoint(R.layout.screen_web_3ds_q8)
     }
 
-    override fun viewName(): String {
+    override fun viewName(): String? {
         return super.viewName()
     }
 
@@ -69,14 +69,14 @@ class BpWeb3dsScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpPaymentContract.BpWeb3dsView>.init()
         initToolbar()
     }
 
     private fun initToolbar() {
         val toolbar = findViewById<View>(R.id.screen_web_3ds_q8_toolbar) as CLMToolbar
         toolbar.setTitle(resources.getString(R.string.menu_payment_methods))
-        toolbar.state = ToolbarContract.State.DEFAULT
+        toolbar.setState(ToolbarContract.State.DEFAULT)
     }
 
     override fun render(state: BpPaymentContract.BpWeb3dsViewState) {

@@ -15,8 +15,11 @@ import io.reactivex.rxkotlin.addTo
  */
 class BpWeb3dsViewModel(
     app: Application,
-    override val transfer: BpPaymentContract.BpCommonTransactionStatusTransfer
+    private val transfer: BpPaymentContract.BpCommonTransactionStatusTransfer
 ) : BaseViewModel<BpPaymentContract.BpWeb3dsViewState>(app), BpPaymentContract.BpWeb3dsViewModel {
+
+    override fun getTransfer(): BpPaymentContract.BpCommonTransactionStatusTransfer = transfer
+
 
     private val paymentUseCase: BpPaymentContract.BpPaymentUseCase = app.injector().instance()
 
@@ -37,6 +40,6 @@ class BpWeb3dsViewModel(
             }).addTo(disposables)
     }
 
-    override val defaultViewState: BpPaymentContract.BpWeb3dsViewState
-        get() = BpPaymentContract.BpWeb3dsViewState()
+    override fun getDefaultViewState(): BpPaymentContract.BpWeb3dsViewState =
+            BpPaymentContract.BpWeb3dsViewState()
 }

@@ -46,14 +46,14 @@ class BpAbortedTransactionStatusScreen @JvmOverloads constructor(context: Contex
 
     // The toolbar is set up after the base init, so the base setup runs first.
     override fun init() {
-        super.init()
+        super<BpPaymentContract.BpAbortedTransactionStatusView>.init()
         initToolbar()
     }
 
     private fun initToolbar() {
         (screen_aborted_transaction_status_q8_toolbar as CLMToolbar).apply {
             setTitle(context.getString(R.string.labels_pay_status_title))
-            state = ToolbarContract.State.DEFAULT
+            setState(ToolbarContract.State.DEFAULT)
         }
     }
 

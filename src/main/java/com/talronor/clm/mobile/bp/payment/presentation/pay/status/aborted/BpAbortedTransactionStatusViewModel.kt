@@ -14,8 +14,8 @@ class BpAbortedTransactionStatusViewModel (app: Application,
     BaseViewModel<BpPaymentContract.BpAbortedTransactionStatusViewState>(app),
     BpPaymentContract.BpAbortedTransactionStatusViewModel {
 
-    override val defaultViewState: BpPaymentContract.BpAbortedTransactionStatusViewState
-        get() = BpPaymentContract.BpAbortedTransactionStatusViewState()
+    override fun getDefaultViewState(): BpPaymentContract.BpAbortedTransactionStatusViewState =
+            BpPaymentContract.BpAbortedTransactionStatusViewState()
 
     init {
         // Puts the id into the state once, at creation.

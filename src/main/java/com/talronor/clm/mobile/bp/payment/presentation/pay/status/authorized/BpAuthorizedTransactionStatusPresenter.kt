@@ -101,7 +101,7 @@ class BpAuthorizedTransactionStatusPresenter(
                             BpPaymentScreenRoute.PendingTransactionStatusRoute(
                                 BpCommonTransactionStatusTransfer(
                                     direction = PaymentStatusDirection.PENDING,
-                                    ccvIntentUrl = availableRoutes.ccvIntentUrl,
+                                    intentUrl = availableRoutes.ccvIntentUrl,
                                     mobileTransactionId = availableRoutes.mobileTransactionId,
                                     mopId = availableRoutes.mopId
                                 )
@@ -113,7 +113,7 @@ class BpAuthorizedTransactionStatusPresenter(
                             BpPaymentScreenRoute.UncompletedTransactionStatusRoute(
                                 BpCommonTransactionStatusTransfer(
                                     direction = PaymentStatusDirection.UNCOMPLETED,
-                                    ccvIntentUrl = availableRoutes.ccvIntentUrl,
+                                    intentUrl = availableRoutes.ccvIntentUrl,
                                     mobileTransactionId = availableRoutes.mobileTransactionId,
                                     mopId = availableRoutes.mopId
                                 )

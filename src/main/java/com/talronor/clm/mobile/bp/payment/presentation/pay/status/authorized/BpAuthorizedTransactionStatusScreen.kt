@@ -43,7 +43,7 @@ class BpAuthorizedTransactionStatusScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpPaymentContract.BpAuthorizedTransactionStatusView>.init()
         initToolbar()
     }
 

@@ -97,8 +97,8 @@ class BpAuthorizedTransactionStatusViewModel(val app: Application,
                                 }
                             }
                         }
-                        .subscribeWith(ViewModelSingleObserver<BpPaymentDataContract.BpMobileTransaction>(this, classType = "payment authorized", onSuccess = {
-                            state = state.copy(mobileTransaction = it)
+                        .subscribeWith(ViewModelSingleObserver<BpPaymentDataContract.BpMobileTransaction>(this, TAG = "payment authorized", onSuccess = {
+                            state = state.copy(detail = it)
                         }))
                         .addTo(disposables)
             }
@@ -134,8 +134,8 @@ class BpAuthorizedTransactionStatusViewModel(val app: Application,
                 .addTo(disposables)
     }
 
-    override val defaultViewState: BpPaymentContract.BpAuthorizedTransactionStatusViewState
-        get() = BpPaymentContract.BpAuthorizedTransactionStatusViewState()
+    override fun getDefaultViewState(): BpPaymentContract.BpAuthorizedTransactionStatusViewState =
+            BpPaymentContract.BpAuthorizedTransactionStatusViewState()
 
     private fun isNotDefaultMobileTransactionId(mobileTransactionId: Long) = mobileTransactionId != 0L
 }

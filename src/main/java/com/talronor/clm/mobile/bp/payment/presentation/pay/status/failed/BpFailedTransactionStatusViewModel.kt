@@ -14,7 +14,7 @@ class BpFailedTransactionStatusViewModel(app: Application, private val mobileTra
 
     override fun getMobileTransactionId(): Long = mobileTransactionId
 
-    override val defaultViewState: BpPaymentContract.BpFailedTransactionStatusViewState
-        get() = BpPaymentContract.BpFailedTransactionStatusViewState()
+    override fun getDefaultViewState(): BpPaymentContract.BpFailedTransactionStatusViewState =
+            BpPaymentContract.BpFailedTransactionStatusViewState()
 
 }

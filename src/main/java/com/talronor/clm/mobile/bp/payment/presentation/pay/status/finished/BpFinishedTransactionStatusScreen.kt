@@ -44,7 +44,7 @@ class BpFinishedTransactionStatusScreen @JvmOverloads constructor(context: Conte
 
     // The toolbar is set up after the base init, since it relies on the inflated layout's views.
     override fun init() {
-        super.init()
+        super<BpPaymentContract.BpFinishedTransactionStatusView>.init()
         initToolbar()
     }
 

@@ -84,8 +84,8 @@ class BpPendingTransactionStatusPresenter(
                                 BpPaymentContract.BpPaymentScreenRoute.AuthorizedTransactionStatusRoute(
                                     BpPaymentContract.BpCommonTransactionStatusTransfer(
                                         mobileTransactionId = detailBE.mobileTransactionId,
-                                        paymentStatusDirection = BpPaymentContract.PaymentStatusDirection.AUTHORIZED,
-                                        pumpNumber = detailBE.pumpNumber.toString(),
+                                        direction = BpPaymentContract.PaymentStatusDirection.AUTHORIZED,
+                                        pumpNo = detailBE.pumpNumber.toString(),
                                         mopId = detailBE.mopId
                                     )
                                 )
@@ -109,9 +109,9 @@ class BpPendingTransactionStatusPresenter(
                             router.nextScreen(
                                 BpPaymentContract.BpPaymentScreenRoute.UncompletedTransactionStatusRoute(
                                     BpPaymentContract.BpCommonTransactionStatusTransfer(
-                                        ccvIntentUrl = detailBE.ccvIntentUrl,
+                                        intentUrl = detailBE.ccvIntentUrl,
                                         mobileTransactionId = detailBE.mobileTransactionId,
-                                        paymentStatusDirection = BpPaymentContract.PaymentStatusDirection.UNCOMPLETED,
+                                        direction = BpPaymentContract.PaymentStatusDirection.UNCOMPLETED,
                                         mopId = detailBE.mopId,
                                     )
                                 )
@@ -130,10 +130,10 @@ class BpPendingTransactionStatusPresenter(
 
     private fun startBancontactApplication(intent: Intent) {
         // The intent is wrapped in a chooser, so the user picks the handling app each time.
-        view.context.startActivity(
+        view.getContext().startActivity(
             Intent.createChooser(
                 intent,
-                view.context.getString(R.string.labels_payment_bancontact_chooser_title)
+                view.getContext().getString(R.string.labels_payment_bancontact_chooser_title)
             )
         )
     }
@@ -141,10 +141,10 @@ class BpPendingTransactionStatusPresenter(
     private fun showDialog() {
         // OK only closes the dialog; no further action is taken.
         val dialog = BpDialog.getInstance(
-            title = view.context.getString(R.string.profile_dialog_information),
-            body = view.context.getString(R.string.labels_pay_dialog_missingBancontactApplication),
-            onOkClicked = { },
-            okText = view.context.getString(R.string.dialog_ok)
+            title = view.getContext().getString(R.string.profile_dialog_information),
+            message = view.getContext().getString(R.string.labels_pay_dialog_missingBancontactApplication),
+            positiveListener = { },
+            positiveLabel = view.getContext().getString(R.string.dialog_ok)
         )
         navigator.showCLMDialog(dialog)
     }

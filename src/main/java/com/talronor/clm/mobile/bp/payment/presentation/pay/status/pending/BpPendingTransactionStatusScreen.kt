@@ -41,7 +41,7 @@ class BpPendingTransactionStatusScreen @JvmOverloads constructor(
 
     override fun init() {
         // The toolbar is set up only after the base initialisation has run.
-        super.init()
+        super<BpPaymentContract.BpPendingTransactionStatusView>.init()
         initToolbar()
     }
 

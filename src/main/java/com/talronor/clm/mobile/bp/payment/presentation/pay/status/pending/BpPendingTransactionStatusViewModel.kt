@@ -27,8 +27,8 @@ class BpPendingTransactionStatusViewModel(val app: Application,
 	private val paymentUseCase: BpPaymentContract.BpPaymentUseCase = app.injector().instance()
 	private val synchronizationUseCase: SynchronizationContract.SynchronizationUseCase = app.injector().instance()
 
-	override val defaultViewState: BpPaymentContract.BpPendingTransactionStatusViewState
-		get() = BpPaymentContract.BpPendingTransactionStatusViewState()
+	override fun getDefaultViewState(): BpPaymentContract.BpPendingTransactionStatusViewState =
+		    BpPaymentContract.BpPendingTransactionStatusViewState()
 
 	init {
 		if (isNotBlankPumpNumber()) {
@@ -53,8 +53,7 @@ class BpPendingTransactionStatusViewModel(val app: Application,
 	private fun isNotBlankPumpNumber() = !transfer.pumpNo.isBlank()
 
 	private fun showButtonAfter5Seconds() {
-		subscribeOnMainScheduler(
-				Completable.timer(5, TimeUnit.SECONDS),
+		Completable.timer(5, TimeUnit.SECONDS).subscribeOnMainScheduler(
 				Action {
 					state = state.copy(showButton = true, intentUrl = transfer.intentUrl)
 				}
@@ -127,9 +126,9 @@ class BpPendingTransactionStatusViewModel(val app: Application,
 						.subscribeWith(
 								ViewModelSingleObserver(
 										this,
-										onLog = "payment pending",
+										TAG = "payment pending",
 										onSuccess = { transaction ->
-											state = state.copy(transaction = transaction)
+											state = state.copy(detail = transaction)
 										}
 								)
 						)
@@ -158,12 +157,12 @@ class BpPendingTransactionStatusViewModel(val app: Application,
 		if (PaymentUtils.bancontactHasBeenInstalled(app, state.intentUrl)) {
 			state = state.copy(
 					intent = prepareIntent(state.intentUrl),
-					isRedirect = true,
+					canStartBancontactApplication = true,
 					mopId = transfer.mopId
 			)
 		} else {
 			state = state.copy(
-					isNotInstalled = true
+					showDialog = true
 			)
 		}
 	}
@@ -210,7 +209,7 @@ class BpPendingTransactionStatusViewModel(val app: Application,
 									this,
 									onComplete = {
 										state = state.copy(
-												isSaved = true
+												savedLocalMobileTransactionId = true
 										)
 									}
 							)
@@ -224,7 +223,7 @@ class BpPendingTransactionStatusViewModel(val app: Application,
 	override fun renderer() {
 		state = state.copy(
 				intent = null,
-				isSaved = false
+				savedLocalMobileTransactionId = false
 		)
 	}
 

@@ -59,8 +59,8 @@ class BpUncompletedTransactionStatusPresenter(
                     val transfer = BpCommonTransactionStatusTransfer(
                         mobileTransactionId = state.detail.mobileTransactionId,
                         mopId = state.detail.mopId,
-                        pumpNumber = state.detail.pumpNumber.toString(),
-                        status = PaymentStatusDirection.AUTHORIZED
+                        pumpNo = state.detail.pumpNumber.toString(),
+                        direction = PaymentStatusDirection.AUTHORIZED
                     )
                     router.nextScreen(AuthorizedTransactionStatusRoute(transfer))
                 }
@@ -72,9 +72,9 @@ class BpUncompletedTransactionStatusPresenter(
                     // needs and the others do not.
                     val transfer = BpCommonTransactionStatusTransfer(
                         mobileTransactionId = state.detail.mobileTransactionId,
-                        ccvIntentUrl = state.detail.ccvIntentUrl,
+                        intentUrl = state.detail.ccvIntentUrl,
                         mopId = state.detail.mopId,
-                        status = PaymentStatusDirection.PENDING
+                        direction = PaymentStatusDirection.PENDING
                     )
                     router.nextScreen(PendingTransactionStatusRoute(transfer))
                 }

@@ -33,7 +33,7 @@ class BpUncompletedTransactionStatusViewModel(
     init {
         // A blank pump number leaves the default state value in place.
         if (isNotBlankPumpNumber()) {
-            state = state.copy(pumpNumber = transfer.pumpNo)
+            state = state.copy(pumpNo = transfer.pumpNo)
         }
 
         transfer.run {
@@ -61,7 +61,7 @@ class BpUncompletedTransactionStatusViewModel(
 
     private fun checkPendingTransaction() {
         paymentUseCase.pendingMobileTransactionCheck()
-            .subscribeWith(ViewModelSingleObserver(this, onSuccessFunc = {
+            .subscribeWith(ViewModelSingleObserver(this, onSuccess = {
                 startTimer()
             }))
             .addTo(disposables)
@@ -97,8 +97,8 @@ class BpUncompletedTransactionStatusViewModel(
                             }
                         }.retryWhen(RetryWhenHandler)
                         .subscribeWith(ViewModelSingleObserver(this,
-                            requestName = "payment uncompleted",
-                            onSuccessFunc = { lastMobileTransaction ->
+                            TAG = "payment uncompleted",
+                            onSuccess = { lastMobileTransaction ->
                                 ClmLogger.log("STATUS: ${lastMobileTransaction.status}")
                                 LogUtils.log(
                                     BpUncompletedTransactionStatusViewModel::class.java.simpleName,
@@ -106,7 +106,7 @@ class BpUncompletedTransactionStatusViewModel(
                                     lastMobileTransaction.toString()
                                 )
                                 state = state.copy(
-                                    lastMobileTransaction = lastMobileTransaction
+                                    detail = lastMobileTransaction
                                 )
                             }))
                         .addTo(disposables)

@@ -58,7 +58,7 @@ class BpPaymentMethodConfirmationScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpPaymentContract.BpPaymentMethodConfirmationView>.init()
         initToolbar()
     }
 

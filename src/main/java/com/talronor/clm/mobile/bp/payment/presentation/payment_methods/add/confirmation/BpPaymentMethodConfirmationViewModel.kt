@@ -81,7 +81,7 @@ class BpPaymentMethodConfirmationViewModel(
                     .getMobileTransactionFor(mobileTransactionId)
                     .subscribeWith(ViewModelObserver(
                             this,
-                            onSuccess = { optional ->
+                            onNext = { optional ->
                                 optional.value?.let { details ->
                                     setState(state.copy(details = details))
                                 }
@@ -97,7 +97,7 @@ class BpPaymentMethodConfirmationViewModel(
      */
     override fun startUpdateWithTimer(mobileTransactionId: Long) {
         val timerCompletable = Completable.timer(2000L, TimeUnit.MILLISECONDS)
-        subscribeOnMainScheduler(timerCompletable, Action {
+        timerCompletable.subscribeOnMainScheduler(Action {
             updateMobileTransaction(mobileTransactionId)
         })
     }

@@ -35,13 +35,13 @@ class BpPaymentCreditCardPresenter(
      * must already carry a Kodein-aware injector.
      */
     val synchronizationUseCase: SynchronizationContract.SynchronizationUseCase =
-            (view.context.injector as KodeinAwareBase).kodein.instance()
+            (view.getContext().injector as KodeinAwareBase).kodein.instance()
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
         // When no "LANGUAGE" preference is stored, resources are left in the current locale.
         synchronizationUseCase.getLocalPreference("LANGUAGE")?.let {
-            SystemUtils.updateResources(it, view.context)
+            SystemUtils.updateResources(it, view.getContext())
         }
     }
 
@@ -60,7 +60,7 @@ class BpPaymentCreditCardPresenter(
 
     override fun toConfirmation(mobileTransactionId: Long) {
         val transfer = BpPaymentContract.BpSuccessCardAddedTransfer(
-                request = "credit",
+                type = "credit",
                 mobileTransactionId = mobileTransactionId
         )
         router.nextScreen(BpPaymentContract.BpPaymentScreenRoute.PaymentConfirmationRoute(transfer))

@@ -21,7 +21,7 @@ import com.talronor.clm.mobileapp.core.presentation.toolbar.CLMToolbar
 import com.talronor.clm.mobileapp.core.presentation.toolbar.ToolbarContract
 import com.talronor.clm.mobileapp.core.util.injector
 import com.github.salomonbrys.kodein.KodeinAwareBase
-import com.github.salomonbrys.kodein.With
+import com.github.salomonbrys.kodein.with
 import com.github.salomonbrys.kodein.instance
 
 import java.net.URI
@@ -40,7 +40,7 @@ class BpPaymentCreditCardScreen @JvmOverloads constructor(context: Context, attr
     }
 
     override fun init() {
-        super.init()
+        super<BpPaymentContract.BpPaymentCreditCardView>.init()
         initToolbar()
     }
 
@@ -48,7 +48,7 @@ class BpPaymentCreditCardScreen @JvmOverloads constructor(context: Context, attr
         findViewById<CLMToolbar>(R.id.screen_payment_web_q8_toolbar).run {
             setTitle(context.resources.getString(R.string.menu_payment_methods))
             setState(ToolbarContract.State.DEFAULT)
-            setOnLeftIconClick { presenter.onBackClick() }
+            onLeftIconClick = { presenter.onBackClick() }
             setLeftCustomIcon((ContextCompat.getDrawable(context, R.drawable.ic_back)))
         }
     }
@@ -58,7 +58,7 @@ class BpPaymentCreditCardScreen @JvmOverloads constructor(context: Context, attr
         // The presenter is resolved with this view and the hosting fragment as the factory
         // argument, so inject must run before any click or render reaches it.
         presenter = (context.injector as KodeinAwareBase)
-                .With<Pair<BpPaymentContract.BpPaymentCreditCardView, Fragment>>(this to fragment).instance()
+                .with<Pair<BpPaymentContract.BpPaymentCreditCardView, Fragment>>(this to fragment).instance()
     }
 
     override fun render(state: BpPaymentContract.BpPaymentCreditCardViewState) {
@@ -116,5 +116,5 @@ class BpPaymentCreditCardScreen @JvmOverloads constructor(context: Context, attr
 
     override fun showToast(message: String) = super<BpPaymentContract.BpPaymentCreditCardView>.showToast(message)
 
-    override fun viewName(): String = super<BpPaymentContract.BpPaymentCreditCardView>.viewName()
+    override fun viewName(): String? = super<BpPaymentContract.BpPaymentCreditCardView>.viewName()
 }

@@ -18,9 +18,12 @@ import io.reactivex.rxkotlin.addTo
  */
 class BpPaymentCreditCardViewModel(
         app: Application,
-        override val transfer: BpPaymentContract.BpEnrollPaymentTransfer
+        private val transfer: BpPaymentContract.BpEnrollPaymentTransfer
 ) : BaseViewModel<BpPaymentContract.BpPaymentCreditCardViewState>(app),
         BpPaymentContract.BpPaymentCreditCardViewModel {
+
+    override fun getTransfer(): BpPaymentContract.BpEnrollPaymentTransfer = transfer
+
 
     private val paymentUseCase: BpPaymentContract.BpPaymentUseCase =
             (app.injector as KodeinAwareBase).kodein.instance()

@@ -70,7 +70,7 @@ class BpPaymentDebitCardPresenter(
     }
 
     private fun startGooglePlayStore(storeUrl: String) {
-        with(view.context) {
+        with(view.getContext()) {
             startActivity(Intent(Intent.ACTION_VIEW).apply {
                 data = Uri.parse(storeUrl)
                 // Restricting the intent to this package makes it open in the Play Store app only;

@@ -55,7 +55,7 @@ class BpPaymentDebitCardScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<BpPaymentContract.BpPaymentDebitCardView>.init()
         initToolbar()
     }
 

@@ -30,8 +30,8 @@ class BpPaymentDebitCardViewModel(private val app: Application) : BaseViewModel<
     private fun getParameter() {
         synchronizationUseCase.getParameter("BANCONTACT_GOOGLE_STORE_URL")
             .subscribeWith(ViewModelObserver(this, "getParameter",
-                onSuccess = { result ->
-                    result.value?.let { param -> state = state.copy(googleStoreUrl = param.value) }
+                onNext = { result ->
+                    result.value?.let { param -> state = state.copy(storeUrl = param.value) }
                 }
             ))
             .addTo(disposables)
@@ -41,10 +41,10 @@ class BpPaymentDebitCardViewModel(private val app: Application) : BaseViewModel<
     private fun checkIfApplicationHasBeenInstalled() {
         // The result is read once at creation, so a Bancontact install made while this view model
         // lives is not seen.
-        val isBankingApplicationInstalled = PaymentUtils.bancontactHasBeenInstalled(app, globalContext = true)
+        val isBankingApplicationInstalled = PaymentUtils.bancontactHasBeenInstalled(app, withMultipleScheme = true)
 
         // bancontact application is not installed on device then display info view - dynamic presentation logic
-        if(!isBankingApplicationInstalled) state = state.copy(showInfoView = true)
+        if(!isBankingApplicationInstalled) state = state.copy(isNotInstalledBancontact = true)
         // otherwise continue checking card status
         else checkBancontactStatus()
     }
@@ -56,11 +56,11 @@ class BpPaymentDebitCardViewModel(private val app: Application) : BaseViewModel<
         paymentUseCase.getPaymentMethods()
             .doOnSubscribe { state = state.copy(showProgressBar = true) }
             .subscribeWith(ViewModelObserver(this, "checkBancontactStatus",
-                onSuccess = { result -> result.value?.let { methodsOfPayments ->
+                onNext = { result -> result.value?.let { methodsOfPayments ->
                     val isBancontactCardEnrolled = methodsOfPayments.enrolledCards.any { it.brand == "bcmc" }
                     // Success view shows only when some enrolled card has brand "bcmc"; an empty
                     // card list gives false.
-                    state = state.copy(showProgressBar = false, showSuccessView = isBancontactCardEnrolled)
+                    state = state.copy(showProgressBar = false, isActivated = isBancontactCardEnrolled)
                 }}
             ))
             .addTo(disposables)
@@ -72,7 +72,7 @@ class BpPaymentDebitCardViewModel(private val app: Application) : BaseViewModel<
         // showProgressBar untouched.
         paymentUseCase.initBancontact()
             .subscribeWith(ViewModelCompletableObserver(this, "activate",
-                onComplete = { state = state.copy(proceedRoute = true) }
+                onComplete = { state = state.copy(afterActivate = true) }
             ))
             .addTo(disposables)
     }
@@ -82,7 +82,7 @@ class BpPaymentDebitCardViewModel(private val app: Application) : BaseViewModel<
         // Clears the progress bar on completion even though this call never sets it.
         paymentUseCase.initBancontact()
             .subscribeWith(ViewModelCompletableObserver(this, "initBancontact",
-                onComplete = { state = state.copy(showProgressBar = false, openApplication = true) }
+                onComplete = { state = state.copy(showProgressBar = false, initialized = true) }
             ))
             .addTo(disposables)
     }

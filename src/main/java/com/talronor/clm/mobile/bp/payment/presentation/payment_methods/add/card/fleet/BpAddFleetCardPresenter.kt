@@ -61,7 +61,7 @@ class BpAddFleetCardPresenter(private val view: BpPaymentContract.BpAddFleetCard
             state.mopId != 0L -> {
                 view.hideProgressBar()
                 val confirmationData = BpPaymentContract.BpSuccessCardAddedTransfer(state.mopId,
-                        cardBrand = "fleet")
+                        type = "fleet")
                 router.nextScreen(BpPaymentContract.BpPaymentScreenRoute.PaymentConfirmationRoute(confirmationData))
             }
             else -> view.render(state)

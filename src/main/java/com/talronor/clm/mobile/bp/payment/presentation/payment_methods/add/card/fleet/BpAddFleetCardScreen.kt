@@ -18,8 +18,8 @@ import com.talronor.clm.mobileapp.core.presentation.toolbar.CLMToolbar
 import com.talronor.clm.mobileapp.core.presentation.toolbar.ToolbarContract
 import com.talronor.clm.mobileapp.core.util.components.CLMButton
 import com.talronor.clm.mobileapp.core.util.injector
-import com.github.salomonbrys.kodein.Instance
-import com.github.salomonbrys.kodein.With
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.with
 import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.Observable
@@ -45,11 +45,11 @@ class BpAddFleetCardScreen @JvmOverloads constructor(
         super.inject(fragment)
         // The presenter is resolved with this view and the hosting fragment as its Pair argument,
         // so inject must run before anything uses presenter.
-        presenter = injector(context).With<Pair<BpPaymentContract.BpAddFleetCardView, Fragment>>(Pair(this, fragment)).Instance()
+        presenter = injector(context).with<Pair<BpPaymentContract.BpAddFleetCardView, Fragment>>(Pair(this, fragment)).instance()
     }
 
     override fun init() {
-        super.init()
+        super<BpPaymentContract.BpAddFleetCardView>.init()
         initToolbar()
         // Clearing the transformation method shows the card number as plain text, in case the
         // input's default transformation masks it.
@@ -120,6 +120,8 @@ class BpAddFleetCardScreen @JvmOverloads constructor(
                     !state.message.isNullOrBlank() -> screen_add_fleet_card_q8_security_code.setError(state.message)
                 }
             }
+            // No field is marked: nothing to show.
+            BpPaymentContract.BpAddFleetCardView.FleetCardFieldType.UNDEFINED -> {}
         }
     }
 }

@@ -37,19 +37,19 @@ class BpAddFleetCardViewModel(app: Application)
         // event is posted.
         paymentIdentifierUseCase.getPaymentIdentifiers()?.let { paymentIdentifiers ->
             paymentUseCase.enrollPaymentMethod(
-                request = BpPaymentDataContract.Request.BpEnrollPaymentMethod(
-                    cardType = BpPaymentDataContract.TYPE_FLEET,
-                    encryptionUuid = paymentIdentifiers.uuidEncryption,
-                    applicationUuiId = paymentIdentifiers.uuidApplication,
-                    cardNumber = state.cardNumber,
-                    securityCode = state.securityCode
+                body = BpPaymentDataContract.Request.BpEnrollPaymentMethod(
+                    type = BpPaymentDataContract.TYPE_FLEET,
+                    uuidEnc = paymentIdentifiers.uuidEncryption,
+                    uuidApp = paymentIdentifiers.uuidApplication,
+                    pan = state.cardNumber,
+                    cdc = state.securityCode
                 )
             )
-                .doOnSubscribe { state = state.copy(isLoading = true) }
+                .doOnSubscribe { state = state.copy(showProgressBar = true) }
                 .subscribeWith(object : DisposableSingleObserver<BpPaymentDataContract.Response.BpEnrollPaymentMethod>() {
                     // Success clears the loading flag and stores the returned mopId in the state.
                     override fun onSuccess(paymentMethod: BpPaymentDataContract.Response.BpEnrollPaymentMethod) {
-                        state = state.copy(isLoading = false, mopId = paymentMethod.mopId)
+                        state = state.copy(showProgressBar = false, mopId = paymentMethod.mopId)
                     }
 
                     override fun onError(e: Throwable) {
@@ -60,23 +60,23 @@ class BpAddFleetCardViewModel(app: Application)
                             when (e.error) {
                                 BpPaymentDataContract.ENROLL_CARD_CANCELLED -> {
                                     state = state.copy(
-                                        isLoading = false,
-                                        errorMsg = e.message,
-                                        fieldWithError = BpPaymentContract.BpAddFleetCardView.FleetCardFieldType.FLEET_CARD_NUMBER
+                                        showProgressBar = false,
+                                        message = e.message,
+                                        fieldType = BpPaymentContract.BpAddFleetCardView.FleetCardFieldType.FLEET_CARD_NUMBER
                                     )
                                 }
                                 BpPaymentDataContract.ENROLL_CARD_EXPIRED -> {
                                     state = state.copy(
-                                        isLoading = false,
-                                        errorMsg = e.message,
-                                        fieldWithError = BpPaymentContract.BpAddFleetCardView.FleetCardFieldType.FLEET_CARD_NUMBER
+                                        showProgressBar = false,
+                                        message = e.message,
+                                        fieldType = BpPaymentContract.BpAddFleetCardView.FleetCardFieldType.FLEET_CARD_NUMBER
                                     )
                                 }
                                 else -> {
                                     state = state.copy(
-                                        isLoading = false,
-                                        errorMsg = null,
-                                        fieldWithError = BpPaymentContract.BpAddFleetCardView.FleetCardFieldType.UNDEFINED
+                                        showProgressBar = false,
+                                        message = null,
+                                        fieldType = BpPaymentContract.BpAddFleetCardView.FleetCardFieldType.UNDEFINED
                                     )
                                     postEvent(ErrorResult(e))
                                 }
@@ -85,9 +85,9 @@ class BpAddFleetCardViewModel(app: Application)
                             // Errors that are not ApiError are handled like unknown API codes: no
                             // field is marked and the error goes out as an event.
                             state = state.copy(
-                                isLoading = false,
-                                errorMsg = null,
-                                fieldWithError = BpPaymentContract.BpAddFleetCardView.FleetCardFieldType.UNDEFINED
+                                showProgressBar = false,
+                                message = null,
+                                fieldType = BpPaymentContract.BpAddFleetCardView.FleetCardFieldType.UNDEFINED
                             )
                             postEvent(ErrorResult(e))
                         }
@@ -114,10 +114,10 @@ class BpAddFleetCardViewModel(app: Application)
         return when {
             state.cardNumber?.length ?: 0 == 0 -> {
                 state = state.copy(
-                    isLoading = false,
-                    isEmptyFieldError = true,
-                    errorMsg = null,
-                    fieldWithError = BpPaymentContract.BpAddFleetCardView.FleetCardFieldType.FLEET_CARD_NUMBER
+                    showProgressBar = false,
+                    showInternalError = true,
+                    message = null,
+                    fieldType = BpPaymentContract.BpAddFleetCardView.FleetCardFieldType.FLEET_CARD_NUMBER
                 )
                 false
             }
@@ -125,10 +125,10 @@ class BpAddFleetCardViewModel(app: Application)
             // the check above.
             state.cardNumber?.length ?: 0 < 6 -> {
                 state = state.copy(
-                    isLoading = false,
-                    isInvalidFieldError = true,
-                    errorMsg = null,
-                    fieldWithError = BpPaymentContract.BpAddFleetCardView.FleetCardFieldType.FLEET_CARD_NUMBER
+                    showProgressBar = false,
+                    showInternalInvalidError = true,
+                    message = null,
+                    fieldType = BpPaymentContract.BpAddFleetCardView.FleetCardFieldType.FLEET_CARD_NUMBER
                 )
                 false
             }
@@ -141,10 +141,10 @@ class BpAddFleetCardViewModel(app: Application)
         // SECURITY_CODE.
         return if (state.securityCode?.isBlank() ?: true) {
             state = state.copy(
-                isLoading = false,
-                isEmptyFieldError = true,
-                errorMsg = null,
-                fieldWithError = BpPaymentContract.BpAddFleetCardView.FleetCardFieldType.SECURITY_CODE
+                showProgressBar = false,
+                showInternalError = true,
+                message = null,
+                fieldType = BpPaymentContract.BpAddFleetCardView.FleetCardFieldType.SECURITY_CODE
             )
             false
         } else true
