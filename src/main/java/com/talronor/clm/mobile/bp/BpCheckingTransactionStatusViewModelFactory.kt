@@ -13,16 +13,10 @@ internal object BpCheckingTransactionStatusViewModelFactory :
 
     override fun invoke(kodein: BindingKodein, fragment: Fragment): BpCheckingTransactionStatusViewModel {
 
-        // When there are no arguments or no OBJECT_ID entry, a placeholder transfer is used with
-        // empty title and currency and zero payment and balance ids. The view model therefore
-        // never receives null.
+        // When there are no arguments or no OBJECT_ID entry, a placeholder transfer with empty
+        // strings and zero ids is used. The view model therefore never receives null.
         val statusData = fragment.arguments?.getSerializable(BaseFragment.OBJECT_ID)?:
-        BpPaymentContract.BpCommonTransactionStatusTransfer(
-            paymentTitle = "",
-            paymentID = 0L,
-            balanceID = 0L,
-            currencyCode = ""
-        )
+        BpPaymentContract.BpCommonTransactionStatusTransfer()
 
         return fragment.viewModelOf(BpCheckingTransactionStatusViewModel::class.java, statusData)
 

@@ -711,6 +711,7 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
                             PAYMENT_METHOD_CONFIRMATION_SCREEN,
                             routeAction.transfer)
                         is ConfirmationAddedRoute -> navigator.navigate(PAYMENT_METHOD_CONFIRMATION_SCREEN)
+                        else -> {}
                     }
             }
         }
@@ -1421,6 +1422,7 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
                             STATION_DETECTION_SCREEN,
                             BpStationDetectionRoutes(BpStationDetectionRoutes.RouteDirection.PAYMENT_VIRTUAL_POT_DIRECTION)
                         )
+                        else -> {}
                 }
 
         }
@@ -1438,6 +1440,7 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
                         TRANSACTION_DETAILS_SALE_SCREEN,
                         routeAction.loyaltyTransactionId
                     )
+                    else -> {}
                 }
             }
         }
@@ -1490,6 +1493,7 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
                         is PaymentMethodsListRoute -> navigator.navigate(SELECT_PAYMENT_METHODS_SCREEN)
                         is PaymentLockScreenRoute ->  navigator.navigate(UNLOCKED_DEVICE_SCREEN)
                         is Web3dsRoute ->  navigator.navigate(WEB_VIEW_3DS_SCREEN,routeAction.transfer)
+                        else -> {}
                 }
 
             }

@@ -9,6 +9,8 @@ import com.talronor.clm.mobileapp.transaction.data.model.UsedCoupon
 import io.realm.RealmList
 
 interface BpTransactionDataContract {
+    interface BpTransactionState
+
 
     /**
      * Realm-backed transaction that also sorts by commonDate alongside other sortable items.
