@@ -1,5 +1,6 @@
 package com.talronor.clm.mobile.bp
 
+import com.talronor.clm.mobileapp.core.domain.user.AsListener
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.factory
@@ -260,7 +261,7 @@ val bpDependency = Kodein.Module {
     bind<BpJourneyPlannerController>() with provider(JourneyPlannerControllerBinding)
     bind<MenuContract.MenuUseCase>() with provider(MenuUseCaseBinding.getProvider())
     bind<NotificationRepositoryImpl>() with provider(NotificationRepositoryBinding)
-    bind<NotificationTokenListener>() with provider(NotificationTokenListenerBinding)
+    bind<AsListener>() with provider(NotificationTokenListenerBinding)
     bind<BpLocationContract.BpSimpleLocationProvider>() with provider(Q8SimpleLocationProviderFactory())
     bind<UserContract.UserUseCase>(overrides = true) with provider(UserUseCaseBinding)
     bind<BpWebComponentContract.BpWebComponentRepository>() with provider(WebComponentRepositoryFactory)
@@ -334,7 +335,7 @@ val bpDependency = Kodein.Module {
     bind<BpHomeContract.BpHomePresenter>() with factory(BpHomePresenterFactory)
     bind<BpHomeContract.BpHomeViewModel>() with factory(BpHomeViewModelFactory)
     bind<ImageRenderer>(overrides = true) with factory(BpImageRendererContextProvider)
-    bind<ImageRenderer>() with factory(BpImageRendererFragmentProvider)
+    bind<ImageRenderer>(overrides = true) with factory(BpImageRendererFragmentProvider)
     bind<BpIncompletePermissionsContract.BpIncompletePermissionsPresenter>() with factory(BpIncompletePermissionsPresenterFactory)
     bind<BpIncompletePermissionsContract.BpIncompletePermissionsViewModel>() with factory(BpIncompletePermissionsViewModelFactory)
     bind<BpLocationContract.BpJourneyMapPresenter>() with factory(BpJourneyMapPresenterBinding)

@@ -9,7 +9,6 @@ import android.widget.TextView
 import com.talronor.clm.mobileapp.bpes.BpEsActivity
 import com.talronor.clm.stubserver.StubServer
 import org.junit.AfterClass
-import org.junit.Assume.assumeTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +24,7 @@ import java.io.FileOutputStream
  * runner; the stand-in server runs on localhost with its seed data and the endpoint setting points
  * at it; BpEsActivity is launched and the main looper runs; the window is saved as
  * target/bp-start.png and the visible texts are printed.
- * Run with: mvn -q test -Dtest=BpAppStart -Dbp.start=true
+ * Run with: mvn -q test -Dtest=BpAppStart (kept out of the default test run in pom.xml)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,7 +36,6 @@ class BpAppStart {
         // Started before the runner creates the application, which reads the endpoint setting.
         @BeforeClass @JvmStatic
         fun startServer() {
-            if (System.getProperty("bp.start") == null) return
             server = StubServer.start(0).also {
                 System.setProperty("clm.api.url", it.baseUrl())
                 System.setProperty("clm.maps.url", it.baseUrl())
@@ -52,7 +50,6 @@ class BpAppStart {
 
     @Test
     fun start() {
-        assumeTrue(server != null)
         val activity = Robolectric.buildActivity(BpEsActivity::class.java).setup().get()
         // Lets the splash's timer and the synchronisation run.
         repeat(150) {

@@ -84,6 +84,7 @@ class BpStartTest {
 
     @Test
     fun theFlavourPointsTheGraphAtTheEndpointSetting() {
+        start()
         assertEquals(server.baseUrl(), app.kodein.instance<RestConfiguration>().url)
         assertEquals(server.baseUrl(), app.kodein.instance<Retrofit>().baseUrl().toString())
         assertEquals(server.baseUrl(), app.kodein.instance<Retrofit>("retrofit2").baseUrl().toString())
