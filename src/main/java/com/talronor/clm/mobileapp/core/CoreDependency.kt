@@ -13,6 +13,7 @@ import com.talronor.clm.mobileapp.core.data.repository.filter.PredicateFactory
 import com.talronor.clm.mobileapp.core.data.synchronize.SynchronizationIntervalConfig
 import com.talronor.clm.mobileapp.core.domain.BaseRouter
 import com.talronor.clm.mobileapp.core.domain.SchedulerApplier
+import com.talronor.clm.mobileapp.core.domain.analytics.ClmAnalytics
 import com.talronor.clm.mobileapp.core.domain.ShortcutsHandler
 import com.talronor.clm.mobileapp.core.domain.currency.CurrencyContract
 import com.talronor.clm.mobileapp.core.domain.theme.ThemingContract
@@ -118,7 +119,7 @@ val coreDependency = Kodein.Module {
     singletonOf(generic<ThemingContract.ThemingUseCase>(), ThemingUseCaseSingletonTypeRef(), ThemingUseCaseBinding)
     bind<TimeLeftFormatter>() with provider(TimeLeftFormatterBinding)
     singletonOf(ClmDateFormatterSingletonTypeRef(), ClmDateFormatterSingletonTypeRef(), ClmDateFormatterBinding)
-    singletonOf(ClmAnalyticsMangerSingletonTypeRef(), ClmAnalyticsMangerSingletonTypeRef(), AnalyticsMangerFactory)
+    singletonOf(generic<ClmAnalytics>(), ClmAnalyticsMangerSingletonTypeRef(), AnalyticsMangerFactory)
 
     // Activity, callbacks and navigation.
     singletonOf(generic<Architecture.CLMCallbacksHandler>(), CLMCallbacksHandlerSingletonTypeRef(), CoreDependencyBinding7)

@@ -6,13 +6,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.talronor.clm.mobileapp.bpes.BpEsActivity
-import com.talronor.clm.stubserver.StubServer
-import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -31,26 +27,14 @@ import java.io.FileOutputStream
 class BpAppStart {
 
     companion object {
-        private var server: StubServer? = null
-
         // Started before the runner creates the application, which reads the endpoint setting.
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0).also {
-                System.setProperty("clm.api.url", it.baseUrl())
-                System.setProperty("clm.maps.url", it.baseUrl())
-            }
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
+        fun startServer() { BpHost.startServer() }
     }
 
     @Test
     fun start() {
-        val activity = Robolectric.buildActivity(BpEsActivity::class.java).setup().get()
+        val activity = BpHost.launch().get()
         // Lets the splash's timer and the synchronisation run.
         repeat(150) {
             Thread.sleep(20)

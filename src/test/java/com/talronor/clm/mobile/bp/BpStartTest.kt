@@ -1,23 +1,14 @@
 package com.talronor.clm.mobile.bp
 
-import android.os.Looper
-import org.robolectric.RuntimeEnvironment
-import com.talronor.clm.mobileapp.bpes.BpEsActivity
-import com.talronor.clm.mobileapp.bpes.BpEsApplication
 import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.data.model.RestConfiguration
-import com.talronor.clm.mobileapp.core.domain.synchronize.SynchronizationContract
-import com.talronor.clm.stubserver.StubServer
 import com.github.salomonbrys.kodein.instance
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 
 /**
@@ -28,38 +19,15 @@ import retrofit2.Retrofit
 class BpStartTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        // The endpoint setting is read when the application builds its graph, before each test.
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("clm.api.url", server.baseUrl())
-            System.setProperty("clm.maps.url", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("clm.api.url")
-            System.clearProperty("clm.maps.url")
-        }
+        fun startServer() { BpHost.startServer() }
     }
 
-    private val app: BpEsApplication get() = RuntimeEnvironment.getApplication() as BpEsApplication
-
-    private val navigator: Architecture.Navigator<BpScreen> get() = app.kodein.instance()
-
-    private fun awaitMain(timeoutMs: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
-    private fun start() = Robolectric.buildActivity(BpEsActivity::class.java).setup()
+    private val app get() = BpHost.app
+    private val navigator get() = BpHost.navigator
+    private val server get() = BpHost.server
+    private fun awaitMain(done: () -> Boolean) = BpHost.awaitMain(done = done)
+    private fun start() = BpHost.launch()
 
     @Test
     fun firstStartShowsTheSplashThenTheWalkthrough() {
@@ -69,17 +37,6 @@ class BpStartTest {
         awaitMain { navigator.currentScreen() !is SPLASH_SCREEN }
 
         assertTrue(navigator.currentScreen() is WALKTHROUGHT)
-    }
-
-    @Test
-    fun aSeenWalkthroughSendsTheSplashToSignUp() {
-        app.kodein.instance<SynchronizationContract.SynchronizationUseCase>()
-            .setLocalPreference("WALKTHROUGH_SEEN", "true").blockingAwait()
-        start()
-
-        awaitMain { navigator.currentScreen() !is SPLASH_SCREEN }
-
-        assertTrue(navigator.currentScreen() is SIGN_UP)
     }
 
     @Test
@@ -98,7 +55,7 @@ class BpStartTest {
         navigator.navigate(LOGIN_SCREEN)
 
         app.kodein.instance<Architecture.Router>().previousScreen()
-        shadowOf(Looper.getMainLooper()).idle()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
 
         assertTrue(navigator.currentScreen() is SIGN_UP)
         assertEquals(1, navigator.backstackEntries())

@@ -1,6 +1,7 @@
 package com.talronor.clm.mobile.analytics.google
 
 import android.app.Application
+import com.talronor.clm.mobileapp.core.domain.analytics.AnalyticsManager
 import com.talronor.clm.mobileapp.core.domain.analytics.ClmAnalytics
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
@@ -12,5 +13,8 @@ import com.github.salomonbrys.kodein.singleton
  */
 val googleAnalyticsDependency = Kodein.Module {
     // Uses the application context so the singleton never holds an activity.
-    bind<ClmAnalytics>("google") with singleton { GoogleAnalytics(instance<Application>().applicationContext) }
+    // Registered with core's manager (the untagged ClmAnalytics), so the screen views it logs reach this backend too.
+    bind<ClmAnalytics>("google") with singleton {
+        GoogleAnalytics(instance<Application>().applicationContext).also { (instance<ClmAnalytics>() as AnalyticsManager).registerAnalytic(it) }
+    }
 }

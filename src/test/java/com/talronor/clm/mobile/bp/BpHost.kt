@@ -1,0 +1,58 @@
+package com.talronor.clm.mobile.bp
+
+import android.os.Looper
+import android.provider.Settings
+import androidx.lifecycle.ViewModelProvider
+import com.talronor.clm.mobileapp.bpes.BpEsActivity
+import com.talronor.clm.mobileapp.bpes.BpEsApplication
+import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.stubserver.StubServer
+import com.github.salomonbrys.kodein.instance
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The host's part for tests through the whole app: the stand-in server on localhost with the
+ * endpoint settings pointing at it (read when the runner creates BpEsApplication), the device's
+ * Android ID, and BpEsActivity launched as a launcher does.
+ */
+object BpHost {
+    val server: StubServer by lazy {
+        StubServer.start(0).also {
+            System.setProperty("clm.api.url", it.baseUrl())
+            System.setProperty("clm.maps.url", it.baseUrl())
+        }
+    }
+
+    val app: BpEsApplication get() = RuntimeEnvironment.getApplication() as BpEsApplication
+
+    val navigator: Architecture.Navigator<BpScreen> get() = app.kodein.instance()
+
+    /** Call from @BeforeClass: the server must run before the runner builds the application. */
+    fun startServer(): StubServer = server
+
+    fun launch(): ActivityController<BpEsActivity> {
+        // One process holds one application; the runner makes a new one per test, while androidx
+        // keeps the first one in its static default view-model factory.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        return Robolectric.buildActivity(BpEsActivity::class.java).setup()
+    }
+
+    /** Runs the main looper until [done], for work that comes back from the server's threads. */
+    fun awaitMain(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** The splash done: the screen it routes to is showing. */
+    fun launchPastSplash(): ActivityController<BpEsActivity> =
+        launch().also { awaitMain { navigator.currentScreen() !is SPLASH_SCREEN } }
+}
