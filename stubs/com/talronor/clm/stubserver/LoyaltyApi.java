@@ -540,6 +540,7 @@ final class LoyaltyApi {
 
     private static Object virtualPot(Store s, Member m, Map<String, Object> b) {
         Map<String, Object> location = s.seedFind("locations", "code", J.text(b, "locationCode"));
+        if (location == null) location = s.seedFind("locations", "id", J.text(b, "locationCode"));
         if (location == null) throw StubServer.notFound("LOCATION_NOT_FOUND", "Station " + J.text(b, "locationCode"));
         long pump = J.lng(b, "pumpNo", 0);
         if (pump < 1 || pump > s.paramLong("LOCATION_MAX_PUMPS_COUNT", 12)) throw StubServer.invalid("pumpNo", "No pump " + pump + " at this station");

@@ -91,6 +91,7 @@ final class PaymentApi {
                 "pan", pan == null ? null : pan.replaceAll("\\s", ""), "uuidApp", J.text(b, "uuidApp"), "uuidEnc", J.text(b, "uuidEnc"),
                 "returnUrl", J.or(J.text(b, "returnUrl"), "")));
         m.mobileTransactions.add(0, mobile(trnId, "E", "PENDING", payUrl, "", mopId));
+        if ("fleet".equals(type)) cardPage(s, mopId);
         return J.obj("payUrl", payUrl, "mobileTransactionId", trnId, "mopId", mopId);
     }
 
@@ -106,9 +107,9 @@ final class PaymentApi {
     }
 
     private static String brandOf(String pan, Member m) {
-        if (pan != null && pan.startsWith("4")) return "VISA";
-        if (pan != null && pan.matches("^(5[1-5]|2[2-7]).*")) return "MASTERCARD";
-        if (pan != null && pan.matches("^3[47].*")) return "AMEX";
+        if (pan != null && pan.startsWith("4")) return "visa";
+        if (pan != null && pan.matches("^(5[1-5]|2[2-7]).*")) return "mastercard";
+        if (pan != null && pan.matches("^3[47].*")) return "amex";
         return m.paymentBrands.isEmpty() ? "CARD" : m.paymentBrands.iterator().next();
     }
 
@@ -124,7 +125,7 @@ final class PaymentApi {
                 Map<String, Object> card = J.obj("mopId", mopId, "maskedPAN", "**** **** **** " + pan.substring(pan.length() - 4),
                         "authenticationType", J.list(payment(s), "threeDSecureTypes").contains(type) ? 1 : 0,
                         "expiryDate", ZonedDateTime.now(ZoneOffset.UTC).plusYears(3).format(java.time.format.DateTimeFormatter.ofPattern("MM/yy")),
-                        "brand", brandOf(pan, m), "defaultFlag", m.paymentCards.isEmpty(), "removable", true, "available", true,
+                        "brand", "fleet".equals(type) ? "fleet" : brandOf(pan, m), "defaultFlag", m.paymentCards.isEmpty(), "removable", true, "available", true,
                         "status", "A", "type", type, "uuidApp", p.get("uuidApp"), "uuidEnc", p.get("uuidEnc"));
                 m.paymentCards.add(card);
                 setStatus(mobileTransaction(m, J.lng(p, "mobileTrnId", 0)), "FINISHED");
@@ -134,7 +135,7 @@ final class PaymentApi {
     }
 
     private static Resp page(String title, String returnUrl, String query) {
-        String target = returnUrl == null || returnUrl.isEmpty() ? "" : returnUrl + (returnUrl.contains("?") ? "&" : "?") + query;
+        String target = returnUrl == null ? "" : returnUrl;
         String html = "<!DOCTYPE html><html><head><title>" + title + "</title>"
                 + (target.isEmpty() ? "" : "<meta http-equiv=\"refresh\" content=\"0;url=" + target + "\">")
                 + "</head><body><p>" + title + "</p>" + (target.isEmpty() ? "" : "<a href=\"" + target + "\">Back to the app</a>") + "</body></html>";
@@ -206,6 +207,7 @@ final class PaymentApi {
         Member m = r.member;
         Map<String, Object> b = r.json();
         Map<String, Object> site = s.seedFind("locations", "code", J.text(b, "siteCode"));
+        if (site == null) site = s.seedFind("locations", "id", J.text(b, "siteCode"));
         if (site == null) throw StubServer.notFound("LOCATION_NOT_FOUND", "Station " + J.text(b, "siteCode"));
         boolean paymentAtSite = false;
         for (Map<String, Object> a : J.maps(site, "attributes")) paymentAtSite |= "MOBILE_PAYMENT".equals(J.str(a, "code")) && "Y".equals(J.str(a, "value"));
@@ -229,7 +231,7 @@ final class PaymentApi {
         long id = s.nextId();
         boolean secure = J.lng(card, "authenticationType", 0) == 1;
         String intent = secure ? s.server.baseUrl() + "payment-gateway/payments/" + id : "";
-        Map<String, Object> t = mobile(id, "P", secure ? "PENDING" : "AUTHORIZED", "", intent, J.lng(card, "mopId", 0));
+        Map<String, Object> t = mobile(id, "P", secure ? "PENDING" : "AUTHORIZED", intent, "", J.lng(card, "mopId", 0));
         t.put("pumpNumber", pump);
         t.put("mopBrand", card.get("brand"));
         t.put("mopMaskedPAN", card.get("maskedPAN"));
@@ -239,7 +241,7 @@ final class PaymentApi {
         t.put("selectedCoupons", new ArrayList<>(coupons));
         t.put("returnUrl", J.or(J.text(b, "returnUrl"), ""));
         m.mobileTransactions.add(0, t);
-        return J.obj("mobileTransactionId", id, "urlIntent", secure ? intent : null);
+        return J.obj("mobileTransactionId", id, "urlIntent", null);
     }
 
     /** The 3-D Secure page of a payment: the bank confirms and the payment is authorised. */

@@ -182,7 +182,7 @@ final class Store {
     String cardNumber() {
         String body = J.firstNonNull(J.str(program(), "cardPrefix"), "7076");
         String serial = Long.toString(nextId());
-        while (body.length() + serial.length() < 15) serial = "0" + serial;
+        while (body.length() + serial.length() < 12) serial = "0" + serial;
         body += serial;
         int sum = 0;
         for (int i = 0; i < body.length(); i++) {

@@ -48,8 +48,6 @@ import com.talronor.clm.mobile.bp.partner.BpPartnerContract
 import com.talronor.clm.mobile.bp.partner.data.BpRestPartnerRepository
 import com.talronor.clm.mobile.bp.payment.BpPaymentContract
 import com.talronor.clm.mobile.bp.payment.data.BpPaymentRemoteRepository
-import com.talronor.clm.mobile.bp.payment.presentation.pay.BpPaymentPresenter
-import com.talronor.clm.mobile.bp.payment.presentation.payment_methods.BpPaymentMethodsPresenter
 import com.talronor.clm.mobile.bp.payment_identifier.BpPaymentIdentifierContract
 import com.talronor.clm.mobile.bp.payment_identifier.data.model.BpPaymentIdentifierDataContract
 import com.talronor.clm.mobile.bp.profile.BpProfileContract
@@ -68,7 +66,6 @@ import com.talronor.clm.mobile.bp.station_detection.BpStationDetectionContract
 import com.talronor.clm.mobile.bp.survey.BpContentContract
 import com.talronor.clm.mobile.bp.survey.data.BpRestSurveyRepository
 import com.talronor.clm.mobile.bp.transactions.BpTransactionsContract
-import com.talronor.clm.mobile.bp.transactions.data.BpTransactionRepository
 import com.talronor.clm.mobile.bp.transactions.data.BpTransactionRestRepository
 import com.talronor.clm.mobile.bp.transactions.presentation.details.redemption.BpTransactionRedemptionPresenter
 import com.talronor.clm.mobile.bp.transactions.presentation.details.redemption.BpTransactionRedemptionViewModel
@@ -161,7 +158,7 @@ val bpDependency = Kodein.Module {
     bind<Architecture.Router>(overrides = true) with singleton(BpRouterBinding)
     bind<BpSocialRestRepository>() with singleton(BpSocialRestRepositoryBinding)
     bind<BpSynchronizationInterval.BpSurveySynchronizationInterval>() with singleton(BpSurveySynchronizationIntervalConfigBinding)
-    bind<CLMStyleContainer<CLMSwitch.Style>>(overrides = true) with singleton(BpSwitchStylesFactory)
+    bind<CLMStyleContainer<CLMSwitch.Style>>(overrides = true) with provider(BpSwitchStylesFactory)
     bind<BpSynchronizationInterval.BpTermsAndConditionsSynchronizationInterval>() with singleton(BpTermsAndConditionsIntervalConfigBinding)
     bind<BpTransactionRestRepository>() with singleton(bpTransactionRestRepositoryBinding)
     bind<BpTransferPointsRestRepository>() with singleton(BpTransferPointsRestRepositoryBinding.getProvider())
@@ -191,7 +188,7 @@ val bpDependency = Kodein.Module {
     bind<MenuContract.Presenter>(overrides = true) with provider(BpBottomMenuPresenterProvider)
     bind<BpBottomMenu>() with provider(BpBottomMenuProvider)
     bind<BpLocationContract.BpCallPhoneProvider>() with provider(BpCallPhoneProviderBinding)
-    bind<Architecture.CLMCallbacksHandler>(overrides = true) with provider(BpCallbacksHandlerFactory)
+    bind<Architecture.CLMCallbacksHandler>(overrides = true) with singleton(BpCallbacksHandlerFactory)
     bind<BpCardContract.BpCardRepository>() with provider(BpCardRepositoryFactory)
     bind<BpCardContract.BpCardUseCase>() with provider(BpCardUseCaseFactory)
     bind<BpContactFormContract.BpCallPhoneProvider>() with provider(BpContactCallProviderFactory)
@@ -246,7 +243,7 @@ val bpDependency = Kodein.Module {
     bind<BpContentContract.BpSurveyRepository>() with provider(BpSurveyRepositoryBinding)
     bind<BpContentContract.BpSurveyUseCase>() with provider(BpSurveyUseCaseBinding)
     bind<CLMStyleContainer<CLMToolbar.Style>>(overrides = true) with provider(BpToolbarStylesProvider)
-    bind<BpTransactionRepository>() with provider(bpTransactionRepositoryBinding)
+    bind<BpTransactionsContract.BpTransactionsRepository>() with provider(bpTransactionRepositoryBinding)
     bind<BpTransactionsContract.BpTransactionUseCase>() with provider(BpTransactionUseCaseFactory)
     bind<BpTransferPointsContract.BpTransferPointsRepository>() with provider(BpTransferPointsRepositoryBinding)
     bind<BpTransferPointsContract.BpTransferPointsUseCase>() with provider(BpTransferPointsUseCaseBinding.getProvider())
@@ -391,9 +388,9 @@ val bpDependency = Kodein.Module {
     bind<BpPaymentContract.BpPaymentDebitCardViewModel>() with factory(BpPaymentDebitCardViewModelProvider)
     bind<BpPaymentContract.BpPaymentDetailsPresenter>() with factory(BpPaymentDetailsPresenterFactory)
     bind<BpPaymentContract.BpPaymentDetailsViewModel>() with factory(BpPaymentDetailsViewModelFactory)
-    bind<BpPaymentMethodsPresenter>() with factory(BpPaymentMethodsPresenterFactory)
+    bind<BpPaymentContract.BpPaymentMethodsPresenter>() with factory(BpPaymentMethodsPresenterFactory)
     bind<BpPaymentContract.BpPaymentMethodsViewModel>() with factory(BpPaymentMethodsViewModelFactory)
-    bind<BpPaymentPresenter>() with factory(BpPaymentPresenterFactory)
+    bind<BpPaymentContract.BpPaymentPresenter>() with factory(BpPaymentPresenterFactory)
     bind<BpTransactionsContract.BpPaymentTransactionDetailsPresenter>() with factory(BpPaymentTransactionDetailsPresenterProvider)
     bind<BpTransactionsContract.BpPaymentTransactionDetailsViewModel>() with factory(BpPaymentTransactionDetailsViewModelFactory)
     bind<BpPaymentContract.BpPaymentViewModel>() with factory(BpPaymentViewModelFactory)

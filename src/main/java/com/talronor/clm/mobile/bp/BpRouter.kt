@@ -1,5 +1,7 @@
 package com.talronor.clm.mobile.bp
 
+import com.talronor.clm.mobile.bp.survey.BpContentContract
+
 import android.content.Intent
 import android.os.Debug
 import android.view.WindowManager
@@ -609,6 +611,8 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
                 EMPTY_SCREEN -> navigator.navigate(SPLASH_SCREEN)
                 SPLASH_SCREEN -> navigateAfterSplash(routeAction)
                 WALKTHROUGHT -> navigateFromWalkthrough(routeAction)
+                SELECT_LANGUAGE -> navigateAfterSelectLanguage(routeAction)
+                SELECT_LANGUAGE_UNSUPPORTED -> navigateAfterUnSupportedSelectLanguage(routeAction)
                 SIGN_UP -> navigateAfterSignUp(routeAction)
                 RESET_PASSWORD_SCREEN -> navigator.navigate(
                     CONFIRMATION_RESET_PASSWORD_SCREEN
@@ -640,6 +644,11 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
                 CONTACT_SCREEN -> navigateFromContact(routeAction)
                 CHANGE_PASSWORD_LINK_SCREEN -> navigator.navigate(LOGIN_SCREEN)
                 MESSAGE_BOARD_SCREEN -> navigateFromMessageBoard(routeAction)
+                BADGES_SCREEN -> navigateFromBadgesScreen(routeAction)
+                LINK_CARD_SCREEN -> navigateFromCardScreen(routeAction)
+                ORDER_CARD_SCREEN -> navigator.navigate(CONFIRMATION_ORDER_CARD_SCREEN)
+                SURVEY_LIST_SCREEN -> if (routeAction is BpContentContract.BpSurveyRoutes.BpSurveyDetailsRoute)
+                    navigator.navigate(SURVEY_DETAILS_SCREEN, routeAction.code)
                 REWARD_CATALOG_SCREEN -> navigateFromRewardsCatalog(routeAction)
                 REWARD_CATALOG_SCREEN_FROM_MENU -> navigateFromRewardsCatalog(routeAction)
                 REWARD_SCREEN -> navigateFromRewards(routeAction)
@@ -659,6 +668,22 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
                 TRANSACTION_DETAILS_SALE_SCREEN -> navigateAfterTransactionDetails(routeAction)
                 CARD_SCREEN -> navigateFromCardScreen(routeAction)
                 PAYMENT_TRANSACTION_DETAILS_SCREEN -> navigateAfterTransactionDetails(routeAction)
+                PAYMENT_SCREEN -> navigateAfterPayment(routeAction)
+                CHECK_PENDING_TRANSACTION_SCREEN -> navigateAfterPayment(routeAction)
+                STATION_DETECTION_SCREEN -> navigateAfterStationDetection(routeAction)
+                PAYMENT_DETAILS_SCREEN -> navigateFromPaymentDetailsScreen(routeAction)
+                CHECKING_TRANSACTION_STATUS_SCREEN -> navigateAfterPayment(routeAction)
+                PENDING_TRANSACTION_STATUS_SCREEN -> navigateAfterPayment(routeAction)
+                UNCOMPLETED_TRANSACTION_STATUS_SCREEN -> navigateAfterPayment(routeAction)
+                AUTHORIZED_TRANSACTION_STATUS_SCREEN -> navigateAfterPayment(routeAction)
+                ABORTED_TRANSACTION_STATUS_SCREEN -> navigateAfterTransactionStatus(routeAction)
+                FAILED_TRANSACTION_STATUS_SCREEN -> navigateAfterTransactionStatus(routeAction)
+                FINISHED_TRANSACTION_STATUS_SCREEN -> navigateAfterTransactionStatus(routeAction)
+                PAYMENT_METHODS_SCREEN -> navigateAfterPaymentMethods(routeAction)
+                SELECT_PAYMENT_METHOD_SCREEN -> navigateAfterPaymentMethods(routeAction)
+                SELECT_PAYMENT_METHODS_SCREEN -> navigateAfterPaymentMethods(routeAction)
+                PAYMENT_WEB_VIEW_SCREEN -> navigateAfterPaymentMethods(routeAction)
+                ADD_FLEET_CARD_SCREEN -> navigateAfterPaymentMethods(routeAction)
                 // This screen returns to whatever opened it instead of moving forward.
                 UNLOCKED_DEVICE_SCREEN-> navigator.popBackstack()
                 else -> {}
