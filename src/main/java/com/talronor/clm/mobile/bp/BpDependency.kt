@@ -27,9 +27,7 @@ import com.talronor.clm.mobile.bp.home.BpHomeContract
 import com.talronor.clm.mobile.bp.incomplete_permissions.BpIncompletePermissionsContract
 import com.talronor.clm.mobile.bp.location.BpLocationContract
 import com.talronor.clm.mobile.bp.location.data.model.BpLocationDataContract
-import com.talronor.clm.mobile.bp.location.presentation.favourite.BpLocationsFavouritePresenter
 import com.talronor.clm.mobile.bp.location.presentation.planner.BpJourneyPlannerController
-import com.talronor.clm.mobile.bp.location.presentation.search.BpLocationSearchPresenter
 import com.talronor.clm.mobile.bp.lock_screen.BpLockScreenContract
 import com.talronor.clm.mobile.bp.login.BpLoginContract
 import com.talronor.clm.mobile.bp.login.data.BpRestLoginRepository
@@ -40,7 +38,6 @@ import com.talronor.clm.mobile.bp.member_get_member.data.BpMemberGetMemberRestRe
 import com.talronor.clm.mobile.bp.more.BpMoreContract
 import com.talronor.clm.mobile.bp.offers.BpOffersContract
 import com.talronor.clm.mobile.bp.offers.data.model.BpOfferDataContract
-import com.talronor.clm.mobile.bp.offers.presentation.BpOfferListPresenter
 import com.talronor.clm.mobile.bp.onetimepassword.BpOtpContract
 import com.talronor.clm.mobile.bp.onetimepassword.data.BpOtpRemoteRepository
 import com.talronor.clm.mobile.bp.onetimepassword.data.model.BpOtpDataContract
@@ -352,9 +349,9 @@ val bpDependency = Kodein.Module {
     bind<BpLocationContract.BpLocationProvider>() with factory(BpLocationProviderContextBinding)
     bind<BpLocationContract.BpLocationRepository>() with factory(BpLocationRepositoryWithContextBinding)
     bind<BpLocationContract.BpLocationSearchListPresenter>() with factory(BpLocationSearchListPresenterBinding)
-    bind<BpLocationSearchPresenter>() with factory(BpLocationSearchPresenterFactory)
+    bind<BpLocationContract.BpLocationSearchPresenter>() with factory(BpLocationSearchPresenterFactory)
     bind<BpLocationContract.BpLocationSearchViewModel>() with factory(BpLocationSearchViewModelFactory)
-    bind<BpLocationsFavouritePresenter>() with factory(BpLocationsFavouritePresenterFactory)
+    bind<BpLocationContract.BpLocationFavouritePresenter>() with factory(BpLocationsFavouritePresenterFactory)
     bind<BpLocationContract.BpLocationFavouriteViewModel>() with factory(BpLocationsFavouriteViewModelFactory)
     bind<BpLoginContract.BpLoginPresenter>() with factory(BpLoginPresenterDependency)
     bind<BpLoginContract.BpLoginViewModel>() with factory(BpLoginViewModelBinding)
@@ -374,7 +371,7 @@ val bpDependency = Kodein.Module {
     bind<CommunicationContract.NotificationRepository>(overrides = true) with factory(BpNotificationRepositoryContextBinding)
     bind<BpOffersContract.BpOfferDetailsPresenter>() with factory(BpOfferDetailsPresenterFactory)
     bind<BpOffersContract.BpOfferDetailsViewModel>() with factory(BpOfferDetailsViewModelFactory)
-    bind<BpOfferListPresenter>() with factory(BpOfferListPresenterFactory)
+    bind<BpOffersContract.BpOfferPresenter>() with factory(BpOfferListPresenterFactory)
     bind<BpOffersContract.BpOfferPresenter>() with factory(BpOfferPresenterBinding)
     bind<BpOffersContract.BpOfferUseCase>() with factory(BpOfferUseCaseWithContextBinding)
     bind<BpOffersContract.BpOfferViewModel>() with factory(BpOfferViewModelFactory)

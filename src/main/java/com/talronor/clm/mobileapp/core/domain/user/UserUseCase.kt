@@ -46,12 +46,13 @@ class UserUseCase(
     }
 
     /**
-     * Same order as logout, but stored data is wiped, except the classes kept by the
-     * configuration, before the user is saved again.
+     * Like logout, but the token is revoked first, while it is still stored, and stored data is
+     * then wiped, except the classes kept by the configuration, before the user is saved again.
      */
     override fun logoutWithRemovingData(): Completable {
         return logoutCallback
             .onCallback()
+            .andThen(tokenRepository.revokeToken().subscribeOn(Schedulers.io()).onErrorComplete())
             .observeOn(AndroidSchedulers.mainThread())
             .andThen(
                 repository
@@ -65,12 +66,7 @@ class UserUseCase(
                         repository.save(it)
                     }
             )
-            .flatMapCompletable {
-                tokenRepository
-                    .revokeToken()
-                    .subscribeOn(Schedulers.io())
-                    .onErrorComplete()
-            }
+            .ignoreElement()
             .observeOn(AndroidSchedulers.mainThread())
     }
 
