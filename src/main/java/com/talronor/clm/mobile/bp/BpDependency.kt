@@ -73,7 +73,6 @@ import com.talronor.clm.mobile.bp.transfer_points.data.BpTransferPointsRestRepos
 import com.talronor.clm.mobile.bp.tutorial.BpTutorialContract
 import com.talronor.clm.mobile.bp.under_construction.BpUnderConstructionContract
 import com.talronor.clm.mobile.bp.util.menu.BpBottomMenu
-import com.talronor.clm.mobile.bp.util.realm.notification.BpLocalLocalNotificationUseCase
 import com.talronor.clm.mobile.bp.util.realm.notification.BpLocalNotificationContract
 import com.talronor.clm.mobile.bp.util.strategies.BpStrategy
 import com.talronor.clm.mobile.bp.util.synchronize.BpSynchronizationInterval
@@ -195,7 +194,7 @@ val bpDependency = Kodein.Module {
     bind<BpEnrollContract.BpEnrollRepository>() with provider(BpEnrollRepositoryBinding)
     bind<BpEnrollContract.BpEnrollUseCase>() with provider(BpEnrollUseCaseProvider)
     bind<BpPaymentContract.BpGooglePayProvider>() with provider(BpGooglePayProviderFactory)
-    bind<BpLocalLocalNotificationUseCase>() with provider(BpLocalLocalNotificationUseCaseProvider())
+    bind<BpLocalNotificationContract.BpLocalNotificationUseCase>() with provider(BpLocalLocalNotificationUseCaseProvider())
     bind<BpLocalNotificationContract.BpLocalNotificationRepository>() with provider(BpLocalNotificationRepositoryFactory)
     bind<BpLocationContract.BpLocationProvider>() with provider(BpLocationProviderBinding)
     bind<BpLocationContract.BpLocationRepository>() with provider(BpLocationRepositoryBinding)
@@ -339,7 +338,7 @@ val bpDependency = Kodein.Module {
     bind<BpCardContract.BpLinkCardConfirmationPresenter>() with factory(BpLinkCardConfirmationPresenterFactory)
     bind<BpCardContract.BpLinkCardPresenter>() with factory(BpLinkCardPresenterBinding)
     bind<BpCardContract.BpLinkCardViewModel>() with factory(BpLinkCardViewModelBinding)
-    bind<BpLocalLocalNotificationUseCase>() with factory(BpLocalLocalNotificationUseCaseContextProvider())
+    bind<BpLocalNotificationContract.BpLocalNotificationUseCase>() with factory(BpLocalLocalNotificationUseCaseContextProvider())
     bind<BpLocalNotificationContract.BpLocalNotificationRepository>() with factory(BpLocalNotificationRepositoryProvider())
     bind<BpLocationContract.BpLocationDetailsPresenter>() with factory(BpLocationDetailsPresenterBinding)
     bind<BpLocationContract.BpLocationDetailsViewModel>() with factory(BpLocationDetailsViewModelBinding)

@@ -3,6 +3,7 @@ package com.talronor.clm.mobile.bp
 import android.os.Looper
 import android.provider.Settings
 import androidx.lifecycle.ViewModelProvider
+import com.bumptech.glide.Glide
 import com.talronor.clm.mobileapp.bpes.BpEsActivity
 import com.talronor.clm.mobileapp.bpes.BpEsApplication
 import com.talronor.clm.mobileapp.core.Architecture
@@ -19,25 +20,27 @@ import org.robolectric.android.controller.ActivityController
  * Android ID, and BpEsActivity launched as a launcher does.
  */
 object BpHost {
-    val server: StubServer by lazy {
-        StubServer.start(0).also {
-            System.setProperty("clm.api.url", it.baseUrl())
-            System.setProperty("clm.maps.url", it.baseUrl())
-        }
-    }
+    val server: StubServer by lazy { StubServer.start(0) }
 
     val app: BpEsApplication get() = RuntimeEnvironment.getApplication() as BpEsApplication
 
     val navigator: Architecture.Navigator<BpScreen> get() = app.kodein.instance()
 
-    /** Call from @BeforeClass: the server must run before the runner builds the application. */
-    fun startServer(): StubServer = server
+    /**
+     * Call from @BeforeClass: the server must run, and the settings point at it (other test classes
+     * set them too), before the runner builds the application.
+     */
+    fun startServer(): StubServer = server.also {
+        System.setProperty("clm.api.url", it.baseUrl())
+        System.setProperty("clm.maps.url", it.baseUrl())
+    }
 
     fun launch(): ActivityController<BpEsActivity> {
         // One process holds one application; the runner makes a new one per test, while androidx
-        // keeps the first one in its static default view-model factory.
+        // and Glide keep the first one in their statics.
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
             .apply { isAccessible = true }.set(null, null)
+        Glide.tearDown()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         return Robolectric.buildActivity(BpEsActivity::class.java).setup()
     }

@@ -93,6 +93,10 @@ class BpEnrollPresenter(
                     enrollData.documentNo = entry.value
                 "enroll_step2_omv_title_spinner" ->
                     enrollData.title = entry.value
+                "socialToken" ->
+                    enrollData.socialToken = entry.value
+                "socialChannel" ->
+                    enrollData.socialChannel = entry.value
                 "permissionAdvertsSwitch" -> {
                     // The single adverts switch sets every channel permission (adverts, email,
                     // sms, push, post, phone) to the same value, so one user choice covers all of

@@ -28,6 +28,7 @@ import com.talronor.clm.mobile.bp.util.component.BpSpinner
 import com.talronor.clm.mobile.bp.util.extension.setupClearButtonWithAction
 import com.talronor.clm.mobile.bp.util.style.BpLabelStyles
 import com.talronor.clm.mobileapp.core.Architecture
+import androidx.fragment.app.Fragment
 import com.talronor.clm.mobileapp.core.presentation.BaseFragment
 import com.talronor.clm.mobileapp.core.presentation.CLMDatePickerDialog
 import com.talronor.clm.mobileapp.core.presentation.CLMViewPager
@@ -89,7 +90,7 @@ class BpEnrollScreen : ConstraintLayout,
 
     override fun inject(fragment: BaseFragment) {
         super.inject(fragment)
-        presenter = context.injector().with(Pair(this, fragment)).instance()
+        presenter = context.injector().with(Pair<BpEnrollContract.BpEnrollView, Fragment>(this, fragment)).instance()
         dateFormatter = context.injector().instance("OMV_DATE_FORMATTER_3")
         dateFormatterApi = context.injector().instance("OMV_DATE_FORMATTER_4")
 

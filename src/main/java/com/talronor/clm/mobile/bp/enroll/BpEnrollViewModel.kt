@@ -164,7 +164,8 @@ class BpEnrollViewModel(app: Application) :
 
     override fun enroll(enrollData: BpEnrollData) {
         postEvent(ProgressResult())
-        enrollUseCase.enroll(enrollData)
+        // A form filled from a social account enrols through the social enrolment.
+        (if (enrollData.socialToken != null) socialUseCase.socialEnroll(enrollData) else enrollUseCase.enroll(enrollData))
             .doOnError {
                 (it as? ApiError)?.let {
                     when (it.error) {
@@ -215,7 +216,7 @@ class BpEnrollViewModel(app: Application) :
                         // entered are kept rather than overwritten with empty ones.
                         clearStep1()
                         if (!email.isNullOrBlank()) {
-                            saveEnrollData("enroll_step1_omv_email_edit_text", email)
+                            saveEnrollData("enroll_step2_omv_email_edit_text", email)
                         }
                         if (!firstName.isNullOrBlank()) {
                             saveEnrollData("enroll_step2_omv_name_edit_text", firstName)

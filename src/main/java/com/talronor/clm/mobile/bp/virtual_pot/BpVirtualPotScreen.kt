@@ -2,6 +2,7 @@ package com.talronor.clm.mobile.bp.virtual_pot
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.GridLayout
 import android.widget.LinearLayout
@@ -75,6 +76,18 @@ class BpVirtualPotScreen : ConstraintLayout, BpVirtualPotContract.BpVirtualPotVi
         } else {
             findViewById<CLMLabel>(R.id.screen_virtual_pot_select_title).visibility = View.VISIBLE
             findViewById<GridLayout>(R.id.screen_virtual_pot_q8_grid).visibility = View.VISIBLE
+            // One tile per pump, numbered from 1; a tap checks it through refresh.
+            val grid = findViewById<GridLayout>(R.id.screen_virtual_pot_q8_grid)
+            if (grid.childCount.toLong() != state.pumpsNumber) {
+                grid.removeAllViews()
+                for (i in 0 until state.pumpsNumber.toInt()) {
+                    val tile = LayoutInflater.from(context).inflate(R.layout.item_virtual_pot_yellow, grid, false)
+                    tile.findViewById<CLMLabel>(R.id.item_virtual_pot_q8_label).text = (i + 1).toString()
+                    tile.setOnClickListener { refresh(grid, i) }
+                    grid.addView(tile)
+                }
+                if (state.pumpNoChecked != 0) refreshCheckedItem(state.pumpNoChecked)
+            }
         }
 
         // With no coupons, both the coupon title and the list are removed from layout.

@@ -1,25 +1,81 @@
 package com.talronor.clm.mobile.bp.card
 
-import com.talronor.clm.mobile.bp.card.data.BpCardRemoteRepository
-import com.talronor.clm.mobile.bp.card.data.model.BpCustomerCardDataContract
-import com.talronor.clm.mobile.bp.member.BpServerSession
+import android.view.View
+import android.widget.ImageView
+import com.talronor.clm.mobile.bp.BpHost
+import com.talronor.clm.mobile.bp.CARD_SCREEN
+import com.talronor.clm.mobile.bp.CONFIRMATION_ORDER_CARD_SCREEN
+import com.talronor.clm.mobile.bp.LINK_CARD_CONFIRMATION_SCREEN
+import com.talronor.clm.mobile.bp.LINK_CARD_SCREEN
+import com.talronor.clm.mobile.bp.ORDER_CARD_SCREEN
+import com.talronor.clm.mobile.bp.R
+import com.talronor.clm.mobile.bp.card.presentation.card.BpCardScreen
+import com.talronor.clm.mobile.bp.card.presentation.link.BpLinkCardScreen
+import com.talronor.clm.mobile.bp.card.presentation.order.BpOrderCardScreen
+import com.talronor.clm.mobile.bp.transactions.BpMemberApp
+import com.talronor.clm.mobile.bp.util.component.BpSpinner
+import com.talronor.clm.mobileapp.core.util.components.CLMEditText
+import com.talronor.clm.mobileapp.core.util.components.CLMLabel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
-import retrofit2.HttpException
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
-/** Job 17 (loyalty cards: list, link a card) against the stand-in server. */
+/** Job 17 (loyalty cards: the virtual card with its QR code, link a card, order a card) through the app. */
+@RunWith(RobolectricTestRunner::class)
 class BpCardTest {
-    private val api = BpServerSession.retrofit.create(BpCardRemoteRepository::class.java)
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() { BpHost.startServer() }
+    }
+
+    private fun link(activity: android.app.Activity, number: String): BpLinkCardScreen {
+        BpHost.navigator.navigate(LINK_CARD_SCREEN)
+        val screen = BpMemberApp.screen<BpLinkCardScreen>(activity)
+        screen.findViewById<CLMEditText>(R.id.screen_link_card_q8_card).editInputText.setText(number)
+        screen.findViewById<View>(R.id.screen_link_card_q8_send_button).performClick()
+        return screen
+    }
 
     @Test
-    fun aLinkedCardIsListedAndCannotBeLinkedTwice() {
-        val token = BpServerSession.signIn("bp-cards@example.com")
-        val number = "7000" + (System.nanoTime() % 100000000L).toString().padStart(8, '0')
-        api.linkCard(token, BpCustomerCardDataContract.Request.BpLinkCard(identifierNo = number)).blockingAwait()
-        assertTrue(api.updateCustomerCards(token).blockingGet().any { it.identifierNo == number })
+    fun theVirtualCardShowsItsQrCodeAndAnotherCardIsLinked() {
+        val activity = BpMemberApp.launchSignedIn("bp-cards@example.com")
+        BpHost.navigator.navigate(CARD_SCREEN)
+        val card = BpMemberApp.screen<BpCardScreen>(activity)
+        BpMemberApp.await { card.findViewById<CLMLabel>(R.id.cardNumber).text.isNotEmpty() }
+        assertNotNull(card.findViewById<ImageView>(R.id.cardImage).drawable)
 
-        val again = api.linkCard(token, BpCustomerCardDataContract.Request.BpLinkCard(identifierNo = number))
-            .toSingleDefault<Throwable>(IllegalStateException()).onErrorReturn { it }.blockingGet()
-        assertTrue(again is HttpException && again.code() == 409)
+        val first = link(activity, "7076500000017")
+        BpMemberApp.awaitThat({ BpMemberApp.texts(first) + first.findViewById<CLMEditText>(R.id.screen_link_card_q8_card).error }) { BpHost.navigator.currentScreen() is LINK_CARD_CONFIRMATION_SCREEN }
+    }
+
+    @Test
+    fun aCardTheServerDoesNotKnowIsRefusedUnderTheField() {
+        val activity = BpMemberApp.launchSignedIn("bp-cards-unknown@example.com")
+        val screen = link(activity, "7000123456789")
+        val field = screen.findViewById<CLMEditText>(R.id.screen_link_card_q8_card)
+        BpMemberApp.await { field.error != null }
+        assertEquals("No card with number 7000123456789", field.error.toString())
+        assertTrue(BpHost.navigator.currentScreen() is LINK_CARD_SCREEN)
+    }
+
+    @Test
+    fun aPlasticCardIsOrderedToTheAddressTypedIn() {
+        val activity = BpMemberApp.launchSignedIn("bp-card-order@example.com")
+        BpHost.navigator.navigate(ORDER_CARD_SCREEN)
+        val form = BpMemberApp.screen<BpOrderCardScreen>(activity)
+        val reason = form.findViewById<BpSpinner>(R.id.screen_order_card_q8_reason_spinner)
+        val type = form.findViewById<BpSpinner>(R.id.screen_order_card_q8_type_spinner)
+        BpMemberApp.await { reason.setItem("LOST") && type.setItem("R") }
+        mapOf(R.id.screen_order_card_q8_street to "Gran Via", R.id.screen_order_card_q8_street_number to "12",
+            R.id.screen_order_card_q8_zip_code to "28013", R.id.screen_order_card_q8_community to "Madrid")
+            .forEach { (id, text) -> form.findViewById<CLMEditText>(id).editInputText.setText(text) }
+        form.findViewById<View>(R.id.screen_order_card_q8_send_button).performClick()
+
+        BpMemberApp.await { BpHost.navigator.currentScreen() is CONFIRMATION_ORDER_CARD_SCREEN }
     }
 }

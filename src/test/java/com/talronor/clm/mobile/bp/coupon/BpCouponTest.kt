@@ -1,31 +1,35 @@
 package com.talronor.clm.mobile.bp.coupon
 
-import com.talronor.clm.mobile.bp.coupon.data.BpRestCouponRepository
-import com.talronor.clm.mobile.bp.member.BpServerSession
-import org.junit.Assert.assertEquals
+import com.talronor.clm.mobile.bp.BpHost
+import com.talronor.clm.mobile.bp.COUPON_DETAILS_SCREEN
+import com.talronor.clm.mobile.bp.COUPON_SCREEN_FROM_MENU
+import com.talronor.clm.mobile.bp.redemption.BpMemberApp
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
-import retrofit2.HttpException
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
-/** Job 11 (coupons: list and details) against the stand-in server. */
+/** Job 11 (coupons: list and details) through the app. */
+@RunWith(RobolectricTestRunner::class)
 class BpCouponTest {
-    private val api = BpServerSession.retrofit.create(BpRestCouponRepository::class.java)
-
-    @Test
-    fun aNewMemberHasTheWelcomeCouponWithItsDetails() {
-        val token = BpServerSession.signIn("bp-coupons@example.com")
-        val coupons = api.getCoupons(token).blockingGet()
-        assertTrue(coupons.isNotEmpty())
-        val coupon = coupons.first()
-        assertEquals("I", coupon.status)
-        assertEquals(coupon.couponNumber, api.getCouponDetails(token, coupon.id).blockingGet().couponNumber)
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() { BpHost.startServer() }
     }
 
     @Test
-    fun anotherMembersCouponIsNotFound() {
-        val token = BpServerSession.signIn("bp-coupons-other@example.com")
-        val error = api.getCouponDetails(token, 987654321L).map<Throwable> { IllegalStateException() }
-            .onErrorReturn { it }.blockingGet()
-        assertTrue(error is HttpException && error.code() == 404)
+    fun theWelcomeCouponIsListedAndOpensItsDetails() {
+        val activity = BpHost.launchPastSplash().get()
+        BpMemberApp.enrol("coupons-job@example.com")
+        BpMemberApp.signIn("coupons-job@example.com")
+
+        BpHost.navigator.navigate(COUPON_SCREEN_FROM_MENU)
+        BpMemberApp.await { "20% off a car wash" in BpMemberApp.screenTexts(activity) }
+        BpMemberApp.tapRow(BpMemberApp.shown(activity), "20% off a car wash")
+
+        BpMemberApp.await { BpHost.navigator.currentScreen() is COUPON_DETAILS_SCREEN
+            && "Welcome gift: 20% off any car wash programme." in BpMemberApp.screenTexts(activity) }
+        assertTrue(BpMemberApp.screenTexts(activity).contains("20% off a car wash"))
     }
 }

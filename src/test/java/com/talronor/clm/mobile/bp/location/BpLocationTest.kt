@@ -1,40 +1,20 @@
 package com.talronor.clm.mobile.bp.location
 
-import com.talronor.clm.mobile.bp.location.data.BpRestLocationRepository
 import com.talronor.clm.mobile.bp.location.presentation.search.LocationDistanceComparator
 import com.talronor.clm.mobile.bp.location.util.LocationUtils
-import com.talronor.clm.mobile.bp.member.BpServerSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 9 (stations: list, search by distance) against the stand-in server. */
+/** Job 9 (stations): the distance rules the station list rests on. */
 @RunWith(RobolectricTestRunner::class)
 class BpLocationTest {
 
     private fun searchLocation(id: Long, lat: Double, lng: Double, distance: Double) =
         BpLocationContract.BpSearchLocation(id, "s$id", null, null, null, null, null, null, lat, lng,
             "s$id", distance, false, "BP", null, null, null)
-
-    @Test
-    fun stationsAreFetchedAndSortedByDistanceFromTheUser() {
-        val api = BpServerSession.retrofit.create(BpRestLocationRepository::class.java)
-        val stations = api.getLocations().blockingGet()
-        assertTrue(stations.isNotEmpty())
-        val first = stations.first()
-        assertTrue(first.address!!.latitude != 0.0)
-
-        // The user stands at the first station: it comes first, at 0 m.
-        val sorted = stations.map { s ->
-            searchLocation(s.id, s.address!!.latitude, s.address!!.longitude,
-                LocationUtils.simpleDistanceBetweenLocations(first.address!!.latitude, first.address!!.longitude,
-                    s.address!!.latitude, s.address!!.longitude))
-        }.sortedWith(LocationDistanceComparator)
-        assertEquals(first.id, sorted.first().id)
-        assertEquals(sorted.map { it.distance }.sorted(), sorted.map { it.distance })
-    }
 
     @Test
     fun stationsWithoutCoordinatesSortLast() {

@@ -1,58 +1,96 @@
 package com.talronor.clm.mobile.bp.redemption
 
-import com.talronor.clm.mobile.bp.member.BpServerSession
-import com.talronor.clm.mobile.bp.redemption.basket.data.BpRestBasketRepository
-import com.talronor.clm.mobile.bp.redemption.basket.data.model.BpBasketDataContract.Request.BpOrderAddress
-import com.talronor.clm.mobile.bp.redemption.basket.data.model.BpBasketDataContract.Request.BpOrderRequest
-import com.talronor.clm.mobile.bp.redemption.basket.data.model.BpBasketDataContract.Request.BpOrderReward
-import com.talronor.clm.mobile.bp.redemption.reward.data.BpRestRewardRepository
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.talronor.clm.mobile.bp.BASKET_CHECKOUT_SCREEN
+import com.talronor.clm.mobile.bp.BASKET_CONFIRMATION_SCREEN
+import com.talronor.clm.mobile.bp.BpHost
+import com.talronor.clm.mobile.bp.R
+import com.talronor.clm.mobile.bp.REWARD_CATALOG_SCREEN_FROM_MENU
+import com.talronor.clm.mobile.bp.REWARD_DETAILS_SCREEN
+import com.talronor.clm.mobile.bp.REWARD_SCREEN
+import com.talronor.clm.mobile.bp.onetimepassword.presentation.BpOtpInsertCodeDialog
+import com.talronor.clm.mobileapp.core.util.components.CLMEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
-/** Jobs 12 (rewards catalogue) and 13 (basket) against the stand-in server. */
+/** Jobs 12 (rewards catalogue) and 13 (basket: summary, checkout, confirmation, redemption with OTP) through the app. */
+@RunWith(RobolectricTestRunner::class)
 class BpRedemptionTest {
-    private val rewards = BpServerSession.retrofit.create(BpRestRewardRepository::class.java)
-    private val basket = BpServerSession.retrofit.create(BpRestBasketRepository::class.java)
-    private val address = BpOrderAddress("Ana", "Gil", "ES", "M", "Madrid", "Gran Via 1", "28013")
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() { BpHost.startServer() }
+    }
+
+    private fun texts(activity: FragmentActivity) = BpMemberApp.screenTexts(activity)
 
     @Test
-    fun memberSeesTheCatalogueAndPricesABasket() {
-        val token = BpServerSession.signIn("bp-redemption@example.com")
-        val catalogue = rewards.getRewards(token, "", "", "").blockingGet()
-        assertTrue(catalogue.isNotEmpty())
-        assertTrue(rewards.getRewardCategory(token).blockingGet().isNotEmpty())
+    fun theCatalogueLeadsFromACategoryToARewardsDetails() {
+        val activity = BpHost.launchPastSplash().get()
+        BpMemberApp.enrol("rewards-job@example.com")
+        BpMemberApp.signIn("rewards-job@example.com", home = true)
 
-        // Two coffees of the 150-point plan: the simulation prices them at 300 points.
-        val simulation = basket.orderSimulate(token, null,
-            BpOrderRequest(address, listOf(BpOrderReward(502, 2, 300)))).blockingGet()
-        assertTrue(simulation.isSuccessful)
-        assertEquals(300L, simulation.body()!!.points)
+        BpHost.navigator.navigate(REWARD_CATALOG_SCREEN_FROM_MENU)
+        BpMemberApp.await { "Food & drink" in texts(activity) }
+        BpMemberApp.tapRow(BpMemberApp.shown(activity), "Food & drink")
+        BpMemberApp.await { BpHost.navigator.currentScreen() is REWARD_SCREEN && "Free coffee" in texts(activity) }
+        BpMemberApp.tapRow(BpMemberApp.shown(activity), "Free coffee")
+
+        BpMemberApp.await { BpHost.navigator.currentScreen() is REWARD_DETAILS_SCREEN
+            && "A coffee of any size in our shops." in texts(activity) }
+    }
+
+    /** Puts [reward] in the basket from its details and goes through checkout to the summary's order button. */
+    private fun orderFromTheBasket(email: String, reward: String, rewardName: String, afterSignIn: () -> Unit): FragmentActivity {
+        val activity = BpHost.launchPastSplash().get()
+        BpMemberApp.enrol(email)
+        BpMemberApp.signIn(email)
+        afterSignIn()
+        BpHost.navigator.navigate(REWARD_DETAILS_SCREEN, reward)
+        BpMemberApp.await { BpHost.navigator.currentScreen() is REWARD_DETAILS_SCREEN
+            && activity.findViewById<View>(R.id.rewardDetailsBuyButton)?.isShown == true && rewardName in texts(activity) }
+        activity.findViewById<View>(R.id.rewardDetailsBuyButton).performClick()
+        BpHost.navigator.navigate(BASKET_CHECKOUT_SCREEN)
+        BpMemberApp.await { activity.findViewById<View>(R.id.basketCheckoutButton)?.isShown == true && rewardName in texts(activity) }
+        activity.findViewById<View>(R.id.basketCheckoutButton).performClick()
+        BpMemberApp.await { activity.findViewById<View>(R.id.basketSummaryOrderButton)?.isShown == true }
+        activity.findViewById<View>(R.id.basketSummaryOrderButton).performClick()
+        return activity
     }
 
     @Test
-    fun aStalePriceIsRefusedWithAViolation() {
-        val token = BpServerSession.signIn("bp-redemption-stale@example.com")
-        // The request carries the points for the whole quantity: 100 for two 150-point coffees is wrong.
-        val response = basket.orderSimulate(token, null,
-            BpOrderRequest(address, listOf(BpOrderReward(502, 2, 100)))).blockingGet()
-        assertEquals(400, response.code())
-        assertTrue(response.errorBody()!!.string().contains("PRICE_CHANGED"))
+    fun aRedemptionConfirmedWithTheOneTimePasswordIssuesTheCoupon() {
+        val email = "basket-job@example.com"
+        val activity = orderFromTheBasket(email, "COFFEE", "Free coffee") { BpHost.server.setOtpRequired(email, true) }
+
+        BpMemberApp.await { activity.supportFragmentManager.fragments.any { it is BpOtpInsertCodeDialog && it.view != null } }
+        val otp = activity.supportFragmentManager.fragments.first { it is BpOtpInsertCodeDialog }.view!!
+        otp.findViewById<CLMEditText>(R.id.insert_code_verificationCodeEditText).editInputText.setText(BpHost.server.lastOtpCode(email))
+        otp.findViewById<View>(R.id.confirm_verification_verify_button).performClick()
+
+        BpMemberApp.await { BpHost.navigator.currentScreen() is BASKET_CONFIRMATION_SCREEN }
+        assertEquals(500L - 150, BpHost.server.points(email))
     }
 
     @Test
-    fun anOrderIssuesTheRewardsCouponAndAskingTooMuchIsRefused() {
-        val token = BpServerSession.signIn("bp-redemption-order@example.com")
-        val order = basket.order(token, null, false,
-            BpOrderRequest(address, listOf(BpOrderReward(502, 1, 150)))).blockingGet()
-        assertTrue(order.isSuccessful)
-        assertTrue(order.body()!!.orderId > 0)
-        assertEquals(1, order.body()!!.issuedCoupons.size)
+    fun aBasketBeyondTheBalanceCannotBeCheckedOut() {
+        val email = "basket-too-much@example.com"
+        val activity = BpHost.launchPastSplash().get()
+        BpMemberApp.enrol(email)
+        BpHost.server.addPoints(email, -400, "correction")
+        BpMemberApp.signIn(email)
+        BpHost.navigator.navigate(REWARD_DETAILS_SCREEN, "COFFEE")
+        BpMemberApp.await { activity.findViewById<View>(R.id.rewardDetailsBuyButton)?.isShown == true && "Free coffee" in texts(activity) }
+        activity.findViewById<View>(R.id.rewardDetailsBuyButton).performClick()
+        BpHost.navigator.navigate(BASKET_CHECKOUT_SCREEN)
 
-        // The welcome points (500) minus the coffee (150) do not cover the mug (2500).
-        val tooMuch = basket.order(token, null, false,
-            BpOrderRequest(address, listOf(BpOrderReward(505, 1, 2500)))).blockingGet()
-        assertEquals(400, tooMuch.code())
-        assertTrue(tooMuch.errorBody()!!.string().contains("TRN_NOT_ENOUGH_POINTS"))
+        // The server's pricing of the basket refuses it: its reason shows in place of the checkout button.
+        BpMemberApp.await { texts(activity).any { it.startsWith("Not enough points") } }
+        assertTrue(activity.findViewById<View>(R.id.basketCheckoutButton)?.isShown != true)
+        assertEquals(100L, BpHost.server.points(email))
     }
 }

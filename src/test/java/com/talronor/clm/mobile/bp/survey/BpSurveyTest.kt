@@ -1,38 +1,83 @@
 package com.talronor.clm.mobile.bp.survey
 
-import com.talronor.clm.mobile.bp.member.BpServerSession
-import com.talronor.clm.mobile.bp.survey.data.BpRestSurveyRepository
-import com.talronor.clm.mobile.bp.survey.data.model.realm.BpSurveyAnswer
-import com.talronor.clm.mobile.bp.survey.data.model.realm.BpSurveyRequest
-import io.realm.RealmList
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.talronor.clm.mobile.bp.BpHost
+import com.talronor.clm.mobile.bp.R
+import com.talronor.clm.mobile.bp.SURVEY_DETAILS_SCREEN
+import com.talronor.clm.mobile.bp.SURVEY_LIST_SCREEN
+import com.talronor.clm.mobile.bp.survey.presentatnion.BpSurveyListScreen
+import com.talronor.clm.mobile.bp.survey.presentatnion.details.BpSurveyDetailsScreen
+import com.talronor.clm.mobile.bp.transactions.BpMemberApp
+import com.talronor.clm.mobile.bp.util.component.BpRadioButton
+import com.talronor.clm.mobileapp.core.presentation.CLMListView
+import com.talronor.clm.mobileapp.core.util.components.CLMLabel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
-import retrofit2.HttpException
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
 
-/** Job 23 (surveys: list, answer, filled surveys) against the stand-in server. */
+/** Job 23 (surveys: list, answer, filled survey rewarded) through the app. */
+@RunWith(RobolectricTestRunner::class)
 class BpSurveyTest {
-    private val api = BpServerSession.retrofit.create(BpRestSurveyRepository::class.java)
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() { BpHost.startServer() }
+    }
+
+    private fun confirm() {
+        var dialog: AlertDialog? = null
+        BpMemberApp.await { dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?; dialog?.isShowing == true }
+        dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    /** From the list into the first survey, as the user does: its row, then Start. */
+    private fun openSurvey(activity: android.app.Activity): BpSurveyDetailsScreen {
+        BpHost.navigator.navigate(SURVEY_LIST_SCREEN)
+        val list = BpMemberApp.screen<BpSurveyListScreen>(activity).findViewById<CLMListView>(R.id.list).recyclerView
+        var row: RecyclerView.ViewHolder? = null
+        BpMemberApp.await { row = list.findViewHolderForAdapterPosition(0); row != null }
+        assertEquals("How was your visit?", row!!.itemView.findViewById<CLMLabel>(R.id.itemListSurveyName).text.toString())
+        row!!.itemView.performClick()
+        confirm()
+        BpMemberApp.await { BpHost.navigator.currentScreen() is SURVEY_DETAILS_SCREEN }
+        return BpMemberApp.screen(activity)
+    }
+
+    private fun choices(survey: BpSurveyDetailsScreen) = BpMemberApp.findAll(survey, BpRadioButton::class.java)
 
     @Test
-    fun anAnsweredSurveyIsListedAsFilled() {
-        val token = BpServerSession.signIn("bp-survey@example.com")
-        val survey = api.getSurveyList(token).blockingGet().first()
-        assertFalse(survey.filledByUser)
-        val question = api.getSurvey(token, survey.code).blockingGet().questions.first { it.required }
-        val answer = BpSurveyAnswer(questionId = question.questionId, answerValue = question.answerChoices.first()!!.code)
-        api.sendSurvey(token, BpSurveyRequest(code = survey.code, answers = RealmList(answer))).blockingAwait()
-        assertEquals(survey.code, api.getFilledSurveyList(token).blockingGet().single().survey?.code)
-        assertTrue(api.getSurveyList(token).blockingGet().first { it.code == survey.code }.filledByUser)
+    fun aSurveyIsAnsweredAndItsPointsCredited() {
+        val email = "bp-survey@example.com"
+        val activity = BpMemberApp.launchSignedIn(email)
+        val survey = openSurvey(activity)
+        BpMemberApp.await { choices(survey).any { it.getLabel() == "Very good" } }
+        choices(survey).first { it.getLabel() == "Very good" }.findViewById<View>(R.id.radio_button_1_root).performClick()
+        repeat(3) {
+            survey.findViewById<View>(R.id.nextButton).performClick()
+            BpMemberApp.await { true }
+        }
+        confirm()
+
+        BpMemberApp.await { BpHost.navigator.currentScreen() is SURVEY_LIST_SCREEN }
+        assertEquals(550L, BpHost.server.points(email))
     }
 
     @Test
-    fun aRequiredQuestionLeftOutIsRefused() {
-        val token = BpServerSession.signIn("bp-survey-empty@example.com")
-        val survey = api.getSurveyList(token).blockingGet().first()
-        val error = api.sendSurvey(token, BpSurveyRequest(code = survey.code))
-            .toSingleDefault<Throwable>(IllegalStateException()).onErrorReturn { it }.blockingGet()
-        assertTrue(error is HttpException && error.code() == 400)
+    fun aRequiredQuestionLeftOpenKeepsTheSurveyOnIt() {
+        val activity = BpMemberApp.launchSignedIn("bp-survey-required@example.com")
+        val survey = openSurvey(activity)
+        BpMemberApp.await { choices(survey).isNotEmpty() }
+
+        survey.findViewById<View>(R.id.nextButton).performClick()
+        BpMemberApp.await { true }
+
+        assertEquals(0, survey.findViewById<ViewPager>(R.id.viewPager).currentItem)
     }
 }

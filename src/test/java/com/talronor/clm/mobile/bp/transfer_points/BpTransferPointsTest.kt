@@ -1,42 +1,61 @@
 package com.talronor.clm.mobile.bp.transfer_points
 
-import com.talronor.clm.mobile.bp.member.BpServerSession
-import com.talronor.clm.mobile.bp.transfer_points.data.BpTransferPointsRestRepository
-import com.talronor.clm.mobile.bp.transfer_points.data.model.BpTransferPointsDataContract.Request.BpTransferPointsRequest
-import okhttp3.OkHttpClient
-import okhttp3.Request
+import com.talronor.clm.mobile.bp.BpHost
+import com.talronor.clm.mobile.bp.R
+import com.talronor.clm.mobile.bp.TRANSFER_POINTS_SCREEN
+import com.talronor.clm.mobile.bp.TRANSFER_POINTS_SEND_SCREEN
+import com.talronor.clm.mobile.bp.redemption.BpMemberApp
+import com.talronor.clm.mobileapp.core.util.components.CLMEditText
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
-import retrofit2.HttpException
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
-/** Job 20 (transfer points to another member) against the stand-in server. */
+/** Job 20 (transfer points to another member) through the app. */
+@RunWith(RobolectricTestRunner::class)
 class BpTransferPointsTest {
-    private val api = BpServerSession.retrofit.create(BpTransferPointsRestRepository::class.java)
-
-    private fun cardOf(token: String): String {
-        val body = OkHttpClient().newCall(Request.Builder().url(BpServerSession.server.baseUrl() + "b2c/me/identifiers")
-            .header("Authorization", token).build()).execute().use { it.body()!!.string() }
-        return Regex("\"identifierNo\"\\s*:\\s*\"?([0-9A-Za-z-]+)").find(body)!!.groupValues[1]
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() { BpHost.startServer() }
     }
 
-    private fun errorOf(token: String, request: BpTransferPointsRequest): Throwable =
-        api.transferPoints(token, request).map<Throwable> { IllegalStateException() }.onErrorReturn { it }.blockingGet()
+    private fun cardOf(email: String): String =
+        Regex("\"identifierNo\"\\s*:\\s*\"?([0-9]+)").find(BpMemberApp.get(email, "b2c/me/identifiers"))!!.groupValues[1]
 
-    @Test
-    fun memberSendsPointsToAnotherMembersCard() {
-        val sender = BpServerSession.signIn("bp-transfer-from@example.com")
-        val receiver = BpServerSession.signIn("bp-transfer-to@example.com")
-        val response = api.transferPoints(sender, BpTransferPointsRequest("100", cardOf(receiver))).blockingGet()
-        assertTrue(response.transactionId > 0)
+    /** Fills the form on the transfer screen as the member types it, and sends it. */
+    private fun send(card: String, points: String): BpTransferPointsScreen {
+        val activity = BpHost.launchPastSplash().get()
+        BpMemberApp.enrol("transfer-from-$points@example.com")
+        BpMemberApp.signIn("transfer-from-$points@example.com")
+        BpHost.navigator.navigate(TRANSFER_POINTS_SCREEN)
+        BpMemberApp.await { activity.findViewById<android.view.View>(R.id.screen_transfer_points_q8_card) != null }
+        val screen = BpMemberApp.shown<BpTransferPointsScreen>(activity)
+        screen.findViewById<CLMEditText>(R.id.screen_transfer_points_q8_card).editInputText.setText(card)
+        screen.findViewById<CLMEditText>(R.id.screen_transfer_points_q8_points).editInputText.setText(points)
+        screen.findViewById<android.view.View>(R.id.screen_transfer_points_q8_send_button).performClick()
+        return screen
     }
 
     @Test
-    fun anUnknownCardAndTooManyPointsAreRefused() {
-        val sender = BpServerSession.signIn("bp-transfer-errors@example.com")
-        val receiver = BpServerSession.signIn("bp-transfer-errors-to@example.com")
-        val unknown = errorOf(sender, BpTransferPointsRequest("10", "0000000000"))
-        assertTrue(unknown is HttpException && unknown.response()!!.errorBody()!!.string().contains("IDENTIFIER_NOT_FOUND"))
-        val tooMany = errorOf(sender, BpTransferPointsRequest("999999", cardOf(receiver)))
-        assertTrue(tooMany is HttpException && tooMany.response()!!.errorBody()!!.string().contains("TRN_NOT_ENOUGH_POINTS"))
+    fun theMemberSendsPointsToAnotherMembersCard() {
+        BpMemberApp.enrol("transfer-to@example.com")
+        send(cardOf("transfer-to@example.com"), "120")
+
+        BpMemberApp.await { BpHost.navigator.currentScreen() is TRANSFER_POINTS_SEND_SCREEN }
+        assertEquals(500L - 120, BpHost.server.points("transfer-from-120@example.com"))
+        assertEquals(500L + 120, BpHost.server.points("transfer-to@example.com"))
+    }
+
+    @Test
+    fun anUnknownCardIsMarkedOnTheCardField() {
+        val screen = send("1234567890123", "10")
+
+        val card = screen.findViewById<CLMEditText>(R.id.screen_transfer_points_q8_card)
+        BpMemberApp.await { card.error != null }
+        assertTrue(card.error.toString().contains("1234567890123"))
+        assertTrue(BpHost.navigator.currentScreen() is TRANSFER_POINTS_SCREEN)
+        assertEquals(500L, BpHost.server.points("transfer-from-10@example.com"))
     }
 }

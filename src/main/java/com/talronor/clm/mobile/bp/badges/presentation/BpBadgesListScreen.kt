@@ -50,7 +50,7 @@ internal class BpBadgesListScreen @JvmOverloads constructor(context: Context, at
         super<BpBadgesContract.BpBadgesListView>.init()
         // The item layout, list mode, two columns and spacing are set once at init, before any
         // render call.
-        findViewById<CLMListView>(R.id.view_badges_grid).setLayout(layoutId = R.layout.view_badges_grid_item)
+        findViewById<CLMListView>(R.id.view_badges_grid).setLayout(gridLayoutId = R.layout.view_badges_grid_item)
         findViewById<CLMListView>(R.id.view_badges_grid).toggleListMode()
         findViewById<CLMListView>(R.id.view_badges_grid).setGridColumns(2)
         findViewById<CLMListView>(R.id.view_badges_grid)

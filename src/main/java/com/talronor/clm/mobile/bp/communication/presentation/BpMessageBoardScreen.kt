@@ -137,7 +137,7 @@ class BpMessageBoardScreen @JvmOverloads constructor(
         })
     }
     companion object {
-        val ENTRY = Architecture.Navigator.NavigationPoint(CommunicationR.layout.screen_message_board)
+        val ENTRY = Architecture.Navigator.NavigationPoint(R.layout.screen_bp_message_board)
     }
 
     private fun renderTitle(state: BpMessageBoardViewState) {

@@ -18,9 +18,9 @@ class BpSurveyListViewModel(app: Application) : BaseViewModel<BpContentContract.
      * they are released together with it.
      */
     init {
-        // The fake-data step and the survey stream are subscribed one after the other; nothing
-        // here makes the stream wait for the fake step to finish.
-        surveyUseCase.makeFake()
+        // The refresh and the survey stream are subscribed one after the other; nothing here makes
+        // the stream wait for the refresh to finish.
+        surveyUseCase.updateSurveys()
                 .subscribeWith(ViewModelCompletableObserver(this))
                 .addTo(disposables)
         surveyUseCase.getSurveys().subscribeWith(ViewModelObserver(this, onNext = {

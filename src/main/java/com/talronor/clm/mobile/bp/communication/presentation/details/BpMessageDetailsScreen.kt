@@ -17,7 +17,7 @@ import com.talronor.clm.mobileapp.core.util.injector
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
 
-import kotlinx.android.synthetic.main.screen_message_details.view.*
+import kotlinx.android.synthetic.main.screen_bp_message_details.view.*
 
 class BpMessageDetailsScreen @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -25,7 +25,7 @@ class BpMessageDetailsScreen @JvmOverloads constructor(
 
     // Navigation target for this screen, tied to its layout resource.
     companion object {
-        val ENTRY = Architecture.Navigator.NavigationPoint(R.layout.screen_message_details)
+        val ENTRY = Architecture.Navigator.NavigationPoint(R.layout.screen_bp_message_details)
     }
 
     override lateinit var presenter: BpMessageBoardContract.BpMessageDetailsPresenter

@@ -19,6 +19,8 @@ interface BpEnrollDataContract {
             @field:Json(name = "documentType") var documentType: String? = null,
             @field:Json(name = "documentNo") var documentNo: String? = null,
             @field:Json(name = "captchaToken") var captchaToken: String? = null,
+            @field:Json(name = "socialToken") var socialToken: String? = null,
+            @field:Json(name = "socialChannel") var socialChannel: String? = null,
             @field:Json(name = "address") var address: BpEnrollAddress = BpEnrollAddress(),
             @field:Json(name = "permissions") var permissions: BpEnrollPermissions = BpEnrollPermissions()
         )

@@ -124,7 +124,7 @@ class BpBasketSummaryViewModel(val app: Application) : BaseViewModel<BpBasketCon
                     // enables the OTP step.
                     if (it.errorMessage.isNullOrBlank()) {
                         orderId = it.orderId
-                        setState(getState().copy(basketTransaction = it, showProgress = false))
+                        setState(getState().copy(basketTransaction = it, showProgress = false, transactionSuccessful = true))
                     } else {
                         postEvent(ErrorResult(it.errorMessage))
                         setState(getState().copy(showProgress = false))
@@ -184,7 +184,7 @@ class BpBasketSummaryViewModel(val app: Application) : BaseViewModel<BpBasketCon
                 override fun onNext(it: BpBasketContract.BpBasketTransaction) {
                     if (it.errorMessage.isNullOrBlank()) {
                         orderId = it.orderId
-                        setState(getState().copy(basketTransaction = it, showProgress = false))
+                        setState(getState().copy(basketTransaction = it, showProgress = false, transactionSuccessful = true))
                     } else {
                         postEvent(ErrorResult(it.errorMessage))
                         setState(getState().copy(showProgress = false))

@@ -131,17 +131,20 @@ class BpSurveyDetailsScreen @JvmOverloads constructor(
     override fun render(state: BpContentContract.BpSurveyDetailsViewState) {
         state.survey?.let { survey ->
             findViewById<CLMToolbar>(R.id.toolbar).setTitle(survey.name)
-            // Each render replaces the request's answers with a fresh empty list built from the
-            // survey. Any answers held in the request before this call are discarded.
-            state.surveyRequest.code = survey.code
-            (state.surveyRequest as BpSurveyRequest).answers = emptyAnswerList(survey)
-            findViewById<CLMViewPager>(R.id.viewPager).adapter =
-                BpSurveyAdapter(
-                    context,
-                    survey.questions,
-                    state.surveyRequest,
-                    this
-                )
+            // The request gets a fresh empty answer list and the pages are built once per set of
+            // questions; a later render of the same survey (the progress state while sending)
+            // keeps the answers given, which the send reads from this request.
+            if (findViewById<CLMViewPager>(R.id.viewPager).adapter?.count != survey.questions.size) {
+                state.surveyRequest.code = survey.code
+                (state.surveyRequest as BpSurveyRequest).answers = emptyAnswerList(survey)
+                findViewById<CLMViewPager>(R.id.viewPager).adapter =
+                    BpSurveyAdapter(
+                        context,
+                        survey.questions,
+                        state.surveyRequest,
+                        this
+                    )
+            }
 
             // The progress bar appears only when there is more than one question. Its progress
             // holds the question count, which is compared against the position in onPageSelected.

@@ -18,6 +18,7 @@ class BpSurveyDetailsViewModel(
     override fun getCode(): String = code
 
     init {
+        surveyUseCase.updateSurvey(code).subscribeWith(ViewModelCompletableObserver(this)).addTo(disposables)
         surveyUseCase.getSurvey(code).subscribeWith(ViewModelObserver(this,
             onNext = {
                 it.value?.let {  survey ->

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
 import com.talronor.clm.mobile.bp.R
+import com.talronor.clm.mobile.bp.login.BpLoginContract.BpConfirmationResendVerificationPresenter
 import com.talronor.clm.mobile.bp.login.BpLoginContract.BpConfirmationResendVerificationView
 import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.presentation.BaseFragment

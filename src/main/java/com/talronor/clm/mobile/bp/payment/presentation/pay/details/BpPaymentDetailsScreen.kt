@@ -298,10 +298,26 @@ class BpPaymentDetailsScreen @JvmOverloads constructor(
         }
     }
 
+    /**
+     * One tile per pump of the station, numbered from 1; a tap checks it through refreshGridView.
+     */
     internal fun renderPumpsGridView(view: View, state: BpPaymentDetailsViewState, location: BpLocationDataContract.BpLocation) {
+        val gridLayout = view as GridLayout
+        if (gridLayout.childCount != state.products.size) {
+            gridLayout.removeAllViews()
+            state.products.forEachIndexed { index, pump ->
+                val gridItem = newGridItem(pump.pumpNumber.toLong())
+                gridItem.setOnClickListener { refreshGridView(gridLayout, index) }
+                gridLayout.addView(gridItem)
+            }
+        }
+        if (state.pumpNoChecked != 0) refreshCheckedItem(gridLayout, state.pumpNoChecked)
     }
 
     internal fun renderPumpsTitle(view: View, location: BpLocationDataContract.BpLocation) {
+        view.findViewById<CLMLabel>(R.id.item_payment_details_header_title).run {
+            text = context.getString(R.string.screen_payment_details_pumps_title, location.name)
+        }
     }
 
     internal fun renderProductsTitle(view: View) {

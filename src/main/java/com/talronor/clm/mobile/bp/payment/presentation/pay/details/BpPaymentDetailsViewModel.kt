@@ -3,6 +3,8 @@ package com.talronor.clm.mobile.bp.payment.presentation.pay.details
 import android.app.Application
 import com.talronor.clm.mobile.bp.coupon.BpCouponContract.BpCouponUseCase
 import com.talronor.clm.mobile.bp.location.BpLocationContract.BpLocationUseCase
+import com.talronor.clm.mobile.bp.location.data.model.BpLocationDataContract.Response.BpLocationProduct
+import com.talronor.clm.mobile.bp.location.data.model.BpLocationDataContract.Response.BpLocationProducts
 import com.talronor.clm.mobile.bp.payment.BpPaymentContract
 import com.talronor.clm.mobile.bp.payment.BpPaymentContract.BpCommonTransactionStatusTransfer
 import com.talronor.clm.mobile.bp.payment.BpPaymentContract.BpPaymentDetailsViewState
@@ -15,6 +17,8 @@ import com.talronor.clm.mobile.bp.payment.data.model.BpPaymentDataContract.Reque
 import com.talronor.clm.mobile.bp.payment.data.model.BpPaymentDataContract.Response.BpPaymentAuthorizationResponse
 import com.talronor.clm.mobile.bp.payment_identifier.BpPaymentIdentifierContract.BpPaymentIdentifierUseCase
 import com.talronor.clm.mobile.bp.payment_identifier.data.model.BpPaymentIdentifierDataContract.BpPaymentIdentifier
+import com.talronor.clm.mobileapp.core.data.model.Dictionary
+import com.talronor.clm.mobileapp.core.data.model.Parameter
 import com.talronor.clm.mobileapp.core.data.model.error.ApiError
 import com.talronor.clm.mobileapp.core.domain.synchronize.SynchronizationContract.SynchronizationUseCase
 import com.talronor.clm.mobileapp.core.presentation.BaseViewModel
@@ -22,9 +26,12 @@ import com.talronor.clm.mobileapp.core.presentation.ErrorResult
 import com.talronor.clm.mobileapp.core.presentation.ViewModelCompletableObserver
 import com.talronor.clm.mobileapp.core.presentation.ViewModelObserver
 import com.talronor.clm.mobileapp.core.presentation.ViewModelSingleObserver
+import com.talronor.clm.mobileapp.core.util.ClmOptional
 import com.talronor.clm.mobileapp.core.util.injector
 import com.github.salomonbrys.kodein.instance
+import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.functions.BiFunction
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.rxkotlin.addTo
 
@@ -38,6 +45,7 @@ class BpPaymentDetailsViewModel(val app: Application,
 
     companion object{
         const val LOCATION_MAX_PUMPS_COUNT_PARAMETER_CODE = "LOCATION_MAX_PUMPS_COUNT"
+        const val FUEL_PRODUCTS_DICTIONARY_CODE = "FUEL_PRODUCTS"
     }
 
     /**
@@ -83,7 +91,21 @@ class BpPaymentDetailsViewModel(val app: Application,
             .addTo(disposables)
     }
 
+    /**
+     * One entry per pump, numbered 1..LOCATION_MAX_PUMPS_COUNT, each offering the fuel products.
+     */
     private fun getLocationProductsForCode(locationId: Long){
+        Observable.combineLatest(
+            synchronizationUseCase.getParameter(LOCATION_MAX_PUMPS_COUNT_PARAMETER_CODE).filter { it.value != null },
+            synchronizationUseCase.getDictionary(FUEL_PRODUCTS_DICTIONARY_CODE),
+            BiFunction { pumps: ClmOptional<Parameter>, fuels: List<Dictionary> ->
+                (1..pumps.value!!.value.toInt()).map { pumpNumber -> BpLocationProducts(pumpNumber, fuels.map { BpLocationProduct(it.code ?: "", it.value ?: "") }) } })
+            .doOnSubscribe { setState(state.copy(showProductProgress = true)) }
+            .subscribeWith(ViewModelObserver(this,
+                onNext = {products -> setState(state.copy(products = products,
+                                                      showProductProgress = false,
+                                                      render = true))}))
+            .addTo(disposables)
     }
 
     /**

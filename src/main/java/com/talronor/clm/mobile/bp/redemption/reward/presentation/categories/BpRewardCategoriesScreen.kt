@@ -58,7 +58,7 @@ open class BpRewardCategoriesScreen
         super.init()
 
         findViewById<CLMListView>(R.id.categories_list_view).apply {
-            setLayout(layoutId = R.layout.item_reward_catalog_grid_item)
+            setLayout(gridLayoutId = R.layout.item_reward_catalog_grid_item)
             setGridColumns(2)
             toggleListMode()
             // Spacing is 16 dp converted to pixels, so on a density of 3.0 the gap is 48 px.

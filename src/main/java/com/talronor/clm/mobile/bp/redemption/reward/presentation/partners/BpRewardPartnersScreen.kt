@@ -47,7 +47,7 @@ open class BpRewardPartnersScreen @JvmOverloads constructor(context: Context, at
     override fun init() {
         super.init()
         partners_list_view.apply {
-            setLayout(layoutId = R.layout.item_reward_catalog_grid_item)
+            setLayout(gridLayoutId = R.layout.item_reward_catalog_grid_item)
             // Two columns, then switched out of list mode so the grid layout applies.
             setGridColumns(2)
             toggleListMode()

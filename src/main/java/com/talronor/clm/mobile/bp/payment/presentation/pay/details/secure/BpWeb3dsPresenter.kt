@@ -55,11 +55,11 @@ class BpWeb3dsPresenter(
     }
 
     override fun toNextScreen() {
-        // Always marks the transfer as a credit card flow so the status screen checks the card
-        // transaction.
+        // Always marks the transfer as a credit card flow in progress, so the status screen checks
+        // the card transaction saved before the page opened.
         router.nextScreen(
             BpLoginContract.BpUriRoutes.BpUriCheckingTransactionStatusRoute(
-                BpPaymentContract.BpCommonTransactionStatusTransfer(isCreditCard = true)
+                BpPaymentContract.BpCommonTransactionStatusTransfer(inProgress = true, isCreditCard = true)
             ) as Serializable
         )
     }

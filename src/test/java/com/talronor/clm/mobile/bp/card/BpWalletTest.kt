@@ -1,0 +1,62 @@
+package com.talronor.clm.mobile.bp.card
+
+import android.content.pm.PackageManager
+import android.view.View
+import com.talronor.clm.mobile.bp.ADD_CARD_DETAILS_SCREEN
+import com.talronor.clm.mobile.bp.BpHost
+import com.talronor.clm.mobile.bp.CARD_DETAILS_SCREEN
+import com.talronor.clm.mobile.bp.R
+import com.talronor.clm.mobile.bp.WALLET
+import com.talronor.clm.mobile.bp.transactions.BpMemberApp
+import com.talronor.clm.mobile.bp.util.component.BpEditText
+import com.talronor.clm.mobile.bp.wallet.presentation.BpWalletScreen
+import com.talronor.clm.mobile.bp.wallet.presentation.add_card.BpAddCardDetailsScreen
+import com.talronor.clm.mobile.bp.wallet.presentation.card_details.BpCardDetailsScreen
+import com.talronor.clm.mobileapp.core.util.components.CLMLabel
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 17 (wallet: add a card by hand when the camera is refused, list it, open its details) through the app. */
+@RunWith(RobolectricTestRunner::class)
+class BpWalletTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() { BpHost.startServer() }
+    }
+
+    @Test
+    fun aCardTypedInIsListedInTheWalletAndShowsItsDetails() {
+        val activity = BpMemberApp.launchSignedIn("bp-wallet@example.com")
+        BpHost.navigator.navigate(WALLET)
+        val wallet = BpMemberApp.screen<BpWalletScreen>(activity)
+        wallet.findViewById<View>(R.id.addCardButtonLayout).performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+
+        BpMemberApp.await { BpHost.navigator.currentScreen() is ADD_CARD_DETAILS_SCREEN }
+        val form = BpMemberApp.screen<BpAddCardDetailsScreen>(activity)
+        form.findViewById<BpEditText>(R.id.edit_card_name).editText.editInputText.setText("Gym")
+        form.findViewById<BpEditText>(R.id.edit_card_id).editText.editInputText.setText("4006381333931")
+        form.findViewById<View>(R.id.screen_edit_card_details_omv_save_button).performClick()
+
+        BpMemberApp.await { BpHost.navigator.currentScreen() is WALLET }
+        var name: CLMLabel? = null
+        BpMemberApp.await {
+            name = BpMemberApp.findAll(activity.window.decorView, CLMLabel::class.java)
+                .firstOrNull { it.id == R.id.card_name && it.text.toString() == "Gym" }
+            name != null
+        }
+        generateSequence(name as View?) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+        BpMemberApp.await { BpHost.navigator.currentScreen() is CARD_DETAILS_SCREEN }
+        val details = BpMemberApp.screen<BpCardDetailsScreen>(activity)
+        BpMemberApp.await { details.findViewById<CLMLabel>(R.id.card_number).text.toString() == "4006381333931" }
+        assertEquals("Gym", details.findViewById<CLMLabel>(R.id.card_name).text.toString())
+    }
+}

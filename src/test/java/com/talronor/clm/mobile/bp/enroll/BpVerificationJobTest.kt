@@ -1,0 +1,85 @@
+package com.talronor.clm.mobile.bp.enroll
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.talronor.clm.mobile.bp.BpHost
+import com.talronor.clm.mobile.bp.CONFIRMATION_RESEND_VERIFICATION_SCREEN
+import com.talronor.clm.mobile.bp.LOGIN_SCREEN
+import com.talronor.clm.mobile.bp.R
+import com.talronor.clm.mobile.bp.RESEND_VERIFICATION_SCREEN
+import com.talronor.clm.mobile.bp.login.BpLoginContract
+import com.talronor.clm.mobile.bp.login.BpSignIn
+import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.mobileapp.core.util.components.CLMEditText
+import com.github.salomonbrys.kodein.instance
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** Job 5 (e-mail verification): the activation link opens the login screen and the account; a new link on request. */
+@RunWith(RobolectricTestRunner::class)
+class BpVerificationJobTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() { BpHost.startServer() }
+    }
+
+    private val navigator get() = BpHost.navigator
+    private lateinit var activity: FragmentActivity
+
+    private fun type(id: Int, text: String) = activity.findViewById<CLMEditText>(id).editInputText.setText(text)
+    private fun click(id: Int) = activity.findViewById<View>(id).performClick()
+
+    @Test
+    fun theActivationLinkOpensTheAccount() {
+        activity = BpHost.launchPastSplash().get()
+        BpSignIn.enrol("link@example.com")
+        val code = BpHost.server.lastVerificationCode("link@example.com")!!
+
+        BpHost.app.kodein.instance<Architecture.Router>().nextScreen(BpLoginContract.BpUriRoutes.BpUriRegisterRoute(code))
+        BpHost.awaitMain { navigator.currentScreen() is LOGIN_SCREEN }
+        BpHost.awaitMain { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+
+        assertTrue(!BpSignIn.login("link@example.com"))
+    }
+
+    @Test
+    fun aNewLinkIsSentOnRequest() {
+        activity = BpHost.launchPastSplash().get()
+        BpSignIn.enrol("late@example.com")
+        val first = BpHost.server.lastVerificationCode("late@example.com")
+        navigator.navigate(LOGIN_SCREEN)
+        ShadowLooper.idleMainLooper()
+
+        click(R.id.screen_login_omv_button_resend_activation)
+        BpHost.awaitMain { navigator.currentScreen() is RESEND_VERIFICATION_SCREEN }
+        ShadowLooper.idleMainLooper()
+        type(R.id.screen_resend_verification_email, "late@example.com")
+        click(R.id.screen_resend_verification_send_button)
+        BpHost.awaitMain { navigator.currentScreen() is CONFIRMATION_RESEND_VERIFICATION_SCREEN }
+
+        assertNotEquals(first, BpHost.server.lastVerificationCode("late@example.com"))
+    }
+
+    @Test
+    fun anUnknownAddressIsMarkedOnTheField() {
+        activity = BpHost.launchPastSplash().get()
+        navigator.navigate(RESEND_VERIFICATION_SCREEN)
+        ShadowLooper.idleMainLooper()
+
+        type(R.id.screen_resend_verification_email, "ghost@example.com")
+        click(R.id.screen_resend_verification_send_button)
+        val email = activity.findViewById<CLMEditText>(R.id.screen_resend_verification_email)
+        BpHost.awaitMain { email.error != null }
+
+        assertEquals("No customer with this e-mail address", email.error.toString())
+        assertTrue(navigator.currentScreen() is RESEND_VERIFICATION_SCREEN)
+    }
+}

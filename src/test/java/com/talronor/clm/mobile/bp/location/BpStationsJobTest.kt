@@ -1,0 +1,67 @@
+package com.talronor.clm.mobile.bp.location
+
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import com.talronor.clm.mobile.bp.BpHost
+import com.talronor.clm.mobile.bp.LOCATION_SCREEN
+import com.talronor.clm.mobile.bp.LOCATION_SCREEN_SEARCH
+import com.talronor.clm.mobile.bp.R
+import com.talronor.clm.mobileapp.core.util.components.CLMLabel
+import com.google.android.gms.maps.SupportMapFragment
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 9 (stations): the map loads the stations from the server, the list sorts them by distance. */
+@RunWith(RobolectricTestRunner::class)
+class BpStationsJobTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() { BpHost.startServer() }
+
+        /** The device stands at [lat], [lng] with the location permission granted. */
+        fun standAt(lat: Double, lng: Double) {
+            shadowOf(BpHost.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            val manager = BpHost.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = lat; longitude = lng; accuracy = 5f; time = System.currentTimeMillis()
+            })
+        }
+
+        fun View.stationNames(): List<String> = when {
+            this is CLMLabel && id == R.id.item_location_address_name && isShown -> listOf(text.toString())
+            this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).stationNames() }
+            else -> emptyList()
+        }
+    }
+
+    @Test
+    fun theStationsAreMappedAndListedNearestFirst() {
+        standAt(40.4630, -3.6896) // at BP Castellana, Madrid
+        val activity: FragmentActivity = BpHost.launchPastSplash().get()
+
+        BpHost.navigator.navigate(LOCATION_SCREEN)
+        BpHost.awaitMain { activity.findViewById<View>(R.id.screen_location_search_view) != null }
+        val map = activity.supportFragmentManager.fragments.mapNotNull {
+            it.childFragmentManager.findFragmentById(R.id.screen_location_q8_map) as? SupportMapFragment }.single().map
+        BpHost.awaitMain { map.markers.isNotEmpty() }
+        activity.findViewById<View>(R.id.screen_location_search_view).performClick()
+        BpHost.awaitMain { BpHost.navigator.currentScreen() is LOCATION_SCREEN_SEARCH }
+
+        val root = activity.window.decorView
+        val nearestFirst = listOf("BP Castellana", "BP Gran Vía", "BP Puerto Valencia") // BP Diagonal (Barcelona) lies below the fold
+        BpHost.awaitMain { root.stationNames().distinct().size >= 3 }
+        assertEquals(nearestFirst, root.stationNames().distinct().take(3))
+
+    }
+}

@@ -1,0 +1,140 @@
+package com.talronor.clm.mobile.bp.login
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.talronor.clm.mobile.bp.BpHost
+import com.talronor.clm.mobile.bp.HOME_SCREEN
+import com.talronor.clm.mobile.bp.INCOMPLETE_DATA_SCREEN
+import com.talronor.clm.mobile.bp.LOGIN_SCREEN
+import com.talronor.clm.mobile.bp.R
+import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.mobileapp.core.domain.user.UserContract
+import com.talronor.clm.mobileapp.core.util.components.CLMEditText
+import com.github.salomonbrys.kodein.instance
+import com.talronor.clm.mobile.bp.login.BpSignIn.await
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** Job 4 (log in) and job 7 (one-time password at login) on the login screen of the launched app. */
+@RunWith(RobolectricTestRunner::class)
+class BpLoginJobTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() { BpHost.startServer() }
+    }
+
+    private val navigator get() = BpHost.navigator
+    private lateinit var activity: FragmentActivity
+
+    private fun openLogin() {
+        activity = BpHost.launchPastSplash().get()
+        navigator.navigate(LOGIN_SCREEN)
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun type(id: Int, text: String, root: View = activity.window.decorView) {
+        root.findViewById<CLMEditText>(id).editInputText.setText(text)
+    }
+
+    private fun logIn(email: String, password: String) {
+        type(R.id.screen_login_omv_email_edit_text, email)
+        type(R.id.screen_login_omv_password_edit_text, password)
+        activity.findViewById<View>(R.id.screen_login_omv_button_login).performClick()
+    }
+
+    @Test
+    fun aMemberSignsInAndGetsHome() {
+        openLogin()
+        BpSignIn.enrol("ana@example.com")
+        BpSignIn.activate("ana@example.com")
+
+        logIn("ana@example.com", BpSignIn.PASSWORD)
+        BpHost.awaitMain { navigator.currentScreen() !is LOGIN_SCREEN }
+
+        // home sends a member whose profile lacks data on to complete it
+        assertTrue(navigator.currentScreen() in listOf(HOME_SCREEN, INCOMPLETE_DATA_SCREEN))
+        val users = BpHost.app.kodein.instance<UserContract.UserUseCase>()
+        assertTrue(users.isLogged())
+        assertEquals("ana@example.com", BpHost.app.kodein.instance<BpLoginContract.BpLoginUseCase>().getUserData()?.login)
+        assertTrue(BpHost.app.kodein.instance<Architecture.TokenRepository>().getToken().blockingGet().token.isNotEmpty())
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheServersMessageOnThePasswordField() {
+        openLogin()
+        BpSignIn.enrol("bob@example.com")
+        BpSignIn.activate("bob@example.com")
+
+        logIn("bob@example.com", "Wrong1234")
+        val password = activity.findViewById<CLMEditText>(R.id.screen_login_omv_password_edit_text)
+        BpHost.awaitMain { password.error != null }
+
+        assertEquals("Wrong login or password", password.error.toString())
+        assertTrue(navigator.currentScreen() is LOGIN_SCREEN)
+        assertTrue(!BpHost.app.kodein.instance<UserContract.UserUseCase>().isLogged())
+    }
+
+    private fun otpDialogView(email: String): View {
+        openLogin()
+        BpSignIn.enrol(email)
+        BpSignIn.activate(email)
+        BpHost.server.setOtpRequired(email, true)
+
+        logIn(email, BpSignIn.PASSWORD)
+        var dialog: DialogFragment? = null
+        BpHost.awaitMain {
+            dialog = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()
+            dialog != null
+        }
+        return dialog!!.dialog!!.window!!.decorView
+    }
+
+    @Test
+    fun aMemberWhoNeedsASecondFactorEntersTheEmailedCode() {
+        val dialogView = otpDialogView("otp@example.com")
+        type(R.id.insert_code_verificationCodeEditText, BpHost.server.lastOtpCode("otp@example.com")!!, dialogView)
+        dialogView.findViewById<View>(R.id.confirm_verification_verify_button).performClick()
+        BpHost.awaitMain { navigator.currentScreen() !is LOGIN_SCREEN }
+
+        assertTrue(navigator.currentScreen() in listOf(HOME_SCREEN, INCOMPLETE_DATA_SCREEN))
+        assertTrue(BpHost.app.kodein.instance<UserContract.UserUseCase>().isLogged())
+    }
+
+    @Test
+    fun aWrongCodeKeepsTheMemberOut() {
+        val dialogView = otpDialogView("otp2@example.com")
+        type(R.id.insert_code_verificationCodeEditText, "000000".takeIf { it != BpHost.server.lastOtpCode("otp2@example.com") } ?: "111111", dialogView)
+        dialogView.findViewById<View>(R.id.confirm_verification_verify_button).performClick()
+        val snackbar = { activity.window.decorView.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
+        BpHost.awaitMain { snackbar() != null }
+
+        assertTrue(navigator.currentScreen() is LOGIN_SCREEN)
+        assertTrue(!BpHost.app.kodein.instance<UserContract.UserUseCase>().isLogged())
+    }
+
+    @Test
+    fun signingOutEndsTheSessionOnTheServer() {
+        BpHost.launchPastSplash()
+        BpSignIn.signIn("out@example.com")
+        val refresh = BpHost.app.kodein.instance<Architecture.TokenRepository>().getToken().await().refreshToken
+
+        val users = BpHost.app.kodein.instance<UserContract.UserUseCase>()
+        users.logout().await()
+
+        assertTrue(!users.isLogged())
+        val answer = OkHttpClient().newCall(Request.Builder().url(BpHost.server.baseUrl() + "b2c/refresh-token")
+            .post(FormBody.Builder().add("refresh_token", refresh).build()).build()).execute()
+        assertEquals(401, answer.code())
+        answer.close()
+    }
+}

@@ -1,0 +1,76 @@
+package com.talronor.clm.mobile.bp.offers
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import com.talronor.clm.mobile.bp.BpHost
+import com.talronor.clm.mobile.bp.MARKETINNG_OFFER_DETAILS_SCREEN
+import com.talronor.clm.mobile.bp.MARKETINNG_OFFER_SCREEN_FROM_MENU
+import com.talronor.clm.mobile.bp.R
+import com.talronor.clm.mobile.bp.login.BpSignIn
+import com.talronor.clm.mobile.bp.login.BpSignIn.await
+import com.talronor.clm.mobile.bp.offers.data.BpRestOfferRepository
+import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.mobileapp.core.util.components.CLMLabel
+import com.github.salomonbrys.kodein.instance
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+
+/** Job 10 (offers): the member opens the offers, then one offer's details, and accepts it. */
+@RunWith(RobolectricTestRunner::class)
+class BpOffersJobTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() { BpHost.startServer() }
+    }
+
+    private fun View.labels(id: Int): List<CLMLabel> = when {
+        this is CLMLabel && this.id == id && isShown -> listOf(this)
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).labels(id) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theMemberAcceptsAnOfferFromItsDetails() {
+        val activity: FragmentActivity = BpHost.launchPastSplash().get()
+        BpSignIn.signIn("offers@example.com")
+        val root = activity.window.decorView
+
+        BpHost.navigator.navigate(MARKETINNG_OFFER_SCREEN_FROM_MENU)
+        BpHost.awaitMain { root.labels(R.id.offerTitle).size == 2 }
+        val first = root.labels(R.id.offerTitle).first { it.text.toString() == "Double points on Ultimate" }
+        (first.parent as View).performClick()
+        BpHost.awaitMain { BpHost.navigator.currentScreen() is MARKETINNG_OFFER_DETAILS_SCREEN }
+        BpHost.awaitMain { root.labels(R.id.offerTitle).any { it.text.toString() == "Double points on Ultimate" } }
+
+        BpHost.awaitMain { activity.findViewById<View>(R.id.offerAcceptButton)?.isShown == true }
+        activity.findViewById<View>(R.id.offerAcceptButton).performClick()
+        BpHost.awaitMain { activity.findViewById<View>(R.id.offerAcceptedLabel).isShown }
+
+        val token = BpHost.app.kodein.instance<Architecture.TokenRepository>().getToken().await()
+        val accepted = BpHost.app.kodein.instance<Retrofit>().create(BpRestOfferRepository::class.java)
+            .getAcceptedOffers(token.token).blockingGet()
+        assertEquals(listOf("ULTIMATE_DOUBLE"), accepted.map { it.code })
+        assertTrue(activity.findViewById<View>(R.id.offerAcceptLayout).visibility == View.GONE)
+    }
+
+    @Test
+    fun theSearchKeepsTheOffersWhoseTextHoldsTheQuery() {
+        val activity: FragmentActivity = BpHost.launchPastSplash().get()
+        BpSignIn.signIn("offer-search@example.com")
+        val root = activity.window.decorView
+        BpHost.navigator.navigate(MARKETINNG_OFFER_SCREEN_FROM_MENU)
+        BpHost.awaitMain { root.labels(R.id.offerTitle).size == 2 }
+
+        activity.findViewById<android.widget.EditText>(R.id.marketing_offers_search_edit_text).setText("  SHOP ")
+        BpHost.awaitMain { root.labels(R.id.offerTitle).size == 1 }
+
+        assertEquals("5% off in the shop", root.labels(R.id.offerTitle).single().text.toString())
+    }
+}

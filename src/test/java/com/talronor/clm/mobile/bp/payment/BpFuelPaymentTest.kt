@@ -1,0 +1,180 @@
+package com.talronor.clm.mobile.bp.payment
+
+import android.app.Activity
+import android.app.KeyguardManager
+import android.content.Context
+import android.webkit.WebView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.GridLayout
+import android.widget.TextView
+import com.talronor.clm.mobile.bp.ABORTED_TRANSACTION_STATUS_SCREEN
+import com.talronor.clm.mobile.bp.AUTHORIZED_TRANSACTION_STATUS_SCREEN
+import com.talronor.clm.mobile.bp.BpHost
+import com.talronor.clm.mobile.bp.CHECK_PENDING_TRANSACTION_SCREEN
+import com.talronor.clm.mobile.bp.FINISHED_TRANSACTION_STATUS_SCREEN
+import com.talronor.clm.mobile.bp.PAYMENT_DETAILS_SCREEN
+import com.talronor.clm.mobile.bp.PAYMENT_SCREEN
+import com.talronor.clm.mobile.bp.PENDING_TRANSACTION_STATUS_SCREEN
+import com.talronor.clm.mobile.bp.R
+import com.talronor.clm.mobile.bp.STATION_DETECTION_SCREEN
+import com.talronor.clm.mobile.bp.UNCOMPLETED_TRANSACTION_STATUS_SCREEN
+import com.talronor.clm.mobile.bp.WEB_VIEW_3DS_SCREEN
+import com.talronor.clm.mobile.bp.payment.BpPaymentContract.BpCommonTransactionStatusTransfer
+import com.talronor.clm.mobile.bp.payment.BpPaymentContract.PaymentStatusDirection
+import com.talronor.clm.mobile.bp.payment.BpPaymentSession.open
+import com.talronor.clm.mobile.bp.payment.BpPaymentSession.request
+import com.talronor.clm.mobile.bp.payment.BpPaymentSession.screen
+import com.talronor.clm.mobile.bp.payment.BpPaymentSession.stateOf
+import com.talronor.clm.mobile.bp.payment.BpPaymentSession.status
+import com.talronor.clm.mobile.bp.payment.presentation.pay.BpPaymentScreen
+import com.talronor.clm.mobile.bp.payment.presentation.pay.details.BpPaymentDetailsScreen
+import com.talronor.clm.mobile.bp.payment.presentation.pay.details.secure.BpWeb3dsScreen
+import com.talronor.clm.mobile.bp.payment.presentation.pay.status.pending.BpPendingTransactionStatusScreen
+import com.talronor.clm.mobileapp.core.presentation.CLMListView
+import com.talronor.clm.mobileapp.core.util.components.CLMButton
+import com.github.salomonbrys.kodein.instance
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 15 (mobile fuel payment) through the whole app: BpEsActivity, the app's graph, the stand-in
+ * server on localhost, a member signed in through the app's login use case.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BpFuelPaymentTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() { BpHost.startServer() }
+    }
+
+    private val navigator get() = BpHost.navigator
+    private fun awaitMain(done: () -> Boolean) = try { BpHost.awaitMain(done = done) } catch (e: IllegalStateException) {
+        throw AssertionError("timed out on ${navigator.currentScreen()::class.simpleName}", e)
+    }
+
+    private fun start(email: String): Activity =
+        BpHost.launchPastSplash().get().also { BpPaymentSession.signIn(email) }
+
+    private fun <T> awaitScreen(activity: Activity, type: Class<T>): T {
+        awaitMain { screen(activity, type) != null }
+        return screen(activity, type)!!
+    }
+
+    /** Station 101 found; the member taps pump 2 and diesel, keeps the card the screen picked, continues and confirms the device credential. */
+    private fun payAtPump(activity: Activity, mopId: Long) {
+        BpPaymentSession.loadStations()
+        navigator.navigate(PAYMENT_DETAILS_SCREEN, 101L)
+        val details = awaitScreen(activity, BpPaymentDetailsScreen::class.java)
+        awaitMain { stateOf<BpPaymentContract.BpPaymentDetailsViewState>(details).paymentMethod?.mopId == mopId }
+        val list = details.findViewById<CLMListView>(R.id.screen_payment_details_q8_list_view).recyclerView
+        awaitMain { (firstOf(list) { it is GridLayout } as GridLayout?)?.childCount == 12 }
+        (firstOf(list) { it is GridLayout } as GridLayout).getChildAt(1).performClick()
+        awaitMain { firstOf(list) { it is TextView && it.text.toString() == "Diésel" } != null }
+        (firstOf(list) { it is TextView && it.text.toString() == "Diésel" }!!.parent as View).performClick()
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        awaitMain { list.findViewById<CLMButton>(R.id.item_payment_details_button_continue)?.isEnabled == true }
+        shadowOf(activity.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setIsDeviceSecure(true)
+        list.findViewById<CLMButton>(R.id.item_payment_details_button_continue).performClick()
+        val credential = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(credential.intent, Activity.RESULT_OK, null)
+    }
+
+    private fun firstOf(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) firstOf(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun aPaymentAtAPumpIsAuthorizedThenFinished() {
+        val activity = start("pay-fleet@example.com")
+        val mopId = BpPaymentSession.addCard("fleet", "7077000000000011")
+
+        // No payment in progress: the check sends the member on to find the station.
+        navigator.navigate(CHECK_PENDING_TRANSACTION_SCREEN)
+        awaitMain { navigator.currentScreen() is STATION_DETECTION_SCREEN }
+        payAtPump(activity, mopId)
+
+        // The status is checked on the server and the authorized screen shows.
+        awaitMain { navigator.currentScreen() is AUTHORIZED_TRANSACTION_STATUS_SCREEN }
+        val id = BpPaymentSession.await(BpPaymentSession.payments.pendingMobileTransactionCheck()).mobileTransactionId
+        val payment = BpPaymentSession.await(BpPaymentSession.payments.fetchSingleMobileTransactionFor(id))
+        assertEquals(mopId, payment.mopId)
+        assertEquals(2, payment.pumpNumber)
+        assertEquals("AUTHORIZED", payment.status)
+
+        // The pump reports the end of fuelling: the screen moves on to the finished payment.
+        BpHost.server.finishFuelling(id, 40.0)
+        awaitMain { navigator.currentScreen() is FINISHED_TRANSACTION_STATUS_SCREEN }
+    }
+
+    @Test
+    fun aCardWithThreeDSecureIsAuthorizedOnTheBanksPage() {
+        val activity = start("pay-3ds@example.com")
+        val mopId = BpPaymentSession.addCard("credit", "4111111111111111")
+
+        payAtPump(activity, mopId)
+
+        // The bank's page opens in the app's web view; the bank confirms and sends the browser back.
+        awaitMain { navigator.currentScreen() is WEB_VIEW_3DS_SCREEN }
+        val web = awaitScreen(activity, BpWeb3dsScreen::class.java).findViewById<WebView>(R.id.screen_web_3ds_q8_wv)
+        val back = open(shadowOf(web).lastLoadedUrl)
+        assertEquals(BpHost.app.kodein.instance<BpPaymentContract.PaymentConfiguration>().URI_CREDIT_PAYMENT_AUTHORIZATION, back)
+        web.webViewClient.shouldOverrideUrlLoading(web, request(back!!))
+
+        awaitMain { navigator.currentScreen() is AUTHORIZED_TRANSACTION_STATUS_SCREEN }
+    }
+
+    @Test
+    fun cancellingAPendingPaymentShowsTheAbortedScreen() {
+        val activity = start("pay-abort@example.com")
+        val mopId = BpPaymentSession.addCard("credit", "4111111111111111")
+        val id = BpPaymentSession.authorize(mopId)
+        assertEquals("PENDING", status(id))
+
+        navigator.navigate(PENDING_TRANSACTION_STATUS_SCREEN,
+            BpCommonTransactionStatusTransfer(mopId = mopId, mobileTransactionId = id, direction = PaymentStatusDirection.PENDING))
+        awaitScreen(activity, BpPendingTransactionStatusScreen::class.java)
+            .findViewById<View>(R.id.screen_pending_transaction_status_q8_button_cancel).performClick()
+
+        awaitMain { navigator.currentScreen() is ABORTED_TRANSACTION_STATUS_SCREEN }
+        assertEquals("ABORTED", status(id))
+    }
+
+    @Test
+    fun anUncompletedPaymentMovesOnWhenTheServerAuthorizesIt() {
+        start("pay-uncompleted@example.com")
+        val mopId = BpPaymentSession.addCard("fleet", "7077000000000011")
+        val id = BpPaymentSession.authorize(mopId)
+
+        navigator.navigate(UNCOMPLETED_TRANSACTION_STATUS_SCREEN,
+            BpCommonTransactionStatusTransfer(mopId = mopId, mobileTransactionId = id, direction = PaymentStatusDirection.UNCOMPLETED))
+        assertTrue(navigator.currentScreen() is UNCOMPLETED_TRANSACTION_STATUS_SCREEN)
+
+        awaitMain { navigator.currentScreen() is AUTHORIZED_TRANSACTION_STATUS_SCREEN }
+    }
+
+    @Test
+    fun aPaymentInProgressIsContinuedFromThePaymentScreen() {
+        val activity = start("pay-continue@example.com")
+        BpPaymentSession.authorize(BpPaymentSession.addCard("fleet", "7077000000000011"))
+
+        // The payment screen checks for a pending transaction and offers to continue it.
+        navigator.navigate(PAYMENT_SCREEN)
+        val payment = awaitScreen(activity, BpPaymentScreen::class.java)
+        awaitMain { stateOf<BpPaymentContract.BpPaymentViewState>(payment).data != null }
+        assertEquals("AUTHORIZED", stateOf<BpPaymentContract.BpPaymentViewState>(payment).data!!.status)
+        val button = payment.findViewById<CLMButton>(R.id.screen_payment_q8_button_filling)
+        assertEquals(activity.getString(R.string.labels_pay_button_continue), button.text.toString())
+        button.performClick()
+
+        awaitMain { navigator.currentScreen() is AUTHORIZED_TRANSACTION_STATUS_SCREEN }
+    }
+}
