@@ -66,7 +66,10 @@ class BpLoginJobTest {
         val users = BpHost.app.kodein.instance<UserContract.UserUseCase>()
         assertTrue(users.isLogged())
         assertEquals("ana@example.com", BpHost.app.kodein.instance<BpLoginContract.BpLoginUseCase>().getUserData()?.login)
-        assertTrue(BpHost.app.kodein.instance<Architecture.TokenRepository>().getToken().blockingGet().token.isNotEmpty())
+        // The token comes back on the main looper, which this test thread runs.
+        var token = ""
+        BpHost.app.kodein.instance<Architecture.TokenRepository>().getToken().subscribe { t -> token = t.token }
+        BpHost.awaitMain { token.isNotEmpty() }
     }
 
     @Test
