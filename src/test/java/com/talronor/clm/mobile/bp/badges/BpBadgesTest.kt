@@ -21,6 +21,7 @@ import com.talronor.clm.mobileapp.core.presentation.CLMDialogViewModel
 import com.talronor.clm.mobileapp.core.presentation.CLMFilterPredicate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,8 +36,8 @@ class BpBadgesTest {
         fun startServer() { BpHost.startServer() }
     }
 
-    /** The chosen filter lives in a process-wide object; the next test starts without it. */
-    @After
+    /** The filter and its listeners live in process-wide objects (earlier tests leave listeners there); each test starts without them. */
+    @Before @After
     fun clearFilter() {
         CLMDialogViewModel.filterPredicate = CLMFilterPredicate()
         CLMDialogViewModel.observers.clear()
