@@ -22,6 +22,6 @@ internal object RealmRepositoryCopyProvider : (BindingKodein, Context) -> RealmR
         val configuration: RealmConfiguration =
             kodein.With(RealmRepositoryCopyContextRef(), context).Instance(RealmRepositoryCopyConfigurationRef(), null)
 
-        return RealmRepository(configuration)
+        return RealmRepository(configuration).apply { init() }
     }
 }

@@ -24,6 +24,7 @@ class BpLocalNotificationRepository(
         // Registered before any lookup so the local store maps the contract type to its Realm
         // class.
         registerType(BpLocalNotificationContract.BpLocalNotification::class.java, BpLocalNotificationRealm::class.java)
+        registerType(Parameter::class.java, com.talronor.clm.mobileapp.core.data.model.realm.Parameter::class.java)
     }
 
     override fun getParameter(code: String): Single<ClmOptional<Parameter>> = Single.create { emitter ->
