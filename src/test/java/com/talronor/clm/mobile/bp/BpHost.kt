@@ -7,6 +7,8 @@ import com.bumptech.glide.Glide
 import com.talronor.clm.mobileapp.bpes.BpEsActivity
 import com.talronor.clm.mobileapp.bpes.BpEsApplication
 import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.mobileapp.core.presentation.CLMDialogViewModel
+import com.talronor.clm.mobileapp.core.presentation.CLMFilterPredicate
 import com.talronor.clm.stubserver.StubServer
 import com.github.salomonbrys.kodein.instance
 import org.robolectric.Robolectric
@@ -41,6 +43,10 @@ object BpHost {
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
             .apply { isAccessible = true }.set(null, null)
         Glide.tearDown()
+        // The app's own process-wide filter state starts empty in a new process too.
+        CLMDialogViewModel.filterPredicate = CLMFilterPredicate()
+        CLMDialogViewModel.observers.clear()
+        CLMDialogViewModel.observersSearch.clear()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         return Robolectric.buildActivity(BpEsActivity::class.java).setup()
     }
