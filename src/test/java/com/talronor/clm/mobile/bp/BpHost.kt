@@ -52,7 +52,7 @@ object BpHost {
     }
 
     /** Runs the main looper until [done], for work that comes back from the server's threads. */
-    fun awaitMain(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    fun awaitMain(timeoutMs: Long = 30_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }

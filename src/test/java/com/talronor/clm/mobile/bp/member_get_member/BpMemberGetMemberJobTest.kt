@@ -31,11 +31,11 @@ class BpMemberGetMemberJobTest {
         val activity = BpMemberSession.signInWithConsents("inviter@example.com")
         BpHost.navigator.navigate(MEMBER_GET_MEMBER_SCREEN)
         fun label(id: Int) = activity.findViewById<CLMLabel?>(id)?.text?.toString().orEmpty()
-        BpHost.awaitMain { label(R.id.screen_member_get_member_invite_code_label).isNotEmpty() && label(R.id.screen_member_get_member_title_label) == "Invite a friend" }
+        BpHost.awaitMain { label(R.id.screen_member_get_member_invite_code_label).isNotEmpty() && label(R.id.screen_member_get_member_title_label) == "Invite a friend" &&
+            label(R.id.screen_member_get_member_description_label) == "You both get 200 points when your friend joins." }
         val code = label(R.id.screen_member_get_member_invite_code_label)
 
         assertTrue(code.matches(Regex("[A-Z2-9]{8}")))
-        assertEquals("You both get 200 points when your friend joins.", label(R.id.screen_member_get_member_description_label))
 
         activity.findViewById<View>(R.id.screen_member_get_copy_button).performClick()
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
