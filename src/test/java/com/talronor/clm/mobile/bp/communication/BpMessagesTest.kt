@@ -9,6 +9,7 @@ import com.talronor.clm.mobile.bp.BpHost
 import com.talronor.clm.mobile.bp.MESSAGE_BOARD_SCREEN
 import com.talronor.clm.mobile.bp.MESSAGE_DETAILS_SCREEN
 import com.talronor.clm.mobile.bp.R
+import com.talronor.clm.mobile.bp.communication.data.model.BpMessageDataContract
 import com.talronor.clm.mobile.bp.communication.presentation.BpMessageBoardScreen
 import com.talronor.clm.mobile.bp.communication.presentation.details.BpMessageDetailsScreen
 import com.talronor.clm.mobile.bp.transactions.BpMemberApp
@@ -60,7 +61,7 @@ class BpMessagesTest {
     fun aMessageIsCountedUnreadOpenedAcknowledgedAndDeleted() {
         val email = "bp-messages@example.com"
         val activity = BpMemberApp.launchSignedIn(email)
-        BpHost.server.sendMessage(email, "Double points", "<b>Today</b> only")
+        val id = BpHost.server.sendMessage(email, "Double points", "<b>Today</b> only")
 
         BpHost.navigator.navigate(MESSAGE_BOARD_SCREEN)
         val board = BpMemberApp.screen<BpMessageBoardScreen>(activity)
@@ -72,6 +73,11 @@ class BpMessagesTest {
 
         val details = open(activity, list)
         assertEquals("Today only", details.findViewById<CLMLabel>(R.id.messageDetailsBody).text.toString())
+        // The board reloads once on return, so it is left after the acknowledge is stored.
+        var acknowledged = false
+        BpHost.app.kodein.instance<BpMessageBoardContract.BpMessageBoardUseCase>().getMessageDetails(id)
+            .subscribe { acknowledged = it.value?.status == BpMessageDataContract.STATUS_ACKNOWLEDGED }
+        BpMemberApp.await { acknowledged }
         // Read: back on the board only the welcome message counts as unread.
         BpHost.app.kodein.instance<Architecture.Router>().previousScreen()
         BpMemberApp.await { board(activity)?.findViewById<CLMLabel>(R.id.messageBoardTitle)?.text?.endsWith("(1)") == true }

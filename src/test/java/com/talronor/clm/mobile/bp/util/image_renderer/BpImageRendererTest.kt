@@ -3,7 +3,6 @@ package com.talronor.clm.mobile.bp.util.image_renderer
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.bumptech.glide.Glide
 import com.talronor.clm.mobile.bp.BpHost
 import com.talronor.clm.mobileapp.core.presentation.image.ImageRenderer
 import com.talronor.clm.mobileapp.core.presentation.image.glide.DirectLink
@@ -27,8 +26,6 @@ class BpImageRendererTest {
     @Test
     fun aServerImageLinkLoadsIntoTheView() {
         val activity = BpHost.launchPastSplash().get()
-        // Glide is a process-wide singleton: let it start again on this test's application.
-        Glide.tearDown()
         val renderer = BpHost.app.kodein.with(activity as Context).instance<ImageRenderer>()
         val imageView = ImageView(activity).apply { layoutParams = ViewGroup.LayoutParams(120, 80) }
         var result: String? = null
