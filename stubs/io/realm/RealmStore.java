@@ -63,8 +63,9 @@ final class RealmStore {
         return store;
     }
 
-    /** Forgets every store (a new application, i.e. a new process as far as the data goes). */
+    /** Forgets every store and its change listeners (a new application, i.e. a new process as far as the data goes). */
     static synchronized void resetAll() {
+        for (RealmStore s : STORES.values()) s.listeners.clear();
         STORES.clear();
     }
 

@@ -11,11 +11,6 @@ import com.talronor.clm.mobileapp.core.presentation.CLMDialogViewModel
 import com.talronor.clm.mobileapp.core.presentation.CLMFilterPredicate
 import com.talronor.clm.stubserver.StubServer
 import com.github.salomonbrys.kodein.instance
-import io.reactivex.Scheduler
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
-import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,36 +37,7 @@ object BpHost {
         System.setProperty("clm.maps.url", it.baseUrl())
     }
 
-    private var lastApp: BpEsApplication? = null
-
-    /**
-     * Main-thread work stays with the application (the test) that asked for it: what an earlier
-     * test's threads still post to the main looper is dropped, as it would be in a new process.
-     */
-    private class ThisAppOnly(private val main: Scheduler) : Scheduler() {
-        override fun createWorker(): Worker {
-            val owner = RuntimeEnvironment.getApplication()
-            val worker = main.createWorker()
-            return object : Worker() {
-                override fun schedule(run: Runnable, delay: Long, unit: TimeUnit): Disposable =
-                    worker.schedule({ if (RuntimeEnvironment.getApplication() === owner) run.run() }, delay, unit)
-                override fun dispose() = worker.dispose()
-                override fun isDisposed() = worker.isDisposed
-            }
-        }
-    }
-
-    /** A new test: the earlier one's polls and requests stop with its schedulers. */
-    private fun isolate() {
-        if (lastApp === app) return
-        lastApp = app
-        Schedulers.shutdown()
-        Schedulers.start()
-        RxAndroidPlugins.setMainThreadSchedulerHandler { ThisAppOnly(it) }
-    }
-
     fun launch(): ActivityController<BpEsActivity> {
-        isolate()
         // One process holds one application; the runner makes a new one per test, while androidx
         // and Glide keep the first one in their statics.
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
