@@ -642,6 +642,8 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
                 PERMISSION_SCREEN -> navigateFromPermission(routeAction)
                 WEB_COMPONENT_SCREEN -> navigateToWebComponentScreen(routeAction)
                 CONTACT_SCREEN -> navigateFromContact(routeAction)
+                HELP_COMPONENT_SCREEN -> navigateFromHelp(routeAction)
+                HELP_CATEGORY_SCREEN -> navigateFromHelp(routeAction)
                 CHANGE_PASSWORD_LINK_SCREEN -> navigator.navigate(LOGIN_SCREEN)
                 MESSAGE_BOARD_SCREEN -> navigateFromMessageBoard(routeAction)
                 BADGES_SCREEN -> navigateFromBadgesScreen(routeAction)
@@ -1032,8 +1034,7 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
 
     private fun navigateFromContact(routeAction: Serializable?) {
         when (routeAction) {
-            is BpContactRoutes -> {
-            }
+            is BpContactRoutes -> navigator.navigate(HELP_COMPONENT_SCREEN)
         }
     }
 
@@ -1048,6 +1049,7 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
                     HELP_ARTICLE_SCREEN,
                     routeAction.articleId
                 )
+                is BpHelpContactRoute -> navigator.navigate(CONTACT_SCREEN)
                 else -> {}
             }
         }

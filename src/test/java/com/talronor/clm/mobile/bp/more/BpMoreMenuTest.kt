@@ -8,12 +8,18 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.talronor.clm.mobile.bp.BpHost
+import com.talronor.clm.mobile.bp.CONTACT_SCREEN
+import com.talronor.clm.mobile.bp.HELP_ARTICLE_SCREEN
+import com.talronor.clm.mobile.bp.HELP_CATEGORY_SCREEN
+import com.talronor.clm.mobile.bp.HELP_COMPONENT_SCREEN
 import com.talronor.clm.mobile.bp.MORE_MENU_SCREEN
 import com.talronor.clm.mobile.bp.R
 import com.talronor.clm.mobile.bp.TUTORIALS
 import com.talronor.clm.mobile.bp.UNDER_CONSTRUCTION
 import com.talronor.clm.mobile.bp.WEB_COMPONENT_SCREEN
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,8 +27,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 26: the more menu of a visitor who has not signed in, the in-app terms page it opens and the
- * under-construction screen; job 3's tutorials, opened from this menu.
+ * Job 26: the more menu of a visitor who has not signed in, the in-app terms page it opens, the help
+ * pages reached from its contact entry and the under-construction screen; job 3's tutorials, opened
+ * from this menu.
  */
 @RunWith(RobolectricTestRunner::class)
 class BpMoreMenuTest {
@@ -41,10 +48,10 @@ class BpMoreMenuTest {
         return activity
     }
 
-    /** The more menu's row showing [text]. */
-    private fun row(view: View, text: String): View? {
-        if (view is TextView && view.id == R.id.moreMenuItemName && view.text == text) return view.parent as View
-        if (view is ViewGroup) for (i in 0 until view.childCount) row(view.getChildAt(i), text)?.let { return it }
+    /** The list row whose label [id] shows [text]. */
+    private fun row(view: View, text: String, id: Int = R.id.moreMenuItemName): View? {
+        if (view is TextView && view.id == id && view.text == text) return view.parent as View
+        if (view is ViewGroup) for (i in 0 until view.childCount) row(view.getChildAt(i), text, id)?.let { return it }
         return null
     }
 
@@ -82,6 +89,26 @@ class BpMoreMenuTest {
         assertEquals(4, tabs.tabCount)
         tabs.getTabAt(2)!!.select()
         assertEquals(2, pager.currentItem)
+    }
+
+    @Test
+    fun theContactEntrysQuestionsOpenTheHelpArticlesByCategory() {
+        val activity = openMoreMenu()
+        clickRow(activity, R.string.menu_communication_contact_title)
+        BpHost.awaitMain { navigator.currentScreen() is CONTACT_SCREEN && activity.findViewById<View>(R.id.screen_contact_q_and_a) != null }
+
+        activity.findViewById<View>(R.id.screen_contact_q_and_a).performClick()
+        // The server's CMA_HELP articles, grouped by their category.
+        fun helpRow(text: String) = row(activity.window.decorView, text, R.id.helpComponentItemTitle)
+        BpHost.awaitMain { navigator.currentScreen() is HELP_COMPONENT_SCREEN && helpRow("Points") != null && helpRow("Account") != null }
+        helpRow("Points")!!.performClick()
+        BpHost.awaitMain { navigator.currentScreen() is HELP_CATEGORY_SCREEN && helpRow("How do I earn points?") != null }
+        assertNull(helpRow("I forgot my password"))
+
+        helpRow("How do I earn points?")!!.performClick()
+        fun page() = activity.findViewById<WebView?>(R.id.helpArticleWebView)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }
+        BpHost.awaitMain { navigator.currentScreen() is HELP_ARTICLE_SCREEN && page() != null }
+        assertTrue(page()!!.contains("1 point per euro"))
     }
 
     @Test

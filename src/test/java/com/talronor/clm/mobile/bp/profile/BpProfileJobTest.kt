@@ -2,7 +2,6 @@ package com.talronor.clm.mobile.bp.profile
 
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.talronor.clm.mobile.bp.BpHost
 import com.talronor.clm.mobile.bp.EDIT_PROFILE_SCREEN
@@ -12,7 +11,6 @@ import com.talronor.clm.mobile.bp.R
 import com.talronor.clm.mobile.bp.SIGN_UP
 import com.talronor.clm.mobile.bp.login.BpSignIn
 import com.talronor.clm.mobile.bp.member.BpMemberSession
-import com.talronor.clm.mobile.bp.profile.presentation.BpProfileScreen
 import com.talronor.clm.mobileapp.core.util.components.CLMEditText
 import com.talronor.clm.mobileapp.core.util.components.CLMLabel
 import com.talronor.clm.mobileapp.core.util.components.CLMSwitch
@@ -109,7 +107,7 @@ class BpProfileJobTest {
     fun aDeletedAccountSignsOutAndCannotSignInAgain() {
         openProfile("leave@example.com")
 
-        profileScreen(activity.window.decorView)!!.presenter.onDeleteAccountClicked()
+        BpHost.awaitMain { BpMemberSession.clickText(activity, activity.getString(R.string.profile_item_delete_account)) }
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         BpHost.awaitMain { navigator.currentScreen() is SIGN_UP }
 
@@ -117,7 +115,4 @@ class BpProfileJobTest {
     }
 
     private fun has(json: String, key: String, value: String) = Regex("\"$key\"\\s*:\\s*\"$value\"").containsMatchIn(json)
-
-    private fun profileScreen(view: View): BpProfileScreen? =
-        view as? BpProfileScreen ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { profileScreen(g.getChildAt(it)) } }
 }

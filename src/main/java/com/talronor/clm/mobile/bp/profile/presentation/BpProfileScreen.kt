@@ -73,7 +73,6 @@ class BpProfileScreen @JvmOverloads constructor(context: Context, attrs: Attribu
         profile_list_view.overScrollMode = View.OVER_SCROLL_NEVER
 
         // Every type id returned by getViewTypeForPos needs a layout registered here.
-        // DELETE_ACCOUNT is not registered and is never returned.
         profile_list_view.setViewTypes(
             listOf(
                 Architecture.CLMListView.ViewType(ItemType.GENERAL_TITLE.value, R.layout.item_profile_section),
@@ -82,7 +81,8 @@ class BpProfileScreen @JvmOverloads constructor(context: Context, attrs: Attribu
                 Architecture.CLMListView.ViewType(ItemType.PRIVACY_TITLE.value, R.layout.item_profile_section),
                 Architecture.CLMListView.ViewType(ItemType.PRIVACY_PERMISSION.value, R.layout.item_profile),
                 Architecture.CLMListView.ViewType(ItemType.CHANGE_PASSWORD.value, R.layout.item_profile),
-                Architecture.CLMListView.ViewType(ItemType.VERSION.value, R.layout.item_profile_version)
+                Architecture.CLMListView.ViewType(ItemType.VERSION.value, R.layout.item_profile_version),
+                Architecture.CLMListView.ViewType(ItemType.DELETE_ACCOUNT.value, R.layout.item_profile)
             )
         )
 
@@ -168,9 +168,9 @@ class BpProfileScreen @JvmOverloads constructor(context: Context, attrs: Attribu
             profile_list_view.render(object : Architecture.CLMListView.Renderable {
 
                 // This must stay equal to the number of positions that getViewTypeForPos maps,
-                // which is 0 to 6. A larger size would reach the -1 branch, which bindView does
+                // which is 0 to 7. A larger size would reach the -1 branch, which bindView does
                 // not handle.
-                override val size: Int = 7
+                override val size: Int = 8
 
                 override fun bindView(view: View, position: Int) {
                     when (getViewTypeForPos(position)) {
@@ -181,6 +181,7 @@ class BpProfileScreen @JvmOverloads constructor(context: Context, attrs: Attribu
                         ItemType.PRIVACY_PERMISSION.value -> renderItemTitle(view, R.string.profile_item_privacy_permission)
                         ItemType.CHANGE_PASSWORD.value -> renderItemTitle(view, R.string.profile_item_change_password)
                         ItemType.VERSION.value -> renderAppVersion(view)
+                        ItemType.DELETE_ACCOUNT.value -> renderItemTitle(view, R.string.profile_item_delete_account)
                     }
                 }
 
@@ -195,6 +196,7 @@ class BpProfileScreen @JvmOverloads constructor(context: Context, attrs: Attribu
                         4 -> ItemType.PRIVACY_PERMISSION.value
                         5 -> ItemType.CHANGE_PASSWORD.value
                         6 -> ItemType.VERSION.value
+                        7 -> ItemType.DELETE_ACCOUNT.value
                         else -> -1
                     }
                 }
@@ -207,6 +209,7 @@ class BpProfileScreen @JvmOverloads constructor(context: Context, attrs: Attribu
                         ItemType.PERMISSIONS.value -> presenter.onPermissionClick()
                         ItemType.PRIVACY_PERMISSION.value -> presenter.onPrivacyPermissionClick()
                         ItemType.CHANGE_PASSWORD.value -> presenter.onChangePasswordClicked()
+                        ItemType.DELETE_ACCOUNT.value -> presenter.onDeleteAccountClicked()
                         else -> {
                         }
                     }
