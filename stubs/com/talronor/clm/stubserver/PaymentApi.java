@@ -82,7 +82,7 @@ final class PaymentApi {
         if (type == null || !J.list(payment(s), "cardTypes").contains(type)) v.violation("type", "UNKNOWN", "Unknown card type " + type);
         if (J.text(b, "uuidEnc") == null) v.violation("uuidEnc", "REQUIRED", "uuidEnc is required");
         if (J.text(b, "uuidApp") == null) v.violation("uuidApp", "REQUIRED", "uuidApp is required");
-        if (pan != null && !luhn(pan.replaceAll("\\s", ""))) v.violation("pan", "PAN_ONLY", "The card number is not valid");
+        if (pan != null && !"fleet".equals(type) && !luhn(pan.replaceAll("\\s", ""))) v.violation("pan", "PAN_ONLY", "The card number is not valid");
         if (v.violations != null) throw v;
         long mopId = s.nextId(), trnId = s.nextId();
         String payUrl = s.server.baseUrl() + "payment-gateway/cards/" + mopId;

@@ -11,15 +11,14 @@ import android.widget.TextView
 import com.talronor.clm.mobile.bp.ABORTED_TRANSACTION_STATUS_SCREEN
 import com.talronor.clm.mobile.bp.AUTHORIZED_TRANSACTION_STATUS_SCREEN
 import com.talronor.clm.mobile.bp.BpHost
-import com.talronor.clm.mobile.bp.CHECK_PENDING_TRANSACTION_SCREEN
 import com.talronor.clm.mobile.bp.FINISHED_TRANSACTION_STATUS_SCREEN
 import com.talronor.clm.mobile.bp.PAYMENT_DETAILS_SCREEN
 import com.talronor.clm.mobile.bp.PAYMENT_SCREEN
 import com.talronor.clm.mobile.bp.PENDING_TRANSACTION_STATUS_SCREEN
 import com.talronor.clm.mobile.bp.R
-import com.talronor.clm.mobile.bp.STATION_DETECTION_SCREEN
 import com.talronor.clm.mobile.bp.UNCOMPLETED_TRANSACTION_STATUS_SCREEN
 import com.talronor.clm.mobile.bp.WEB_VIEW_3DS_SCREEN
+import com.talronor.clm.mobile.bp.location.BpStationsJobTest.Companion.standAt
 import com.talronor.clm.mobile.bp.payment.BpPaymentContract.BpCommonTransactionStatusTransfer
 import com.talronor.clm.mobile.bp.payment.BpPaymentContract.PaymentStatusDirection
 import com.talronor.clm.mobile.bp.payment.BpPaymentSession.open
@@ -41,6 +40,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import com.google.android.gms.wallet.PaymentsClient
 
 /**
  * Job 15 (mobile fuel payment) through the whole app: BpEsActivity, the app's graph, the stand-in
@@ -67,10 +68,12 @@ class BpFuelPaymentTest {
         return screen(activity, type)!!
     }
 
-    /** Station 101 found; the member taps pump 2 and diesel, keeps the card the screen picked, continues and confirms the device credential. */
-    private fun payAtPump(activity: Activity, mopId: Long) {
-        BpPaymentSession.loadStations()
-        navigator.navigate(PAYMENT_DETAILS_SCREEN, 101L)
+    /** Station 101 found (or [detected] by the app); the member taps pump 2 and diesel, keeps the card the screen picked, continues and confirms the device credential. */
+    private fun payAtPump(activity: Activity, mopId: Long, detected: Boolean = false) {
+        if (!detected) {
+            BpPaymentSession.loadStations()
+            navigator.navigate(PAYMENT_DETAILS_SCREEN, 101L)
+        }
         val details = awaitScreen(activity, BpPaymentDetailsScreen::class.java)
         awaitMain { stateOf<BpPaymentContract.BpPaymentDetailsViewState>(details).paymentMethod?.mopId == mopId }
         val list = details.findViewById<CLMListView>(R.id.screen_payment_details_q8_list_view).recyclerView
@@ -94,13 +97,18 @@ class BpFuelPaymentTest {
 
     @Test
     fun aPaymentAtAPumpIsAuthorizedThenFinished() {
+        standAt(40.42036, -3.70754) // at BP Gran Vía (101)
         val activity = start("pay-fleet@example.com")
         val mopId = BpPaymentSession.addCard("fleet", "7077000000000011")
 
-        // No payment in progress: the check sends the member on to find the station.
-        navigator.navigate(CHECK_PENDING_TRANSACTION_SCREEN)
-        awaitMain { navigator.currentScreen() is STATION_DETECTION_SCREEN }
-        payAtPump(activity, mopId)
+        // No payment in progress and Google Pay not ready: start goes the card route, where the
+        // pending check sends the member on to find the station, which is detected and passed on.
+        navigator.navigate(PAYMENT_SCREEN)
+        val paymentScreen = awaitScreen(activity, BpPaymentScreen::class.java)
+        awaitMain { stateOf<BpPaymentContract.BpPaymentViewState>(paymentScreen).data?.status == "UNDEFINED" }
+        paymentScreen.findViewById<View>(R.id.screen_payment_q8_button_filling).performClick()
+        awaitMain { navigator.currentScreen() is PAYMENT_DETAILS_SCREEN }
+        payAtPump(activity, mopId, detected = true)
 
         // The status is checked on the server and the authorized screen shows.
         awaitMain { navigator.currentScreen() is AUTHORIZED_TRANSACTION_STATUS_SCREEN }
@@ -176,5 +184,20 @@ class BpFuelPaymentTest {
         button.performClick()
 
         awaitMain { navigator.currentScreen() is AUTHORIZED_TRANSACTION_STATUS_SCREEN }
+    }
+
+    @Test
+    fun withGooglePayReadyStartAsksGooglePayInstead() {
+        val activity = start("pay-gpay@example.com")
+        PaymentsClient.setReadyToPay(true)
+        try {
+            navigator.navigate(PAYMENT_SCREEN)
+            val payment = awaitScreen(activity, BpPaymentScreen::class.java)
+            awaitMain { stateOf<BpPaymentContract.BpPaymentViewState>(payment).data != null }
+            payment.findViewById<View>(R.id.screen_payment_q8_button_filling).performClick()
+            // The stand-in leaves it unpaid (cancelled): the member stays on the payment screen.
+            awaitMain { ShadowLog.getLogsForTag("Alex").any { it.msg == "paymentRequestCancel" } }
+            assertTrue(navigator.currentScreen() is PAYMENT_SCREEN)
+        } finally { PaymentsClient.setReadyToPay(false) }
     }
 }

@@ -18,6 +18,8 @@ import com.talronor.clm.mobile.bp.payment.data.model.BpPaymentDataContract.BpPay
 import com.talronor.clm.mobile.bp.payment.presentation.payment_methods.BpPaymentMethodsScreen
 import com.talronor.clm.mobile.bp.payment.presentation.payment_methods.add.BpSelectPaymentMethodScreen
 import com.talronor.clm.mobile.bp.payment.presentation.payment_methods.add.card.credit.BpPaymentCreditCardScreen
+import com.talronor.clm.mobile.bp.payment.presentation.payment_methods.add.card.fleet.BpAddFleetCardScreen
+import com.talronor.clm.mobileapp.core.util.components.CLMEditText
 import com.talronor.clm.mobile.bp.payment.presentation.payment_methods.add.confirmation.BpPaymentMethodConfirmationScreen
 import com.talronor.clm.mobile.bp.payment.presentation.payment_methods.details.BpPaymentCardDetailsScreen
 import com.github.salomonbrys.kodein.instance
@@ -77,6 +79,25 @@ class BpPaymentMethodsTest {
         awaitScreen(activity, BpPaymentMethodConfirmationScreen::class.java)
             .findViewById<View>(R.id.screen_payment_method_confirmation_q8_finish).performClick()
 
+        awaitMain { navigator.currentScreen() is PAYMENT_METHODS_SCREEN && listed(activity).size == 1 }
+    }
+
+    @Test
+    fun aFleetCardIsAddedOnItsScreenAndListed() {
+        val activity = start("cards-fleet@example.com")
+        navigator.navigate(PAYMENT_METHODS_SCREEN)
+        awaitScreen(activity, BpPaymentMethodsScreen::class.java).findViewById<View>(R.id.screen_payment_methods_q8_button).performClick()
+        awaitScreen(activity, BpSelectPaymentMethodScreen::class.java)
+            .findViewById<View>(R.id.screen_select_payment_method_q8_fleet_card).performClick()
+
+        // The member types the card's six-digit number and its security code and adds it.
+        val form = awaitScreen(activity, BpAddFleetCardScreen::class.java)
+        form.findViewById<CLMEditText>(R.id.screen_add_fleet_card_q8_card_number).editInputText.setText("123456")
+        form.findViewById<CLMEditText>(R.id.screen_add_fleet_card_q8_security_code).editInputText.setText("321")
+        form.findViewById<View>(R.id.screen_add_fleet_card_q8_button).performClick()
+
+        awaitScreen(activity, BpPaymentMethodConfirmationScreen::class.java)
+            .findViewById<View>(R.id.screen_payment_method_confirmation_q8_finish).performClick()
         awaitMain { navigator.currentScreen() is PAYMENT_METHODS_SCREEN && listed(activity).size == 1 }
     }
 

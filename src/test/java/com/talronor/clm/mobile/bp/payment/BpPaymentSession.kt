@@ -12,6 +12,7 @@ import com.talronor.clm.mobile.bp.payment.data.model.BpPaymentDataContract
 import com.talronor.clm.mobile.bp.payment_identifier.BpPaymentIdentifierContract
 import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.presentation.BasePresenter
+import com.talronor.clm.mobileapp.core.presentation.CLMFilterPredicate
 import com.github.salomonbrys.kodein.instance
 import io.reactivex.Single
 import okhttp3.MediaType
@@ -51,7 +52,10 @@ internal object BpPaymentSession {
 
     /** The stations stored, as station detection loads them before it hands one on to the payment details. */
     fun loadStations() {
-        await(kodein.instance<BpLocationContract.BpLocationUseCase>().updateLocations().ignoreElements().toSingleDefault(true))
+        val locations = kodein.instance<BpLocationContract.BpLocationUseCase>()
+        // An update the app already made is throttled (it then never completes): the stored stations tell.
+        locations.updateLocations().subscribe({}, {})
+        BpHost.awaitMain { await(locations.getLocationList(null as CLMFilterPredicate?, null)).isNotEmpty() }
     }
 
     /** A payment the app authorised at pump [pump] of station 101, the way the payment details send it. */

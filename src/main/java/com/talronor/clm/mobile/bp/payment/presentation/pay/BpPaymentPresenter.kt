@@ -60,8 +60,12 @@ ReadyToPayListener, PaymentListener {
         }
     }
 
+    // Set by the Google Pay readiness check; until it answers ready, start goes the card route.
+    private var googlePayAvailable = false
+
     override fun onStartFillingUpPressed() {
-        googlePayProvider.apply{
+        if (!googlePayAvailable) router.nextScreen(BpPaymentScreenRoute.PaymentVirtualPotRoute)
+        else googlePayProvider.apply{
             getToken(this@BpPaymentPresenter)
         }
     }
@@ -75,7 +79,8 @@ ReadyToPayListener, PaymentListener {
     }
 
     override fun isGooglePayAvailable(available: Boolean){
-        // Availability is only logged here; the view state is not updated.
+        // Availability decides where the start button leads; the view state is not updated.
+        googlePayAvailable = available
         Log.i("Alex", "available:" + available)
     }
 
