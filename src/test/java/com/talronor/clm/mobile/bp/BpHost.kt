@@ -9,6 +9,7 @@ import com.talronor.clm.mobileapp.bpes.BpEsApplication
 import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.presentation.CLMDialogViewModel
 import com.talronor.clm.mobileapp.core.presentation.CLMFilterPredicate
+import com.talronor.clm.mobileapp.core.presentation.FilterSingleton
 import com.talronor.clm.stubserver.StubServer
 import com.github.salomonbrys.kodein.instance
 import org.robolectric.Robolectric
@@ -48,6 +49,7 @@ object BpHost {
         CLMDialogViewModel.filterPredicate = CLMFilterPredicate()
         CLMDialogViewModel.observers.clear()
         CLMDialogViewModel.observersSearch.clear()
+        FilterSingleton.filters.clear()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         return Robolectric.buildActivity(BpEsActivity::class.java).setup()
     }

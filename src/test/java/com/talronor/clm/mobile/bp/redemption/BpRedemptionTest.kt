@@ -2,15 +2,21 @@ package com.talronor.clm.mobile.bp.redemption
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.talronor.clm.mobile.bp.BASKET_CHECKOUT_SCREEN
 import com.talronor.clm.mobile.bp.BASKET_CONFIRMATION_SCREEN
 import com.talronor.clm.mobile.bp.BpHost
 import com.talronor.clm.mobile.bp.R
 import com.talronor.clm.mobile.bp.REWARD_CATALOG_SCREEN_FROM_MENU
+import com.talronor.clm.mobile.bp.REWARD_COMMENT_SCREEN
 import com.talronor.clm.mobile.bp.REWARD_DETAILS_SCREEN
+import com.talronor.clm.mobile.bp.REWARD_FILTERS_SCREEN
 import com.talronor.clm.mobile.bp.REWARD_SCREEN
+import com.talronor.clm.mobile.bp.REWARD_WISHLIST_SCREEN
 import com.talronor.clm.mobile.bp.onetimepassword.presentation.BpOtpInsertCodeDialog
+import com.talronor.clm.mobile.bp.util.component.BpCheckbox
 import com.talronor.clm.mobileapp.core.util.components.CLMEditText
+import com.talronor.clm.mobileapp.core.util.components.CLMRatingBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -42,6 +48,41 @@ class BpRedemptionTest {
 
         BpMemberApp.await { BpHost.navigator.currentScreen() is REWARD_DETAILS_SCREEN
             && "A coffee of any size in our shops." in texts(activity) }
+    }
+
+    @Test
+    fun aRewardMarkedInTheListShowsOnTheWishlist() {
+        val activity = BpHost.launchPastSplash().get()
+        BpMemberApp.enrol("wishlist-job@example.com")
+        BpMemberApp.signIn("wishlist-job@example.com", home = true)
+        BpHost.navigator.navigate(REWARD_SCREEN, "FOOD")
+        BpMemberApp.await { "Free coffee" in texts(activity) }
+        // The heart on the reward's row of the list.
+        fun hearts(v: View): List<View> = if (v is RecyclerView) (0 until v.childCount).map { v.getChildAt(it) }
+            .filter { "Free coffee" in BpMemberApp.texts(it) }.map { it.findViewById<View>(R.id.addToWishlist) }
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { hearts(g.getChildAt(it)) } } ?: emptyList()
+        hearts(activity.findViewById(R.id.rewardsList)).first().performClick()
+
+        BpHost.navigator.navigate(REWARD_WISHLIST_SCREEN)
+        BpMemberApp.await { BpHost.navigator.currentScreen() is REWARD_WISHLIST_SCREEN && "Free coffee" in texts(activity) }
+    }
+
+    @Test
+    fun aStarRatingSentFromTheDetailsIsCountedAndLeadsBack() {
+        val email = "review-job@example.com"
+        val activity = BpHost.launchPastSplash().get()
+        BpMemberApp.enrol(email)
+        BpMemberApp.signIn(email)
+        BpHost.navigator.navigate(REWARD_DETAILS_SCREEN, "COFFEE")
+        BpMemberApp.await { activity.findViewById<View>(R.id.rewardDetailsRateLabel)?.isShown == true && "Free coffee" in texts(activity) }
+        activity.findViewById<View>(R.id.rewardDetailsRateLabel).performClick()
+        BpMemberApp.await { BpHost.navigator.currentScreen() is REWARD_COMMENT_SCREEN && activity.findViewById<View>(R.id.commentButton)?.isShown == true }
+
+        activity.findViewById<CLMRatingBar>(R.id.ratingVote).findViewWithTag<View>(4).performClick()
+        activity.findViewById<View>(R.id.commentButton).performClick()
+
+        // Back on the details, reloaded from the server, which now counts the vote.
+        BpMemberApp.await { BpHost.navigator.currentScreen() is REWARD_DETAILS_SCREEN && "redemption reward votes 1" in texts(activity) }
     }
 
     /** Puts [reward] in the basket from its details and goes through checkout to the summary's order button. */
@@ -92,5 +133,23 @@ class BpRedemptionTest {
         BpMemberApp.await { texts(activity).any { it.startsWith("Not enough points") } }
         assertTrue(activity.findViewById<View>(R.id.basketCheckoutButton)?.isShown != true)
         assertEquals(100L, BpHost.server.points(email))
+    }
+
+    @Test
+    fun theBalanceFilterKeepsTheRewardsTheMemberCanAfford() {
+        val activity = BpHost.launchPastSplash().get()
+        BpMemberApp.enrol("filter-job@example.com")
+        BpMemberApp.signIn("filter-job@example.com", home = true)
+        BpHost.navigator.navigate(REWARD_SCREEN, "FOOD")
+        BpMemberApp.await { "Free coffee" in texts(activity) && "Premium car wash" in texts(activity) }
+        activity.findViewById<View>(R.id.reward_filter_icon).performClick()
+        BpMemberApp.await { BpHost.navigator.currentScreen() is REWARD_FILTERS_SCREEN && activity.findViewById<View>(R.id.filer_apply)?.isShown == true }
+
+        activity.findViewById<BpCheckbox>(R.id.filter_grid_available_points_check).checkBox.performClick()
+        activity.findViewById<View>(R.id.filer_apply).performClick()
+
+        // 500 points: the coffee (150) stays, the car wash (500) and dearer rewards go.
+        BpMemberApp.await { BpHost.navigator.currentScreen() is REWARD_SCREEN && "Free coffee" in texts(activity) }
+        assertTrue("Premium car wash" !in texts(activity) && "Travel mug" !in texts(activity))
     }
 }
