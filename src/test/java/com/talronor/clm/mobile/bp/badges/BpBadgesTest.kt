@@ -26,9 +26,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Job 22 (badges: list, category filter, details) through the app. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp") // all five badges of the first tab laid out at once
 class BpBadgesTest {
 
     companion object {
