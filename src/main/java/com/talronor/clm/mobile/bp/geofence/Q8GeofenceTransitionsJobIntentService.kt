@@ -26,14 +26,17 @@ import com.talronor.clm.mobile.bp.web_component.data.BpWebComponentRemoteReposit
 import com.talronor.clm.mobile.bp.web_component.data.model.realm.BpWebComponentAttributes
 import com.talronor.clm.mobileapp.communication.data.CommunicationRealmModule
 import com.talronor.clm.mobileapp.core.data.headers.HeaderInterceptorImpl
+import com.talronor.clm.mobileapp.core.data.model.RestConfiguration
 import com.talronor.clm.mobileapp.core.data.model.realm.LocalPreferences
 import com.talronor.clm.mobileapp.core.data.model.realm.TokenModel
 import com.talronor.clm.mobileapp.core.util.ClmLogger
 import com.talronor.clm.mobileapp.core.util.SINGLETON_ID
+import com.talronor.clm.mobileapp.core.util.injector
 import com.talronor.clm.mobileapp.fulfillment.data.model.realm.FulFillmentRealmModule
 import com.talronor.clm.mobileapp.location.data.model.realm.LocationRealmModule
 import com.talronor.clm.mobileapp.member.data.model.realm.MemberRealmModule
 import com.talronor.clm.mobileapp.transaction.data.model.realm.TransactionRealmModule
+import com.github.salomonbrys.kodein.instance
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingEvent
 import com.squareup.moshi.Moshi
@@ -125,6 +128,7 @@ class Q8GeofenceTransitionsJobIntentService : JobIntentService() {
         headerInterceptor.addHeader(Pair("Accept-Language", language))
 
         val retrofit = Retrofit.Builder()
+            .baseUrl(injector().instance<RestConfiguration>().url)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(RealmListJsonAdapterFactory2()).build()))
             .client(client.build())

@@ -499,7 +499,7 @@ interface BpLocationContract {
     /**
      * Defaults to showing all locations. Pass true to limit the list to favourites.
      */
-    class BpLocationSearchData(val favouriteOnly: Boolean = false) : Serializable
+    data class BpLocationSearchData(val favouriteOnly: Boolean = false) : Serializable
 
     interface BpDrivingDistanceUseCase : Architecture.UseCase {
         /**

@@ -1,6 +1,9 @@
 package com.talronor.clm.mobile.bp.geofence
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import com.talronor.clm.mobile.bp.BpHost
 import com.talronor.clm.mobile.bp.geofence.exception.QEightGeofenceException
 import com.talronor.clm.mobile.bp.location.BpLocationContract
@@ -14,12 +17,13 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 9 (geofence notifications): the manager fences the stations nearest the user with the
- * server's radius, and entering one reaches the geofence receiver.
+ * server's radius, and entering one shows the server's geofence notification.
  */
 @RunWith(RobolectricTestRunner::class)
 class BpGeofenceJobTest {
@@ -53,8 +57,17 @@ class BpGeofenceJobTest {
             .getBoolean(QEightGeofenceManager.SHARED_PREFERENCES_GEOFENCE_RUNNING_KEY, false))
 
         GeofencingClient.onLocation(android.location.Location("gps").apply { latitude = 40.4629; longitude = -3.6895 })
-        assertTrue(shadowOf(app).broadcastIntents.any {
+        val entered = shadowOf(app).broadcastIntents.single {
             it.component?.className == QEightGeofenceBroadcastReceiver::class.java.name
-        })
+        }
+
+        // the work the receiver enqueues fetches the message from the server and shows it
+        val service = Robolectric.setupService(Q8GeofenceTransitionsJobIntentService::class.java)
+        Q8GeofenceTransitionsJobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
+            .apply { isAccessible = true }.invoke(service, entered)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        BpHost.awaitMain { notifications.allNotifications.isNotEmpty() }
+        assertEquals("A BP station is near",
+            notifications.allNotifications.single().extras.getString(Notification.EXTRA_TITLE))
     }
 }

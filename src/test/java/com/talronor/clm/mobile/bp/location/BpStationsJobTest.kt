@@ -6,6 +6,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.talronor.clm.mobile.bp.BpHost
 import com.talronor.clm.mobile.bp.LOCATION_SCREEN
@@ -20,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 9 (stations): the map loads the stations from the server, the list sorts them by distance. */
+/** Job 9 (stations): the map loads the stations from the server, the list sorts them by distance, the search narrows it. */
 @RunWith(RobolectricTestRunner::class)
 class BpStationsJobTest {
 
@@ -63,5 +64,8 @@ class BpStationsJobTest {
         BpHost.awaitMain { root.stationNames().distinct().size >= 3 }
         assertEquals(nearestFirst, root.stationNames().distinct().take(3))
 
+        // typing narrows the list to the stations whose name or address holds every word
+        activity.findViewById<EditText>(R.id.location_search_search_edit_text).setText("diagonal")
+        BpHost.awaitMain { root.stationNames().distinct() == listOf("BP Diagonal") }
     }
 }

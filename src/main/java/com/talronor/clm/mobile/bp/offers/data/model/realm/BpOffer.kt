@@ -1,6 +1,7 @@
 package com.talronor.clm.mobile.bp.offers.data.model.realm
 
 import com.talronor.clm.mobile.bp.offers.data.model.BpOfferDataContract
+import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 
@@ -32,5 +33,9 @@ open class BpOffer(
     override var hashedSmallImageId: String? = null,
     override var hashedLargeImageId: String? = null,
     override var accepted: Boolean = false,
-    override var priority: Int? = 0
+    override var priority: Int? = 0,
+    // The stations an offer is pushed at, and whether it may be pushed; the geofence service
+    // queries both.
+    var locationCodes: RealmList<BpRealmString> = RealmList(),
+    var pushFlag: Boolean = false
 ) : RealmObject(), BpOfferDataContract.BpOffer
