@@ -3,7 +3,7 @@ package com.talronor.clm.mobile.bp.coupon
 import com.talronor.clm.mobile.bp.BpHost
 import com.talronor.clm.mobile.bp.COUPON_DETAILS_SCREEN
 import com.talronor.clm.mobile.bp.COUPON_SCREEN_FROM_MENU
-import com.talronor.clm.mobile.bp.redemption.BpMemberApp
+import com.talronor.clm.mobile.bp.transactions.BpMemberApp
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,9 +20,7 @@ class BpCouponTest {
 
     @Test
     fun theWelcomeCouponIsListedAndOpensItsDetails() {
-        val activity = BpHost.launchPastSplash().get()
-        BpMemberApp.enrol("coupons-job@example.com")
-        BpMemberApp.signIn("coupons-job@example.com")
+        val activity = BpMemberApp.launchSignedIn("coupons-job@example.com")
 
         BpHost.navigator.navigate(COUPON_SCREEN_FROM_MENU)
         BpMemberApp.await { "20% off a car wash" in BpMemberApp.screenTexts(activity) }

@@ -8,6 +8,7 @@ import com.talronor.clm.mobile.bp.CHANGE_PASSWORD_SCREEN
 import com.talronor.clm.mobile.bp.PROFILE_SCREEN
 import com.talronor.clm.mobile.bp.R
 import com.talronor.clm.mobile.bp.login.BpSignIn
+import com.talronor.clm.mobile.bp.transactions.BpMemberApp
 import com.talronor.clm.mobileapp.core.util.components.CLMEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,10 +32,10 @@ class BpChangePasswordJobTest {
     private lateinit var activity: FragmentActivity
 
     private fun openChangePassword(email: String) {
-        activity = BpMemberSession.signInWithConsents(email)
+        activity = BpMemberApp.launchSignedIn(email)
         navigator.navigate(PROFILE_SCREEN)
         val label = activity.getString(R.string.profile_item_change_password)
-        BpHost.awaitMain { BpMemberSession.clickText(activity, label) }
+        BpHost.awaitMain { BpMemberApp.clickText(activity, label) }
         BpHost.awaitMain { navigator.currentScreen() is CHANGE_PASSWORD_SCREEN }
         ShadowLooper.idleMainLooper()
     }

@@ -7,7 +7,7 @@ import android.view.View
 import com.talronor.clm.mobile.bp.BpHost
 import com.talronor.clm.mobile.bp.MEMBER_GET_MEMBER_SCREEN
 import com.talronor.clm.mobile.bp.R
-import com.talronor.clm.mobile.bp.member.BpMemberSession
+import com.talronor.clm.mobile.bp.transactions.BpMemberApp
 import com.talronor.clm.mobileapp.core.util.components.CLMLabel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +28,7 @@ class BpMemberGetMemberJobTest {
 
     @Test
     fun theInvitationCodeIsShownCopiedAndShared() {
-        val activity = BpMemberSession.signInWithConsents("inviter@example.com")
+        val activity = BpMemberApp.launchSignedIn("inviter@example.com")
         BpHost.navigator.navigate(MEMBER_GET_MEMBER_SCREEN)
         fun label(id: Int) = activity.findViewById<CLMLabel?>(id)?.text?.toString().orEmpty()
         BpHost.awaitMain { label(R.id.screen_member_get_member_invite_code_label).isNotEmpty() && label(R.id.screen_member_get_member_title_label) == "Invite a friend" &&

@@ -23,8 +23,11 @@ import com.talronor.clm.mobile.bp.payment.BpPaymentContract.BpCommonTransactionS
 import com.talronor.clm.mobile.bp.payment.BpPaymentContract.PaymentStatusDirection
 import com.talronor.clm.mobile.bp.payment.BpPaymentSession.open
 import com.talronor.clm.mobile.bp.payment.BpPaymentSession.request
-import com.talronor.clm.mobile.bp.payment.BpPaymentSession.screen
 import com.talronor.clm.mobile.bp.payment.BpPaymentSession.stateOf
+import com.talronor.clm.mobile.bp.login.BpSignIn.await
+import com.talronor.clm.mobile.bp.transactions.BpMemberApp.await
+import com.talronor.clm.mobile.bp.transactions.BpMemberApp.launchSignedIn
+import com.talronor.clm.mobile.bp.transactions.BpMemberApp.screen
 import com.talronor.clm.mobile.bp.payment.BpPaymentSession.status
 import com.talronor.clm.mobile.bp.payment.presentation.pay.BpPaymentScreen
 import com.talronor.clm.mobile.bp.payment.presentation.pay.details.BpPaymentDetailsScreen
@@ -56,33 +59,21 @@ class BpFuelPaymentTest {
     }
 
     private val navigator get() = BpHost.navigator
-    private fun awaitMain(done: () -> Boolean) = try { BpHost.awaitMain(done = done) } catch (e: IllegalStateException) {
-        throw AssertionError("timed out on ${navigator.currentScreen()::class.simpleName}", e)
-    }
-
-    private fun start(email: String): Activity =
-        BpHost.launchPastSplash().get().also { BpPaymentSession.signIn(email) }
-
-    private fun <T> awaitScreen(activity: Activity, type: Class<T>): T {
-        awaitMain { screen(activity, type) != null }
-        return screen(activity, type)!!
-    }
-
     /** Station 101 found (or [detected] by the app); the member taps pump 2 and diesel, keeps the card the screen picked, continues and confirms the device credential. */
     private fun payAtPump(activity: Activity, mopId: Long, detected: Boolean = false) {
         if (!detected) {
             BpPaymentSession.loadStations()
             navigator.navigate(PAYMENT_DETAILS_SCREEN, 101L)
         }
-        val details = awaitScreen(activity, BpPaymentDetailsScreen::class.java)
-        awaitMain { stateOf<BpPaymentContract.BpPaymentDetailsViewState>(details).paymentMethod?.mopId == mopId }
+        val details = screen<BpPaymentDetailsScreen>(activity)
+        await { stateOf<BpPaymentContract.BpPaymentDetailsViewState>(details).paymentMethod?.mopId == mopId }
         val list = details.findViewById<CLMListView>(R.id.screen_payment_details_q8_list_view).recyclerView
-        awaitMain { (firstOf(list) { it is GridLayout } as GridLayout?)?.childCount == 12 }
+        await { (firstOf(list) { it is GridLayout } as GridLayout?)?.childCount == 12 }
         (firstOf(list) { it is GridLayout } as GridLayout).getChildAt(1).performClick()
-        awaitMain { firstOf(list) { it is TextView && it.text.toString() == "Diésel" } != null }
+        await { firstOf(list) { it is TextView && it.text.toString() == "Diésel" } != null }
         (firstOf(list) { it is TextView && it.text.toString() == "Diésel" }!!.parent as View).performClick()
         list.scrollToPosition(list.adapter!!.itemCount - 1)
-        awaitMain { list.findViewById<CLMButton>(R.id.item_payment_details_button_continue)?.isEnabled == true }
+        await { list.findViewById<CLMButton>(R.id.item_payment_details_button_continue)?.isEnabled == true }
         shadowOf(activity.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setIsDeviceSecure(true)
         list.findViewById<CLMButton>(R.id.item_payment_details_button_continue).performClick()
         val credential = shadowOf(activity).nextStartedActivityForResult
@@ -98,67 +89,67 @@ class BpFuelPaymentTest {
     @Test
     fun aPaymentAtAPumpIsAuthorizedThenFinished() {
         standAt(40.42036, -3.70754) // at BP Gran Vía (101)
-        val activity = start("pay-fleet@example.com")
+        val activity = launchSignedIn("pay-fleet@example.com")
         val mopId = BpPaymentSession.addCard("fleet", "7077000000000011")
 
         // No payment in progress and Google Pay not ready: start goes the card route, where the
         // pending check sends the member on to find the station, which is detected and passed on.
         navigator.navigate(PAYMENT_SCREEN)
-        val paymentScreen = awaitScreen(activity, BpPaymentScreen::class.java)
-        awaitMain { stateOf<BpPaymentContract.BpPaymentViewState>(paymentScreen).data?.status == "UNDEFINED" }
+        val paymentScreen = screen<BpPaymentScreen>(activity)
+        await { stateOf<BpPaymentContract.BpPaymentViewState>(paymentScreen).data?.status == "UNDEFINED" }
         paymentScreen.findViewById<View>(R.id.screen_payment_q8_button_filling).performClick()
-        awaitMain { navigator.currentScreen() is PAYMENT_DETAILS_SCREEN }
+        await { navigator.currentScreen() is PAYMENT_DETAILS_SCREEN }
         payAtPump(activity, mopId, detected = true)
 
         // The status is checked on the server and the authorized screen shows.
-        awaitMain { navigator.currentScreen() is AUTHORIZED_TRANSACTION_STATUS_SCREEN }
-        val id = BpPaymentSession.await(BpPaymentSession.payments.pendingMobileTransactionCheck()).mobileTransactionId
-        val payment = BpPaymentSession.await(BpPaymentSession.payments.fetchSingleMobileTransactionFor(id))
+        await { navigator.currentScreen() is AUTHORIZED_TRANSACTION_STATUS_SCREEN }
+        val id = BpPaymentSession.payments.pendingMobileTransactionCheck().await().mobileTransactionId
+        val payment = BpPaymentSession.payments.fetchSingleMobileTransactionFor(id).await()
         assertEquals(mopId, payment.mopId)
         assertEquals(2, payment.pumpNumber)
         assertEquals("AUTHORIZED", payment.status)
 
         // The pump reports the end of fuelling: the screen moves on to the finished payment.
         BpHost.server.finishFuelling(id, 40.0)
-        awaitMain { navigator.currentScreen() is FINISHED_TRANSACTION_STATUS_SCREEN }
+        await { navigator.currentScreen() is FINISHED_TRANSACTION_STATUS_SCREEN }
     }
 
     @Test
     fun aCardWithThreeDSecureIsAuthorizedOnTheBanksPage() {
-        val activity = start("pay-3ds@example.com")
+        val activity = launchSignedIn("pay-3ds@example.com")
         val mopId = BpPaymentSession.addCard("credit", "4111111111111111")
 
         payAtPump(activity, mopId)
 
         // The bank's page opens in the app's web view; the bank confirms and sends the browser back.
-        awaitMain { navigator.currentScreen() is WEB_VIEW_3DS_SCREEN }
-        val web = awaitScreen(activity, BpWeb3dsScreen::class.java).findViewById<WebView>(R.id.screen_web_3ds_q8_wv)
+        await { navigator.currentScreen() is WEB_VIEW_3DS_SCREEN }
+        val web = screen<BpWeb3dsScreen>(activity).findViewById<WebView>(R.id.screen_web_3ds_q8_wv)
         val back = open(shadowOf(web).lastLoadedUrl)
         assertEquals(BpHost.app.kodein.instance<BpPaymentContract.PaymentConfiguration>().URI_CREDIT_PAYMENT_AUTHORIZATION, back)
         web.webViewClient.shouldOverrideUrlLoading(web, request(back!!))
 
-        awaitMain { navigator.currentScreen() is AUTHORIZED_TRANSACTION_STATUS_SCREEN }
+        await { navigator.currentScreen() is AUTHORIZED_TRANSACTION_STATUS_SCREEN }
     }
 
     @Test
     fun cancellingAPendingPaymentShowsTheAbortedScreen() {
-        val activity = start("pay-abort@example.com")
+        val activity = launchSignedIn("pay-abort@example.com")
         val mopId = BpPaymentSession.addCard("credit", "4111111111111111")
         val id = BpPaymentSession.authorize(mopId)
         assertEquals("PENDING", status(id))
 
         navigator.navigate(PENDING_TRANSACTION_STATUS_SCREEN,
             BpCommonTransactionStatusTransfer(mopId = mopId, mobileTransactionId = id, direction = PaymentStatusDirection.PENDING))
-        awaitScreen(activity, BpPendingTransactionStatusScreen::class.java)
+        screen<BpPendingTransactionStatusScreen>(activity)
             .findViewById<View>(R.id.screen_pending_transaction_status_q8_button_cancel).performClick()
 
-        awaitMain { navigator.currentScreen() is ABORTED_TRANSACTION_STATUS_SCREEN }
+        await { navigator.currentScreen() is ABORTED_TRANSACTION_STATUS_SCREEN }
         assertEquals("ABORTED", status(id))
     }
 
     @Test
     fun anUncompletedPaymentMovesOnWhenTheServerAuthorizesIt() {
-        start("pay-uncompleted@example.com")
+        launchSignedIn("pay-uncompleted@example.com")
         val mopId = BpPaymentSession.addCard("fleet", "7077000000000011")
         val id = BpPaymentSession.authorize(mopId)
 
@@ -166,37 +157,37 @@ class BpFuelPaymentTest {
             BpCommonTransactionStatusTransfer(mopId = mopId, mobileTransactionId = id, direction = PaymentStatusDirection.UNCOMPLETED))
         assertTrue(navigator.currentScreen() is UNCOMPLETED_TRANSACTION_STATUS_SCREEN)
 
-        awaitMain { navigator.currentScreen() is AUTHORIZED_TRANSACTION_STATUS_SCREEN }
+        await { navigator.currentScreen() is AUTHORIZED_TRANSACTION_STATUS_SCREEN }
     }
 
     @Test
     fun aPaymentInProgressIsContinuedFromThePaymentScreen() {
-        val activity = start("pay-continue@example.com")
+        val activity = launchSignedIn("pay-continue@example.com")
         BpPaymentSession.authorize(BpPaymentSession.addCard("fleet", "7077000000000011"))
 
         // The payment screen checks for a pending transaction and offers to continue it.
         navigator.navigate(PAYMENT_SCREEN)
-        val payment = awaitScreen(activity, BpPaymentScreen::class.java)
-        awaitMain { stateOf<BpPaymentContract.BpPaymentViewState>(payment).data != null }
+        val payment = screen<BpPaymentScreen>(activity)
+        await { stateOf<BpPaymentContract.BpPaymentViewState>(payment).data != null }
         assertEquals("AUTHORIZED", stateOf<BpPaymentContract.BpPaymentViewState>(payment).data!!.status)
         val button = payment.findViewById<CLMButton>(R.id.screen_payment_q8_button_filling)
         assertEquals(activity.getString(R.string.labels_pay_button_continue), button.text.toString())
         button.performClick()
 
-        awaitMain { navigator.currentScreen() is AUTHORIZED_TRANSACTION_STATUS_SCREEN }
+        await { navigator.currentScreen() is AUTHORIZED_TRANSACTION_STATUS_SCREEN }
     }
 
     @Test
     fun withGooglePayReadyStartAsksGooglePayInstead() {
-        val activity = start("pay-gpay@example.com")
+        val activity = launchSignedIn("pay-gpay@example.com")
         PaymentsClient.setReadyToPay(true)
         try {
             navigator.navigate(PAYMENT_SCREEN)
-            val payment = awaitScreen(activity, BpPaymentScreen::class.java)
-            awaitMain { stateOf<BpPaymentContract.BpPaymentViewState>(payment).data != null }
+            val payment = screen<BpPaymentScreen>(activity)
+            await { stateOf<BpPaymentContract.BpPaymentViewState>(payment).data != null }
             payment.findViewById<View>(R.id.screen_payment_q8_button_filling).performClick()
             // The stand-in leaves it unpaid (cancelled): the member stays on the payment screen.
-            awaitMain { ShadowLog.getLogsForTag("Alex").any { it.msg == "paymentRequestCancel" } }
+            await { ShadowLog.getLogsForTag("Alex").any { it.msg == "paymentRequestCancel" } }
             assertTrue(navigator.currentScreen() is PAYMENT_SCREEN)
         } finally { PaymentsClient.setReadyToPay(false) }
     }

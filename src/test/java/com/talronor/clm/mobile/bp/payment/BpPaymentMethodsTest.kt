@@ -12,8 +12,10 @@ import com.talronor.clm.mobile.bp.R
 import com.talronor.clm.mobile.bp.SELECT_PAYMENT_METHOD_SCREEN
 import com.talronor.clm.mobile.bp.payment.BpPaymentSession.open
 import com.talronor.clm.mobile.bp.payment.BpPaymentSession.request
-import com.talronor.clm.mobile.bp.payment.BpPaymentSession.screen
 import com.talronor.clm.mobile.bp.payment.BpPaymentSession.stateOf
+import com.talronor.clm.mobile.bp.transactions.BpMemberApp.await
+import com.talronor.clm.mobile.bp.transactions.BpMemberApp.launchSignedIn
+import com.talronor.clm.mobile.bp.transactions.BpMemberApp.screen
 import com.talronor.clm.mobile.bp.payment.data.model.BpPaymentDataContract.BpPaymentEnrolledCard
 import com.talronor.clm.mobile.bp.payment.presentation.payment_methods.BpPaymentMethodsScreen
 import com.talronor.clm.mobile.bp.payment.presentation.payment_methods.add.BpSelectPaymentMethodScreen
@@ -43,79 +45,68 @@ class BpPaymentMethodsTest {
     }
 
     private val navigator get() = BpHost.navigator
-    private fun awaitMain(done: () -> Boolean) = try { BpHost.awaitMain(done = done) } catch (e: IllegalStateException) {
-        throw AssertionError("timed out on ${navigator.currentScreen()::class.simpleName}", e)
-    }
-
-    private fun start(email: String): Activity =
-        BpHost.launchPastSplash().get().also { BpPaymentSession.signIn(email) }
-
-    private fun <T> awaitScreen(activity: Activity, type: Class<T>): T {
-        awaitMain { screen(activity, type) != null }
-        return screen(activity, type)!!
-    }
 
     private fun listed(activity: Activity): List<Long> =
-        stateOf<BpPaymentContract.BpPaymentMethodsViewState>(awaitScreen(activity, BpPaymentMethodsScreen::class.java))
+        stateOf<BpPaymentContract.BpPaymentMethodsViewState>(screen<BpPaymentMethodsScreen>(activity))
             .paymentMethods.filterIsInstance<BpPaymentEnrolledCard>().map { it.mopId }
 
     @Test
     fun aCreditCardIsAddedOnTheIssuersPageAndListed() {
-        val activity = start("cards-add@example.com")
+        val activity = launchSignedIn("cards-add@example.com")
         navigator.navigate(PAYMENT_METHODS_SCREEN)
-        awaitScreen(activity, BpPaymentMethodsScreen::class.java).findViewById<View>(R.id.screen_payment_methods_q8_button).performClick()
-        awaitMain { navigator.currentScreen() is SELECT_PAYMENT_METHOD_SCREEN }
-        awaitScreen(activity, BpSelectPaymentMethodScreen::class.java)
+        screen<BpPaymentMethodsScreen>(activity).findViewById<View>(R.id.screen_payment_methods_q8_button).performClick()
+        await { navigator.currentScreen() is SELECT_PAYMENT_METHOD_SCREEN }
+        screen<BpSelectPaymentMethodScreen>(activity)
             .findViewById<View>(R.id.screen_select_payment_method_q8_credit_card).performClick()
 
         // The issuer's page opens in the web view; it takes the card and sends the browser back to the app.
-        awaitMain { navigator.currentScreen() is PAYMENT_WEB_VIEW_SCREEN }
-        val web = awaitScreen(activity, BpPaymentCreditCardScreen::class.java).findViewById<WebView>(R.id.screen_payment_web_q8_wv)
+        await { navigator.currentScreen() is PAYMENT_WEB_VIEW_SCREEN }
+        val web = screen<BpPaymentCreditCardScreen>(activity).findViewById<WebView>(R.id.screen_payment_web_q8_wv)
         val back = open(shadowOf(web).lastLoadedUrl)
         assertEquals(BpHost.app.kodein.instance<BpPaymentContract.PaymentConfiguration>().URI_PAYMENT_ENROLL_CARD, back)
         web.webViewClient.shouldOverrideUrlLoading(web, request(back!!))
 
-        awaitMain { navigator.currentScreen() is PAYMENT_METHOD_CONFIRMATION_SCREEN }
-        awaitScreen(activity, BpPaymentMethodConfirmationScreen::class.java)
+        await { navigator.currentScreen() is PAYMENT_METHOD_CONFIRMATION_SCREEN }
+        screen<BpPaymentMethodConfirmationScreen>(activity)
             .findViewById<View>(R.id.screen_payment_method_confirmation_q8_finish).performClick()
 
-        awaitMain { navigator.currentScreen() is PAYMENT_METHODS_SCREEN && listed(activity).size == 1 }
+        await { navigator.currentScreen() is PAYMENT_METHODS_SCREEN && listed(activity).size == 1 }
     }
 
     @Test
     fun aFleetCardIsAddedOnItsScreenAndListed() {
-        val activity = start("cards-fleet@example.com")
+        val activity = launchSignedIn("cards-fleet@example.com")
         navigator.navigate(PAYMENT_METHODS_SCREEN)
-        awaitScreen(activity, BpPaymentMethodsScreen::class.java).findViewById<View>(R.id.screen_payment_methods_q8_button).performClick()
-        awaitScreen(activity, BpSelectPaymentMethodScreen::class.java)
+        screen<BpPaymentMethodsScreen>(activity).findViewById<View>(R.id.screen_payment_methods_q8_button).performClick()
+        screen<BpSelectPaymentMethodScreen>(activity)
             .findViewById<View>(R.id.screen_select_payment_method_q8_fleet_card).performClick()
 
         // The member types the card's six-digit number and its security code and adds it.
-        val form = awaitScreen(activity, BpAddFleetCardScreen::class.java)
+        val form = screen<BpAddFleetCardScreen>(activity)
         form.findViewById<CLMEditText>(R.id.screen_add_fleet_card_q8_card_number).editInputText.setText("123456")
         form.findViewById<CLMEditText>(R.id.screen_add_fleet_card_q8_security_code).editInputText.setText("321")
         form.findViewById<View>(R.id.screen_add_fleet_card_q8_button).performClick()
 
-        awaitScreen(activity, BpPaymentMethodConfirmationScreen::class.java)
+        screen<BpPaymentMethodConfirmationScreen>(activity)
             .findViewById<View>(R.id.screen_payment_method_confirmation_q8_finish).performClick()
-        awaitMain { navigator.currentScreen() is PAYMENT_METHODS_SCREEN && listed(activity).size == 1 }
+        await { navigator.currentScreen() is PAYMENT_METHODS_SCREEN && listed(activity).size == 1 }
     }
 
     @Test
     fun aCardIsMadeDefaultThenRemovedFromItsDetails() {
-        val activity = start("cards-remove@example.com")
+        val activity = launchSignedIn("cards-remove@example.com")
         val first = BpPaymentSession.addCard("credit", "4111111111111111")
         val second = BpPaymentSession.addCard("credit", "5555555555554444")
         navigator.navigate(PAYMENT_METHODS_SCREEN)
-        awaitMain { listed(activity).toSet() == setOf(first, second) }
+        await { listed(activity).toSet() == setOf(first, second) }
 
         navigator.navigate(PAYMENT_CARD_DETAILS_SCREEN, second)
-        val details = awaitScreen(activity, BpPaymentCardDetailsScreen::class.java)
-        awaitMain { stateOf<BpPaymentContract.BpPaymentCardDetailsViewState>(details).details?.defaultFlag == false }
+        val details = screen<BpPaymentCardDetailsScreen>(activity)
+        await { stateOf<BpPaymentContract.BpPaymentCardDetailsViewState>(details).details?.defaultFlag == false }
         details.findViewById<View>(R.id.screen_payment_card_details_q8_default_button).performClick()
-        awaitMain { stateOf<BpPaymentContract.BpPaymentCardDetailsViewState>(details).details?.defaultFlag == true }
+        await { stateOf<BpPaymentContract.BpPaymentCardDetailsViewState>(details).details?.defaultFlag == true }
 
         details.findViewById<View>(R.id.screen_payment_card_details_q8_remove_button).performClick()
-        awaitMain { navigator.currentScreen() is PAYMENT_METHODS_SCREEN && listed(activity) == listOf(first) }
+        await { navigator.currentScreen() is PAYMENT_METHODS_SCREEN && listed(activity) == listOf(first) }
     }
 }

@@ -10,7 +10,7 @@ import com.talronor.clm.mobile.bp.PROFILE_SCREEN
 import com.talronor.clm.mobile.bp.R
 import com.talronor.clm.mobile.bp.SIGN_UP
 import com.talronor.clm.mobile.bp.login.BpSignIn
-import com.talronor.clm.mobile.bp.member.BpMemberSession
+import com.talronor.clm.mobile.bp.transactions.BpMemberApp
 import com.talronor.clm.mobileapp.core.util.components.CLMEditText
 import com.talronor.clm.mobileapp.core.util.components.CLMLabel
 import com.talronor.clm.mobileapp.core.util.components.CLMSwitch
@@ -36,7 +36,7 @@ class BpProfileJobTest {
     private lateinit var activity: FragmentActivity
 
     private fun openProfile(email: String) {
-        activity = BpMemberSession.signInWithConsents(email)
+        activity = BpMemberApp.launchSignedIn(email)
         navigator.navigate(PROFILE_SCREEN)
         BpHost.awaitMain { headerName() == "Ana " }
     }
@@ -44,7 +44,7 @@ class BpProfileJobTest {
     private fun headerName() = activity.findViewById<CLMLabel?>(R.id.profile_header_name)?.text?.toString()
 
     private fun openEdit() {
-        BpHost.awaitMain { BpMemberSession.clickText(activity, activity.getString(R.string.profile_item_account)) }
+        BpHost.awaitMain { BpMemberApp.clickText(activity, activity.getString(R.string.profile_item_account)) }
         BpHost.awaitMain { navigator.currentScreen() is EDIT_PROFILE_SCREEN && text(R.id.screen_edit_profile_omv_name) == "Ana" }
     }
 
@@ -67,7 +67,7 @@ class BpProfileJobTest {
         BpHost.awaitMain { navigator.currentScreen() is PROFILE_SCREEN }
         BpHost.awaitMain { headerName() == "Eva Lopez" }
 
-        val customer = BpMemberSession.serverCustomer()
+        val customer = BpMemberApp.serverCustomer()
         for ((key, value) in listOf("firstName" to "Eva", "lastName" to "Lopez", "street" to "Calle Mayor 1",
                 "city" to "Madrid", "postalCode" to "28001", "mobile" to "612345678"))
             assertTrue(customer, has(customer, key, value))
@@ -85,29 +85,29 @@ class BpProfileJobTest {
 
         assertTrue(activity.findViewById<CLMEditText>(R.id.screen_edit_profile_omv_mobile_number).error != null)
         assertTrue(navigator.currentScreen() is EDIT_PROFILE_SCREEN)
-        assertTrue(has(BpMemberSession.serverCustomer(), "firstName", "Ana"))
+        assertTrue(has(BpMemberApp.serverCustomer(), "firstName", "Ana"))
     }
 
     @Test
     fun aConsentWithdrawnOnThePrivacyScreenReachesTheServer() {
         openProfile("consent@example.com")
-        BpHost.awaitMain { BpMemberSession.clickText(activity, activity.getString(R.string.profile_item_privacy_permission)) }
+        BpHost.awaitMain { BpMemberApp.clickText(activity, activity.getString(R.string.profile_item_privacy_permission)) }
         BpHost.awaitMain { navigator.currentScreen() is PRIVACY_PERMISSION_SCREEN }
         val adverts = activity.findViewById<CLMSwitch>(R.id.permissionAdvertsSwitch).clmSwitchs
         BpHost.awaitMain { adverts.isChecked }
 
         adverts.isChecked = false
         activity.findViewById<View>(R.id.permission_save_button).performClick()
-        BpHost.awaitMain { !Regex("\"adverts\"\\s*:\\s*true").containsMatchIn(BpMemberSession.serverCustomer()) }
+        BpHost.awaitMain { !Regex("\"adverts\"\\s*:\\s*true").containsMatchIn(BpMemberApp.serverCustomer()) }
 
-        assertTrue(Regex("\"adverts\"\\s*:\\s*false").containsMatchIn(BpMemberSession.serverCustomer()))
+        assertTrue(Regex("\"adverts\"\\s*:\\s*false").containsMatchIn(BpMemberApp.serverCustomer()))
     }
 
     @Test
     fun aDeletedAccountSignsOutAndCannotSignInAgain() {
         openProfile("leave@example.com")
 
-        BpHost.awaitMain { BpMemberSession.clickText(activity, activity.getString(R.string.profile_item_delete_account)) }
+        BpHost.awaitMain { BpMemberApp.clickText(activity, activity.getString(R.string.profile_item_delete_account)) }
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         BpHost.awaitMain { navigator.currentScreen() is SIGN_UP }
 

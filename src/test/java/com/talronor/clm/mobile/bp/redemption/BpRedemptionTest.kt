@@ -13,6 +13,7 @@ import com.talronor.clm.mobile.bp.REWARD_DETAILS_SCREEN
 import com.talronor.clm.mobile.bp.REWARD_FILTERS_SCREEN
 import com.talronor.clm.mobile.bp.REWARD_SCREEN
 import com.talronor.clm.mobile.bp.REWARD_WISHLIST_SCREEN
+import com.talronor.clm.mobile.bp.transactions.BpMemberApp
 import com.talronor.clm.mobile.bp.onetimepassword.presentation.BpOtpInsertCodeDialog
 import com.talronor.clm.mobile.bp.util.component.BpCheckbox
 import com.talronor.clm.mobileapp.core.util.components.CLMEditText
@@ -36,9 +37,7 @@ class BpRedemptionTest {
 
     @Test
     fun theCatalogueLeadsFromACategoryToARewardsDetails() {
-        val activity = BpHost.launchPastSplash().get()
-        BpMemberApp.enrol("rewards-job@example.com")
-        BpMemberApp.signIn("rewards-job@example.com", home = true)
+        val activity = BpMemberApp.launchSignedIn("rewards-job@example.com", home = true)
 
         BpHost.navigator.navigate(REWARD_CATALOG_SCREEN_FROM_MENU)
         BpMemberApp.await { "Food & drink" in texts(activity) }
@@ -52,9 +51,7 @@ class BpRedemptionTest {
 
     @Test
     fun aRewardMarkedInTheListShowsOnTheWishlist() {
-        val activity = BpHost.launchPastSplash().get()
-        BpMemberApp.enrol("wishlist-job@example.com")
-        BpMemberApp.signIn("wishlist-job@example.com", home = true)
+        val activity = BpMemberApp.launchSignedIn("wishlist-job@example.com", home = true)
         BpHost.navigator.navigate(REWARD_SCREEN, "FOOD")
         BpMemberApp.await { "Free coffee" in texts(activity) }
         // The heart on the reward's row of the list.
@@ -70,9 +67,7 @@ class BpRedemptionTest {
     @Test
     fun aStarRatingSentFromTheDetailsIsCountedAndLeadsBack() {
         val email = "review-job@example.com"
-        val activity = BpHost.launchPastSplash().get()
-        BpMemberApp.enrol(email)
-        BpMemberApp.signIn(email)
+        val activity = BpMemberApp.launchSignedIn(email)
         BpHost.navigator.navigate(REWARD_DETAILS_SCREEN, "COFFEE")
         BpMemberApp.await { activity.findViewById<View>(R.id.rewardDetailsRateLabel)?.isShown == true && "Free coffee" in texts(activity) }
         activity.findViewById<View>(R.id.rewardDetailsRateLabel).performClick()
@@ -87,9 +82,7 @@ class BpRedemptionTest {
 
     /** Puts [reward] in the basket from its details and goes through checkout to the summary's order button. */
     private fun orderFromTheBasket(email: String, reward: String, rewardName: String, afterSignIn: () -> Unit): FragmentActivity {
-        val activity = BpHost.launchPastSplash().get()
-        BpMemberApp.enrol(email)
-        BpMemberApp.signIn(email)
+        val activity = BpMemberApp.launchSignedIn(email)
         afterSignIn()
         BpHost.navigator.navigate(REWARD_DETAILS_SCREEN, reward)
         BpMemberApp.await { BpHost.navigator.currentScreen() is REWARD_DETAILS_SCREEN
@@ -137,9 +130,7 @@ class BpRedemptionTest {
 
     @Test
     fun theBalanceFilterKeepsTheRewardsTheMemberCanAfford() {
-        val activity = BpHost.launchPastSplash().get()
-        BpMemberApp.enrol("filter-job@example.com")
-        BpMemberApp.signIn("filter-job@example.com", home = true)
+        val activity = BpMemberApp.launchSignedIn("filter-job@example.com", home = true)
         BpHost.navigator.navigate(REWARD_SCREEN, "FOOD")
         BpMemberApp.await { "Free coffee" in texts(activity) && "Premium car wash" in texts(activity) }
         activity.findViewById<View>(R.id.reward_filter_icon).performClick()

@@ -4,7 +4,7 @@ import com.talronor.clm.mobile.bp.BpHost
 import com.talronor.clm.mobile.bp.R
 import com.talronor.clm.mobile.bp.TRANSFER_POINTS_SCREEN
 import com.talronor.clm.mobile.bp.TRANSFER_POINTS_SEND_SCREEN
-import com.talronor.clm.mobile.bp.redemption.BpMemberApp
+import com.talronor.clm.mobile.bp.transactions.BpMemberApp
 import com.talronor.clm.mobileapp.core.util.components.CLMEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,9 +26,7 @@ class BpTransferPointsTest {
 
     /** Fills the form on the transfer screen as the member types it, and sends it. */
     private fun send(card: String, points: String): BpTransferPointsScreen {
-        val activity = BpHost.launchPastSplash().get()
-        BpMemberApp.enrol("transfer-from-$points@example.com")
-        BpMemberApp.signIn("transfer-from-$points@example.com")
+        val activity = BpMemberApp.launchSignedIn("transfer-from-$points@example.com")
         BpHost.navigator.navigate(TRANSFER_POINTS_SCREEN)
         BpMemberApp.await { activity.findViewById<android.view.View>(R.id.screen_transfer_points_q8_card) != null }
         val screen = BpMemberApp.shown<BpTransferPointsScreen>(activity)

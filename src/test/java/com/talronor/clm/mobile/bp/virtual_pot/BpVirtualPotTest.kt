@@ -9,7 +9,7 @@ import com.talronor.clm.mobile.bp.VIRTUAL_POT_SCREEN
 import com.talronor.clm.mobile.bp.VIRTUAL_POT_SCREEN_SEND_ERROR
 import com.talronor.clm.mobile.bp.VIRTUAL_POT_SCREEN_SEND_SUCCESS
 import com.talronor.clm.mobile.bp.location.BpLocationContract
-import com.talronor.clm.mobile.bp.redemption.BpMemberApp
+import com.talronor.clm.mobile.bp.transactions.BpMemberApp
 import com.talronor.clm.mobileapp.core.presentation.CLMListView
 import com.github.salomonbrys.kodein.instance
 import org.junit.Assert.assertTrue
