@@ -83,10 +83,10 @@ class BpChangePasswordJobTest {
         openChangePassword("weak@example.com")
 
         submit(BpSignIn.PASSWORD, "short")
-        ShadowLooper.idleMainLooper()
+        val new = field(R.id.screen_change_password_omv_new_password)
+        BpHost.awaitMain { new.error != null }
 
-        assertEquals("At least 8 characters, with a letter and a digit",
-            field(R.id.screen_change_password_omv_new_password).error.toString())
+        assertEquals("At least 8 characters, with a letter and a digit", new.error.toString())
         assertTrue(navigator.currentScreen() is CHANGE_PASSWORD_SCREEN)
         assertTrue(signsIn("weak@example.com", BpSignIn.PASSWORD))
     }
