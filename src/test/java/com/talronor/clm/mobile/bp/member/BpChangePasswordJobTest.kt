@@ -8,6 +8,7 @@ import com.talronor.clm.mobile.bp.CHANGE_PASSWORD_SCREEN
 import com.talronor.clm.mobile.bp.PROFILE_SCREEN
 import com.talronor.clm.mobile.bp.R
 import com.talronor.clm.mobile.bp.login.BpSignIn
+import com.talronor.clm.mobile.bp.member.presentation.BpChangePasswordScreen
 import com.talronor.clm.mobile.bp.transactions.BpMemberApp
 import com.talronor.clm.mobileapp.core.util.components.CLMEditText
 import org.junit.Assert.assertEquals
@@ -17,7 +18,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 /** Job 6: a signed-in member changes the password from the profile, and the server takes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +37,9 @@ class BpChangePasswordJobTest {
         val label = activity.getString(R.string.profile_item_change_password)
         BpHost.awaitMain { BpMemberApp.clickText(activity, label) }
         BpHost.awaitMain { navigator.currentScreen() is CHANGE_PASSWORD_SCREEN }
-        ShadowLooper.idleMainLooper()
+        // The screen checks a new password against the server's policies once they have loaded.
+        val screen = BpMemberApp.screen<BpChangePasswordScreen>(activity)
+        BpHost.awaitMain { screen.presenter.state.passwordPolicyList.isNotEmpty() }
     }
 
     private fun field(id: Int) = activity.findViewById<CLMEditText>(id)
