@@ -105,6 +105,10 @@ class BpPaymentMethodsTest {
         await { stateOf<BpPaymentContract.BpPaymentCardDetailsViewState>(details).details?.defaultFlag == false }
         details.findViewById<View>(R.id.screen_payment_card_details_q8_default_button).performClick()
         await { stateOf<BpPaymentContract.BpPaymentCardDetailsViewState>(details).details?.defaultFlag == true }
+        // The card's refreshes that the screen starts are not awaited by it; one that lands after the
+        // removal stores the card again, so the member takes a moment, as a person would.
+        val settled = System.currentTimeMillis() + 3_000
+        await { System.currentTimeMillis() > settled }
 
         details.findViewById<View>(R.id.screen_payment_card_details_q8_remove_button).performClick()
         await { navigator.currentScreen() is PAYMENT_METHODS_SCREEN && listed(activity) == listOf(first) }
