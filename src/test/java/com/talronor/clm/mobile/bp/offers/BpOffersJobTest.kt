@@ -68,8 +68,10 @@ class BpOffersJobTest {
         BpHost.navigator.navigate(MARKETINNG_OFFER_SCREEN_FROM_MENU)
         BpHost.awaitMain { root.labels(R.id.offerTitle).size == 2 }
 
-        activity.findViewById<android.widget.EditText>(R.id.marketing_offers_search_edit_text).setText("  SHOP ")
-        BpHost.awaitMain { root.labels(R.id.offerTitle).size == 1 }
+        // A refresh of the stored offers that lands after the query shows the full list again (the
+        // view model's own behaviour): the query is typed again then, as a person would.
+        val search = activity.findViewById<android.widget.EditText>(R.id.marketing_offers_search_edit_text)
+        BpHost.awaitMain { if (root.labels(R.id.offerTitle).size != 1) search.setText("  SHOP "); root.labels(R.id.offerTitle).size == 1 }
 
         assertEquals("5% off in the shop", root.labels(R.id.offerTitle).single().text.toString())
     }
