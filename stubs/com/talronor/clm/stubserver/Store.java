@@ -233,9 +233,10 @@ final class Store {
         return s;
     }
 
+    /** A new access token; the refresh token stays valid until sign-out (revocation) or the member is gone. */
     void renew(Session s) {
         s.access = token();
-        s.refresh = token();
+        if (s.refresh == null) s.refresh = token();
         s.accessExpiry = System.currentTimeMillis() + 1000L * J.lng(program(), "accessTokenSeconds", 3600);
     }
 

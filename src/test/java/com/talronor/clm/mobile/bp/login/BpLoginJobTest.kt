@@ -3,12 +3,16 @@ package com.talronor.clm.mobile.bp.login
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import com.talronor.clm.mobile.bp.BpHost
 import com.talronor.clm.mobile.bp.HOME_SCREEN
 import com.talronor.clm.mobile.bp.INCOMPLETE_DATA_SCREEN
 import com.talronor.clm.mobile.bp.LOGIN_SCREEN
+import com.talronor.clm.mobile.bp.MORE_MENU_SCREEN
+import com.talronor.clm.mobile.bp.SIGN_UP
 import com.talronor.clm.mobile.bp.R
 import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.mobileapp.core.presentation.RootViewModel
 import com.talronor.clm.mobileapp.core.domain.user.UserContract
 import com.talronor.clm.mobileapp.core.util.components.CLMEditText
 import com.github.salomonbrys.kodein.instance
@@ -17,6 +21,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -70,6 +75,31 @@ class BpLoginJobTest {
         var token = ""
         BpHost.app.kodein.instance<Architecture.TokenRepository>().getToken().subscribe { t -> token = t.token }
         BpHost.awaitMain { token.isNotEmpty() }
+    }
+
+    @Test
+    fun aGuestWhoSignsInFromTheMoreMenuGetsHome() {
+        activity = BpHost.launchPastSplash().get()
+        activity.findViewById<View>(R.id.screen_walkthrough_button_next).performClick()
+        BpHost.awaitMain { navigator.currentScreen() is SIGN_UP && activity.findViewById<View>(R.id.screen_sign_up_omv_anonymous_view) != null }
+        activity.findViewById<View>(R.id.screen_sign_up_omv_anonymous_view).performClick()
+        BpHost.awaitMain { navigator.currentScreen() is HOME_SCREEN }
+        // the guest home asks for cards, whose token waits for a sign-in
+        navigator.navigate(MORE_MENU_SCREEN)
+        BpHost.awaitMain { activity.findViewById<View>(R.id.item_more_menu_header_guest_login) != null }
+        activity.findViewById<View>(R.id.item_more_menu_header_guest_login).performClick()
+        BpHost.awaitMain { navigator.currentScreen() is LOGIN_SCREEN && activity.findViewById<View>(R.id.screen_login_omv_button_login) != null }
+        BpSignIn.enrol("guest@example.com")
+        BpSignIn.activate("guest@example.com")
+
+        logIn("guest@example.com", BpSignIn.PASSWORD)
+        BpHost.awaitMain { navigator.currentScreen() in listOf(HOME_SCREEN, INCOMPLETE_DATA_SCREEN) }
+        // the screens' first calls and the token refreshes they cause settle
+        val settled = System.currentTimeMillis() + 3000
+        BpHost.awaitMain { System.currentTimeMillis() > settled }
+
+        assertFalse(ViewModelProvider(activity).get(RootViewModel::class.java).state.refreshTokenExpired)
+        assertTrue(navigator.currentScreen() in listOf(HOME_SCREEN, INCOMPLETE_DATA_SCREEN))
     }
 
     @Test
