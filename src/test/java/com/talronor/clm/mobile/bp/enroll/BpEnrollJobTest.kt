@@ -19,6 +19,7 @@ import com.github.salomonbrys.kodein.instance
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import com.talronor.clm.mobile.bp.util.component.BpCheckbox
+import com.talronor.clm.mobile.bp.util.component.BpSpinner
 import com.talronor.clm.mobileapp.core.util.components.CLMEditText
 import com.talronor.clm.mobileapp.core.util.components.CLMSwitch
 import org.junit.Assert.assertEquals
@@ -91,6 +92,25 @@ class BpEnrollJobTest {
         assertNotNull(code)
         BpSignIn.activate("eva@example.com")
         assertTrue(!BpSignIn.login("eva@example.com"))
+    }
+
+    @Test
+    fun anInvalidSpanishIdNumberKeepsTheSecondStep() {
+        openEnrol()
+        step1("nif@example.com")
+        BpHost.awaitMain { page() == 1 }
+        type(R.id.enroll_step2_omv_email_edit_text, "nif@example.com")
+        type(R.id.enroll_step2_omv_name_edit_text, "Eva")
+        type(R.id.enroll_step2_omv_surname_edit_text, "Ruiz")
+        type(R.id.enroll_step2_omv_mobile_number_edit_text, "612345678")
+        assertTrue(activity.findViewById<BpSpinner>(R.id.enroll_step2_omv_document_type_spinner).setItem(BpEnrollContract.DOCUMENT_TYPE_NIF))
+        type(R.id.enroll_step2_omv_document_number_edit_text, "12345678A") // the control letter of 12345678 is Z
+        click(R.id.enroll_step2_omv_next_button)
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(activity.getString(R.string.enroll_step2_document_number_error_invalid),
+            activity.findViewById<CLMEditText>(R.id.enroll_step2_omv_document_number_edit_text).error?.toString())
+        assertEquals(1, page())
     }
 
     @Test
