@@ -2,6 +2,10 @@ package com.talronor.clm.mobile.bp.location
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -10,8 +14,11 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.talronor.clm.mobile.bp.BpHost
 import com.talronor.clm.mobile.bp.LOCATION_SCREEN
+import com.talronor.clm.mobile.bp.LOCATION_SCREEN_DETAILS
 import com.talronor.clm.mobile.bp.LOCATION_SCREEN_SEARCH
 import com.talronor.clm.mobile.bp.R
+import com.talronor.clm.mobile.bp.transactions.BpMemberApp
+import com.talronor.clm.mobileapp.core.presentation.CLMListView
 import com.talronor.clm.mobileapp.core.util.components.CLMLabel
 import com.google.android.gms.maps.SupportMapFragment
 import org.junit.Assert.assertEquals
@@ -20,9 +27,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 9 (stations): the map loads the stations from the server, the list sorts them by distance, the search narrows it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h731dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BpStationsJobTest {
 
     companion object {
@@ -67,5 +78,30 @@ class BpStationsJobTest {
         // typing narrows the list to the stations whose name or address holds every word
         activity.findViewById<EditText>(R.id.location_search_search_edit_text).setText("diagonal")
         BpHost.awaitMain { root.stationNames().distinct() == listOf("BP Diagonal") }
+    }
+
+    @Test
+    fun aStationsDetailsOpenFromTheListAndLeadToNavigateAndFavourites() {
+        standAt(40.4630, -3.6896)
+        val activity: FragmentActivity = BpHost.launchPastSplash().get()
+        BpHost.navigator.navigate(LOCATION_SCREEN)
+        BpHost.awaitMain { activity.findViewById<View>(R.id.screen_location_search_view) != null }
+        activity.findViewById<View>(R.id.screen_location_search_view).performClick()
+        val root = activity.window.decorView
+        BpMemberApp.await { "BP Castellana" in root.stationNames() }
+        BpMemberApp.tapRow(root, "BP Castellana")
+        BpMemberApp.await { BpHost.navigator.currentScreen() is LOCATION_SCREEN_DETAILS
+            && "Paseo de la Castellana 200" in BpMemberApp.screenTexts(activity) }
+        val rows = activity.findViewById<CLMListView>(R.id.screen_location_details_list_view).recyclerView
+
+        // Google Maps on the device takes the navigation
+        val navigation = Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=40.46286,-3.68953")).setPackage("com.google.android.apps.maps")
+        shadowOf(activity.packageManager).addResolveInfoForIntent(navigation,
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.google.android.apps.maps"; name = "Maps" } })
+        rows.getChildAt(0).findViewById<View>(R.id.item_location_address_navigate_view).performClick()
+        assertEquals(navigation.data, shadowOf(activity).nextStartedActivity.data)
+
+        rows.getChildAt(0).findViewById<View>(R.id.item_location_details_location_favourite_view).performClick()
+        BpMemberApp.await { rows.getChildAt(0).findViewById<View>(R.id.item_location_address_favourite_star).isShown }
     }
 }
