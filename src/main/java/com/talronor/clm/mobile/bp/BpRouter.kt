@@ -1390,7 +1390,7 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
         when (routeAction) {
             is BpVirtualPotRoutes -> when (routeAction) {
                 is BpVirtualPotRoutes.BpVirtualPotCouponRoute ->
-                    navigator.navigate(COUPON_DETAILS_PAYMENT_SCREEN, routeAction.model)
+                    navigator.navigate(COUPON_DETAILS_PAYMENT_SCREEN, routeAction.model.couponId)
                 is BpVirtualPotRoutes.BpVirtualPotSuccessRoute ->
                     navigator.navigate(VIRTUAL_POT_SCREEN_SEND_SUCCESS, routeAction.virtualPot)
                 is BpVirtualPotRoutes.BpVirtualPotErrorRoute ->
@@ -1514,11 +1514,11 @@ class BpRouter(private val injector: Kodein) : BaseRouter(injector) {
                 {
                         is CouponPaymentRoute -> navigator.navigate(
                             COUPON_DETAILS_PAYMENT_SCREEN,
-                            routeAction.model
+                            routeAction.model.couponId
                         )
                         is VoucherPaymentRoute -> navigator.navigate(
                             COUPON_DETAILS_PAYMENT_SCREEN,
-                            routeAction.model
+                            routeAction.model.couponId
                         )
                         is CheckingTransactionStatusRoute -> navigator.navigate(
                             CHECKING_TRANSACTION_STATUS_SCREEN,

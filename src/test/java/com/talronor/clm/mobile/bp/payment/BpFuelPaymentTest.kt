@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.talronor.clm.mobile.bp.ABORTED_TRANSACTION_STATUS_SCREEN
 import com.talronor.clm.mobile.bp.AUTHORIZED_TRANSACTION_STATUS_SCREEN
 import com.talronor.clm.mobile.bp.BpHost
+import com.talronor.clm.mobile.bp.COUPON_DETAILS_PAYMENT_SCREEN
 import com.talronor.clm.mobile.bp.FINISHED_TRANSACTION_STATUS_SCREEN
 import com.talronor.clm.mobile.bp.PAYMENT_DETAILS_SCREEN
 import com.talronor.clm.mobile.bp.PAYMENT_SCREEN
@@ -25,6 +26,7 @@ import com.talronor.clm.mobile.bp.payment.BpPaymentSession.open
 import com.talronor.clm.mobile.bp.payment.BpPaymentSession.request
 import com.talronor.clm.mobile.bp.payment.BpPaymentSession.stateOf
 import com.talronor.clm.mobile.bp.login.BpSignIn.await
+import com.talronor.clm.mobile.bp.transactions.BpMemberApp
 import com.talronor.clm.mobile.bp.transactions.BpMemberApp.await
 import com.talronor.clm.mobile.bp.transactions.BpMemberApp.launchSignedIn
 import com.talronor.clm.mobile.bp.transactions.BpMemberApp.screen
@@ -190,5 +192,20 @@ class BpFuelPaymentTest {
             await { ShadowLog.getLogsForTag("Alex").any { it.msg == "paymentRequestCancel" } }
             assertTrue(navigator.currentScreen() is PAYMENT_SCREEN)
         } finally { PaymentsClient.setReadyToPay(false) }
+    }
+
+    @Test
+    fun aCouponsDetailsOpenFromThePaymentDetails() {
+        val activity = launchSignedIn("pay-coupon@example.com")
+        BpPaymentSession.addCard("credit", "4111111111111111")
+        BpPaymentSession.loadStations()
+        navigator.navigate(PAYMENT_DETAILS_SCREEN, 101L)
+        val list = screen<BpPaymentDetailsScreen>(activity).findViewById<CLMListView>(R.id.screen_payment_details_q8_list_view).recyclerView
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        await { list.findViewById<View>(R.id.item_payment_details_coupon_item_transparent_right_button)?.isShown == true }
+        list.findViewById<View>(R.id.item_payment_details_coupon_item_transparent_right_button).performClick()
+
+        val number = Regex("\"couponNumber\"\\s*:\\s*\"([^\"]+)\"").find(BpMemberApp.get("pay-coupon@example.com", "b2c/me/coupons"))!!.groupValues[1]
+        await { navigator.currentScreen() is COUPON_DETAILS_PAYMENT_SCREEN && number in BpMemberApp.screenTexts(activity) }
     }
 }
