@@ -486,7 +486,7 @@ final class LoyaltyApi {
             case "OFFERS": return m.acceptedOffers.size();
             case "TRANSACTIONS": return m.transactions.size();
             case "REDEMPTIONS": for (Map<String, Object> t : m.transactions) if ("BR".equals(J.str(t, "type"))) n++; return n;
-            case "FUEL_PAYMENTS": for (Map<String, Object> t : m.transactions) if ("EM".equals(J.str(t, "type"))) n++; return n;
+            case "FUEL_PAYMENTS": for (Map<String, Object> t : m.transactions) if ("ER".equals(J.str(t, "type"))) n++; return n;
             case "POINTS_EARNED": for (Map<String, Object> t : m.transactions) n += Math.max(0, J.lng(t, "points", 0)); return n;
             default: return 0;
         }

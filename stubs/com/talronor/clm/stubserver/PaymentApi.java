@@ -291,7 +291,7 @@ final class PaymentApi {
                 extra.put("paymentMethods", new ArrayList<>(Collections.singletonList(J.obj("typeCode", "MOP", "typeName", t.get("mopBrand"),
                         "no", t.get("mopMaskedPAN"), "value", paid))));
                 extra.put("comments", "Pump " + J.str(t, "pumpNumber"));
-                Map<String, Object> sale = s.postTransaction(m, "EM", points, extra);
+                Map<String, Object> sale = s.postTransaction(m, "ER", points, extra);
                 t.put("loyaltyTransactionId", sale.get("transactionId"));
                 setStatus(t, "FINISHED");
                 return J.lng(sale.get("transactionId"));

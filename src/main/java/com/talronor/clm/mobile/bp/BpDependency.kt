@@ -64,9 +64,6 @@ import com.talronor.clm.mobile.bp.survey.BpContentContract
 import com.talronor.clm.mobile.bp.survey.data.BpRestSurveyRepository
 import com.talronor.clm.mobile.bp.transactions.BpTransactionsContract
 import com.talronor.clm.mobile.bp.transactions.data.BpTransactionRestRepository
-import com.talronor.clm.mobile.bp.transactions.presentation.details.redemption.BpTransactionRedemptionPresenter
-import com.talronor.clm.mobile.bp.transactions.presentation.details.redemption.BpTransactionRedemptionViewModel
-import com.talronor.clm.mobile.bp.transactions.presentation.details.sale.BpTransactionSaleViewModel
 import com.talronor.clm.mobile.bp.transactions.presentation.filter.BpTransactionFilterContract
 import com.talronor.clm.mobile.bp.transfer_points.BpTransferPointsContract
 import com.talronor.clm.mobile.bp.transfer_points.data.BpTransferPointsRestRepository
@@ -442,10 +439,10 @@ val bpDependency = Kodein.Module {
     bind<BpTransactionsContract.BpTransactionDetailsViewModel>() with factory(BpTransactionDetailsViewModelFactory)
     bind<BpTransactionFilterContract.BpTransactionFilterPresenter>() with factory(bpTransactionFilterPresenterBinding)
     bind<BpTransactionFilterContract.BpTransactionFilterViewModel>() with factory(bpTransactionFilterViewModelBinding)
-    bind<BpTransactionRedemptionPresenter>() with factory(BpTransactionRedemptionPresenterFactory)
-    bind<BpTransactionRedemptionViewModel>() with factory(BpTransactionRedemptionViewModelFactory)
+    bind<BpTransactionsContract.BpTransactionsDetailsRedemptionPresenter>() with factory(BpTransactionRedemptionPresenterFactory)
+    bind<BpTransactionsContract.BpTransactionsDetailsRedemptionViewModel>() with factory(BpTransactionRedemptionViewModelFactory)
     bind<BpTransactionsContract.BpTransactionsDetailsSalePresenter>() with factory(BpTransactionSalePresenterFactory)
-    bind<BpTransactionSaleViewModel>() with factory(BpTransactionSaleViewModelFactory)
+    bind<BpTransactionsContract.BpTransactionDetailsSaleViewModel>() with factory(BpTransactionSaleViewModelFactory)
     bind<BpTransactionsContract.BpTransactionViewModel>() with factory(bpTransactionViewModelBinding)
     bind<BpTransactionsContract.BpTransactionsPresenter>() with factory(BpTransactionsPresenterBinding)
     bind<BpTransferPointsContract.BpTransferPointsPresenter>() with factory(BpTransferPointsPresenterBinding)

@@ -19,10 +19,10 @@ class BpAddCardDetailsViewModel(val app: Application, cardData: BpWalletContract
 
     private val bwuc: BpWalletContract.BpWalletUseCase = app.injector().instance()
     init {
-        // The scanned card number is placed in cardName, not cardNumber; both colors start as the
-        // first palette entry.
+        // The scanned card number is placed in cardNumber; both colors start as the first palette
+        // entry.
         setState(state.copy(
-                cardName = cardData.cardNumber,
+                cardNumber = cardData.cardNumber,
                 barcodeFormat = cardData.barcodeFormat,
                 selectedCardColor1 = BpWalletContract.colors[0].first,
                 selectedCardColor2 = BpWalletContract.colors[0].first,
