@@ -1,6 +1,7 @@
 package com.talronor.clm.mobile.bp.redemption
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.talronor.clm.mobile.bp.BASKET_CHECKOUT_SCREEN
@@ -24,6 +25,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Jobs 12 (rewards catalogue) and 13 (basket: summary, checkout, confirmation, redemption with OTP) through the app. */
 @RunWith(RobolectricTestRunner::class)
@@ -126,6 +129,29 @@ class BpRedemptionTest {
         BpMemberApp.await { texts(activity).any { it.startsWith("Not enough points") } }
         assertTrue(activity.findViewById<View>(R.id.basketCheckoutButton)?.isShown != true)
         assertEquals(100L, BpHost.server.points(email))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theCheckoutShowsTheEmptyBasketAndThenAPriceWithAMoneyPart() {
+        val email = "basket-money@example.com"
+        val activity = BpHost.launchPastSplash().get()
+        BpMemberApp.enrol(email)
+        BpHost.server.addPoints(email, 500, "bonus")
+        BpMemberApp.signIn(email)
+        BpHost.navigator.navigate(BASKET_CHECKOUT_SCREEN)
+        BpMemberApp.await { texts(activity).any { it.startsWith("redemption basket emptyBasketPlaceholderFormat") } }
+
+        // The voucher's second price plan: 600 points and 4 euros.
+        BpHost.navigator.navigate(REWARD_DETAILS_SCREEN, "FUEL_VOUCHER_10")
+        BpMemberApp.await { activity.findViewWithTag<View>("FUEL10-600-4")?.isShown == true
+            && activity.findViewById<View>(R.id.rewardDetailsBuyButton)?.isShown == true }
+        activity.findViewWithTag<View>("FUEL10-600-4").performClick()
+        activity.findViewById<View>(R.id.rewardDetailsBuyButton).performClick()
+        BpHost.navigator.navigate(BASKET_CHECKOUT_SCREEN)
+
+        BpMemberApp.await { activity.findViewById<TextView>(R.id.basketPrice)?.text?.contains("cashFormat 4") == true }
     }
 
     @Test
