@@ -145,9 +145,9 @@ class BpRedemptionTest {
 
         // The voucher's second price plan: 600 points and 4 euros.
         BpHost.navigator.navigate(REWARD_DETAILS_SCREEN, "FUEL_VOUCHER_10")
-        BpMemberApp.await { activity.findViewWithTag<View>("FUEL10-600-4")?.isShown == true
+        BpMemberApp.await { activity.window.decorView.findViewWithTag<View>("FUEL10-600-4")?.isShown == true
             && activity.findViewById<View>(R.id.rewardDetailsBuyButton)?.isShown == true }
-        activity.findViewWithTag<View>("FUEL10-600-4").performClick()
+        activity.window.decorView.findViewWithTag<View>("FUEL10-600-4").performClick()
         activity.findViewById<View>(R.id.rewardDetailsBuyButton).performClick()
         BpHost.navigator.navigate(BASKET_CHECKOUT_SCREEN)
 
@@ -155,6 +155,7 @@ class BpRedemptionTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h731dp")
     fun theBalanceFilterKeepsTheRewardsTheMemberCanAfford() {
         val activity = BpMemberApp.launchSignedIn("filter-job@example.com", home = true)
         BpHost.navigator.navigate(REWARD_SCREEN, "FOOD")
