@@ -116,14 +116,12 @@ class BpLoginPresenter(private val navigator: Architecture.Navigator<Architectur
     }
 
     override fun handleErrorEvent(errorResult: ErrorResult) {
-        // This check is separate from the chain below, so an OTP error still goes on to the
-        // branches after it and, if none matches, also reaches the default error handling.
+        // The OTP check is the chain's first branch, so an OTP error only opens the code dialog.
         if (errorResult.cause is BpLoginContract.LoginShowOtpResult) {
             // Passing false opens the code dialog for a first code; the send-again success below
             // passes true.
             navigator.showCLMDialog(BpOtpInsertCodeDialog.getInstance(this, false))
-        }
-        if(errorResult is ActivateAccountResendErrorResult) {
+        } else if(errorResult is ActivateAccountResendErrorResult) {
             showResendActivationDialog()
         } else if (errorResult is ActivateAccountRetryErrorResult) {
             showRetryActivationDialog()

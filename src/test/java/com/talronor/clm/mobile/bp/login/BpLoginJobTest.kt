@@ -17,6 +17,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -105,6 +106,9 @@ class BpLoginJobTest {
     @Test
     fun aMemberWhoNeedsASecondFactorEntersTheEmailedCode() {
         val dialogView = otpDialogView("otp@example.com")
+        ShadowLooper.idleMainLooper()
+        // The code box opens alone, with no error beside it.
+        assertNull(activity.window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_text))
         type(R.id.insert_code_verificationCodeEditText, BpHost.server.lastOtpCode("otp@example.com")!!, dialogView)
         dialogView.findViewById<View>(R.id.confirm_verification_verify_button).performClick()
         BpHost.awaitMain { navigator.currentScreen() !is LOGIN_SCREEN }

@@ -16,6 +16,8 @@ import com.talronor.clm.mobile.bp.util.component.BpRadioButton
 import com.talronor.clm.mobileapp.core.presentation.CLMListView
 import com.talronor.clm.mobileapp.core.util.components.CLMLabel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,6 +80,11 @@ class BpSurveyTest {
         survey.findViewById<View>(R.id.nextButton).performClick()
         BpMemberApp.await { true }
 
-        assertEquals(0, survey.findViewById<ViewPager>(R.id.viewPager).currentItem)
+        // The screen showing now, not the one opened: a survey left for the list would pass on that one.
+        assertTrue(BpHost.navigator.currentScreen() is SURVEY_DETAILS_SCREEN)
+        val shown = BpMemberApp.shown<BpSurveyDetailsScreen>(activity)
+        assertEquals(0, shown.findViewById<ViewPager>(R.id.viewPager).currentItem)
+        // Next stays dimmed until the required question is answered.
+        assertFalse(shown.findViewById<View>(R.id.nextButton).isEnabled)
     }
 }

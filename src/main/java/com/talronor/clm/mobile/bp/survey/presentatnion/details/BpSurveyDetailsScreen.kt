@@ -168,6 +168,8 @@ class BpSurveyDetailsScreen @JvmOverloads constructor(
                     survey.questions[0]?.question
                 }
             }
+            // Each render replaces the listener, so one listener handles each page change.
+            findViewById<CLMViewPager>(R.id.viewPager).clearOnPageChangeListeners()
             findViewById<CLMViewPager>(R.id.viewPager).addOnPageChangeListener(object :
                 ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(p0: Int) {
