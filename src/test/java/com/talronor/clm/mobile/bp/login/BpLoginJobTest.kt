@@ -98,6 +98,7 @@ class BpLoginJobTest {
         val settled = System.currentTimeMillis() + 3000
         BpHost.awaitMain { System.currentTimeMillis() > settled }
 
+        // no refresh was refused (a refused one sends the member to the re-login screen)
         assertFalse(ViewModelProvider(activity).get(RootViewModel::class.java).state.refreshTokenExpired)
         assertTrue(navigator.currentScreen() in listOf(HOME_SCREEN, INCOMPLETE_DATA_SCREEN))
     }
