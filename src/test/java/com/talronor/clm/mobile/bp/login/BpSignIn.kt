@@ -30,10 +30,12 @@ object BpSignIn {
     fun login(email: String, password: String = PASSWORD): Boolean =
         kodein.instance<BpLoginContract.BpLoginUseCase>().login(email, password, null, false, null, "test-device").await()
 
-    /** Enrols, activates and signs in [email]. */
+    /** Enrols and activates [email] (unless a run of the same test already did), then signs in. */
     fun signIn(email: String, password: String = PASSWORD) {
-        enrol(email, password)
-        activate(email)
+        if (BpHost.server.points(email) < 0) {
+            enrol(email, password)
+            activate(email)
+        }
         check(!login(email, password))
     }
 
