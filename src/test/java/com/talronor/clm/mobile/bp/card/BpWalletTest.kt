@@ -1,5 +1,8 @@
 package com.talronor.clm.mobile.bp.card
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
 import com.talronor.clm.mobile.bp.ADD_CARD_DETAILS_SCREEN
@@ -12,6 +15,7 @@ import com.talronor.clm.mobile.bp.util.component.BpEditText
 import com.talronor.clm.mobile.bp.wallet.presentation.BpWalletScreen
 import com.talronor.clm.mobile.bp.wallet.presentation.add_card.BpAddCardDetailsScreen
 import com.talronor.clm.mobile.bp.wallet.presentation.card_details.BpCardDetailsScreen
+import com.talronor.clm.mobileapp.core.data.model.ScanResult
 import com.talronor.clm.mobileapp.core.util.components.CLMLabel
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -19,9 +23,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** Job 17 (wallet: add a card by hand when the camera is refused, list it, open its details) through the app. */
+/** Jobs 17 and 28 (wallet: add a card by hand when the camera is refused or by scanning it, list it, open its details) through the app. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h731dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BpWalletTest {
 
     companion object {
@@ -58,5 +66,25 @@ class BpWalletTest {
         val details = BpMemberApp.screen<BpCardDetailsScreen>(activity)
         BpMemberApp.await { details.findViewById<CLMLabel>(R.id.card_number).text.toString() == "4006381333931" }
         assertEquals("Gym", details.findViewById<CLMLabel>(R.id.card_name).text.toString())
+    }
+
+    @Test
+    fun aCardScannedFromTheWalletLandsWithItsNumberAndSaves() {
+        val activity = BpMemberApp.launchSignedIn("bp-wallet-scan@example.com")
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        BpHost.navigator.navigate(WALLET)
+        BpMemberApp.screen<BpWalletScreen>(activity).findViewById<View>(R.id.addCardButtonLayout).performClick()
+        val scanner = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(scanner.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("scanResults",
+            arrayListOf(ScanResult("GYM2024X", "CODE_39", null, "GYM2024X", "", null))))
+
+        BpMemberApp.await { BpHost.navigator.currentScreen() is ADD_CARD_DETAILS_SCREEN }
+        val form = BpMemberApp.screen<BpAddCardDetailsScreen>(activity)
+        BpMemberApp.await { form.findViewById<BpEditText>(R.id.edit_card_id).editText.editInputText.text.toString() == "GYM2024X" }
+        form.findViewById<BpEditText>(R.id.edit_card_name).editText.editInputText.setText("Gym")
+        form.findViewById<View>(R.id.screen_edit_card_details_omv_save_button).performClick()
+
+        BpMemberApp.await { BpHost.navigator.currentScreen() is WALLET && BpMemberApp.findAll(activity.window.decorView, CLMLabel::class.java)
+            .any { it.id == R.id.card_name && it.text.toString() == "Gym" } }
     }
 }

@@ -14,6 +14,7 @@ import com.talronor.clm.mobile.bp.REWARD_FILTERS_SCREEN
 import com.talronor.clm.mobile.bp.REWARD_SCREEN
 import com.talronor.clm.mobile.bp.REWARD_WISHLIST_SCREEN
 import com.talronor.clm.mobile.bp.transactions.BpMemberApp
+import com.google.android.material.tabs.TabLayout
 import com.talronor.clm.mobile.bp.onetimepassword.presentation.BpOtpInsertCodeDialog
 import com.talronor.clm.mobile.bp.util.component.BpCheckbox
 import com.talronor.clm.mobileapp.core.util.components.CLMEditText
@@ -24,6 +25,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Jobs 12 (rewards catalogue) and 13 (basket: summary, checkout, confirmation, redemption with OTP) through the app. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +50,21 @@ class BpRedemptionTest {
 
         BpMemberApp.await { BpHost.navigator.currentScreen() is REWARD_DETAILS_SCREEN
             && "A coffee of any size in our shops." in texts(activity) }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun thePartnersTabLeadsToAPartnersRewards() {
+        val activity = BpMemberApp.launchSignedIn("partners-job@example.com", home = true)
+        BpHost.navigator.navigate(REWARD_CATALOG_SCREEN_FROM_MENU)
+        BpMemberApp.await { activity.findViewById<TabLayout>(R.id.rewardCatalogTabLayout)?.getTabAt(1) != null }
+        activity.findViewById<TabLayout>(R.id.rewardCatalogTabLayout).getTabAt(1)!!.view.performClick()
+
+        BpMemberApp.await { "Lavado Express" in texts(activity) }
+        BpMemberApp.tapRow(BpMemberApp.shown(activity), "Lavado Express")
+        BpMemberApp.await { BpHost.navigator.currentScreen() is REWARD_SCREEN && "Express car wash" in texts(activity) }
+        assertTrue("Free coffee" !in texts(activity))
     }
 
     @Test

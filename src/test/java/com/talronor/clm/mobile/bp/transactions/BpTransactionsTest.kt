@@ -1,12 +1,21 @@
 package com.talronor.clm.mobile.bp.transactions
 
 import androidx.recyclerview.widget.RecyclerView
+import android.app.DownloadManager
+import android.content.Context
+import android.content.pm.PackageManager
+import android.view.View
 import com.talronor.clm.mobile.bp.BpHost
+import com.talronor.clm.mobile.bp.ORDER_SCREEN
 import com.talronor.clm.mobile.bp.R
+import com.talronor.clm.mobile.bp.TRANSACTION_DETAILS_REDEMPTION_SCREEN
+import com.talronor.clm.mobile.bp.TRANSACTION_DETAILS_SALE_SCREEN
 import com.talronor.clm.mobile.bp.TRANSACTION_DETAILS_STADARD_SCREEN
 import com.talronor.clm.mobile.bp.TRANSACTION_SCREEN
+import com.talronor.clm.mobile.bp.payment.BpPaymentSession
 import com.talronor.clm.mobile.bp.transactions.presentation.BpTransactionsScreen
 import com.talronor.clm.mobile.bp.transactions.presentation.details.BpTransactionDetailsScreen
+import com.talronor.clm.mobile.bp.transactions.presentation.details.redemption.BpTransactionRedemptionScreen
 import com.talronor.clm.mobile.bp.transactions.presentation.order.util.BpOrderUtils
 import com.talronor.clm.mobile.bp.util.dictionary.data.model.realm.BpDictionary
 import com.talronor.clm.mobileapp.core.presentation.CLMListView
@@ -17,9 +26,14 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** Job 14 (transactions: history, details) through the app, and the order screen's lookup rule. */
+/** Job 14 (transactions: history, details, receipts, orders) through the app, and the order screen's lookup rule. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h731dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BpTransactionsTest {
 
     companion object {
@@ -41,6 +55,44 @@ class BpTransactionsTest {
         BpMemberApp.await { BpHost.navigator.currentScreen() is TRANSACTION_DETAILS_STADARD_SCREEN }
         val details = BpMemberApp.screen<BpTransactionDetailsScreen>(activity)
         BpMemberApp.await { details.findViewById<CLMLabel>(R.id.item_transaction_points).text.contains("500") }
+    }
+
+    @Test
+    fun aRedemptionInTheHistoryOpensItsDetailsAndItsOrder() {
+        val email = "bp-tx-redeem@example.com"
+        val activity = BpMemberApp.launchSignedIn(email)
+        val order = BpMemberApp.call("b2c/me/redemptions", BpMemberApp.json("""{"basketItems":[{"rewardPricePlanId":502,"quantity":1}]}"""),
+            BpMemberApp.token(email)).let { Regex("\"orderId\"\\s*:\\s*([0-9]+)").find(it)!!.groupValues[1] }
+        BpHost.navigator.navigate(TRANSACTION_SCREEN)
+        BpMemberApp.await { "Redemption" in BpMemberApp.screenTexts(activity) }
+        BpMemberApp.tapRow(BpMemberApp.shown(activity), "Redemption")
+
+        // The order's row is the last of the details: scrolled to, as the member does.
+        BpMemberApp.await { BpHost.navigator.currentScreen() is TRANSACTION_DETAILS_REDEMPTION_SCREEN
+            && BpMemberApp.screen<BpTransactionRedemptionScreen>(activity).findViewById<CLMListView>(R.id.screen_transactions_details_redemption_q8_list_view)
+                .recyclerView.let { it.scrollToPosition(it.adapter!!.itemCount - 1); order in BpMemberApp.screenTexts(activity) } }
+        BpMemberApp.tapRow(BpMemberApp.shown(activity), order)
+        BpMemberApp.await { BpHost.navigator.currentScreen() is ORDER_SCREEN && "Free coffee" in BpMemberApp.screenTexts(activity) }
+    }
+
+    @Test
+    fun aStationSaleInTheHistoryOpensItsDetailsAndDownloadsItsReceipt() {
+        val activity = BpMemberApp.launchSignedIn("bp-tx-sale@example.com")
+        BpHost.server.finishFuelling(BpPaymentSession.authorize(BpPaymentSession.addCard("fleet", "7077000000000011")), 40.0)
+        BpHost.navigator.navigate(TRANSACTION_SCREEN)
+        BpMemberApp.await { "Sale" in BpMemberApp.screenTexts(activity) }
+        BpMemberApp.tapRow(BpMemberApp.shown(activity), "Sale")
+
+        BpMemberApp.await { BpHost.navigator.currentScreen() is TRANSACTION_DETAILS_SALE_SCREEN && "Diésel" in BpMemberApp.screenTexts(activity) }
+        BpMemberApp.await { activity.findViewById<View>(R.id.screen_transactions_details_sale_download_pdf_receipt)?.isShown == true }
+        activity.findViewById<View>(R.id.screen_transactions_details_sale_download_pdf_receipt).performClick()
+        // The member allows the app to write the file.
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        val downloads = shadowOf(activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        BpMemberApp.await { downloads.requestCount == 1 }
+        assertTrue(shadowOf(downloads.getRequest(0)).uri.toString().endsWith("/receipt"))
     }
 
     @Test

@@ -5,16 +5,22 @@ import com.talronor.clm.mobile.bp.R
 import com.talronor.clm.mobile.bp.TRANSFER_POINTS_SCREEN
 import com.talronor.clm.mobile.bp.TRANSFER_POINTS_SEND_SCREEN
 import com.talronor.clm.mobile.bp.transactions.BpMemberApp
+import com.talronor.clm.mobileapp.core.util.ActivityWrapper
 import com.talronor.clm.mobileapp.core.util.components.CLMEditText
+import com.github.salomonbrys.kodein.instance
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 20 (transfer points to another member) through the app. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h731dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BpTransferPointsTest {
     companion object {
         @BeforeClass @JvmStatic
@@ -41,7 +47,10 @@ class BpTransferPointsTest {
         BpMemberApp.enrol("transfer-to@example.com")
         send(cardOf("transfer-to@example.com"), "120")
 
-        BpMemberApp.await { BpHost.navigator.currentScreen() is TRANSFER_POINTS_SEND_SCREEN }
+        // The success screen tells the points sent.
+        val activity = BpHost.app.kodein.instance<ActivityWrapper>().activity!!
+        val sent = activity.getString(R.string.transfer_points_smiles_success_description, "120")
+        BpMemberApp.await { BpHost.navigator.currentScreen() is TRANSFER_POINTS_SEND_SCREEN && sent in BpMemberApp.texts(activity.window.decorView) }
         assertEquals(500L - 120, BpHost.server.points("transfer-from-120@example.com"))
         assertEquals(500L + 120, BpHost.server.points("transfer-to@example.com"))
     }
