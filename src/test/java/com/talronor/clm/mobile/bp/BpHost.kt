@@ -1,7 +1,11 @@
 package com.talronor.clm.mobile.bp
 
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.talronor.clm.mobileapp.bpes.BpEsActivity
@@ -67,4 +71,25 @@ object BpHost {
     /** The splash done: the screen it routes to is showing. */
     fun launchPastSplash(): ActivityController<BpEsActivity> =
         launch().also { awaitMain { navigator.currentScreen() !is SPLASH_SCREEN } }
+
+    /** The view's rectangle in its window, scrolled into sight first as a person would. */
+    fun rectOnScreen(view: View): Rect {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
+    }
+
+    /** A finger's tap at the middle of [view], dispatched to its window as the screen delivers it. */
+    fun tap(view: View) {
+        val r = rectOnScreen(view)
+        check(!r.isEmpty) { "nothing to tap: ${view.resources.getResourceEntryName(view.id)} is $r" }
+        val time = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            MotionEvent.obtain(time, time, action, r.exactCenterX(), r.exactCenterY(), 0).also {
+                view.rootView.dispatchTouchEvent(it)
+                it.recycle()
+            }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }

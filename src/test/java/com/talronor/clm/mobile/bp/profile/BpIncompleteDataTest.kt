@@ -15,13 +15,18 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * Job 18, the incomplete-data prompt: a member without the consents the brand needs is sent to the
- * prompt after signing in; the consents given there reach the server and the app goes home.
+ * prompt after signing in; the consents given there by tapping its switches reach the server and
+ * the app goes home.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h731dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BpIncompleteDataTest {
 
     companion object {
@@ -39,10 +44,14 @@ class BpIncompleteDataTest {
         ShadowLooper.idleMainLooper()
         assertFalse(activity.findViewById<View>(R.id.incompletePermission_confirm_button).isEnabled)
 
+        // Each switch the prompt shows is set by a finger: it starts as its neutral placeholder.
         for (id in intArrayOf(R.id.incompletePermissionAdvertsSwitch, R.id.incompletePermissionGeoLocationSwitch,
-                R.id.incompletePermissionAnalyticsSwitch))
-            activity.findViewById<CLMSwitch>(id).clmSwitchs.isChecked = true
-        activity.findViewById<View>(R.id.incompletePermission_confirm_button).performClick()
+                R.id.incompletePermissionAnalyticsSwitch, R.id.incompletePermissionThirdPartyAdvertsSwitch)) {
+            val switch = activity.findViewById<CLMSwitch>(id)
+            if (switch.isShown) BpHost.tap(switch.findViewById(R.id.fakeSwitch))
+        }
+        assertTrue(activity.findViewById<CLMSwitch>(R.id.incompletePermissionAnalyticsSwitch).isChecked())
+        BpHost.tap(activity.findViewById(R.id.incompletePermission_confirm_button))
         BpHost.awaitMain { BpHost.navigator.currentScreen() is HOME_SCREEN }
 
         val customer = BpMemberApp.serverCustomer()
