@@ -18,6 +18,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Job 8 (home dashboard): the signed-in member's header, the rewards and offers rows. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +32,7 @@ class BpHomeJobTest {
     private fun label(activity: FragmentActivity, id: Int) = activity.findViewById<CLMLabel>(id)
 
     @Test
+    @Config(qualifiers = "w411dp-h731dp")
     fun theHomeGreetsTheSignedInMember() {
         val activity = BpHost.launchPastSplash().get()
         BpSignIn.signIn("home@example.com")

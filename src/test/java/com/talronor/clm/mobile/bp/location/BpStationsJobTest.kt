@@ -19,6 +19,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** Job 9 (stations): the map loads the stations from the server, the list sorts them by distance, the search narrows it. */
@@ -47,6 +48,7 @@ class BpStationsJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h731dp")
     fun theStationsAreMappedAndListedNearestFirst() {
         standAt(40.4630, -3.6896) // at BP Castellana, Madrid
         val activity: FragmentActivity = BpHost.launchPastSplash().get()
