@@ -59,7 +59,7 @@ final class AccountApi {
         srv.route("GET", "/b2c/me", Auth.MEMBER, r -> Store.withDevice(new Resp(200, details(s, r.member)), Store.device(r)));
         srv.route("PATCH", "/b2c/me", Auth.MEMBER, r -> editProfile(s, r));
         srv.route("DELETE", "/b2c/me", Auth.MEMBER, r -> { removeMember(s, r.member); return null; });
-        srv.route("PATCH", "/b2c/me/mobile-device", Auth.MEMBER, r -> { r.member.mobileId = J.str(r.json(), "mobileId"); return null; });
+        srv.route("PATCH", "/b2c/me/mobile-device", Auth.MEMBER, r -> { r.member.pushToken = r.member.mobileId = J.str(r.json(), "mobileId"); return null; });
         srv.route("POST", "/b2c/me/avatar", Auth.MEMBER, r -> uploadAvatar(r));
         srv.route("GET", "/b2c/me/avatar", Auth.MEMBER, r -> {
             if (r.member.avatar == null) throw StubServer.notFound("AVATAR_NOT_FOUND", "Avatar");

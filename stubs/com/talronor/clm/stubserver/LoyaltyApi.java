@@ -59,7 +59,7 @@ final class LoyaltyApi {
         // surveys, badges, messages
         srv.route("GET", "/b2c/me/surveys", Auth.MEMBER, r -> {
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> sv : s.seedList("surveys")) if (active(sv)) out.add(surveyView(sv, r.member));
+            for (Map<String, Object> sv : s.seedList("surveys")) if (active(sv) && !J.bool(surveyView(sv, r.member), "filledByUser", false)) out.add(surveyView(sv, r.member));
             return out;
         });
         srv.route("GET", "/b2c/me/surveys/{id}", Auth.MEMBER, r -> surveyView(survey(s, r.var(0)), r.member));

@@ -13,6 +13,7 @@ import com.talronor.clm.mobile.bp.communication.data.model.BpMessageDataContract
 import com.talronor.clm.mobile.bp.communication.presentation.BpMessageBoardScreen
 import com.talronor.clm.mobile.bp.communication.presentation.details.BpMessageDetailsScreen
 import com.talronor.clm.mobile.bp.transactions.BpMemberApp
+import com.talronor.clm.mobileapp.bpes.BpEsActivity
 import com.talronor.clm.mobileapp.communication.fcm.ClmFirebaseMessagingService
 import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.presentation.CLMListView
@@ -102,5 +103,8 @@ class BpMessagesTest {
         val shown = shadowOf(manager).allNotifications.single()
         assertEquals("Fuel day", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Double points", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        // Its tap opens the app.
+        assertEquals(BpEsActivity::class.java.name,
+            shadowOf(shown.contentIntent).savedIntent.resolveActivity(BpHost.app.packageManager)?.className)
     }
 }

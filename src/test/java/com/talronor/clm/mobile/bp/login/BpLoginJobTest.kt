@@ -12,6 +12,7 @@ import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.domain.user.UserContract
 import com.talronor.clm.mobileapp.core.util.components.CLMEditText
 import com.github.salomonbrys.kodein.instance
+import com.google.firebase.iid.FirebaseInstanceId
 import com.talronor.clm.mobile.bp.login.BpSignIn.await
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -71,6 +72,8 @@ class BpLoginJobTest {
         var token = ""
         BpHost.app.kodein.instance<Architecture.TokenRepository>().getToken().subscribe { t -> token = t.token }
         BpHost.awaitMain { token.isNotEmpty() }
+        // The device's push token reaches the server after sign-in (job 24).
+        BpHost.awaitMain { BpHost.server.pushToken("ana@example.com") == FirebaseInstanceId.getInstance().token }
     }
 
     @Test
