@@ -1,6 +1,8 @@
 package com.talronor.clm.mobile.bp.contact_form
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import com.talronor.clm.mobile.bp.BpHost
 import com.talronor.clm.mobile.bp.CONTACT_SCREEN
@@ -38,5 +40,13 @@ class BpContactJobTest {
         val email = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, email.action)
         assertEquals("mailto:club@example.com", email.dataString)
+
+        // The maps row starts navigation in the Maps app, where the device has it.
+        val maps = ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(maps)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(maps,
+            IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("google.navigation"); addCategory(Intent.CATEGORY_DEFAULT) })
+        activity.findViewById<View>(R.id.screen_contact_maps).performClick()
+        assertEquals("google.navigation:q=40.4183,-3.699", shadowOf(activity).nextStartedActivity.dataString)
     }
 }

@@ -4,11 +4,14 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.talronor.clm.mobile.bp.BpHost
+import com.talronor.clm.mobile.bp.BIOMETRIC_PERMISSION_SCREEN
 import com.talronor.clm.mobile.bp.HOME_SCREEN
 import com.talronor.clm.mobile.bp.INCOMPLETE_DATA_SCREEN
 import com.talronor.clm.mobile.bp.LOGIN_SCREEN
 import com.talronor.clm.mobile.bp.R
+import com.talronor.clm.mobile.bp.transactions.BpMemberApp
 import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.mobileapp.core.domain.synchronize.SynchronizationContract
 import com.talronor.clm.mobileapp.core.domain.user.UserContract
 import com.talronor.clm.mobileapp.core.util.components.CLMEditText
 import com.github.salomonbrys.kodein.instance
@@ -24,6 +27,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowLooper
 
 /** Job 4 (log in) and job 7 (one-time password at login) on the login screen of the launched app. */
@@ -130,6 +134,21 @@ class BpLoginJobTest {
 
         assertTrue(navigator.currentScreen() is LOGIN_SCREEN)
         assertTrue(!BpHost.app.kodein.instance<UserContract.UserUseCase>().isLogged())
+    }
+
+    @Test
+    fun grantingBiometricLoginGoesOnAfterThePasswordAndAScan() {
+        activity = BpMemberApp.launchSignedIn("bio@example.com")
+        navigator.navigate(BIOMETRIC_PERMISSION_SCREEN)
+        BpHost.awaitMain { activity.findViewById<View>(R.id.screen_permission_biometric_password) != null }
+        type(R.id.screen_permission_biometric_password, BpSignIn.PASSWORD)
+        activity.findViewById<View>(R.id.screen_permission_biometric_confirm_button).performClick()
+
+        // The system's fingerprint prompt follows the accepted password; the member scans.
+        BpHost.awaitMain { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        BpHost.awaitMain { navigator.currentScreen() !is BIOMETRIC_PERMISSION_SCREEN }
+        assertEquals("true", BpHost.app.kodein.instance<SynchronizationContract.SynchronizationUseCase>().getLocalPreference("USER_BIOMETRIC_PERMISSION"))
     }
 
     @Test

@@ -7,22 +7,18 @@ import android.hardware.biometrics.BiometricPrompt
 import android.os.Build
 import android.os.CancellationSignal
 import android.os.Looper
-import android.security.keystore.KeyGenParameterSpec
-import android.security.keystore.KeyProperties
-import android.util.Base64
 import com.talronor.clm.mobileapp.core.R
 import com.talronor.clm.mobileapp.core.util.ActivityWrapper
+import com.yakivmospan.scytale.Crypto
+import com.yakivmospan.scytale.Options
+import com.yakivmospan.scytale.Store
 import io.reactivex.Single
-import java.security.KeyStore
-import javax.crypto.Cipher
-import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
-import javax.crypto.spec.GCMParameterSpec
 
 /**
  * The platform biometric prompt shown over the current activity. The password kept for biometric
- * login is encrypted with an AndroidKeyStore key after a successful scan; the stored form is the
- * IV and the cipher text in Base64 joined by [BiometricContract.KEY_STORE_SEPARATOR].
+ * login is encrypted after a successful scan with Scytale (the app's key-store library), under a
+ * key it keeps by [BiometricContract.PASSWORD_KEY_NAME].
  * Devices without biometric hardware (and SDKs before 29) answer
  * [BiometricContract.UnsupportedSdkVersionException].
  */
@@ -84,38 +80,16 @@ class Biometric(private val activityWrapper: ActivityWrapper) : BiometricContrac
         })
     }
 
-    private fun encrypt(text: String): String {
-        val cipher = Cipher.getInstance(TRANSFORMATION).apply { init(Cipher.ENCRYPT_MODE, secretKey()) }
-        val encrypted = cipher.doFinal(text.toByteArray(Charsets.UTF_8))
-        return listOf(cipher.iv, encrypted).joinToString(BiometricContract.KEY_STORE_SEPARATOR) {
-            Base64.encodeToString(it, Base64.NO_WRAP)
-        }
-    }
+    private fun encrypt(text: String): String =
+        Crypto(Options.TRANSFORMATION_SYMMETRIC).encrypt(text, secretKey()) ?: throw IllegalStateException("not encrypted")
 
-    private fun decrypt(stored: String): String {
-        val parts = stored.split(BiometricContract.KEY_STORE_SEPARATOR)
-        if (parts.size != 2) throw IllegalArgumentException("not an encrypted password")
-        val (iv, encrypted) = parts.map { Base64.decode(it, Base64.NO_WRAP) }
-        val cipher = Cipher.getInstance(TRANSFORMATION).apply {
-            init(Cipher.DECRYPT_MODE, secretKey(), GCMParameterSpec(128, iv))
-        }
-        return String(cipher.doFinal(encrypted), Charsets.UTF_8)
-    }
+    private fun decrypt(stored: String): String =
+        Crypto(Options.TRANSFORMATION_SYMMETRIC).decrypt(stored, secretKey()) ?: throw IllegalArgumentException("not an encrypted password")
 
-    @TargetApi(Build.VERSION_CODES.M)
+    /** Scytale's store keeps the key: in the AndroidKeyStore on a device, in private preferences on the JVM. */
     private fun secretKey(): SecretKey {
-        val keyStore = KeyStore.getInstance(BiometricContract.ANDROID_KEY_STORE).apply { load(null) }
-        (keyStore.getKey(BiometricContract.PASSWORD_KEY_NAME, null) as? SecretKey)?.let { return it }
-        return KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, BiometricContract.ANDROID_KEY_STORE).apply {
-            init(KeyGenParameterSpec.Builder(BiometricContract.PASSWORD_KEY_NAME,
-                KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
-                .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
-                .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
-                .build())
-        }.generateKey()
-    }
-
-    private companion object {
-        const val TRANSFORMATION = "AES/GCM/NoPadding"
+        val store = Store(activityWrapper.activity ?: throw IllegalStateException("no activity"))
+        return store.getSymmetricKey(BiometricContract.PASSWORD_KEY_NAME, null)
+            ?: store.generateSymmetricKey(BiometricContract.PASSWORD_KEY_NAME, null)
     }
 }
