@@ -5,17 +5,21 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.talronor.clm.mobile.bp.BpHost
+import com.talronor.clm.mobile.bp.BIOMETRIC_PERMISSION_SCREEN
 import com.talronor.clm.mobile.bp.HOME_SCREEN
 import com.talronor.clm.mobile.bp.INCOMPLETE_DATA_SCREEN
 import com.talronor.clm.mobile.bp.LOGIN_SCREEN
 import com.talronor.clm.mobile.bp.MORE_MENU_SCREEN
 import com.talronor.clm.mobile.bp.SIGN_UP
 import com.talronor.clm.mobile.bp.R
+import com.talronor.clm.mobile.bp.transactions.BpMemberApp
 import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.presentation.RootViewModel
+import com.talronor.clm.mobileapp.core.domain.synchronize.SynchronizationContract
 import com.talronor.clm.mobileapp.core.domain.user.UserContract
 import com.talronor.clm.mobileapp.core.util.components.CLMEditText
 import com.github.salomonbrys.kodein.instance
+import com.google.firebase.iid.FirebaseInstanceId
 import com.talronor.clm.mobile.bp.login.BpSignIn.await
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -28,6 +32,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowLooper
 
 /** Job 4 (log in) and job 7 (one-time password at login) on the login screen of the launched app. */
@@ -76,6 +81,8 @@ class BpLoginJobTest {
         var token = ""
         BpHost.app.kodein.instance<Architecture.TokenRepository>().getToken().subscribe { t -> token = t.token }
         BpHost.awaitMain { token.isNotEmpty() }
+        // The device's push token reaches the server after sign-in (job 24).
+        BpHost.awaitMain { BpHost.server.pushToken("ana@example.com") == FirebaseInstanceId.getInstance().token }
     }
 
     @Test
@@ -158,6 +165,21 @@ class BpLoginJobTest {
 
         assertTrue(navigator.currentScreen() is LOGIN_SCREEN)
         assertTrue(!BpHost.app.kodein.instance<UserContract.UserUseCase>().isLogged())
+    }
+
+    @Test
+    fun grantingBiometricLoginGoesOnAfterThePasswordAndAScan() {
+        activity = BpMemberApp.launchSignedIn("bio@example.com")
+        navigator.navigate(BIOMETRIC_PERMISSION_SCREEN)
+        BpHost.awaitMain { activity.findViewById<View>(R.id.screen_permission_biometric_password) != null }
+        type(R.id.screen_permission_biometric_password, BpSignIn.PASSWORD)
+        activity.findViewById<View>(R.id.screen_permission_biometric_confirm_button).performClick()
+
+        // The system's fingerprint prompt follows the accepted password; the member scans.
+        BpHost.awaitMain { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        BpHost.awaitMain { navigator.currentScreen() !is BIOMETRIC_PERMISSION_SCREEN }
+        assertEquals("true", BpHost.app.kodein.instance<SynchronizationContract.SynchronizationUseCase>().getLocalPreference("USER_BIOMETRIC_PERMISSION"))
     }
 
     @Test
