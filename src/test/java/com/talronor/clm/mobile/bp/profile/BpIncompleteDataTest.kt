@@ -1,5 +1,8 @@
 package com.talronor.clm.mobile.bp.profile
 
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.util.TypedValue
 import android.view.View
 import com.talronor.clm.mobile.bp.BpHost
 import com.talronor.clm.mobile.bp.HOME_SCREEN
@@ -10,11 +13,15 @@ import com.talronor.clm.mobile.bp.login.BpSignIn
 import com.talronor.clm.mobile.bp.transactions.BpMemberApp
 import com.talronor.clm.mobileapp.core.util.components.CLMSwitch
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -22,6 +29,8 @@ import org.robolectric.shadows.ShadowLooper
  * prompt after signing in; the consents given there reach the server and the app goes home.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h731dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BpIncompleteDataTest {
 
     companion object {
@@ -37,6 +46,10 @@ class BpIncompleteDataTest {
         BpHost.navigator.navigate(PROFILE_SCREEN)
         BpHost.awaitMain { BpHost.navigator.currentScreen() is INCOMPLETE_DATA_SCREEN }
         ShadowLooper.idleMainLooper()
+        // The prompt's first alert: its OK shows, in a colour other than the dialog's background.
+        val alert = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        val background = TypedValue().also { alert.context.theme.resolveAttribute(android.R.attr.colorBackgroundFloating, it, true) }
+        assertNotEquals(background.data, alert.getButton(DialogInterface.BUTTON_POSITIVE).currentTextColor)
         assertFalse(activity.findViewById<View>(R.id.incompletePermission_confirm_button).isEnabled)
 
         for (id in intArrayOf(R.id.incompletePermissionAdvertsSwitch, R.id.incompletePermissionGeoLocationSwitch,
