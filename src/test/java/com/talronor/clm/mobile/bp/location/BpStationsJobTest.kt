@@ -26,7 +26,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -59,7 +58,6 @@ class BpStationsJobTest {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h731dp")
     fun theStationsAreMappedAndListedNearestFirst() {
         standAt(40.4630, -3.6896) // at BP Castellana, Madrid
         val activity: FragmentActivity = BpHost.launchPastSplash().get()
