@@ -104,4 +104,16 @@ class BpStationsJobTest {
         rows.getChildAt(0).findViewById<View>(R.id.item_location_details_location_favourite_view).performClick()
         BpMemberApp.await { rows.getChildAt(0).findViewById<View>(R.id.item_location_address_favourite_star).isShown }
     }
+
+    @Test
+    fun aMemberWhoseHomeSyncedTheStationsSeesThemOnTheMap() {
+        standAt(40.4630, -3.6896)
+        val activity = BpMemberApp.launchSignedIn("stations-member@example.com", home = true) // the home syncs the stations
+
+        BpHost.navigator.navigate(LOCATION_SCREEN) // its own sync is then skipped: the stations stored are drawn
+        BpHost.awaitMain { activity.findViewById<View>(R.id.screen_location_search_view) != null }
+        val map = activity.supportFragmentManager.fragments.mapNotNull {
+            it.childFragmentManager.findFragmentById(R.id.screen_location_q8_map) as? SupportMapFragment }.single().map
+        BpHost.awaitMain { map.markers.isNotEmpty() }
+    }
 }

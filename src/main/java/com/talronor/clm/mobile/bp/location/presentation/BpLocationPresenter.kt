@@ -102,7 +102,9 @@ class BpLocationPresenter(
 
 
 	override fun renderView() {
-		view.render(viewModel.state)
+		// Called once the map is ready: the stations already loaded are drawn, even when a later
+		// location or dictionary update reset refreshLocation before the map arrived.
+		view.render(viewModel.state.copy(refreshLocation = viewModel.state.locationsLoaded))
 	}
 
 
