@@ -1,8 +1,9 @@
 /*
  * Stand-in for RxLocation's FusedLocation (see RxLocation.java for why it is a stand-in).
  * updates(request) emits the newest last known fix at once (when there is one), then every fix
- * the LocationManager's providers report, until disposed; without the location permission it
- * fails with the SecurityException.
+ * the LocationManager's providers report and, as the fused provider does at the request's
+ * interval, the newest fix again each interval, until disposed; without the location permission
+ * it fails with the SecurityException.
  */
 package com.patloew.rxlocation;
 
@@ -11,6 +12,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import com.google.android.gms.location.LocationRequest;
 import io.reactivex.Observable;
@@ -41,7 +43,19 @@ public class FusedLocation {
                 if (LocationManager.PASSIVE_PROVIDER.equals(p)) continue;
                 lm.requestLocationUpdates(p, request.getFastestInterval(), 0f, listener, Looper.getMainLooper());
             }
-            emitter.setCancellable(() -> lm.removeUpdates(listener));
+            final Handler main = new Handler(Looper.getMainLooper());
+            final Runnable[] again = new Runnable[1];
+            again[0] = () -> {
+                Location last = null;
+                for (String p : providers) {
+                    Location l = lm.getLastKnownLocation(p);
+                    if (l != null && (last == null || l.getTime() > last.getTime())) last = l;
+                }
+                if (last != null) emitter.onNext(last);
+                main.postDelayed(again[0], request.getInterval());
+            };
+            if (request.getInterval() > 0) main.postDelayed(again[0], request.getInterval());
+            emitter.setCancellable(() -> { lm.removeUpdates(listener); main.removeCallbacks(again[0]); });
             if (newest != null) emitter.onNext(newest);
         });
     }
