@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
@@ -23,6 +24,7 @@ import java.io.FileOutputStream
  * Run with: mvn -q test -Dtest=BpAppStart (kept out of the default test run in pom.xml)
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h731dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BpAppStart {
 

@@ -201,8 +201,9 @@ class BpFuelPaymentTest {
         BpPaymentSession.loadStations()
         navigator.navigate(PAYMENT_DETAILS_SCREEN, 101L)
         val list = screen<BpPaymentDetailsScreen>(activity).findViewById<CLMListView>(R.id.screen_payment_details_q8_list_view).recyclerView
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        await { list.findViewById<View>(R.id.item_payment_details_coupon_item_transparent_right_button)?.isShown == true }
+        // The coupons are the last rows, below the fold once they have loaded: scrolled to, as the member does.
+        await { list.scrollToPosition(list.adapter!!.itemCount - 1)
+            list.findViewById<View>(R.id.item_payment_details_coupon_item_transparent_right_button)?.isShown == true }
         list.findViewById<View>(R.id.item_payment_details_coupon_item_transparent_right_button).performClick()
 
         val number = Regex("\"couponNumber\"\\s*:\\s*\"([^\"]+)\"").find(BpMemberApp.get("pay-coupon@example.com", "b2c/me/coupons"))!!.groupValues[1]
