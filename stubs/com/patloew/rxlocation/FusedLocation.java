@@ -34,11 +34,7 @@ public class FusedLocation {
                 @Override public void onProviderDisabled(String provider) {}
             };
             List<String> providers = new ArrayList<>(lm.getAllProviders());
-            Location newest = null;
-            for (String p : providers) {
-                Location l = lm.getLastKnownLocation(p);
-                if (l != null && (newest == null || l.getTime() > newest.getTime())) newest = l;
-            }
+            Location newest = newest(lm, providers);
             for (String p : providers) {
                 if (LocationManager.PASSIVE_PROVIDER.equals(p)) continue;
                 lm.requestLocationUpdates(p, request.getFastestInterval(), 0f, listener, Looper.getMainLooper());
@@ -46,11 +42,7 @@ public class FusedLocation {
             final Handler main = new Handler(Looper.getMainLooper());
             final Runnable[] again = new Runnable[1];
             again[0] = () -> {
-                Location last = null;
-                for (String p : providers) {
-                    Location l = lm.getLastKnownLocation(p);
-                    if (l != null && (last == null || l.getTime() > last.getTime())) last = l;
-                }
+                Location last = newest(lm, providers);
                 if (last != null) emitter.onNext(last);
                 main.postDelayed(again[0], request.getInterval());
             };
@@ -58,5 +50,15 @@ public class FusedLocation {
             emitter.setCancellable(() -> { lm.removeUpdates(listener); main.removeCallbacks(again[0]); });
             if (newest != null) emitter.onNext(newest);
         });
+    }
+
+    /** The newest last known fix of the providers, or null. */
+    private static Location newest(LocationManager lm, List<String> providers) {
+        Location newest = null;
+        for (String p : providers) {
+            Location l = lm.getLastKnownLocation(p);
+            if (l != null && (newest == null || l.getTime() > newest.getTime())) newest = l;
+        }
+        return newest;
     }
 }
