@@ -376,7 +376,8 @@ class BpLoginViewModel(app: Application, private val activationToken: String?) :
     override fun biometricPressed() {
         if (state.loginSuccessful)
             return
-        state = state.copy(fieldType = LoginFieldType.NONE)
+        // The prompt is launched once: later states must not launch it again (BpLoginPresenter).
+        state = state.copy(fieldType = LoginFieldType.NONE, showBiometricDialogAutomatically = false)
         loginDisposable?.dispose()
         // Biometric login reuses the login saved in userLogin with the decrypted password, not
         // whatever is typed in the username field.

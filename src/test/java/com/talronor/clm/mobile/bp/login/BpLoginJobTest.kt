@@ -27,6 +27,7 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -167,9 +168,8 @@ class BpLoginJobTest {
         assertTrue(!BpHost.app.kodein.instance<UserContract.UserUseCase>().isLogged())
     }
 
-    @Test
-    fun grantingBiometricLoginGoesOnAfterThePasswordAndAScan() {
-        activity = BpMemberApp.launchSignedIn("bio@example.com")
+    private fun grantBiometricLogin(email: String) {
+        activity = BpMemberApp.launchSignedIn(email)
         navigator.navigate(BIOMETRIC_PERMISSION_SCREEN)
         BpHost.awaitMain { activity.findViewById<View>(R.id.screen_permission_biometric_password) != null }
         type(R.id.screen_permission_biometric_password, BpSignIn.PASSWORD)
@@ -179,7 +179,28 @@ class BpLoginJobTest {
         BpHost.awaitMain { ShadowBiometricPrompt.getCurrentPrompt() != null }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         BpHost.awaitMain { navigator.currentScreen() !is BIOMETRIC_PERMISSION_SCREEN }
+    }
+
+    @Test
+    fun grantingBiometricLoginGoesOnAfterThePasswordAndAScan() {
+        grantBiometricLogin("bio@example.com")
         assertEquals("true", BpHost.app.kodein.instance<SynchronizationContract.SynchronizationUseCase>().getLocalPreference("USER_BIOMETRIC_PERMISSION"))
+    }
+
+    @Test
+    fun afterLogoutTheLoginScreenPromptsOnceAndAScanSignsIn() {
+        grantBiometricLogin("bio2@example.com")
+        BpHost.app.kodein.instance<UserContract.UserUseCase>().logout().await()
+        navigator.navigate(LOGIN_SCREEN)
+
+        BpHost.awaitMain { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        val prompt = ShadowBiometricPrompt.getCurrentPrompt()
+        val settled = System.currentTimeMillis() + 1000
+        BpHost.awaitMain { System.currentTimeMillis() > settled }
+        assertSame(prompt, ShadowBiometricPrompt.getCurrentPrompt())
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        BpHost.awaitMain { navigator.currentScreen() in listOf(HOME_SCREEN, INCOMPLETE_DATA_SCREEN) }
+        assertTrue(BpHost.app.kodein.instance<UserContract.UserUseCase>().isLogged())
     }
 
     @Test

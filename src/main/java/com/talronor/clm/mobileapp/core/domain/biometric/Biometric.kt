@@ -44,13 +44,15 @@ class Biometric(private val activityWrapper: ActivityWrapper) : BiometricContrac
     private fun scanThen(userName: String?, action: () -> String): Single<String> {
         if (!doSupportBiometric()) return Single.error(BiometricContract.UnsupportedSdkVersionException())
         return Single.create { emitter ->
-            authenticate(userName, {
+            val signal = authenticate(userName, {
                 try {
                     emitter.onSuccess(action())
                 } catch (e: Exception) {
                     emitter.tryOnError(BiometricContract.BiometricError(e.message))
                 }
             }, { emitter.tryOnError(it) })
+            // A disposed scan (a new one replaces it) closes its prompt.
+            emitter.setCancellable { signal.cancel() }
         }
     }
 
@@ -62,8 +64,9 @@ class Biometric(private val activityWrapper: ActivityWrapper) : BiometricContrac
     }
 
     @TargetApi(Build.VERSION_CODES.Q)
-    private fun authenticate(userName: String?, onSuccess: () -> Unit, onError: (Throwable) -> Unit) {
-        val activity = activityWrapper.activity ?: return onError(BiometricContract.BiometricError("no activity"))
+    private fun authenticate(userName: String?, onSuccess: () -> Unit, onError: (Throwable) -> Unit): CancellationSignal {
+        val signal = CancellationSignal()
+        val activity = activityWrapper.activity ?: return signal.also { onError(BiometricContract.BiometricError("no activity")) }
         val executor = UIThreadExecutor(Looper.getMainLooper())
         val prompt = BiometricPrompt.Builder(activity)
             .setTitle(activity.getString(R.string.labels_core_biometric_title))
@@ -72,12 +75,16 @@ class Biometric(private val activityWrapper: ActivityWrapper) : BiometricContrac
                 onError(BiometricContract.NegativeButtonError(null))
             }
             .build()
-        prompt.authenticate(CancellationSignal(), executor, object : BiometricPrompt.AuthenticationCallback() {
+        prompt.authenticate(signal, executor, object : BiometricPrompt.AuthenticationCallback() {
             override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult?) = onSuccess()
 
-            override fun onAuthenticationError(errorCode: Int, errString: CharSequence?) =
-                onError(BiometricContract.BiometricError(errString?.toString()))
+            // A prompt the member or the system cancelled answers as its Cancel button does.
+            override fun onAuthenticationError(errorCode: Int, errString: CharSequence?) = onError(
+                if (errorCode == BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED || errorCode == BiometricPrompt.BIOMETRIC_ERROR_CANCELED)
+                    BiometricContract.NegativeButtonError(errString?.toString())
+                else BiometricContract.BiometricError(errString?.toString()))
         })
+        return signal
     }
 
     private fun encrypt(text: String): String =

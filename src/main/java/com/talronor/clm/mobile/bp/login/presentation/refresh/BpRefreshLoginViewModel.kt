@@ -346,9 +346,10 @@ class BpRefreshLoginViewModel(app: Application) : BaseViewModel<BpLoginContract.
     }
 
     override fun biometricPressed() {
+        // The prompt is launched once: later states must not launch it again (BpRefreshLoginPresenter).
         updateState {
             copy(
-                fieldType = BpLoginContract.LoginFieldType.NONE)
+                fieldType = BpLoginContract.LoginFieldType.NONE, showBiometricDialogAutomatically = false)
         }
         loginDisposable?.dispose()
         loginDisposable = useCase
