@@ -21,6 +21,9 @@ class TestProcessIsolation : TestEnvironmentLifecyclePlugin {
         Schedulers.start()
         RxAndroidPlugins.setMainThreadSchedulerHandler { ThisAppOnly(it) }
         Class.forName("io.realm.RealmStore").getDeclaredMethod("resetAll").apply { isAccessible = true }.invoke(null)
+        // bp's notifications keep the NotificationManager of the first context they were shown with.
+        Class.forName("com.talronor.clm.mobile.bp.util.notification.BpNotificationUtils").getDeclaredField("manager")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     /** Main-thread work stays with the application (the test) that asked for it. */

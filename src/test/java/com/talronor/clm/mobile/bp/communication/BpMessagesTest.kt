@@ -1,5 +1,6 @@
 package com.talronor.clm.mobile.bp.communication
 
+import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
@@ -8,13 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talronor.clm.mobile.bp.BpHost
 import com.talronor.clm.mobile.bp.MESSAGE_BOARD_SCREEN
 import com.talronor.clm.mobile.bp.MESSAGE_DETAILS_SCREEN
+import com.talronor.clm.mobile.bp.OFFER_DETAILS_SCREEN
 import com.talronor.clm.mobile.bp.R
 import com.talronor.clm.mobile.bp.communication.data.model.BpMessageDataContract
 import com.talronor.clm.mobile.bp.communication.presentation.BpMessageBoardScreen
 import com.talronor.clm.mobile.bp.communication.presentation.details.BpMessageDetailsScreen
+import com.talronor.clm.mobile.bp.offers.presentation.details.BpOfferDetailsScreen
 import com.talronor.clm.mobile.bp.transactions.BpMemberApp
-import com.talronor.clm.mobileapp.bpes.BpEsActivity
-import com.talronor.clm.mobileapp.communication.fcm.ClmFirebaseMessagingService
+import com.talronor.clm.mobileapp.communication.fcm.new_.ClmFirebaseMessagingService
 import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.presentation.CLMListView
 import com.talronor.clm.mobileapp.core.presentation.toolbar.CLMToolbar
@@ -92,19 +94,23 @@ class BpMessagesTest {
     }
 
     @Test
-    fun aPushIsShownAsANotification() {
-        BpHost.launchPastSplash()
+    fun aPushIsShownAsANotificationAndItsTapOpensTheOffer() {
+        BpMemberApp.launchSignedIn("bp-push@example.com", home = true)
         val service = Robolectric.buildService(ClmFirebaseMessagingService::class.java).create().get()
 
-        service.onMessageReceived(RemoteMessage.Builder("app")
-            .addData("data", """{"id":9,"title":"Fuel day","content":"<i>Double</i> points"}""").build())
+        service.onMessageReceived(RemoteMessage.Builder("app").addData("data", """{"id":9,"title":"Fuel day",""" +
+            """"content":"<i>Double</i> points","actions":[{"id":"ULTIMATE_DOUBLE","action":"OFFER"}]}""").build())
 
         val manager = BpHost.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val shown = shadowOf(manager).allNotifications.single()
         assertEquals("Fuel day", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Double points", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
-        // Its tap opens the app.
-        assertEquals(BpEsActivity::class.java.name,
-            shadowOf(shown.contentIntent).savedIntent.resolveActivity(BpHost.app.packageManager)?.className)
+        // Its tap starts the activity it names, which opens the offer.
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        val named = BpHost.app.packageManager.resolveActivity(tap, 0)!!.activityInfo.name
+        val activity = Robolectric.buildActivity(Class.forName(named).asSubclass(Activity::class.java), tap).setup().get()
+        BpMemberApp.await { BpHost.navigator.currentScreen() is OFFER_DETAILS_SCREEN }
+        val details = BpMemberApp.screen<BpOfferDetailsScreen>(activity)
+        BpMemberApp.await { "Double points on Ultimate" in BpMemberApp.texts(details) }
     }
 }
