@@ -351,10 +351,10 @@ final class Store {
         return t;
     }
 
-    /** A point transaction of the station: location fields and its address. */
+    /** A point transaction of the station: location fields (the location is the station's id, as the app reads it) and its address. */
     Map<String, Object> atLocation(Map<String, Object> location) {
         Map<String, Object> a = J.map(location, "address");
-        return J.obj("location", J.str(location, "code"), "locationName", J.str(location, "name"),
+        return J.obj("location", J.str(location, "id"), "locationName", J.str(location, "name"),
                 "partner", J.str(location, "partnerCode"), "partnerName", J.str(location, "partnerName"),
                 "locationAddress", J.obj("zipCode", J.str(a, "postalCode"), "street", J.str(a, "street"),
                         "city", J.str(a, "city"), "countryName", J.str(a, "countryName"),

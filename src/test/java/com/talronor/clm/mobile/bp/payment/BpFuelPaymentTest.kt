@@ -45,6 +45,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import com.google.android.gms.wallet.PaymentsClient
 
@@ -53,6 +55,8 @@ import com.google.android.gms.wallet.PaymentsClient
  * server on localhost, a member signed in through the app's login use case.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h731dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BpFuelPaymentTest {
 
     companion object {
@@ -75,12 +79,16 @@ class BpFuelPaymentTest {
         await { firstOf(list) { it is TextView && it.text.toString() == "Diésel" } != null }
         (firstOf(list) { it is TextView && it.text.toString() == "Diésel" }!!.parent as View).performClick()
         list.scrollToPosition(list.adapter!!.itemCount - 1)
-        await { list.findViewById<CLMButton>(R.id.item_payment_details_button_continue)?.isEnabled == true }
+        val next = activity.getString(R.string.confirmation_button_continue)
+        await { button(list, next)?.isEnabled == true }
         shadowOf(activity.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setIsDeviceSecure(true)
-        list.findViewById<CLMButton>(R.id.item_payment_details_button_continue).performClick()
+        button(list, next)!!.performClick()
         val credential = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(credential.intent, Activity.RESULT_OK, null)
     }
+
+    /** The button shown under [root] with the word [word], as the member finds it. */
+    private fun button(root: View, word: String) = firstOf(root) { it is CLMButton && it.isShown && it.text.toString() == word }
 
     private fun firstOf(view: View, match: (View) -> Boolean): View? {
         if (match(view)) return view
@@ -99,7 +107,7 @@ class BpFuelPaymentTest {
         navigator.navigate(PAYMENT_SCREEN)
         val paymentScreen = screen<BpPaymentScreen>(activity)
         await { stateOf<BpPaymentContract.BpPaymentViewState>(paymentScreen).data?.status == "UNDEFINED" }
-        paymentScreen.findViewById<View>(R.id.screen_payment_q8_button_filling).performClick()
+        button(paymentScreen, activity.getString(R.string.labels_pay_button_start))!!.performClick()
         await { navigator.currentScreen() is PAYMENT_DETAILS_SCREEN }
         payAtPump(activity, mopId, detected = true)
 
@@ -187,7 +195,7 @@ class BpFuelPaymentTest {
             navigator.navigate(PAYMENT_SCREEN)
             val payment = screen<BpPaymentScreen>(activity)
             await { stateOf<BpPaymentContract.BpPaymentViewState>(payment).data != null }
-            payment.findViewById<View>(R.id.screen_payment_q8_button_filling).performClick()
+            button(payment, activity.getString(R.string.labels_pay_button_start))!!.performClick()
             // The stand-in leaves it unpaid (cancelled): the member stays on the payment screen.
             await { ShadowLog.getLogsForTag("Alex").any { it.msg == "paymentRequestCancel" } }
             assertTrue(navigator.currentScreen() is PAYMENT_SCREEN)

@@ -16,6 +16,7 @@ import com.talronor.clm.mobile.bp.payment.BpPaymentSession
 import com.talronor.clm.mobile.bp.transactions.presentation.BpTransactionsScreen
 import com.talronor.clm.mobile.bp.transactions.presentation.details.BpTransactionDetailsScreen
 import com.talronor.clm.mobile.bp.transactions.presentation.details.redemption.BpTransactionRedemptionScreen
+import com.talronor.clm.mobile.bp.transactions.presentation.details.sale.BpTransactionSaleScreen
 import com.talronor.clm.mobile.bp.transactions.presentation.order.util.BpOrderUtils
 import com.talronor.clm.mobile.bp.util.dictionary.data.model.realm.BpDictionary
 import com.talronor.clm.mobileapp.core.presentation.CLMListView
@@ -78,12 +79,14 @@ class BpTransactionsTest {
     @Test
     fun aStationSaleInTheHistoryOpensItsDetailsAndDownloadsItsReceipt() {
         val activity = BpMemberApp.launchSignedIn("bp-tx-sale@example.com")
+        BpPaymentSession.loadStations() // as paying at the pump stored them
         BpHost.server.finishFuelling(BpPaymentSession.authorize(BpPaymentSession.addCard("fleet", "7077000000000011")), 40.0)
         BpHost.navigator.navigate(TRANSACTION_SCREEN)
         BpMemberApp.await { "Sale" in BpMemberApp.screenTexts(activity) }
         BpMemberApp.tapRow(BpMemberApp.shown(activity), "Sale")
 
         BpMemberApp.await { BpHost.navigator.currentScreen() is TRANSACTION_DETAILS_SALE_SCREEN && "Diésel" in BpMemberApp.screenTexts(activity) }
+        BpMemberApp.await { BpPaymentSession.stateOf<BpTransactionsContract.BpTransactionDetailsViewState>(BpMemberApp.screen<BpTransactionSaleScreen>(activity)).locationType == "S" }
         BpMemberApp.await { activity.findViewById<View>(R.id.screen_transactions_details_sale_download_pdf_receipt)?.isShown == true }
         activity.findViewById<View>(R.id.screen_transactions_details_sale_download_pdf_receipt).performClick()
         // The member allows the app to write the file.
