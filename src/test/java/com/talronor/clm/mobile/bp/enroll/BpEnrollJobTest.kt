@@ -1,6 +1,9 @@
 package com.talronor.clm.mobile.bp.enroll
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
@@ -30,6 +33,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** Job 5 (sign up): the four enrolment steps of the launched app, then the e-mailed code opens the account. */
@@ -67,7 +71,7 @@ class BpEnrollJobTest {
         click(R.id.enroll_step1_omv_next_button)
     }
 
-    private fun step2And4(email: String) {
+    private fun step2(email: String) {
         BpHost.awaitMain { page() == 1 }
         type(R.id.enroll_step2_omv_email_edit_text, email)
         type(R.id.enroll_step2_omv_name_edit_text, "Eva")
@@ -75,6 +79,10 @@ class BpEnrollJobTest {
         type(R.id.enroll_step2_omv_mobile_number_edit_text, "612345678")
         click(R.id.enroll_step2_omv_next_button)
         BpHost.awaitMain { page() == 3 }
+    }
+
+    private fun step2And4(email: String) {
+        step2(email)
         activity.findViewById<BpCheckbox>(R.id.enroll_step4_omv_terms_and_conditions_checkbox).check()
         for (id in listOf(R.id.permissionAdvertsSwitch, R.id.permissionThirdPartyAdvertsSwitch, R.id.permissionGeoLocationSwitch))
             activity.findViewById<CLMSwitch>(id).findViewById<View>(R.id.fakeSwitch).performClick()
@@ -92,6 +100,24 @@ class BpEnrollJobTest {
         assertNotNull(code)
         BpSignIn.activate("eva@example.com")
         assertTrue(!BpSignIn.login("eva@example.com"))
+    }
+
+    @Test
+    fun theLastStepsTermsWordsOpenTheTerms() {
+        openEnrol()
+        step1("terms@example.com")
+        step2("terms@example.com")
+        val label = activity.findViewById<BpCheckbox>(R.id.enroll_step4_omv_terms_and_conditions_checkbox).label
+        assertEquals(activity.getString(R.string.enroll_step4_terms_label), label.text.toString())
+
+        // The link on the word "terms" of the sentence, as a tap on it runs it.
+        val text = label.text as Spanned
+        val terms = text.indexOf(activity.getString(R.string.enroll_step4_terms_click_start))
+        text.getSpans(terms, terms + 1, ClickableSpan::class.java).single().onClick(label)
+        // The terms are the page the server names for the brand's partner.
+        fun webView() = activity.findViewById<WebView?>(R.id.web_component_web_view)
+        BpHost.awaitMain { webView()?.let { shadowOf(it).lastLoadedUrl } != null }
+        assertEquals("https://example.org/terms/bp", shadowOf(webView()!!).lastLoadedUrl)
     }
 
     @Test
