@@ -21,6 +21,8 @@ import com.talronor.clm.mobile.bp.transactions.BpMemberApp
 import com.talronor.clm.mobileapp.core.presentation.CLMListView
 import com.talronor.clm.mobileapp.core.util.components.CLMLabel
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -115,5 +117,16 @@ class BpStationsJobTest {
         val map = activity.supportFragmentManager.fragments.mapNotNull {
             it.childFragmentManager.findFragmentById(R.id.screen_location_q8_map) as? SupportMapFragment }.single().map
         BpHost.awaitMain { map.markers.isNotEmpty() }
+
+        // a tap on a station's marker shows the station in the sheet; a tap on the sheet opens its details
+        val castellana = LatLng(40.46286, -3.68953)
+        BpHost.awaitMain { map.markers.any { it.position == castellana } }
+        map.clickMarker(map.markers.first { it.position == castellana })
+        val sheet = activity.findViewById<View>(R.id.locationBottomSheet)
+        BpHost.awaitMain { BottomSheetBehavior.from(sheet).state == BottomSheetBehavior.STATE_COLLAPSED
+            && sheet.stationNames() == listOf("BP Castellana") }
+        sheet.findViewById<View>(R.id.item_location_details).performClick()
+        BpMemberApp.await { BpHost.navigator.currentScreen() is LOCATION_SCREEN_DETAILS
+            && "Paseo de la Castellana 200" in BpMemberApp.screenTexts(activity) }
     }
 }

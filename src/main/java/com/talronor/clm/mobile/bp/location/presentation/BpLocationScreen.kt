@@ -397,9 +397,9 @@ class BpLocationScreen @JvmOverloads constructor(
         locations: List<BpLocationDataContract.BpLocation>?,
         showAll: Boolean, partners: List<BpPartnerDataContract.BpPartner>
     ) {
-        // Markers are removed before items are added again, so a refresh does not stack duplicate
-        // markers over the old ones.
-        googleMap?.clear()
+        // Markers and the cluster manager's items are removed before items are added again, so a
+        // refresh does not stack duplicates (two items on one spot are drawn as a cluster).
+        clearMap()
 
         clusterManager?.apply {
             val mapItems = mutableListOf<BpMapItem>()
