@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import com.talronor.clm.mobile.bp.BpHost
 import com.talronor.clm.mobile.bp.LOCATION_SCREEN
 import com.talronor.clm.mobile.bp.LOCATION_SCREEN_DETAILS
+import com.talronor.clm.mobile.bp.LOCATION_SCREEN_FILTER
 import com.talronor.clm.mobile.bp.LOCATION_SCREEN_SEARCH
 import com.talronor.clm.mobile.bp.R
 import com.talronor.clm.mobile.bp.transactions.BpMemberApp
@@ -115,5 +116,30 @@ class BpStationsJobTest {
         val map = activity.supportFragmentManager.fragments.mapNotNull {
             it.childFragmentManager.findFragmentById(R.id.screen_location_q8_map) as? SupportMapFragment }.single().map
         BpHost.awaitMain { map.markers.isNotEmpty() }
+    }
+
+    @Test
+    fun theFilterNarrowsTheStationsToThoseWithTheServiceChosen() {
+        standAt(40.4630, -3.6896)
+        val activity: FragmentActivity = BpHost.launchPastSplash().get()
+        BpHost.navigator.navigate(LOCATION_SCREEN)
+        BpHost.awaitMain { activity.findViewById<View>(R.id.screen_location_search_view) != null }
+        val map = activity.supportFragmentManager.fragments.mapNotNull {
+            it.childFragmentManager.findFragmentById(R.id.screen_location_q8_map) as? SupportMapFragment }.single().map
+        BpHost.awaitMain { map.markers.size == 4 }
+
+        activity.findViewById<View>(R.id.screen_location_filter_icon).performClick()
+        BpMemberApp.await { BpHost.navigator.currentScreen() is LOCATION_SCREEN_FILTER && BpMemberApp.clickText(activity, "Car wash") }
+        activity.findViewById<View>(R.id.filer_apply).performClick()
+        val stations = { activity.supportFragmentManager.fragments.mapNotNull {
+            it.childFragmentManager.findFragmentById(R.id.screen_location_q8_map) as? SupportMapFragment }.singleOrNull()?.map?.markers?.map { it.title }?.toSet() }
+        BpMemberApp.awaitThat(stations) { BpHost.navigator.currentScreen() is LOCATION_SCREEN
+            && stations() == setOf("BP Castellana", "BP Diagonal") } // the two with a car wash
+
+        activity.findViewById<View>(R.id.screen_location_filter_icon).performClick()
+        BpMemberApp.await { BpHost.navigator.currentScreen() is LOCATION_SCREEN_FILTER && activity.findViewById<View>(R.id.filer_clear_filter) != null }
+        activity.findViewById<View>(R.id.filer_clear_filter).performClick()
+        activity.onBackPressed()
+        BpMemberApp.awaitThat(stations) { BpHost.navigator.currentScreen() is LOCATION_SCREEN && stations()?.size == 4 }
     }
 }

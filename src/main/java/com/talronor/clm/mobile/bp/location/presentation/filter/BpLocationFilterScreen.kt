@@ -85,14 +85,14 @@ class BpLocationFilterScreen @JvmOverloads constructor(context: Context, attrs: 
                 when (viewType) {
                     1 -> {
                         view.findViewById<CLMListView>(R.id.item_filter_open_hours_grid).also{
-                            it.setLayout(layoutId = R.layout.item_filter_opening_hours_item)
+                            it.setLayout(gridLayoutId = R.layout.item_filter_opening_hours_item)
                             it.setGridColumns(1)
                             it.toggleListMode()
                         }
                     }
                     2 -> {
                         view.findViewById<CLMListView>(R.id.item_filter_services_grid).also{
-                            it.setLayout(layoutId = R.layout.item_filter_grid_services_item)
+                            it.setLayout(gridLayoutId = R.layout.item_filter_grid_services_item)
                             it.setGridColumns(2)
                             it.toggleListMode()
                             // Spacing is given in pixels, so 16 is scaled by display density; at
