@@ -96,7 +96,7 @@ class BpRedemptionTest {
         activity.findViewById<View>(R.id.commentButton).performClick()
 
         // Back on the details, reloaded from the server, which now counts the vote.
-        BpMemberApp.await { BpHost.navigator.currentScreen() is REWARD_DETAILS_SCREEN && "redemption reward votes 1" in texts(activity) }
+        BpMemberApp.await { BpHost.navigator.currentScreen() is REWARD_DETAILS_SCREEN && "Votes: 1" in texts(activity) }
     }
 
     /** Puts [reward] in the basket from its details and goes through checkout to the summary's order button. */
@@ -157,7 +157,7 @@ class BpRedemptionTest {
         BpHost.server.addPoints(email, 500, "bonus")
         BpMemberApp.signIn(email)
         BpHost.navigator.navigate(BASKET_CHECKOUT_SCREEN)
-        BpMemberApp.await { texts(activity).any { it.startsWith("redemption basket emptyBasketPlaceholderFormat") } }
+        BpMemberApp.await { texts(activity).any { it.startsWith("Find something you like in") } }
 
         // The voucher's second price plan: 600 points and 4 euros.
         BpHost.navigator.navigate(REWARD_DETAILS_SCREEN, "FUEL_VOUCHER_10")
@@ -167,7 +167,7 @@ class BpRedemptionTest {
         activity.findViewById<View>(R.id.rewardDetailsBuyButton).performClick()
         BpHost.navigator.navigate(BASKET_CHECKOUT_SCREEN)
 
-        BpMemberApp.await { activity.findViewById<TextView>(R.id.basketPrice)?.text?.contains("cashFormat 4") == true }
+        BpMemberApp.await { activity.findViewById<TextView>(R.id.basketPrice)?.text?.contains("+ 4 €") == true }
     }
 
     @Test
