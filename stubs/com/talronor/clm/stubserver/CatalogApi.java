@@ -1,6 +1,6 @@
 // Stand-in for the app's loyalty REST server, for local runs and tests: the programme's public data (stations,
 // partners, parameters, dictionaries, attributes, regions, password policies, web components, files) and the
-// Google Maps directions / distance matrix endpoints, computed from the coordinates sent.
+// Google Maps directions / distance matrix endpoints, computed from the coordinates sent, and a plain static map.
 package com.talronor.clm.stubserver;
 
 import com.talronor.clm.stubserver.StubServer.Auth;
@@ -45,6 +45,7 @@ final class CatalogApi {
         });
         srv.route("GET", "/maps/api/directions/json", Auth.NONE, r -> directions(s, r));
         srv.route("GET", "/maps/api/distancematrix/json", Auth.NONE, r -> distanceMatrix(s, r));
+        srv.route("GET", "/maps/api/staticmap", Auth.NONE, r -> staticMap(r));
     }
 
     private static Object found(Map<String, Object> m, String code, String what) {
@@ -214,6 +215,16 @@ final class CatalogApi {
                 "bounds", J.obj("northeast", J.obj("lat", Math.max(from[0], to[0]), "lng", Math.max(from[1], to[1])),
                         "southwest", J.obj("lat", Math.min(from[0], to[0]), "lng", Math.min(from[1], to[1]))));
         return J.obj("geocoded_waypoints", new ArrayList<>(), "routes", one(route), "status", "OK");
+    }
+
+    /** A plain map tile of the size asked for (times the scale), coloured by its centre; no map is drawn. */
+    private static Object staticMap(Req r) {
+        if (!r.query.containsKey("key")) throw StubServer.invalid("key", "The request needs an API key");
+        String[] size = String.valueOf(r.q("size")).split("x");
+        if (size.length != 2 || !size[0].matches("\\d+") || !size[1].matches("\\d+")) throw StubServer.invalid("size", "The size is WIDTHxHEIGHT");
+        Long scale = J.lng(r.q("scale"));
+        int k = scale == null ? 1 : scale.intValue();
+        return StubServer.Resp.bytes(Store.png(Math.max(1, Integer.parseInt(size[0]) * k), Math.max(1, Integer.parseInt(size[1]) * k), r.q("center"), null), "image/png");
     }
 
     private static Object distanceMatrix(Store s, Req r) {

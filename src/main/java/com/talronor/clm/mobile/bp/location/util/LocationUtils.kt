@@ -290,6 +290,6 @@ object LocationUtils {
     fun prepareImageMapUrl(latitude: Double, longitude: Double, width: Int, height: Int, context: Context): String {
         val apiKey = context.getString(R.string.google_maps_key)
         // scale=2 doubles the returned pixel size, so width and height are given in logical size.
-        return "https://maps.googleapis.com/maps/api/staticmap?center=$latitude,$longitude&zoom=16&size=${width}x$height&scale=2&key=$apiKey"
+        return System.getProperty("clm.maps.url", "https://maps.googleapis.com").trimEnd('/') + "/maps/api/staticmap?center=$latitude,$longitude&zoom=16&size=${width}x$height&scale=2&key=$apiKey"
     }
 }
