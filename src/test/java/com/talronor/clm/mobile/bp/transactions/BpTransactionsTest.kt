@@ -5,6 +5,7 @@ import android.app.DownloadManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.view.View
+import android.widget.ImageView
 import com.talronor.clm.mobile.bp.BpHost
 import com.talronor.clm.mobile.bp.ORDER_SCREEN
 import com.talronor.clm.mobile.bp.R
@@ -87,6 +88,10 @@ class BpTransactionsTest {
 
         BpMemberApp.await { BpHost.navigator.currentScreen() is TRANSACTION_DETAILS_SALE_SCREEN && "Diésel" in BpMemberApp.screenTexts(activity) }
         BpMemberApp.await { BpPaymentSession.stateOf<BpTransactionsContract.BpTransactionDetailsViewState>(BpMemberApp.screen<BpTransactionSaleScreen>(activity)).locationType == "S" }
+        // The station's row stays, with the picture of its type (from the types dictionary) and the map tile.
+        val rows = BpMemberApp.screen<BpTransactionSaleScreen>(activity).findViewById<CLMListView>(R.id.screen_transactions_details_sale_issued_coupons_q8_list_view).recyclerView
+        BpMemberApp.await { rows.findViewHolderForAdapterPosition(1)?.itemView?.let { it.height > 0 && it.findViewById<ImageView>(R.id.item_transaction_details_location_image).drawable != null
+            && it.findViewById<ImageView>(R.id.item_transaction_details_location_map).drawable != null } == true }
         BpMemberApp.await { activity.findViewById<View>(R.id.screen_transactions_details_sale_download_pdf_receipt)?.isShown == true }
         activity.findViewById<View>(R.id.screen_transactions_details_sale_download_pdf_receipt).performClick()
         // The member allows the app to write the file.
