@@ -29,8 +29,9 @@ class CLMButton @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CLMButton, 0, 0)
-        // A button whose layout names no style gets the filled secondary one; code may set another.
-        setStyle(styleContainer.fromKey(typedArray.getResourceId(R.styleable.CLMButton_clmButtonStyle, R.string.styles_button_secondary)))
+        if (typedArray.hasValue(R.styleable.CLMButton_clmButtonStyle)) {
+            setStyle(styleContainer.fromKey(typedArray.getResourceId(R.styleable.CLMButton_clmButtonStyle, 0)))
+        }
         if (typedArray.hasValue(R.styleable.CLMButton_analyticEvent)) {
             analyticEvent = typedArray.getString(R.styleable.CLMButton_analyticEvent)
         }
@@ -60,8 +61,6 @@ class CLMButton @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // Style elevation is in dp and converted to pixels here.
         this@CLMButton.elevation = CLMResourcesResolver.convertDpToPx(elevation, context).toFloat()
         alpha = opacity
-        // An earlier style's tint does not carry over to this one's background.
-        backgroundTintList = null
         // With a drawable, the optional tint is applied only when backgroundColor is non-zero;
         // without one, the background is transparent plus the theme ripple.
         if (backgroundRes != 0) {
