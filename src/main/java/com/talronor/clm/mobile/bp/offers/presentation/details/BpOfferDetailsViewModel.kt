@@ -4,6 +4,7 @@ import android.app.Application
 import com.talronor.clm.mobile.bp.location.BpLocationContract
 import com.talronor.clm.mobile.bp.offers.BpOffersContract
 import com.talronor.clm.mobile.bp.offers.data.model.BpOfferDataContract
+import com.talronor.clm.mobile.bp.offers.data.model.realm.BpOffer
 import com.talronor.clm.mobile.bp.util.dictionary.data.model.BpDictionary
 import com.talronor.clm.mobileapp.core.data.model.Dictionary
 import com.talronor.clm.mobileapp.core.domain.synchronize.SynchronizationContract
@@ -43,6 +44,8 @@ class BpOfferDetailsViewModel(val app: Application, override val offerId: String
                     // never clears one already shown.
                     it.value?.let {
                         setState(getState().copy(offer = it))
+                        // The offer's stations; with no codes the IN filter would match every one.
+                        (it as? BpOffer)?.locationCodes?.takeIf { it.isNotEmpty() }?.let { getLocations(it) }
                     }
                 }).addTo(disposables)
 
