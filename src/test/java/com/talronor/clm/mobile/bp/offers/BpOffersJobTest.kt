@@ -4,11 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.talronor.clm.mobile.bp.BpHost
+import com.talronor.clm.mobile.bp.LOCATION_SCREEN_DETAILS
 import com.talronor.clm.mobile.bp.MARKETINNG_OFFER_DETAILS_SCREEN
 import com.talronor.clm.mobile.bp.MARKETINNG_OFFER_SCREEN_FROM_MENU
+import com.talronor.clm.mobile.bp.OFFER_DETAILS_SCREEN
 import com.talronor.clm.mobile.bp.R
 import com.talronor.clm.mobile.bp.login.BpSignIn
 import com.talronor.clm.mobile.bp.login.BpSignIn.await
+import com.talronor.clm.mobile.bp.transactions.BpMemberApp
 import com.talronor.clm.mobile.bp.offers.data.BpRestOfferRepository
 import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.util.components.CLMLabel
@@ -21,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 
-/** Job 10 (offers): the member opens the offers, then one offer's details, and accepts it. */
+/** Job 10 (offers): the member opens the offers, then one offer's details, and accepts it; an offer's details list its stations. */
 @RunWith(RobolectricTestRunner::class)
 class BpOffersJobTest {
 
@@ -74,5 +77,16 @@ class BpOffersJobTest {
         BpHost.awaitMain { if (root.labels(R.id.offerTitle).size != 1) search.setText("  SHOP "); root.labels(R.id.offerTitle).size == 1 }
 
         assertEquals("5% off in the shop", root.labels(R.id.offerTitle).single().text.toString())
+    }
+
+    @Test
+    fun anOfferTiedToStationsListsThemAndARowOpensTheStation() {
+        val activity = BpMemberApp.launchSignedIn("offer-stations@example.com", home = true)
+        val root = activity.window.decorView
+
+        BpHost.navigator.navigate(OFFER_DETAILS_SCREEN, "SHOP5")
+        BpHost.awaitMain { root.labels(R.id.offer_details_location_name).map { it.text.toString() }.sorted() == listOf("BP Castellana", "BP Gran Vía") }
+        (root.labels(R.id.offer_details_location_name).first().parent.parent as View).performClick()
+        BpHost.awaitMain { BpHost.navigator.currentScreen() is LOCATION_SCREEN_DETAILS }
     }
 }
