@@ -22,6 +22,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 
 /** Job 10 (offers): the member opens the offers, then one offer's details, and accepts it; an offer's details list its stations. */
@@ -79,7 +80,8 @@ class BpOffersJobTest {
         assertEquals("5% off in the shop", root.labels(R.id.offerTitle).single().text.toString())
     }
 
-    @Test
+    // At a phone's size both station rows are on the screen.
+    @Test @Config(qualifiers = "w411dp-h731dp")
     fun anOfferTiedToStationsListsThemAndARowOpensTheStation() {
         val activity = BpMemberApp.launchSignedIn("offer-stations@example.com", home = true)
         val root = activity.window.decorView
