@@ -60,13 +60,18 @@ class BpStationsJobTest {
         }
     }
 
-    @Test
-    fun theStationsAreMappedAndListedNearestFirst() {
-        standAt(40.4630, -3.6896) // at BP Castellana, Madrid
+    /** Stands at BP Castellana, Madrid, starts the app and opens the stations screen. */
+    private fun openStationsAtCastellana(): FragmentActivity {
+        standAt(40.4630, -3.6896)
         val activity: FragmentActivity = BpHost.launchPastSplash().get()
-
         BpHost.navigator.navigate(LOCATION_SCREEN)
         BpHost.awaitMain { activity.findViewById<View>(R.id.screen_location_search_view) != null }
+        return activity
+    }
+
+    @Test
+    fun theStationsAreMappedAndListedNearestFirst() {
+        val activity = openStationsAtCastellana()
         val map = activity.supportFragmentManager.fragments.mapNotNull {
             it.childFragmentManager.findFragmentById(R.id.screen_location_q8_map) as? SupportMapFragment }.single().map
         BpHost.awaitMain { map.markers.isNotEmpty() }
@@ -85,10 +90,7 @@ class BpStationsJobTest {
 
     @Test
     fun aStationsDetailsOpenFromTheListAndLeadToNavigateAndFavourites() {
-        standAt(40.4630, -3.6896)
-        val activity: FragmentActivity = BpHost.launchPastSplash().get()
-        BpHost.navigator.navigate(LOCATION_SCREEN)
-        BpHost.awaitMain { activity.findViewById<View>(R.id.screen_location_search_view) != null }
+        val activity = openStationsAtCastellana()
         activity.findViewById<View>(R.id.screen_location_search_view).performClick()
         val root = activity.window.decorView
         BpMemberApp.await { "BP Castellana" in root.stationNames() }
@@ -133,10 +135,7 @@ class BpStationsJobTest {
 
     @Test
     fun theFilterNarrowsTheStationsToThoseWithTheServiceChosen() {
-        standAt(40.4630, -3.6896)
-        val activity: FragmentActivity = BpHost.launchPastSplash().get()
-        BpHost.navigator.navigate(LOCATION_SCREEN)
-        BpHost.awaitMain { activity.findViewById<View>(R.id.screen_location_search_view) != null }
+        val activity = openStationsAtCastellana()
         val map = activity.supportFragmentManager.fragments.mapNotNull {
             it.childFragmentManager.findFragmentById(R.id.screen_location_q8_map) as? SupportMapFragment }.single().map
         BpHost.awaitMain { map.markers.size == 4 }
