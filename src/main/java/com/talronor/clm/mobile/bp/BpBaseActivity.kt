@@ -218,8 +218,8 @@ open class BpBaseActivity : BaseActivity() {
                             if (customer.permissions != null && (customer.termAndConditionAcceptance == null
                                         || customer.termAndConditionAcceptance == false
                                         || customer.permissions!!.adverts == null
-                                        || customer.permissions!!.geoLocation == null)
-                                || customer.permissions!!.analytics == null) {
+                                        || customer.permissions!!.geoLocation == null
+                                        || customer.permissions!!.analytics == null)) {
                                 // NOT All off fields exists
                                 isIncompleteData.onNext(BpIncompletePermissionsContract
                                     .BpIncompletePermissions(true, true, true, true, shouldDisplay = true))
