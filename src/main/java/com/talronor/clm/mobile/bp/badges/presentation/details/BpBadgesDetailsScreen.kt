@@ -95,11 +95,11 @@ class BpBadgesDetailsScreen @JvmOverloads constructor(
             }
 
         } ?: run {
-            // When there is no badge, the status layout stays visible with its spinner hidden and
-            // the no-data message shown, which overrides the showProgress handling above.
+            // When there is no badge, the status layout stays visible, showing the spinner while
+            // loading and the no-data message otherwise.
             statusLayout.visibility = View.VISIBLE
-            progress.visibility = View.GONE
-            noDataAvailable.visibility = View.VISIBLE
+            progress.visibility = if (state.showProgress) View.VISIBLE else View.GONE
+            noDataAvailable.visibility = if (state.showProgress) View.GONE else View.VISIBLE
         }
     }
 
