@@ -50,6 +50,8 @@ class BpBadgesFilterViewModel(val app: Application): BaseViewModel<BpBadgesViewS
         // keeps its unchecked default.
         singleton.filterPredicate.typesFilter.find { it.isActive && it.nameField == CATEGORY_CODE && it.position == 0 }?.let {
             badgesTypesFilter[0].typesFilter[0].fieldValue = it.typesFilter[0].fieldValue
+            badgesTypesFilter[0].typesFilter[0].labelText = it.typesFilter[0].labelText
+            badgesTypesFilter[0].labelText = it.labelText
             badgesTypesFilter[0].typesFilter[0].isChecked = it.typesFilter[0].isChecked
             badgesTypesFilter[0].isActive = it.isActive
             setState(getState().copy(badgesCategory = it.typesFilter[0].labelText))
