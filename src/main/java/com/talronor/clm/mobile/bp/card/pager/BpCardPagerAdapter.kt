@@ -76,6 +76,8 @@ class BpCardPagerAdapter(val context: Context) : PagerAdapter() {
 
     override fun getCount(): Int = items.size
 
+    override fun getItemPosition(obj: Any): Int = POSITION_NONE
+
     /**
      * Uses the sorted order, so positions match the pages on screen.
      */
