@@ -2,6 +2,7 @@ package com.talronor.clm.mobile.bp.card
 
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import com.talronor.clm.mobile.bp.BpHost
 import com.talronor.clm.mobile.bp.CARD_SCREEN
 import com.talronor.clm.mobile.bp.CONFIRMATION_ORDER_CARD_SCREEN
@@ -12,6 +13,7 @@ import com.talronor.clm.mobile.bp.R
 import com.talronor.clm.mobile.bp.card.presentation.card.BpCardScreen
 import com.talronor.clm.mobile.bp.card.presentation.link.BpLinkCardScreen
 import com.talronor.clm.mobile.bp.card.presentation.order.BpOrderCardScreen
+import com.talronor.clm.mobile.bp.location.BpStationsJobTest.Companion.standAt
 import com.talronor.clm.mobile.bp.transactions.BpMemberApp
 import com.talronor.clm.mobile.bp.util.component.BpSpinner
 import com.talronor.clm.mobileapp.core.util.components.CLMEditText
@@ -77,5 +79,16 @@ class BpCardTest {
         form.findViewById<View>(R.id.screen_order_card_q8_send_button).performClick()
 
         BpMemberApp.await { BpHost.navigator.currentScreen() is CONFIRMATION_ORDER_CARD_SCREEN }
+    }
+
+    @Test
+    fun aPlaceWithNoKnownAddressEndsTheLookupWithTheLocationError() {
+        val activity = BpMemberApp.launchSignedIn("bp-card-locate@example.com")
+        standAt(40.4500, -3.6896) // the geocoder knows no address here
+        BpHost.navigator.navigate(ORDER_CARD_SCREEN)
+        BpMemberApp.screen<BpOrderCardScreen>(activity).findViewById<View>(R.id.screen_order_card_q8_location).performClick()
+
+        BpMemberApp.await { activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+            ?.text?.toString() == activity.getString(R.string.order_card_location_error) }
     }
 }

@@ -137,9 +137,8 @@ class BpOrderCardViewModel(val app: Application) : BaseViewModel<BpCardContract.
             locationUseCase.getAddressFromLocation(location, Geocoder(app.baseContext, Locale.forLanguageTag(language)))
                     .subscribeWith(object : DisposableSingleObserver<List<Address>>() {
                         override fun onSuccess(addresses: List<Address>) {
-                            // Only the first geocoder result is used. On an empty list nothing
-                            // happens: showProgress stays true and no event is posted, since the null
-                            // address takes no branch.
+                            // Only the first geocoder result is used. On an empty list the progress
+                            // is cleared and a GetAddressException is posted.
                             val address = addresses.firstOrNull()
 
                             if (address != null) {
@@ -162,6 +161,9 @@ class BpOrderCardViewModel(val app: Application) : BaseViewModel<BpCardContract.
                                         postEvent(ErrorResult(BpCardContract.GetAddressUnsupportedCountryException()))
                                     }
                                 }
+                            } else {
+                                setState(state.copy(showProgress = false, updateAddressData = false))
+                                postEvent(ErrorResult(BpCardContract.GetAddressException()))
                             }
                         }
 
