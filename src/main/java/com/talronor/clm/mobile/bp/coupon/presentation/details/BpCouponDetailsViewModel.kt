@@ -41,7 +41,7 @@ class BpCouponDetailsViewModel(val app: Application,  val couponId: Long) :
                 onNext = {
                         it.value?.let { coupon ->
                             setState(getState().copy(coupon = coupon, showProgress = false))
-                        }
+                        } ?: setState(getState().copy(showProgress = false))
                 })
             ).addTo(disposables)
 
