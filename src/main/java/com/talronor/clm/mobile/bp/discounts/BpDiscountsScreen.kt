@@ -84,8 +84,7 @@ class BpDiscountsScreen @JvmOverloads constructor(
                 }
 
                 // The expiry line is only written when the amount is non-zero and the date is
-                // non-empty; otherwise its visibility is left as is, so a recycled row can keep
-                // the previous item's expiry label.
+                // non-empty; otherwise it is hidden.
                 if (state.balanceGroups[position].pointsExpiryAmount != .0 && state.balanceGroups[position].pointsExpiryDate.isNotEmpty()) {
                     view.findViewById<CLMLabel>(R.id.item_discount_expiration).visibility = View.VISIBLE
 
@@ -99,6 +98,8 @@ class BpDiscountsScreen @JvmOverloads constructor(
                     } else {
                         view.findViewById<CLMLabel>(R.id.item_discount_expiration).text = context.getString(R.string.discounts_expiration_points_format, ClmTextUtils.getNumberFormattedString(state.balanceGroups[position].pointsExpiryAmount, decimalSeparator = ',', groupingSeparator = '.', groupingUsed = true, showTrailingZeros = true),formattedDate)
                     }
+                } else {
+                    view.findViewById<CLMLabel>(R.id.item_discount_expiration).visibility = View.GONE
                 }
             }
         })
