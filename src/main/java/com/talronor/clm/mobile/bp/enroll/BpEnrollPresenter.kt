@@ -568,10 +568,14 @@ class BpEnrollPresenter(
         if (postalPattern != null) {
             // Not set 'postal code' does not have to match specified validation
             if (postalCode.isNotBlank() && !postalCode.matches(Regex(postalPattern as String))) {
-                // A postal code mismatch shows an error but does not set firstErrorFieldToFocus,
-                // so it never stops the move to the next page.
+                // A postal code mismatch shows an error and sets firstErrorFieldToFocus,
+                // so it stops the move to the next page.
                 val message = view.getContext().getString(R.string.enroll_step2_postcode_error_invalid)
                 view.showEditTextError("enroll_step2_omv_postal_code_edit_text", message)
+                // Only the first invalid field gets the focus
+                if (firstErrorFieldToFocus.isEmpty()) {
+                    firstErrorFieldToFocus = "enroll_step2_omv_postal_code_edit_text"
+                }
             }
         }
         //endregion
