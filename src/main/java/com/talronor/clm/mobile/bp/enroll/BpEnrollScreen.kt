@@ -202,7 +202,7 @@ class BpEnrollScreen : ConstraintLayout,
     // Returns to the first page without animation and resets the title to the first step.
     override fun goBackOnError() {
         viewPager.setCurrentItem(0, false)
-        progressBar.progress = viewPager.currentItem + 1
+        if (::progressBar.isInitialized) progressBar.progress = viewPager.currentItem + 1
         setToolbarTitle(titleList[0])
     }
 
@@ -544,8 +544,8 @@ class BpEnrollScreen : ConstraintLayout,
         }
 
         // Drops the leading divider that the first country in ascending order always receives at
-        // index 0. With no regions there is nothing to drop, and this call throws.
-        regionListWithDivider.removeAt(0)
+        // index 0. With no regions there is nothing to drop, and the call is skipped.
+        if (regionListWithDivider.isNotEmpty()) regionListWithDivider.removeAt(0)
 
         region.setItems(regionListWithDivider)
 
