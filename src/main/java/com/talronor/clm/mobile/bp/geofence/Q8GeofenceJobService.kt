@@ -36,9 +36,8 @@ class Q8GeofenceJobService : JobService() {
 
         LogUtils.log(TAG, "Q8Geofence - onStartJob()", "AFTER")
 
-        // Returning true tells the scheduler the job is still in progress, but jobFinished is
-        // never called here.
-        return true
+        // Returning false tells the scheduler the work for this run is already done.
+        return false
     }
 
     private fun injectDependencies() {
