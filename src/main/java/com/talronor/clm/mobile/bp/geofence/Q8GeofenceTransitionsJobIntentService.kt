@@ -49,6 +49,7 @@ import io.realm.kotlin.where
 import java.security.SecureRandom
 import java.util.Calendar
 import java.util.Date
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -137,6 +138,7 @@ class Q8GeofenceTransitionsJobIntentService : JobIntentService() {
         // The calls run in sequence. The notification limit and the per-notification offer limit
         // are stored first, then the message texts, then the offers. Both limits must be set
         // before onSuccess compares the counter and showNotification takes offers.
+        val latch = CountDownLatch(1)
         retrofit.create(BpSynchronizationRestRepository::class.java)
             .getParameter(MOBILE_LOCAL_NOTIFICATIONS_LIMIT_KEY)
             .subscribeOn(Schedulers.io())
@@ -172,6 +174,7 @@ class Q8GeofenceTransitionsJobIntentService : JobIntentService() {
                 // already in the database.
                 retrofit.create(BpRestOfferRepository::class.java).getOffers(token)
                     .onErrorReturnItem(listOf()) }
+            .doFinally { latch.countDown() }
             .subscribeBy(
                 onError = {
                     ClmLogger.log(it.localizedMessage)
@@ -198,6 +201,7 @@ class Q8GeofenceTransitionsJobIntentService : JobIntentService() {
                     }
                 }
             )
+        latch.await()
     }
 
     /**
@@ -321,9 +325,9 @@ class Q8GeofenceTransitionsJobIntentService : JobIntentService() {
     }
 
     /**
-     * This is true only when the date falls on the calendar day before today in the device's time
-     * zone. For example, at 09:00 on the 15th, any time on the 14th matches, and the 13th does
-     * not. A match also resets the daily counter to zero as a side effect.
+     * This is true when the date falls on the calendar day before today or any earlier day in the
+     * device's time zone. For example, at 09:00 on the 15th, any time on the 14th or the 13th
+     * matches, and the 15th does not. A match also resets the daily counter to zero as a side effect.
      */
     private fun isYesterday(date: Date?): Boolean {
         if (date != null) {
@@ -335,9 +339,9 @@ class Q8GeofenceTransitionsJobIntentService : JobIntentService() {
             // month's last day is compared.
             today.add(Calendar.DATE, -1)
 
-            val isYesterday: Boolean = (today[Calendar.YEAR] == cal[Calendar.YEAR]
-                    && today[Calendar.MONTH] == cal[Calendar.MONTH]
-                    && today[Calendar.DATE] == cal[Calendar.DATE])
+            val isYesterday: Boolean = (cal[Calendar.YEAR] < today[Calendar.YEAR]
+                    || today[Calendar.YEAR] == cal[Calendar.YEAR]
+                    && cal[Calendar.DAY_OF_YEAR] <= today[Calendar.DAY_OF_YEAR])
 
             if (isYesterday) {
                 getSharedPreferences("kwiatek", Context.MODE_PRIVATE).edit()
@@ -381,7 +385,7 @@ class Q8GeofenceTransitionsJobIntentService : JobIntentService() {
             val sharedPreferences = getSharedPreferences("kwiatek", Context.MODE_PRIVATE)
             // The counter and the timestamp together gate the next run. The notification is shown
             // while the counter is below the notification limit, when no timestamp exists yet, or
-            // when the last one was yesterday.
+            // when the last one was yesterday or earlier.
             val counter = sharedPreferences.getInt("geofence_counter", 0) + 1
             sharedPreferences.edit()
                 .putInt("geofence_counter", counter)

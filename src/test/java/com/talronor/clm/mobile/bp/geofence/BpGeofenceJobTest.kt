@@ -12,6 +12,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingClient
+import com.google.android.gms.location.GeofencingEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
 
 /**
  * Job 9 (geofence notifications): the manager fences the stations nearest the user with the
@@ -69,5 +71,22 @@ class BpGeofenceJobTest {
         BpHost.awaitMain { notifications.allNotifications.isNotEmpty() }
         assertEquals("A BP station is near",
             notifications.allNotifications.single().extras.getString(Notification.EXTRA_TITLE))
+    }
+
+    @Test
+    fun theDaysLimitReachedDaysAgoNoLongerHoldsBackTheNotification() {
+        BpHost.launchPastSplash()
+        val app = BpHost.app
+        // the limit (3 a day) was reached three days ago
+        app.getSharedPreferences(QEightGeofenceManager.SHARED_PREFERENCES_NAME, 0).edit().putInt("geofence_counter", 3)
+            .putLong("geofence_timestamp", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(3)).commit()
+        val entered = GeofencingEvent.toIntent(-1, Geofence.GEOFENCE_TRANSITION_ENTER, listOf("102"),
+            android.location.Location("gps").apply { latitude = 40.4629; longitude = -3.6895 })
+
+        val service = Robolectric.setupService(Q8GeofenceTransitionsJobIntentService::class.java)
+        Q8GeofenceTransitionsJobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
+            .apply { isAccessible = true }.invoke(service, entered)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        BpHost.awaitMain { notifications.allNotifications.isNotEmpty() }
     }
 }
