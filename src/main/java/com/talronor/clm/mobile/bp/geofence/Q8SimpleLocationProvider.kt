@@ -16,20 +16,25 @@ class Q8SimpleLocationProvider(val context: Context) : BpLocationContract.BpSimp
 
     override fun getLastUserLocation(): Single<Location> {
         // When the permission is missing this fails with an error; with permission, a null last
-        // location emits nothing, so the Single never completes.
+        // location also fails with an error.
         return Single.create { emitter ->
             if (isLocationPermissionGranted()) {
                 val client = LocationServices.getFusedLocationProviderClient(context)
-                // Failure of the lastLocation task has no listener, so the emitter is never
-                // signalled on that path.
+                // Failure of the lastLocation task is passed on to the emitter as an error.
                 client.lastLocation.addOnSuccessListener(object : OnSuccessListener<android.location.Location> {
                     override fun onSuccess(it: android.location.Location?) {
-                        it?.let { location ->
-                            emitter.onSuccess(location)
+                        if (it != null) {
+                            emitter.onSuccess(it)
+                        } else if (!emitter.isDisposed) {
+                            emitter.onError(Throwable("No last location available"))
                         }
                     }
 
-                })
+                }).addOnFailureListener { e ->
+                    if (!emitter.isDisposed) {
+                        emitter.onError(e)
+                    }
+                }
             } else if (!emitter.isDisposed) {
                 emitter.onError(Throwable("No location permission granted"))
             }
