@@ -74,6 +74,7 @@ class BpHomeScreen @JvmOverloads constructor(
     private val styleResolver: CLMResourcesResolver = injector(context).instance()
     private val strategy: BpStrategy = injector(context).instance()
     private var isLogged = false
+    private var listSpacingDecoration: SpacingItemDecoration? = null
 
 
     override fun init() {
@@ -421,17 +422,20 @@ class BpHomeScreen @JvmOverloads constructor(
     }
 
     /**
-     * A new item decorator is added on each render, and none is removed here.
+     * A new item decorator is added on each render, replacing the one added by the previous render.
      */
     private fun setListItemDecorator(listView: CLMListView, margin: Int){
+        listSpacingDecoration?.let { listView.recyclerView.removeItemDecoration(it) }
+        val decoration = SpacingItemDecoration(SpacingItemDecoration.SpacingType.VERTICAL_HOME_SECOND, margin * resources.displayMetrics.density)
+        listSpacingDecoration = decoration
         if (currentStationViewState == STATE_DISABLE_CLICK) {
             // The list gets 8 dp of top padding only when the location area is hidden. Otherwise
             // the padding is cleared to zero.
             listView.setPadding(0, (8 * resources.displayMetrics.density).toInt(), 0, 0)
-            listView.addItemDecorator(SpacingItemDecoration(SpacingItemDecoration.SpacingType.VERTICAL_HOME_SECOND, margin * resources.displayMetrics.density))
+            listView.addItemDecorator(decoration)
         } else {
             listView.setPadding(0,0,0,0)
-            listView.addItemDecorator(SpacingItemDecoration(SpacingItemDecoration.SpacingType.VERTICAL_HOME_SECOND, margin * resources.displayMetrics.density))
+            listView.addItemDecorator(decoration)
         }
     }
 
