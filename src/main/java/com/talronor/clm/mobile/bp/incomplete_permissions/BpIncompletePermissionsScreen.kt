@@ -415,20 +415,29 @@ class BpIncompletePermissionsScreen @JvmOverloads constructor(
                 if (state.analyticsSelected && state.thirdPartyAdvertsSelected) {
                     incompletePermission_confirm_button.alpha = 1f
                     incompletePermission_confirm_button.isEnabled = true
+                } else {
+                    incompletePermission_confirm_button.alpha = 0.5f
+                    incompletePermission_confirm_button.isEnabled = false
                 }
             } else if (isAnalyticsRequired(state) && !isThirdPartyRequired(state)) {
                 if (state.analyticsSelected) {
                     incompletePermission_confirm_button.alpha = 1f
                     incompletePermission_confirm_button.isEnabled = true
+                } else {
+                    incompletePermission_confirm_button.alpha = 0.5f
+                    incompletePermission_confirm_button.isEnabled = false
                 }
             } else if (!isAnalyticsRequired(state) && isThirdPartyRequired(state)) {
                 if (state.thirdPartyAdvertsSelected) {
                     incompletePermission_confirm_button.alpha = 1f
                     incompletePermission_confirm_button.isEnabled = true
+                } else {
+                    incompletePermission_confirm_button.alpha = 0.5f
+                    incompletePermission_confirm_button.isEnabled = false
                 }
             } else {
-                incompletePermission_confirm_button.alpha = 0.5f
-                incompletePermission_confirm_button.isEnabled = false
+                incompletePermission_confirm_button.alpha = 1f
+                incompletePermission_confirm_button.isEnabled = true
             }
         } else {
             incompletePermission_confirm_button.alpha = 0.5f
