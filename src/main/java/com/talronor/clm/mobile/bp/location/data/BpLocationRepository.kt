@@ -241,6 +241,10 @@ class BpLocationRepository(
         remoteRepository.getLocation(id)
             .subscribeOn(Schedulers.io())
             .map { rewriteFilter(it) }
+            .map {
+                copyLocationFieldsToAddress(it as BpLocation)
+                it
+            }
             .observeOn(AndroidSchedulers.mainThread())
             .map {
                 // Same merge as in fetchLocations: the locally stored favourite flag overrides the
@@ -261,6 +265,33 @@ class BpLocationRepository(
                 localRepository.save(it)
             }
             .toCompletable()
+
+    private fun copyLocationFieldsToAddress(location: BpLocation) {
+        if (location.latitude != 0.0) {
+            location.address?.latitude = location.latitude
+        }
+        if (location.longitude != 0.0) {
+            location.address?.longitude = location.longitude
+        }
+        if (location.city.isNotEmpty()) {
+            location.address?.city = location.city
+        }
+        if (location.country.isNotEmpty()) {
+            location.address?.country = location.country
+        }
+        if (location.addressLine1.isNotEmpty()) {
+            location.address?.addressLine1 = location.addressLine1
+        }
+        if (location.addressLine2.isNotEmpty()) {
+            location.address?.addressLine2 = location.addressLine2
+        }
+        if (location.addressLine3.isNotEmpty()) {
+            location.address?.addressLine3 = location.addressLine3
+        }
+        if (location.zipCode.isNotEmpty()) {
+            location.address?.postalCode = location.zipCode
+        }
+    }
 
     /**
      * Gives attributes the same id-plus-code compound key as fetchLocations does. The location is
