@@ -144,8 +144,8 @@ interface BpLocationDataContract {
              * while the rest of the matrix is usable.
              */
             data class BpDrivingDistanceElement(
-                @Json(name = "distance") val distance: BpDrivingDistanceItem,
-                @Json(name = "duration") val duration: BpDrivingDistanceItem,
+                @Json(name = "distance") val distance: BpDrivingDistanceItem = BpDrivingDistanceItem("", ""),
+                @Json(name = "duration") val duration: BpDrivingDistanceItem = BpDrivingDistanceItem("", ""),
                 @Json(name = "status") val status: String,
             )
 
