@@ -106,14 +106,14 @@ class BpLocationUseCase(
     ): Observable<List<BpLocationTrackResult>> {
          return if(locationProvider.isLocationPermissionGranted()){
              locationProvider.observeCorrectUserLocation()
-                 .flatMap {
+                 .switchMap {
                      if(it.isFromMockProvider){
                          Observable.just(listOf(NO_LOCATION_AVAILABLE))
                      } else if(it.accuracy <= accuracy){
                          createClosestLocationsObservable(it, locationNearbyRadius)
                      } else {
                          // Not accurate enough yet: wait for the next location update
-                         locationProvider.observeCorrectUserLocation().flatMap { loc2 ->
+                         locationProvider.observeCorrectUserLocation().take(1).flatMap { loc2 ->
                              if(loc2.isFromMockProvider){
                                  Observable.just(listOf(NO_LOCATION_AVAILABLE))
                              }else if(loc2.accuracy <= accuracy){
