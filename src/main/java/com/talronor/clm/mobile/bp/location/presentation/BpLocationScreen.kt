@@ -176,7 +176,7 @@ class BpLocationScreen @JvmOverloads constructor(
         } else {
             mapFragment?.view?.visibility = View.VISIBLE
             findViewById<FloatingActionButton>(R.id.screen_location_q8_location_button).show()
-            findViewById<FloatingActionButton>(R.id.screen_location_q8_journey_button).hide()
+            findViewById<FloatingActionButton>(R.id.screen_location_q8_journey_button).show()
             findViewById<ConstraintLayout>(R.id.emptyFilterLocation).run {
                 visibility = View.GONE
             }
