@@ -125,8 +125,8 @@ class BpLocationViewModel (val app: Application) : BaseViewModel<BpLocationContr
                     // With active filters the selected location is cleared because it may no
                     // longer be in the filtered result; without filters the current selection is
                     // kept. The FAB buttons are shown only while filters are active.
-                    setState(getState().copy(locations = locations.filterNotNull(), refreshLocation = true, activeFilter = filterCount, locationsLoaded = true, navigateToCurrentLocation = false, selectedLocation = null, shouldShowFabButtons = true))
-                } else setState(getState().copy(locations = locations.filterNotNull(), refreshLocation = true, activeFilter = filterCount, locationsLoaded = true, navigateToCurrentLocation = false, shouldShowFabButtons = false))
+                    setState(getState().copy(locations = locations.filterNotNull(), refreshLocation = true, activeFilter = filterCount, locationsLoaded = true, navigateToCurrentLocation = false, selectedLocation = null, shouldShowFabButtons = true, showEmptyView = locations.filterNotNull().isEmpty()))
+                } else setState(getState().copy(locations = locations.filterNotNull(), refreshLocation = true, activeFilter = filterCount, locationsLoaded = true, navigateToCurrentLocation = false, shouldShowFabButtons = false, showEmptyView = locations.filterNotNull().isEmpty()))
             }))
             .addTo(disposables)
     }
