@@ -111,6 +111,18 @@ class BpStationsJobTest {
     }
 
     @Test
+    fun theContactButtonOfAStationsDetailsCallsTheStation() {
+        val activity = openStationsAtCastellana()
+        shadowOf(BpHost.app).grantPermissions(Manifest.permission.CALL_PHONE)
+        BpHost.navigator.navigate(LOCATION_SCREEN_DETAILS, BpLocationContract.BpLocationDetails(102L))
+        val contact = { activity.findViewById<CLMListView>(R.id.screen_location_details_list_view)?.recyclerView
+            ?.let { it.scrollToPosition(5); it.findViewHolderForAdapterPosition(5)?.itemView } }
+        BpMemberApp.await { contact()?.findViewById<View>(R.id.item_location_details_contact_number_button)?.isShown == true }
+        contact()!!.findViewById<View>(R.id.item_location_details_contact_number_button).performClick()
+        assertEquals(Uri.parse("tel:910000102"), shadowOf(activity).nextStartedActivity?.data)
+    }
+
+    @Test
     fun aMemberWhoseHomeSyncedTheStationsSeesThemOnTheMap() {
         standAt(40.4630, -3.6896)
         val activity = BpMemberApp.launchSignedIn("stations-member@example.com", home = true) // the home syncs the stations

@@ -283,7 +283,7 @@ class BpLocationDetailsScreen @JvmOverloads constructor(
                     }
                 }
 
-                if (address.latitude.toString().isNotEmpty() && address.longitude.toString().isNotEmpty()) {
+                if (address.latitude != 0.0 && address.longitude != 0.0) {
                     renderMap(address.latitude!!, address.longitude!!, view)
                     findViewById<LinearLayout>(R.id.item_location_address_navigate_view).visibility = View.VISIBLE
                     // Starts turn-by-turn navigation only if the Google Maps package can handle
@@ -421,7 +421,7 @@ class BpLocationDetailsScreen @JvmOverloads constructor(
             with(view.findViewById<CLMButton>(R.id.item_location_details_contact_number_button)) {
                 visibility = View.VISIBLE
                 text = location.address?.phone
-                view.setOnClickListener { contactCallIntent(location.address?.phone) }
+                setOnClickListener { contactCallIntent(location.address?.phone) }
             }
         }
     }
