@@ -147,7 +147,7 @@ class BpLocationDetailsViewModel(
             .subscribeWith(ViewModelObserver<List<BpPartnerDataContract.BpPartner>>(this) { partners ->
                 partners.firstOrNull { it.code == partnerCode }?.let { partner ->
                     state = state.copy(showProgress = false, partner = partner)
-                }
+                } ?: run { state = state.copy(showProgress = false) }
             })
             .addTo(disposables)
     }
