@@ -106,10 +106,10 @@ class BpLocationsFavouriteScreen @JvmOverloads constructor(context: Context, att
                             view.findViewById<CLMLabel>(R.id.item_location_address_nearest_station).visibility = View.GONE
 
                             view.findViewById<CLMLabel>(R.id.item_location_address_name).text = location.name
-                            // Rows are recycled, so a null address line leaves whatever text the
+                            // Rows are recycled, so a null address line clears whatever text the
                             // reused view held from an earlier item.
-                            if (location.addressLine1 != null) view.findViewById<CLMLabel>(R.id.item_location_address_address1).text = location.addressLine1
-                            if (location.addressLine2 != null) view.findViewById<CLMLabel>(R.id.item_location_address_address2).text = location.addressLine2
+                            view.findViewById<CLMLabel>(R.id.item_location_address_address1).text = location.addressLine1 ?: ""
+                            view.findViewById<CLMLabel>(R.id.item_location_address_address2).text = location.addressLine2 ?: ""
                             // This runs after the plain addressLine2 assignment and overwrites it,
                             // so the second label shows line 2 and line 3 joined by one space only
                             // when both are present.
