@@ -246,6 +246,11 @@ class BpJourneyMapScreen @JvmOverloads constructor(
         screen_journey_map_q8_locationBottomSheet.findViewById<CLMLabel>(R.id.screen_journey_map_q8_location_open)
             ?.text = LocationUtils.openingStateName(location, context)
 
+        screen_journey_map_q8_locationBottomSheet.findViewById<CLMLabel>(R.id.screen_journey_map_q8_location_street)
+            ?.text = ""
+        screen_journey_map_q8_locationBottomSheet.findViewById<CLMLabel>(R.id.screen_journey_map_q8_zip_code_city)
+            ?.text = ""
+
         if (location.address != null) {
             screen_journey_map_q8_locationBottomSheet.findViewById<CLMLabel>(R.id.screen_journey_map_q8_location_street)
                 ?.text = location.address?.street
@@ -256,7 +261,7 @@ class BpJourneyMapScreen @JvmOverloads constructor(
                 location.address?.countryName
             )
 
-            // An empty label leaves the previous location's text in place rather than clearing it.
+            // An empty label leaves the zip code and city line blank.
             if (!addressLabel.isNullOrEmpty()) {
                 screen_journey_map_q8_locationBottomSheet.findViewById<CLMLabel>(R.id.screen_journey_map_q8_zip_code_city)
                     ?.text = addressLabel
