@@ -78,10 +78,11 @@ class BpLocationSearchListScreen @JvmOverloads constructor(context: Context, att
                     override fun bindView(view: View, position: Int) {
                         val location = data[position]
                         // Rows are recycled, so every optional field is reset or overwritten here;
-                        // the address labels are only overwritten when a value exists and can keep
-                        // text from an earlier row.
+                        // the address labels are cleared first and then filled when a value exists.
                         view.findViewById<CLMLabel>(R.id.item_location_address_nearest_station).visibility = View.GONE
                         view.findViewById<CLMLabel>(R.id.item_location_address_name).text = location.name
+                        view.findViewById<CLMLabel>(R.id.item_location_address_address1).text = ""
+                        view.findViewById<CLMLabel>(R.id.item_location_address_address2).text = ""
 
                         location.addressLine1?.let {
                             view.findViewById<CLMLabel>(R.id.item_location_address_address1).text = it
