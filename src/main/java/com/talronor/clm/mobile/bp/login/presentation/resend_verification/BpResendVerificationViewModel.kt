@@ -90,7 +90,7 @@ class BpResendVerificationViewModel(app: Application) : BaseViewModel<BpResetPas
                                 CUSTOMER_EMAIL_IS_CONFIRMED -> {
                                     updateState {
                                         copy(
-                                            message = e.violations?.get(0)?.message
+                                            message = e.violations?.firstOrNull()?.message
                                                 ?: e.message,
                                             showProgress = false,
                                             errorMessageForMailField = true
