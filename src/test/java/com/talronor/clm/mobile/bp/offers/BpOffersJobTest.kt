@@ -12,17 +12,22 @@ import com.talronor.clm.mobile.bp.R
 import com.talronor.clm.mobile.bp.login.BpSignIn
 import com.talronor.clm.mobile.bp.login.BpSignIn.await
 import com.talronor.clm.mobile.bp.transactions.BpMemberApp
+import com.talronor.clm.mobile.bp.offers.data.BpOfferRepository
 import com.talronor.clm.mobile.bp.offers.data.BpRestOfferRepository
+import com.talronor.clm.mobile.bp.offers.data.model.realm.BpOffer
 import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.util.components.CLMLabel
 import com.github.salomonbrys.kodein.instance
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import io.reactivex.Single
+import java.lang.reflect.Proxy
 import retrofit2.Retrofit
 
 /** Job 10 (offers): the member opens the offers, then one offer's details, and accepts it; an offer's details list its stations. */
@@ -78,6 +83,20 @@ class BpOffersJobTest {
         BpHost.awaitMain { if (root.labels(R.id.offerTitle).size != 1) search.setText("  SHOP "); root.labels(R.id.offerTitle).size == 1 }
 
         assertEquals("5% off in the shop", root.labels(R.id.offerTitle).single().text.toString())
+    }
+
+    @Test
+    fun anOfferWithoutAnEndDateIsNotTakenAsEnding() {
+        BpHost.launchPastSplash()
+        BpSignIn.signIn("offer-open@example.com")
+        val offer = BpOffer(code = "OPEN", endDate = null)
+        val remote = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BpRestOfferRepository::class.java)) { _, m, _ ->
+            Single.just(if (m.name == "getOffers") listOf(offer) else emptyList()) } as BpRestOfferRepository
+        val k = BpHost.app.kodein
+        var done = false
+        BpOfferRepository(k.instance(), remote, k.instance(), k.instance()).updateOffers().subscribe { done = true }
+        BpHost.awaitMain { done }
+        assertFalse(offer.hasEndDate)
     }
 
     // At a phone's size both station rows are on the screen.

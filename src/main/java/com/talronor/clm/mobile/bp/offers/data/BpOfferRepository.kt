@@ -60,14 +60,24 @@ class BpOfferRepository(private val localRepository: Architecture.LocalRepositor
     override fun fetchOffersForGeofencing(): Completable
         = tokenRepository.getToken().subscribeOn(Schedulers.io())
                 .flatMap {
-                    remoteRepository.getOffers(it.token)
+                    Single.zip(remoteRepository.getOffers(it.token), remoteRepository.getAcceptedOffers(it.token),
+                            BiFunction<List<BpOfferDataContract.BpOffer>, List<BpOfferDataContract.BpOffer>, List<BpOfferDataContract.BpOffer>> { offers, acceptedOffers ->
+                                acceptedOffers.forEach { acceptedOffer ->
+                                    offers.forEach { offer ->
+                                        if (acceptedOffer.code == offer.code) {
+                                            offer.accepted = true
+                                        }
+                                    }
+                                }
+                                offers
+                            })
                             .observeOn(AndroidSchedulers.mainThread())
                             .map {
                                 it.forEach { offer ->
                                     if (offer.startDate != "") {
                                         offer.startDateLong = DateTime(offer.startDate).millis
                                     }
-                                    if (offer.endDate != "") {
+                                    if (!offer.endDate.isNullOrEmpty()) {
                                         offer.endDateLong = DateTime(offer.endDate).millis
                                     }
                                     // Every fetched offer is reset to not pushed locally. A full
@@ -107,7 +117,7 @@ class BpOfferRepository(private val localRepository: Architecture.LocalRepositor
                                     // hasEndDate is derived only here. fetchOffersForGeofencing
                                     // and fetchOffer leave it untouched, so offers saved through
                                     // those paths keep whatever value they already had.
-                                    offer.hasEndDate = offer.endDate != ""
+                                    offer.hasEndDate = !offer.endDate.isNullOrEmpty()
 
                                     if (offer.hasEndDate) {
                                         offer.endDateLong = DateTime(offer.endDate).millis
@@ -136,8 +146,8 @@ class BpOfferRepository(private val localRepository: Architecture.LocalRepositor
             .flatMap { token ->
                 remoteRepository.getOffer(token.token, code)
                 .map {
-                    // Unlike the bulk paths, this check also skips null dates, so a missing date
-                    // leaves the previous millis value in place.
+                    // Unlike the bulk paths' start date check, this one also skips a null date, so
+                    // a missing date leaves the previous millis value in place.
                     if(!it.startDate.isNullOrEmpty()) {
                         it.startDateLong = DateTime(it.startDate).millis
                     }
