@@ -65,7 +65,7 @@ class BpOfferDetailsPresenter(val router: Architecture.Router,
 
     /**
      * Both accept results show the same success message and mark the offer as accepted locally;
-     * only ShowCouponSuccessResult navigates.
+     * AcceptedAndShowCouponsSuccessResult and ShowCouponSuccessResult navigate to the coupon.
      */
     override fun handleSuccessEvent(successResult: SuccessResult) {
         when (successResult) {
@@ -78,6 +78,7 @@ class BpOfferDetailsPresenter(val router: Architecture.Router,
             is AcceptedAndShowCouponsSuccessResult -> {
                 uiEventResolver.showSnackbar(R.string.labels_offer_details_accept_success, Architecture.UiEventResolver.Style.SUCCESS, Architecture.UiEventResolver.Duration.LONG)
                 viewModel.updateOffer(true)
+                toCoupon()
             }
             is ShowCouponSuccessResult -> {
                 toCoupon()
