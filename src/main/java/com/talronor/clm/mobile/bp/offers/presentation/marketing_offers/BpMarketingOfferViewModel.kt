@@ -80,32 +80,31 @@ init {
      * instead of narrowing the previous result.
      */
     override fun filterTransactions(query: String) {
-        // Accents are stripped from the query only; offer fields are compared as stored, so an
-        // accented field will not match its unaccented spelling.
+        // Accents are stripped from both the query and the offer fields before comparing.
         val query = query.removeAccents()
         val filteredOffers = getState().initAllOffers.filter {
-            it.name.contains(query,true) ||
-                    it.description.contains(query,true) ||
-                    it.partner.contains(query,true) ||
-                    it.statusName.contains(query,true) ||
-                    it.categoryName.contains(query,true)
+            it.name.removeAccents().contains(query,true) ||
+                    it.description.removeAccents().contains(query,true) ||
+                    it.partner.removeAccents().contains(query,true) ||
+                    it.statusName.removeAccents().contains(query,true) ||
+                    it.categoryName.removeAccents().contains(query,true)
         }
         val filteredAcceptedOffers = getState().initAcceptedOffers.filter {
-            it.name.contains(query,true) ||
-                    it.description.contains(query,true) ||
-                    it.partner.contains(query,true) ||
-                    it.statusName.contains(query,true) ||
-                    it.categoryName.contains(query,true)
+            it.name.removeAccents().contains(query,true) ||
+                    it.description.removeAccents().contains(query,true) ||
+                    it.partner.removeAccents().contains(query,true) ||
+                    it.statusName.removeAccents().contains(query,true) ||
+                    it.categoryName.removeAccents().contains(query,true)
         }
         // Without location permission, nearby results are cleared rather than filtered, since
         // initNearbyOffers may hold stale data.
         val filteredNearbyOffers = if(getState().isLocationPermissionGranted){
             getState().initNearbyOffers.filter {
-                it.name.contains(query,true) ||
-                        it.description.contains(query,true) ||
-                        it.partner.contains(query,true) ||
-                        it.statusName.contains(query,true) ||
-                        it.categoryName.contains(query,true)
+                it.name.removeAccents().contains(query,true) ||
+                        it.description.removeAccents().contains(query,true) ||
+                        it.partner.removeAccents().contains(query,true) ||
+                        it.statusName.removeAccents().contains(query,true) ||
+                        it.categoryName.removeAccents().contains(query,true)
             }
         }else{
             listOf()
