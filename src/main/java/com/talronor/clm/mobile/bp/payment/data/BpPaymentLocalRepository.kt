@@ -256,7 +256,7 @@ internal class BpPaymentLocalRepository(
                     )
                 )
             }
-        ).flatMap {
+        ).switchMap {
             // Built again on every emission of the mobile transaction list, so the returned
             // loyalty transactions follow changes to that list.
             val predicate = CLMFilterPredicate()
@@ -314,6 +314,10 @@ internal class BpPaymentLocalRepository(
             .observeOn(Schedulers.io())
             .flatMap { tokenModel ->
                 remoteRepository.getMobileTransactionForId(tokenModel.token, transactionId)
+                    .map { mobileTransaction ->
+                        mobileTransaction.dateLong = DateTime(mobileTransaction.processDate).millis
+                        mobileTransaction
+                    }
                     .observeOn(Schedulers.from(threadExecutor))
                     .map { mobileTransaction ->
                         localRepository.save(mobileTransaction)
