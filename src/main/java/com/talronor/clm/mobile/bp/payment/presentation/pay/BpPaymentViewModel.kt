@@ -71,7 +71,7 @@ class BpPaymentViewModel(app: Application) : BaseViewModel<BpPaymentContract.BpP
                 override fun onSuccess(it: BpPendingMobileTransaction) {
                     // Also clears the progress flag, which the view maps to its spinner.
                     this@BpPaymentViewModel.state =
-                        state.copy(showProgress = false, data = it)
+                        state.copy(showProgress = false, data = it, hideButton = false)
                 }
 
                 // Every failure still sets data to "UNDEFINED", so the screen leaves its loading
