@@ -248,7 +248,7 @@ class BpPaymentDetailsScreen @JvmOverloads constructor(
     }
 
     /**
-     * Pump numbers start at 1 and grid children start at 0, so pump 3 is child 2.
+     * Tile positions start at 1 and grid children start at 0, so tile 3 is child 2.
      */
     private fun refreshCheckedItem(gridLayout: GridLayout, position: Int) {
         checkGridItem(gridLayout.getChildAt(position-1))
@@ -264,8 +264,8 @@ class BpPaymentDetailsScreen @JvmOverloads constructor(
     }
 
     /**
-     * Only one pump is checked at a time. All children are cleared first, and then the 1-based
-     * pump number is saved.
+     * Only one pump is checked at a time. All children are cleared first, and then the tapped
+     * tile is checked.
      */
     private fun refreshGridView(gridLayout: GridLayout, position: Int) {
         val childCount = gridLayout.childCount
@@ -273,7 +273,6 @@ class BpPaymentDetailsScreen @JvmOverloads constructor(
             uncheckGridItem(gridLayout.getChildAt(index))
         }
         checkGridItem(gridLayout.getChildAt(position))
-        presenter.savePumpNo(position+1)
     }
 
     private fun checkGridItem(checkedContainer: View?) {
@@ -299,7 +298,8 @@ class BpPaymentDetailsScreen @JvmOverloads constructor(
     }
 
     /**
-     * One tile per pump of the station, numbered from 1; a tap checks it through refreshGridView.
+     * One tile per pump of the station, labelled with its pump number; a tap checks it through
+     * refreshGridView and saves that pump number.
      */
     internal fun renderPumpsGridView(view: View, state: BpPaymentDetailsViewState, location: BpLocationDataContract.BpLocation) {
         val gridLayout = view as GridLayout
@@ -307,11 +307,14 @@ class BpPaymentDetailsScreen @JvmOverloads constructor(
             gridLayout.removeAllViews()
             state.products.forEachIndexed { index, pump ->
                 val gridItem = newGridItem(pump.pumpNumber.toLong())
-                gridItem.setOnClickListener { refreshGridView(gridLayout, index) }
+                gridItem.setOnClickListener {
+                    refreshGridView(gridLayout, index)
+                    presenter.savePumpNo(pump.pumpNumber.toInt())
+                }
                 gridLayout.addView(gridItem)
             }
         }
-        if (state.pumpNoChecked != 0) refreshCheckedItem(gridLayout, state.pumpNoChecked)
+        if (state.pumpNoChecked != 0) refreshCheckedItem(gridLayout, state.products.indexOfFirst { it.pumpNumber.toInt() == state.pumpNoChecked } + 1)
     }
 
     internal fun renderPumpsTitle(view: View, location: BpLocationDataContract.BpLocation) {
@@ -727,6 +730,7 @@ class BpPaymentDetailsScreen @JvmOverloads constructor(
 
                 // Focus on the container is passed on to its inner edit field.
                 view.findViewById<LinearLayout>(R.id.item_payment_details_payment_option_odometer_root).run {
+                    visibility = View.VISIBLE
                     setOnFocusChangeListener(object : OnFocusChangeListener {
                         override fun onFocusChange(focusedView: View, hasFocus: Boolean) {
                             if (hasFocus) {
@@ -757,6 +761,7 @@ class BpPaymentDetailsScreen @JvmOverloads constructor(
                     }
                 }
                 view.findViewById<LinearLayout>(R.id.item_payment_details_payment_option_vehicle_id_root).run {
+                    visibility = View.VISIBLE
                     setOnFocusChangeListener(object : OnFocusChangeListener {
                         override fun onFocusChange(focusedView: View, hasFocus: Boolean) {
                             if (hasFocus) {
@@ -782,6 +787,7 @@ class BpPaymentDetailsScreen @JvmOverloads constructor(
             state.paymentMethod!!.authenticationType == 4 -> {
                 showView(view)
                 view.findViewById<LinearLayout>(R.id.item_payment_details_payment_option_vehicle_id_root).run {
+                    visibility = View.VISIBLE
                     setOnFocusChangeListener(object : OnFocusChangeListener {
                         override fun onFocusChange(focusedView: View, hasFocus: Boolean) {
                             if (hasFocus) {
@@ -794,6 +800,7 @@ class BpPaymentDetailsScreen @JvmOverloads constructor(
                     })
                 }
                 view.findViewById<LinearLayout>(R.id.item_payment_details_payment_option_odometer_root).run {
+                    visibility = View.VISIBLE
                     setOnFocusChangeListener(object : OnFocusChangeListener {
                         override fun onFocusChange(focusedView: View, hasFocus: Boolean) {
                             if (hasFocus) {
