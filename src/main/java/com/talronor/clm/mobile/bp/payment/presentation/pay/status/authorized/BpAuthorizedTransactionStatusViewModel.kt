@@ -12,6 +12,7 @@ import com.talronor.clm.mobileapp.core.util.injector
 import com.github.salomonbrys.kodein.instance
 import io.reactivex.Flowable
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
@@ -23,6 +24,8 @@ class BpAuthorizedTransactionStatusViewModel(val app: Application,
     private val paymentUseCase: BpPaymentContract.BpPaymentUseCase = app.injector.instance()
 
     private val synchronizationUseCase: SynchronizationContract.SynchronizationUseCase = app.injector.instance()
+
+    private var pollDisposable: Disposable? = null
 
     init {
         // A blank pump number leaves the default view state's value unchanged.
@@ -58,8 +61,8 @@ class BpAuthorizedTransactionStatusViewModel(val app: Application,
     }
 
     /**
-     * startTimer runs again on each onStart and also after a successful pending check, so several
-     * fetches can be running at the same time.
+     * startTimer runs again on each onStart and also after a successful pending check; each run
+     * replaces the fetch that is already running.
      */
     override fun onStart() {
         startTimer()
@@ -72,7 +75,8 @@ class BpAuthorizedTransactionStatusViewModel(val app: Application,
                 isNotDefaultMobileTransactionId(state.mobileTransactionId)) {
             val mobileTransactionId = prepareLocalMobileTransactionId()
             if (isNotDefaultMobileTransactionId(mobileTransactionId)) {
-                paymentUseCase.fetchSingleMobileTransactionFor(mobileTransactionId)
+                pollDisposable?.dispose()
+                pollDisposable = paymentUseCase.fetchSingleMobileTransactionFor(mobileTransactionId)
                         .flatMap {
                             when {
                                 isBlankStatus(it.status) -> {
@@ -125,11 +129,12 @@ class BpAuthorizedTransactionStatusViewModel(val app: Application,
     private fun isBlankStatus(status: String) = status.isBlank()
 
     override fun cancelTransaction() {
-        // Aborting uses only the transfer id, not an id read from local preferences. On completion
-        // that id is written into the state.
-        paymentUseCase.abortPaymentForIds(transfer.mopId, transfer.mobileTransactionId)
+        // Aborting uses the same id as the fetch: the transfer id, else the id read from local
+        // preferences. On completion that id is written into the state.
+        val mobileTransactionId = prepareLocalMobileTransactionId()
+        paymentUseCase.abortPaymentForIds(transfer.mopId, mobileTransactionId)
                 .subscribeWith(ViewModelCompletableObserver(this, onComplete = {
-                    state = state.copy(mobileTransactionId = transfer.mobileTransactionId)
+                    state = state.copy(mobileTransactionId = mobileTransactionId)
                 }))
                 .addTo(disposables)
     }
