@@ -1,5 +1,6 @@
 package com.talronor.clm.mobile.bp.payment.presentation.payment_methods.add.card.debit
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 
@@ -71,12 +72,16 @@ class BpPaymentDebitCardPresenter(
 
     private fun startGooglePlayStore(storeUrl: String) {
         with(view.getContext()) {
-            startActivity(Intent(Intent.ACTION_VIEW).apply {
-                data = Uri.parse(storeUrl)
-                // Restricting the intent to this package makes it open in the Play Store app only;
-                // without that app on the device startActivity throws.
-                setPackage("com.android.vending")
-            })
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW).apply {
+                    data = Uri.parse(storeUrl)
+                    // Restricting the intent to this package makes it open in the Play Store app only;
+                    // without that app on the device startActivity throws.
+                    setPackage("com.android.vending")
+                })
+            } catch (e: ActivityNotFoundException) {
+                // No store app is available on the device to open the link.
+            }
         }
     }
 }
