@@ -45,7 +45,7 @@ class BpAddFleetCardViewModel(app: Application)
                     cdc = state.securityCode
                 )
             )
-                .doOnSubscribe { state = state.copy(showProgressBar = true) }
+                .doOnSubscribe { state = state.copy(showProgressBar = true, showInternalError = false, showInternalInvalidError = false) }
                 .subscribeWith(object : DisposableSingleObserver<BpPaymentDataContract.Response.BpEnrollPaymentMethod>() {
                     // Success clears the loading flag and stores the returned mopId in the state.
                     override fun onSuccess(paymentMethod: BpPaymentDataContract.Response.BpEnrollPaymentMethod) {
@@ -102,6 +102,7 @@ class BpAddFleetCardViewModel(app: Application)
      * whether both fields passed.
      */
     override fun isValidateFields(): Boolean {
+        state = state.copy(showInternalError = false, showInternalInvalidError = false)
         // Non-short-circuit so both fields get their error state updated
         return isValidateCardNumber() and isValidateSecurityCode()
     }
