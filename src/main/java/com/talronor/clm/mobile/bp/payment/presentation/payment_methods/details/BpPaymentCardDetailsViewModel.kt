@@ -24,8 +24,8 @@ class BpPaymentCardDetailsViewModel(
         app.injector().instance()
 
     init {
-        // isLoading is cleared only when the stored card emits a non-null value, so with no stored
-        // card the spinner stays on until setAsDefault or removeCard finishes.
+        // isLoading is cleared when the stored card emits a non-null value, or when the refresh
+        // ends or is skipped.
         state = state.copy(showProgressBar = true)
         // Refresh from the server and read the local store in parallel; the store observer then
         // receives the refreshed card, since both completions only touch state through
@@ -38,8 +38,13 @@ class BpPaymentCardDetailsViewModel(
         // When no payment identifiers exist, nothing is fetched and only the cached card is shown.
         paymentIdentifierUseCase.getPaymentIdentifiers()?.let { paymentIdentifiers ->
             paymentUseCase.fetchEnrolledCard(paymentIdentifiers.uuidApplication, mopId)
+                .doOnTerminate {
+                    state = state.copy(showProgressBar = false)
+                }
                 .subscribeWith(ViewModelCompletableObserver(this))
                 .addTo(disposables)
+        } ?: run {
+            state = state.copy(showProgressBar = false)
         }
     }
 
