@@ -72,6 +72,7 @@ class BpPrivacyPermissionScreen @JvmOverloads constructor(
 
         // A null customerDetails, permissions or adverts value falls into the else branch, so
         // missing data renders as switched off rather than leaving the previous state.
+        findViewById<CLMSwitch>(R.id.permissionAdvertsSwitch).clmSwitchs.setOnCheckedChangeListener(null)
         state.customerDetails?.permissions?.adverts.let{
             if (it == true) {
                 findViewById<CLMSwitch>(R.id.permissionAdvertsSwitch).setChecked(true)
@@ -82,8 +83,8 @@ class BpPrivacyPermissionScreen @JvmOverloads constructor(
             }
         }
 
-        // The listener is attached after isChecked is restored, so the restore itself does not
-        // trigger the handler set here; later renders that change isChecked will fire it.
+        // The previous listener is cleared and the new one attached after isChecked is restored,
+        // so restoring the state on any render does not fire a handler.
         findViewById<CLMSwitch>(R.id.permissionAdvertsSwitch)
             .clmSwitchs
             .setOnCheckedChangeListener { _, isChecked ->
@@ -165,6 +166,7 @@ class BpPrivacyPermissionScreen @JvmOverloads constructor(
         }
 
         // As with adverts, a missing geoLocation value renders as switched off.
+        findViewById<CLMSwitch>(R.id.permissionGeoLocationSwitch).clmSwitchs.setOnCheckedChangeListener(null)
         state.customerDetails?.permissions?.geoLocation.let{
             if (it == true) {
                 findViewById<CLMSwitch>(R.id.permissionGeoLocationSwitch).setChecked(true)
@@ -184,6 +186,7 @@ class BpPrivacyPermissionScreen @JvmOverloads constructor(
                 setGeolocationLabels(isChecked)
             }
 
+        findViewById<CLMSwitch>(R.id.permissionThirdPartyAdvertsSwitch).clmSwitchs.setOnCheckedChangeListener(null)
         state.customerDetails?.permissions?.thirdPartyAdverts.let {
             if (it == true) {
                 findViewById<CLMSwitch>(R.id.permissionThirdPartyAdvertsSwitch).setChecked(true)
