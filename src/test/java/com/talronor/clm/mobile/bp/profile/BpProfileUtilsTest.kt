@@ -17,6 +17,12 @@ class BpProfileUtilsTest {
     }
 
     @Test
+    fun aForeignersNumberStartingWithYOrZIsValid() {
+        assertTrue(BpProfileUtils.isNifEsp("Y1234567X"))
+        assertTrue(BpProfileUtils.isNifEsp("Z1234567R"))
+    }
+
+    @Test
     fun portugueseNifNeedsItsCheckDigit() {
         assertTrue(BpProfileUtils.isNifPt("123456789"))
         assertFalse(BpProfileUtils.isNifPt("123456788"))

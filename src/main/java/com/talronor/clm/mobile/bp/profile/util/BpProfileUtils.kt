@@ -13,8 +13,8 @@ object BpProfileUtils {
 
         // The last character is taken as the control letter without checking that it is a letter.
         val letter = nif.substring(nif.length - 1, nif.length).toUpperCase(Locale.getDefault())
-        // A leading letter is skipped and the middle is read as the number; otherwise everything
-        // but the last character is the number.
+        // A leading Y or Z stands for 1 or 2 before the middle; any other leading letter is skipped
+        // and the middle is read as the number; otherwise everything but the last character is the number.
         if ('A' <= (nif.substring(0,1).toUpperCase(Locale.getDefault()))[0] && 'Z' >= (nif.substring(0,1).toUpperCase(Locale.getDefault()))[0]) {
             try {
                 // A middle that is not a valid Int, including an empty one, makes the NIF invalid.
@@ -22,7 +22,8 @@ object BpProfileUtils {
             } catch (e: Exception) {
                 return false
             }
-            dni = nif.substring(1, nif.length - 1).toInt()
+            val prefix = when (nif.substring(0, 1).toUpperCase(Locale.getDefault())) { "Y" -> "1"; "Z" -> "2"; else -> "" }
+            dni = (prefix + nif.substring(1, nif.length - 1)).toIntOrNull() ?: return false
         } else {
             try {
                 nif.substring(0, nif.length - 1).toInt()
