@@ -12,6 +12,7 @@ import com.talronor.clm.mobileapp.core.presentation.BasePresenter
 import com.talronor.clm.mobileapp.core.presentation.ErrorResult
 import com.talronor.clm.mobileapp.core.presentation.SuccessResult
 import io.reactivex.rxkotlin.addTo
+import kotlin.math.roundToLong
 
 /**
  * Drives the basket summary screen: routes to address or payment changes, places orders, and opens
@@ -38,13 +39,13 @@ class BpBasketSummaryPresenter(val view: BpBasketContract.BpBasketSummaryView,
         // routing so a later state emission does not navigate again.
         if (state.transactionSuccessful == true && state.basketTransaction != null) {
             viewModel.state.transactionSuccessful = null
-            // moneyPrice is passed in hundredths, e.g. 12.34 becomes 1234; toLong truncates any
-            // remaining fraction.
+            // moneyPrice is passed in hundredths, e.g. 12.34 becomes 1234; roundToLong rounds to the
+            // nearest hundredth.
             router.nextScreen(BpBasketContract.BpBasketRoute.PaymentConfirmationRoute(
                     BpBasketContract.BpPaymentConfirmationArgs(
                             state.basketTransaction!!.issuedCoupons,
                             state.basketTransaction!!.orderId,
-                            state.basketTransaction!!.moneyPrice.times(100).toLong()))
+                            state.basketTransaction!!.moneyPrice.times(100).roundToLong()))
             )
         } else {
             view.render(state)
