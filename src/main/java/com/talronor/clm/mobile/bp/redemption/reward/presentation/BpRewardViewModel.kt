@@ -163,14 +163,14 @@ class BpRewardViewModel(val app: Application) :
         // Searches allRewards, not rewards, so each query starts from the full loaded list rather
         // than narrowing the previous search result.
         val filteredRewards = state.allRewards.filter {
-            // Only the query has its accents removed; reward fields are matched as stored,
-            // ignoring case.
+            // Accents are removed from both the query and the reward fields, and matching ignores
+            // case.
             val cleanCategoryName = removeAccents(query)
 
-            it.reward.name.contains(cleanCategoryName, true) ||
-                    it.reward.statusName.contains(cleanCategoryName, true) ||
-                    it.reward.typeName.contains(cleanCategoryName, true) ||
-                    it.reward.description.contains(cleanCategoryName, true)
+            removeAccents(it.reward.name).contains(cleanCategoryName, true) ||
+                    removeAccents(it.reward.statusName).contains(cleanCategoryName, true) ||
+                    removeAccents(it.reward.typeName).contains(cleanCategoryName, true) ||
+                    removeAccents(it.reward.description).contains(cleanCategoryName, true)
 
         }
         setState(state.copy(
