@@ -168,9 +168,10 @@ class BpRewardCategoriesViewModel(
         // observers writing the same state.
         rewardDisposable?.run { dispose() }
 
-        // This subscription is kept in its own field rather than in the shared disposables so it
+        // This subscription is also kept in its own field, besides the shared disposables, so it
         // can be replaced on its own.
         rewardDisposable = rewardUseCase.observeRewardsWithPrice("")
                 .subscribeWith(ViewModelObserver(this) { setState(getState().copy(rewardsList = it)) })
+                .addTo(disposables)
     }
 }
