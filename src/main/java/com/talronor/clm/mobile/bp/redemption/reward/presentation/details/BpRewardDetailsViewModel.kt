@@ -49,9 +49,9 @@ class BpRewardDetailsViewModel(val app: Application, override val rewardId: Stri
             .subscribeWith(ViewModelObserver(this, onNext = {
                 it.value?.let { reward ->
                     // A single price plan is preselected
-                    val activePricePlan = if (reward.pricePlans.size == 1) reward.pricePlans[0] else null
-                    // With several plans this resets the selection to null on every emission, so a
-                    // choice made earlier is lost when the details update.
+                    val activePricePlan = if (reward.pricePlans.size == 1) reward.pricePlans[0] else state.activePricePlan
+                    // With several plans the current selection is kept on every emission, so a
+                    // choice made earlier survives when the details update.
                     state = state.copy(reward = reward, activePricePlan = activePricePlan)
                 }
             }))
