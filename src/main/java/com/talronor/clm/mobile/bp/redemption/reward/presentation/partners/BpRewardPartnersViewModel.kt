@@ -165,11 +165,12 @@ class BpRewardPartnersViewModel(val app: Application): BaseViewModel<BpRewardCon
 
     private fun refreshObserverAndGetRewards() {
         // Any earlier rewards subscription is disposed first so only one stream updates the reward
-        // state; this disposable is held apart from the shared disposables.
+        // state; this disposable is also added to the shared disposables so it ends with the view model.
         rewardDisposable?.dispose()
         rewardDisposable = rewardUseCase.observeRewardsWithPrice("")
                 .subscribeWith(ViewModelObserver(this) {
                     setState(state.copy(rewardsList = it))
                 })
+                .addTo(disposables)
     }
 }
