@@ -12,6 +12,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import kotlin.math.roundToLong
 
 import com.talronor.clm.mobile.bp.R
 import com.talronor.clm.mobileapp.core.presentation.dialog.CLMDialog
@@ -41,9 +42,9 @@ class BpDynamicPriceplanDialog : CLMDialog() {
 
         val pointsDiff = pointsMax - points
         val priceDiff = priceMax - price
-        // Integer division: with pointsDiff 1000 and priceDiff 100 the ratio is 10 points per
-        // money unit; a remainder is dropped, and equal prices throw ArithmeticException.
-        val pointsToMoneyRatio = pointsDiff / priceDiff
+        // Fractional ratio: with pointsDiff 1000 and priceDiff 100 the ratio is 10 points per
+        // money unit; a remainder is kept, and equal prices give an infinite ratio.
+        val pointsToMoneyRatio = pointsDiff.toDouble() / priceDiff
         // Points value at which the price drops to zero
         val pointsZeroRatio = points + priceMax * pointsToMoneyRatio
 
@@ -62,7 +63,7 @@ class BpDynamicPriceplanDialog : CLMDialog() {
                         currentPoints = newPoints
                         // With points 500, priceMax 100 and ratio 10, pointsZeroRatio is 1500, so
                         // 700 points gives (1500 - 700) / 10 = 80.
-                        currentPrice = (pointsZeroRatio - newPoints) / pointsToMoneyRatio
+                        currentPrice = ((pointsZeroRatio - newPoints) / pointsToMoneyRatio).roundToLong()
                         editTextMoney.setText(currentPrice.toString())
                     } else {
                         // Invalid input resets the field to the minimum, not to the last accepted
@@ -87,7 +88,7 @@ class BpDynamicPriceplanDialog : CLMDialog() {
                     if (newMoney != null && isGoodMoneyValue(newMoney)) {
                         currentPrice = newMoney
                         // Reverses the price formula: money 80 gives 1500 - 800 = 700 points.
-                        currentPoints = pointsZeroRatio - newMoney * pointsToMoneyRatio
+                        currentPoints = (pointsZeroRatio - newMoney * pointsToMoneyRatio).roundToLong()
                         seekBar?.progress = (currentPoints - points).toInt()
                         editTextPoints.setText(currentPoints.toString())
                     } else {
@@ -115,7 +116,7 @@ class BpDynamicPriceplanDialog : CLMDialog() {
                 // field rewrites both fields again.
                 currentPoints = points + progress
                 editTextPoints.setText(currentPoints.toString())
-                currentPrice = (pointsZeroRatio - currentPoints) / pointsToMoneyRatio
+                currentPrice = ((pointsZeroRatio - currentPoints) / pointsToMoneyRatio).roundToLong()
                 editTextMoney.setText(currentPrice.toString())
             }
 
