@@ -68,7 +68,7 @@ object BpRedemptionUtil {
     fun formatPriceText(price: Double?): String {
         // At most one decimal digit is kept, e.g. 12.46 becomes "12.5" and 3.0 becomes "3".
         val formatter = DecimalFormat("0.#")
-        return formatter.format(price)
+        return if (price == null) "" else formatter.format(price)
     }
 
     fun defaultCountryCode(context: Context): String {
