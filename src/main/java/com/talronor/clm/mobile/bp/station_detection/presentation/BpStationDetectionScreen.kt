@@ -35,6 +35,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 
 class BpStationDetectionScreen @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -47,6 +48,7 @@ class BpStationDetectionScreen @JvmOverloads constructor(context: Context, attrs
     private val map: BehaviorSubject<GoogleMap> = BehaviorSubject.create()
     private lateinit var imageRenderer: ImageRenderer
     private var viewState: ViewState = ViewState.EMPTY
+    private var mapDisposable: Disposable? = null
 
     companion object {
         val ENTRY = Architecture.Navigator.NavigationPoint(R.layout.screen_station_detection_omv)
@@ -213,8 +215,9 @@ class BpStationDetectionScreen @JvmOverloads constructor(context: Context, attrs
         (baseFragment.fragmentManager?.findFragmentById(R.id.station_detection_location_map) as? SupportMapFragment)?.getMapAsync(this)
         // Subscribing to the BehaviorSubject replays the latest map, so this runs at once when the
         // map is ready and again on each later onMapReady. Before the first map arrives it waits,
-        // and each render adds another subscription that is never disposed.
-        map.map { gMap ->
+        // and each render disposes the previous subscription before adding its own.
+        mapDisposable?.dispose()
+        mapDisposable = map.map { gMap ->
             LatLngBounds.builder().run {
                 locations.forEachIndexed { index, location ->
                     if (location.location?.address?.latitude != null && location.location?.address?.longitude != null) {
