@@ -292,8 +292,7 @@ class BpSurveyRepository(private val localRepository: Architecture.LocalReposito
 
     /**
      * Downloads the full details of one survey and overwrites the stored copy with them. The saved
-     * object is whatever the server returned, so any local-only field, such as `filledByUser`,
-     * takes the server's value.
+     * object is whatever the server returned, except that a stored `filledByUser` of true is kept.
      */
     override fun updateSurvey(code: String): Completable {
         return tokenRepository.getToken()
@@ -305,6 +304,15 @@ class BpSurveyRepository(private val localRepository: Architecture.LocalReposito
                                 // `updateSurveys` carry the questions over instead of dropping
                                 // them.
                                 it.isSurveyDetailsDownloaded = true
+                                if (it.startDate != "") it.startDateLong = DateTime(it.startDate).millis
+                                if (it.endDate != "") it.endDateLong = DateTime(it.endDate).millis
+                                it
+                            }
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .map {
+                                // Read on the main thread, where the reader Realm lives.
+                                val surveyFromLocal = localRepository.getByCode(BpSurvey::class.java, it.code)
+                                if (surveyFromLocal != null && surveyFromLocal.filledByUser) it.filledByUser = true
                                 it
                             }
                             .observeOn(Schedulers.from(threadExecutor))
