@@ -71,14 +71,15 @@ class BpSurveyListScreen @JvmOverloads constructor(
                         findViewById<CLMLabel>(R.id.itemListSurveyName).setText(it.name)
                         findViewById<CLMLabel>(R.id.itemListSurveyDate).setText(it.endDate)
 
-                        // Rows are recycled and visibility is only ever set to visible here, so a
-                        // row reused for a survey with a blank description may keep an earlier
-                        // description.
+                        // Rows are recycled, so the description is hidden again when a survey
+                        // has a blank one.
                         if (it.description.isNotBlank()) {
                             findViewById<CLMLabel>(R.id.itemListSurveyDescription).apply {
                                 visibility = View.VISIBLE
                                 text = it.description
                             }
+                        } else {
+                            findViewById<CLMLabel>(R.id.itemListSurveyDescription).visibility = View.GONE
                         }
                     }
                 }
