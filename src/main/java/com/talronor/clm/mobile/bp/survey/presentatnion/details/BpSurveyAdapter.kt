@@ -112,6 +112,7 @@ class BpSurveyAdapter(
         val parsedAnswer = dateFormatter.parseDate(answer!!.answerValue)
         if (parsedAnswer != null) {
             myCalendar.time = parsedAnswer
+            contentText.renderText(dateFormatter.parseAndFormatDate(myCalendar.timeInMillis))
         }
         val date = DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
             myCalendar.set(Calendar.YEAR, year)
@@ -221,6 +222,7 @@ class BpSurveyAdapter(
         // Number input type allows digits only, so the stored value is a string of digits or
         // empty.
         contentText.setInputType(InputType.TYPE_CLASS_NUMBER)
+        contentText.renderText(answer?.answerValue ?: "")
 
         // skipInitialValue keeps the stored answer from being overwritten by the field's current
         // text when subscribing.
@@ -242,6 +244,7 @@ class BpSurveyAdapter(
         // Multi-line text, shown in up to six lines.
         contentText.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
         contentText.setMaxLine(6)
+        contentText.renderText(answer?.answerValue ?: "")
 
 
         val disposable = RxTextView.textChanges(contentText.editInputText)
@@ -261,6 +264,7 @@ class BpSurveyAdapter(
                                     answerList: List<BpSurveyDataContract.BpSurveyAnswer>) {
         val contentText = view.findViewById<CLMEditText>(R.id.contentShortText)
         contentText.setInputType(InputType.TYPE_CLASS_NUMBER )
+        contentText.renderText(answer?.answerValue ?: "")
         // Focuses the field as soon as the page is built.
         contentText.requestFocus()
 
@@ -378,6 +382,7 @@ class BpSurveyAdapter(
     private fun logicShortTextQuestion(question: BpSurveyDataContract.BpSurveyQuestion, questionList: List<BpSurveyDataContract.BpSurveyQuestion>, view: View, answer: BpSurveyDataContract.BpSurveyAnswer?,
                                        answerList: List<BpSurveyDataContract.BpSurveyAnswer>) {
         val contentText = view.findViewById<CLMEditText>(R.id.contentShortText)
+        contentText.renderText(answer?.answerValue ?: "")
 
         // skipInitialValue keeps the stored answer from being overwritten by the field's current
         // text when subscribing.
