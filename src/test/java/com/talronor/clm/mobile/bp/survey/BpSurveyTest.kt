@@ -9,6 +9,7 @@ import com.talronor.clm.mobile.bp.BpHost
 import com.talronor.clm.mobile.bp.R
 import com.talronor.clm.mobile.bp.SURVEY_DETAILS_SCREEN
 import com.talronor.clm.mobile.bp.SURVEY_LIST_SCREEN
+import com.talronor.clm.mobile.bp.payment.BpPaymentSession
 import com.talronor.clm.mobile.bp.survey.presentatnion.BpSurveyListScreen
 import com.talronor.clm.mobile.bp.survey.presentatnion.details.BpSurveyDetailsScreen
 import com.talronor.clm.mobile.bp.transactions.BpMemberApp
@@ -69,6 +70,30 @@ class BpSurveyTest {
 
         BpMemberApp.await { BpHost.navigator.currentScreen() is SURVEY_LIST_SCREEN }
         assertEquals(550L, BpHost.server.points(email))
+    }
+
+    @Test
+    fun aSendThatFailsKeepsEveryAnswerForTheNextTry() {
+        val email = "bp-survey-failed@example.com"
+        val activity = BpMemberApp.launchSignedIn(email)
+        val survey = openSurvey(activity)
+        // Filled meanwhile on another device, so the server turns this send down.
+        BpMemberApp.call("b2c/me/filled-surveys", BpMemberApp.json(
+            """{"code":"VISIT_FEEDBACK","answers":[{"questionId":1,"answerValue":"R4"}]}"""), BpMemberApp.token(email))
+        BpMemberApp.await { choices(survey).any { it.getLabel() == "Very good" } }
+        choices(survey).first { it.getLabel() == "Very good" }.findViewById<View>(R.id.radio_button_1_root).performClick()
+        repeat(3) {
+            survey.findViewById<View>(R.id.nextButton).performClick()
+            BpMemberApp.await { true }
+        }
+        val state = { BpPaymentSession.stateOf<BpContentContract.BpSurveyDetailsViewState>(survey) }
+        val before = state()
+        confirm()
+
+        // Sent and turned down: progress is over and every question has its answer back.
+        BpMemberApp.awaitThat({ state() }) { state() !== before && !state().showProgress }
+        assertTrue(BpHost.navigator.currentScreen() is SURVEY_DETAILS_SCREEN)
+        assertEquals(state().survey!!.questions.size, state().surveyRequest.answers.size)
     }
 
     @Test

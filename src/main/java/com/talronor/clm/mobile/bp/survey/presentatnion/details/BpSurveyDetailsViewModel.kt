@@ -2,6 +2,7 @@ package com.talronor.clm.mobile.bp.survey.presentatnion.details
 
 import android.app.Application
 import com.talronor.clm.mobile.bp.survey.BpContentContract
+import com.talronor.clm.mobile.bp.survey.data.model.BpSurveyDataContract
 import com.talronor.clm.mobileapp.core.presentation.BaseViewModel
 import com.talronor.clm.mobileapp.core.presentation.ViewModelCompletableObserver
 import com.talronor.clm.mobileapp.core.presentation.ViewModelObserver
@@ -49,7 +50,10 @@ class BpSurveyDetailsViewModel(
 
     override fun sendSurvey() {
         // Blank answers are dropped from the request in place before sending; this mutates the
-        // current state's request rather than a copy.
+        // current state's request rather than a copy. The full list is put back if sending fails.
+        @Suppress("UNCHECKED_CAST")
+        val answers = state.surveyRequest.answers as MutableList<BpSurveyDataContract.BpSurveyAnswer>
+        val allAnswers = answers.toList()
         with(state.surveyRequest.answers.iterator()) {
             forEach {
                 if (it.answerValue == "") {
@@ -60,7 +64,11 @@ class BpSurveyDetailsViewModel(
 
         surveyUseCase.sendSurvey(state.surveyRequest)
             .doOnSubscribe{ setState(state.copy(showProgress = true)) }
-            .doOnError{ setState(state.copy(showProgress = true)) }
+            .doOnError{
+                answers.clear()
+                answers.addAll(allAnswers)
+                setState(state.copy(showProgress = false))
+            }
             .subscribeWith(ViewModelCompletableObserver(this,
                 onComplete = {
                     setState(state.copy(isFinishSurvey = true))
