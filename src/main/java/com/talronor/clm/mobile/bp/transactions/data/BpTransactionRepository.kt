@@ -92,7 +92,7 @@ class BpTransactionRepository(private val localRepository: Architecture.LocalRep
                 .flatMap {
                     token -> remoteRepository.getTransactions(token.token)
                         .observeOn(Schedulers.from(threadExecutor))
-                        .map {
+                        .flatMap {
                             val response = it.body()
                             // The total comes from the X-Total-Count response header. If the
                             // header is missing it falls back to 0, which means no further pages
@@ -129,17 +129,17 @@ class BpTransactionRepository(private val localRepository: Architecture.LocalRep
                             localRepository.deleteNotExistingIn<BpTransactionDataContract.BpTransaction, Any>(response?: emptyList(), BpTransactionDataContract.BpTransaction::class.java, "transactionId", Architecture.IdFieldType.LONG)
                             localRepository.save(response)
 
+                            val pages = mutableListOf<Completable>()
                             // Server reports more transactions than the first page holds: fetch the rest page by page
                             if(totalCount > firstListLength) {
                                 var offset = 0
                                 // The loop starts at 0, so the first page is requested again and
                                 // saved a second time, and the last step may start at totalCount
-                                // itself. Each page request is subscribed on its own and is not
-                                // part of the returned Completable, so completion does not wait
-                                // for these pages to be saved.
+                                // itself. Each page request is merged into the returned
+                                // Completable, so completion waits for these pages to be saved.
                                 for(i in 0..totalCount step firstListLength) {
                                     offset = i
-                                    remoteRepository.getTransactions(token.token, offset, firstListLength)
+                                    pages.add(remoteRepository.getTransactions(token.token, offset, firstListLength)
                                             .observeOn(Schedulers.from(threadExecutor))
                                             .map {
                                                 val responseNext = it.body()
@@ -151,10 +151,11 @@ class BpTransactionRepository(private val localRepository: Architecture.LocalRep
                                                 }
                                                 localRepository.save(responseNext)
                                             }
-                                            .subscribe()
+                                            .toCompletable())
                                 }
 
                             }
+                            Completable.merge(pages).toSingleDefault(Unit)
                         }
                 }.toCompletable()
     }
