@@ -101,12 +101,12 @@ class BpTransactionViewModel(val app: Application) : BaseViewModel<BpTransaction
         // allowed transaction without a new fetch.
         val filteredTransactions = state.allTransactions.filter {
 
-            // Only the query loses its accents; the names keep theirs, so an accented name matches
-            // only if the query had no accents there.
-            it.typeName.contains(cleanQuery, true) ||
-                    it.statusName.contains(cleanQuery, true) ||
-                    it.locationName.contains(cleanQuery, true) ||
-                    it.partnerName.contains(cleanQuery, true)
+            // Both the query and the names lose their accents, so matching ignores accents on
+            // either side.
+            it.typeName.removeAccents().contains(cleanQuery, true) ||
+                    it.statusName.removeAccents().contains(cleanQuery, true) ||
+                    it.locationName.removeAccents().contains(cleanQuery, true) ||
+                    it.partnerName.removeAccents().contains(cleanQuery, true)
         }
         state = state.copy(sortedTransactions = filteredTransactions)
     }
