@@ -5,6 +5,7 @@ import android.app.DownloadManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
 import com.talronor.clm.mobile.bp.BpHost
 import com.talronor.clm.mobile.bp.ORDER_SCREEN
@@ -57,6 +58,19 @@ class BpTransactionsTest {
         BpMemberApp.await { BpHost.navigator.currentScreen() is TRANSACTION_DETAILS_STADARD_SCREEN }
         val details = BpMemberApp.screen<BpTransactionDetailsScreen>(activity)
         BpMemberApp.await { details.findViewById<CLMLabel>(R.id.item_transaction_points).text.contains("500") }
+    }
+
+    @Test
+    fun aSearchThatMatchesNothingShowsTheEmptyView() {
+        val activity = BpMemberApp.launchSignedIn("bp-tx-search@example.com")
+        BpHost.navigator.navigate(TRANSACTION_SCREEN)
+        val screen = BpMemberApp.screen<BpTransactionsScreen>(activity)
+        val list = screen.findViewById<CLMListView>(R.id.screen_transactions_q8_list_view)
+        BpMemberApp.await { list.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        screen.findViewById<EditText>(R.id.location_search_search_edit_text).setText("no such transaction")
+        BpMemberApp.await { true }
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.screen_transactions_q8_empty_view).visibility)
+        assertEquals(View.GONE, list.visibility)
     }
 
     @Test

@@ -106,11 +106,14 @@ class BpTransactionsScreen @JvmOverloads constructor(
                 context.getDrawable(R.drawable.background_filter_transparent)
             findViewById<CLMLabel>(R.id.screen_transaction_filter_number).visibility = View.GONE
         }
-        // The empty view is hidden only when transactions exist. Nothing here shows it again when
-        // the list becomes empty.
+        // The empty view is hidden when transactions exist and shown again when the list becomes
+        // empty.
         if (state.sortedTransactions.isNotEmpty()) {
             findViewById<ConstraintLayout>(R.id.screen_transactions_q8_empty_view).visibility = View.GONE
             findViewById<CLMListView>(R.id.screen_transactions_q8_list_view).visibility = View.VISIBLE
+        } else {
+            findViewById<ConstraintLayout>(R.id.screen_transactions_q8_empty_view).visibility = View.VISIBLE
+            findViewById<CLMListView>(R.id.screen_transactions_q8_list_view).visibility = View.GONE
         }
 
         findViewById<CLMListView>(R.id.screen_transactions_q8_list_view).render(object : Architecture.CLMListView.Renderable {
@@ -184,17 +187,23 @@ class BpTransactionsScreen @JvmOverloads constructor(
         positionTransaction: Int,
         state: BpTransactionsContract.BpTransactionViewState
     ) {
-        // Empty fields leave the label untouched. Because item views are recycled, such a label
-        // can keep text bound from an earlier item.
+        // Empty fields clear the label, so a recycled item view keeps no text bound from an
+        // earlier item.
         if (transaction.typeName.isNotEmpty())
             viewTransaction.findViewById<CLMLabel>(R.id.item_transaction_type).text =
                 transaction.typeName
+        else
+            viewTransaction.findViewById<CLMLabel>(R.id.item_transaction_type).text = ""
         if (transaction.locationName.isNotEmpty())
             viewTransaction.findViewById<CLMLabel>(R.id.item_transaction_location).text =
                 BpTransactionTextUtils.createLocationText(transaction.locationName, context)
+        else
+            viewTransaction.findViewById<CLMLabel>(R.id.item_transaction_location).text = ""
         if (transaction.date.isNotEmpty())
             viewTransaction.findViewById<CLMLabel>(R.id.item_transaction_date).text =
                 BpTransactionTextUtils.createDateText(transaction.date, context)
+        else
+            viewTransaction.findViewById<CLMLabel>(R.id.item_transaction_date).text = ""
         // The transaction number takes priority and the id is the fallback. Since the id's string
         // form is never empty, the fallback branch always runs when there is no number.
         if (transaction.transactionNo.isNotEmpty())
