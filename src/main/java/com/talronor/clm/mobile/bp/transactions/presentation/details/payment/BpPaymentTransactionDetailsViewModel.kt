@@ -32,8 +32,8 @@ class BpPaymentTransactionDetailsViewModel(
         // getMobileTransactionFor stream below, not through this Completable.
         paymentUseCase.fetchMobileTransactionFor(mobileTransactionId)
             .doOnSubscribe { state = state.copy(showProgress = true) }
-            .doOnError { state = state.copy(showProgress = true) }
-            .doOnComplete { state = state.copy(showProgress = true) }
+            .doOnError { state = state.copy(showProgress = false) }
+            .doOnComplete { state = state.copy(showProgress = false) }
             .subscribeWith(ViewModelCompletableObserver(this))
             .addTo(disposables)
 
@@ -41,7 +41,7 @@ class BpPaymentTransactionDetailsViewModel(
         // transaction is present; a present value also sets showProgress to false.
         paymentUseCase.getMobileTransactionFor(mobileTransactionId)
             .doOnSubscribe { state = state.copy(showProgress = true) }
-            .doOnError { state = state.copy(showProgress = true) }
+            .doOnError { state = state.copy(showProgress = false) }
             .subscribeWith(ViewModelObserver<ClmOptional<BpPaymentDataContract.BpMobileTransaction>>(this) { data ->
                 data.value?.let { state = state.copy(it, false) }
             })
