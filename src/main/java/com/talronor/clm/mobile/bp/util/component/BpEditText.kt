@@ -173,6 +173,9 @@ class BpEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet
     fun enable() {
         editText.isEnabled = true
         editText.isFocusable = true
+        editText.editInputText.isFocusable = true
+        editText.editInputText.isFocusableInTouchMode = true
+        editText.editInputText.isClickable = true
     }
     /**
      * Blocks focus and clicks on both layers but leaves isEnabled unchanged.
