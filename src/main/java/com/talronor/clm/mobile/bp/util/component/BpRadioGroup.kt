@@ -151,6 +151,10 @@ class BpRadioGroup @JvmOverloads constructor(
                                 }
                             }
                         }
+                    } else if (lastSelectedButton == button) {
+                        // Clears the selection without notifying: listeners (e.g. the transaction
+                        // filter dialog) expect a checked button.
+                        lastSelectedButton = null
                     }
                 }
             }
