@@ -170,6 +170,7 @@ class BpSectionSpinner @JvmOverloads constructor(context: Context, attrs: Attrib
     fun setItem(itemCode: String, itemValue: String, isEnabled: Boolean) {
         val items = listOf(Triple(itemCode, itemValue, isEnabled))
         adapter = BpSpinnerAdapter(context, R.layout.view_spinner_item_omv, items)
+        adapter.firstRowEnabled = true
         spinner.adapter = adapter
         (spinner as CustomSpinner).onItemClick = {
             hidePlaceholder()
@@ -234,6 +235,7 @@ class BpSectionSpinner @JvmOverloads constructor(context: Context, attrs: Attrib
                 if (itemCode.lowercase() == items[i].first.lowercase()) {
                     hidePlaceholder()
                     spinner.setSelection(i)
+                    lastSelectedItem = i
                     // Counts as a user choice so the selection is treated the same as one made
                     // from the drop-down.
                     isSpinnerClick = true
@@ -327,6 +329,7 @@ class BpSectionSpinner @JvmOverloads constructor(context: Context, attrs: Attrib
         val items: List<Triple<String, String, Boolean>>
     ) : BaseAdapter() {
         private val mInflater: LayoutInflater = LayoutInflater.from(mContext)
+        var firstRowEnabled: Boolean = false
 
         override fun getCount(): Int {
             return items.size
@@ -346,9 +349,9 @@ class BpSectionSpinner @JvmOverloads constructor(context: Context, attrs: Attrib
         }
 
         override fun isEnabled(position: Int): Boolean {
-            // Row 0 is always disabled, whatever its flag says, so it can never be chosen from the
-            // drop-down.
-            if (position == 0) {
+            // Row 0 is disabled, whatever its flag says, unless firstRowEnabled is set, so a
+            // placeholder row can never be chosen from the drop-down.
+            if (position == 0 && !firstRowEnabled) {
                 return false
             }
             return items[position].third
