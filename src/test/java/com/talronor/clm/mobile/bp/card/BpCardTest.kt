@@ -91,4 +91,15 @@ class BpCardTest {
         BpMemberApp.await { activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
             ?.text?.toString() == activity.getString(R.string.order_card_location_error) }
     }
+
+    @Test
+    fun anOrderReasonNoLongerListedIsDroppedWithTheNewList() {
+        val spinner = BpSpinner(BpHost.launchPastSplash().get())
+        spinner.setItems(listOf("P" to "Pick", "LOST" to "Lost", "DAMAGED" to "Damaged"))
+        assertTrue(spinner.setItem("DAMAGED"))
+        assertEquals("DAMAGED", spinner.getItemCode())
+
+        spinner.setItems(listOf("P" to "Pick", "LOST" to "Lost"))
+        assertEquals("", spinner.getItemCode())
+    }
 }

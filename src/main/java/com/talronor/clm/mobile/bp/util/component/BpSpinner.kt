@@ -174,8 +174,12 @@ class BpSpinner @JvmOverloads constructor(
      * at position 0 are not forwarded here.
      */
     fun setItems(items: List<Pair<String, String>>) {
+        // A chosen code that is still in the new list stays chosen; otherwise the field is reset.
+        val keptCode = if (this::adapter.isInitialized && !isPlaceholderVisible) adapter.items.getOrNull(lastSelectedItem)?.first else null
         adapter = BpSpinnerAdapter(context, R.layout.view_spinner_item_omv, items)
         spinner.adapter = adapter
+        lastSelectedItem = items.indexOfFirst { it.first == keptCode }
+        if (lastSelectedItem < 0) showPlaceholder() else spinner.setSelection(lastSelectedItem)
 
         (spinner as CustomSpinner).onItemClick = {
             // The overlay hides only on an item click through CustomSpinner, not on programmatic
@@ -281,6 +285,7 @@ class BpSpinner @JvmOverloads constructor(
                 if (itemCode.lowercase() == items[index].first.lowercase()) {
                     hidePlaceholder()
                     spinner.setSelection(index)
+                    lastSelectedItem = index
                     isSpinnerClick = true
                     setState(ViewState.FILLED)
                     return true
