@@ -126,10 +126,10 @@ class BpUiEventHandler(
 
     private fun is503Error(throwable: Throwable): Boolean {
         // Walks the cause chain, so a 503 wrapped in other exceptions still matches; matching is
-        // on the message text "HTTP 503", not the status code.
+        // on the status code.
         return when {
-            throwable is HttpException && throwable.message == ERROR_503_CODE -> true
-            throwable is retrofit2.HttpException && throwable.message() == ERROR_503_CODE -> true
+            throwable is HttpException && throwable.code() == ERROR_503_CODE -> true
+            throwable is retrofit2.HttpException && throwable.code() == ERROR_503_CODE -> true
             throwable.cause != null -> is503Error(throwable.cause!!)
             else -> false
         }
@@ -219,7 +219,7 @@ class BpUiEventHandler(
         private val NO_INTERNET_CONNECTION_MESSAGE = R.string.view_snackbar_error_no_internet_connection
 
         private const val ERROR_404_CODE = 404
-        private const val ERROR_503_CODE = "HTTP 503"
+        private const val ERROR_503_CODE = 503
 
         private const val DUMB_ERROR = "UNEXPECTED_API_EXCEPTION"
         private const val DUMB_KEY = "[TRN_CANCELED_DUE_TO_BUSINESS_ERROR]"
