@@ -46,7 +46,7 @@ fun EditText.setupClearButtonWithAction() {
     setOnTouchListener { _, event ->
         val clearIcon = compoundDrawables[2]
         if (event.action == MotionEvent.ACTION_UP && clearIcon != null &&
-            event.rawX >= (right - clearIcon.bounds.width() - compoundPaddingRight)
+            event.x >= (width - clearIcon.bounds.width() - compoundPaddingRight)
         ) {
             setText("")
             true
