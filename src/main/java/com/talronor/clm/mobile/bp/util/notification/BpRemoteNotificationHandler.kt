@@ -9,6 +9,7 @@ import com.talronor.clm.mobileapp.communication.data.model.NotificationModel
 import com.talronor.clm.mobileapp.core.util.ClmLogger
 import com.google.firebase.messaging.RemoteMessage
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import java.io.IOException
 
@@ -44,6 +45,8 @@ class BpRemoteNotificationHandler : CommunicationContract.RemoteNotificationHand
                 notificationModel = adapter.fromJson(payload)
             } catch (ioException: IOException) {
                 //if adapter is unable to parse payload it return null
+            } catch (dataException: JsonDataException) {
+                //if payload fields do not match the model it return null
             }
         }
         return notificationModel
