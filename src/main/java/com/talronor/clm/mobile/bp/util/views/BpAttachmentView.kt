@@ -206,14 +206,16 @@ class BpAttachmentView @JvmOverloads constructor(
     }
 
     /**
-     * Restores the empty look but leaves content, bitmap and the state untouched.
+     * Restores the empty look, clears content and sets the state to EMPTY; bitmap is left untouched.
      */
     fun removeAttachment() {
+        content = ""
         attachmentViewLabel.visibility = View.VISIBLE
         attachmentViewImage.visibility = View.GONE
         attachmentViewRemove.visibility = View.GONE
         attachmentViewProgress.visibility = View.GONE
         attachmentViewImage.setImageResource(0)
+        setState(ViewState.EMPTY)
     }
 
     fun showProgress() {
