@@ -56,15 +56,14 @@ class BpRatingBarView @JvmOverloads constructor(
                 R.styleable.BpRatingBarView_ratingBar_image,
                 0
         )
-        // A missing attribute yields 0 here, and 0 is then passed to setColor when a star is
-        // filled, unlike the empty colour which falls back in initStars.
+        // A missing colour attribute keeps the field's default colour.
         filledColorResource = attributesArray.getResourceId(
                 R.styleable.BpRatingBarView_ratingBar_filledColor,
-                0
+                filledColorResource
         )
         emptyColorResource = attributesArray.getResourceId(
                 R.styleable.BpRatingBarView_ratingBar_emptyColor,
-                0
+                emptyColorResource
         )
 
         initStars(
@@ -80,8 +79,8 @@ class BpRatingBarView @JvmOverloads constructor(
             imageResource: Int,
             emptyColorResource: Int
     ) {
-        // If either the image or the empty colour is missing, both fall back to the defaults
-        // together, so a custom image with no empty colour is not shown.
+        // Without an image attribute, the default image and the default empty colour are used
+        // together.
         if (imageResource == 0 || emptyColorResource == 0) {
 
             val imageResourceDefault = R.drawable.ic_star_rate
