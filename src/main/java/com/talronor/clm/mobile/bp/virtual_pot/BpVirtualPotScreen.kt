@@ -118,9 +118,9 @@ class BpVirtualPotScreen : ConstraintLayout, BpVirtualPotContract.BpVirtualPotVi
     }
 
     private fun renderCouponItem(view: View, couponWrapper: BpCouponDataContract.BpCoupon, maxNumberOfCoupons: Long, position: Int, checkCouponsList: MutableList<Pair<Int, String>>) {
-        // An empty or null expiry date leaves the label's existing text, so a recycled item may
-        // still show a previous coupon's date.
-        couponWrapper.expiryDate?.let { if (it.isNotEmpty()) view.findViewById<CLMLabel>(R.id.item_virtual_pot_valid_date).text = createDateText(it) }
+        // An empty or null expiry date clears the label, so a recycled item does not keep a
+        // previous coupon's date.
+        view.findViewById<CLMLabel>(R.id.item_virtual_pot_valid_date).text = couponWrapper.expiryDate?.takeIf { it.isNotEmpty() }?.let { createDateText(it) } ?: ""
         view.findViewById<CLMButton>(R.id.item_virtual_pot_transparent_left_button).setOnClickListener {
             refreshCouponList(view, maxNumberOfCoupons.toInt(), position, couponWrapper)
         }
@@ -146,6 +146,9 @@ class BpVirtualPotScreen : ConstraintLayout, BpVirtualPotContract.BpVirtualPotVi
         } else if (!couponList.isEmpty()) {
             refreshCouponsChecked(couponList, view, position)
             refreshCouponsAvailability(couponList, disableCoupons, maxNumberOfCoupons.toInt(), view, position)
+        } else {
+            unCheckedCouponItem(view)
+            enableCouponItem(view)
         }
     }
 
