@@ -145,9 +145,9 @@ class BpWalletScreen @JvmOverloads constructor(context: Context, attrs: Attribut
                     // Without a customer card above, the section label is hidden and the guest
                     // spacing type is used, matching the layout for users who are not logged in.
                     view.item_wallet_more_card_label.visibility = View.GONE
-                    // A decorator is added on every bind of this row, so repeated renders add
-                    // another spacing decorator each time. Spacing is 8dp converted to pixels,
-                    // e.g. 16px at density 2.0.
+                    // CLMListView keeps only the first decorator added, so repeated renders do
+                    // not stack spacing. Spacing is 8dp converted to pixels, e.g. 16px at
+                    // density 2.0.
                     view.item_wallet_more_list_view.addItemDecorator(
                         SpacingItemDecoration(
                             SpacingItemDecoration.SpacingType.WALLET_GUEST,
