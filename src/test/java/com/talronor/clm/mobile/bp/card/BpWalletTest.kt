@@ -87,4 +87,13 @@ class BpWalletTest {
         BpMemberApp.await { BpHost.navigator.currentScreen() is WALLET && BpMemberApp.findAll(activity.window.decorView, CLMLabel::class.java)
             .any { it.id == R.id.card_name && it.text.toString() == "Gym" } }
     }
+
+    @Test
+    fun aCardNoLongerStoredShowsNoDataWithoutASpinner() {
+        val activity = BpMemberApp.launchSignedIn("bp-wallet-gone@example.com")
+        BpHost.navigator.navigate(CARD_DETAILS_SCREEN, 999L)
+        val details = BpMemberApp.screen<BpCardDetailsScreen>(activity)
+        BpMemberApp.await { details.findViewById<View>(R.id.progress).visibility == View.GONE }
+        assertEquals(View.VISIBLE, details.findViewById<View>(R.id.card_no_data_view).visibility)
+    }
 }

@@ -25,13 +25,12 @@ class BpCardDetailsViewModel(val app: Application, val cardId: Long): BaseViewMo
             .subscribeWith(ViewModelObserver(this, "getCard",
                 onNext = {
                     it.value?.let {
-                        // A result with no value is ignored, so showProgress stays true until an
-                        // error arrives.
+                        // A result with no value leaves the card as it is and only ends loading.
                         state = state.copy(
                             card = it,
                             showProgress = false
                         )
-                    }
+                    } ?: run { state = state.copy(showProgress = false) }
                 })).addTo(disposables)
     }
 
