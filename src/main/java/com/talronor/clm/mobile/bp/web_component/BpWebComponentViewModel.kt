@@ -100,7 +100,8 @@ class BpWebComponentViewModel(private val app: Application, private val route: B
                 state = state.copy(
                     termsAndConditionsUrl = partners.firstOrNull { partnerItem ->
                         partnerItem.code == partnerCode && partnerItem.termsAndConditionsUrl.isNotEmpty()
-                    }?.termsAndConditionsUrl ?: ""
+                    }?.termsAndConditionsUrl ?: "",
+                    showProgress = false
                 )
             })
             .addTo(disposables)
