@@ -3,6 +3,7 @@ package com.talronor.clm.mobileapp.communication
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import com.talronor.clm.mobileapp.communication.data.model.ActionModel
 import com.talronor.clm.mobileapp.communication.data.model.realm.Message
 import com.talronor.clm.mobileapp.communication.fcm.ClmFirebaseMessagingService
 import com.talronor.clm.mobileapp.location.LocCommTestApp
@@ -71,6 +72,16 @@ class CommunicationTest {
         val stored = storedMessages().single()
         assertEquals(7L, stored.id)
         assertEquals(CommunicationContract.MESSAGE_READ_NO, stored.isRead)
+    }
+
+    @Test
+    fun twoShownPushesKeepTheirOwnClickActions() {
+        val service = Robolectric.buildService(ClmFirebaseMessagingService::class.java).create().get()
+        listOf("OFF1", "OFF2").forEachIndexed { i, offer -> service.onMessageReceived(RemoteMessage.Builder("app").addData("data",
+            """{"id":${i + 1},"title":"T$i","content":"c","click_action_custom":{"id":"$offer","action":"MOBILE_ACTION_OFFER_DETAILS"}}""").build()) }
+
+        assertEquals(listOf("OFF1", "OFF2"), notifications.map {
+            Shadows.shadowOf(it.contentIntent).savedIntent.getStringExtra(ActionModel.ACTION_ID) }.sorted())
     }
 
     @Test

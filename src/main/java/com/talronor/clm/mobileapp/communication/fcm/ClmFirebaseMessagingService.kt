@@ -119,7 +119,7 @@ class ClmFirebaseMessagingService : FirebaseMessagingService() {
             intent.putExtra(ActionModel.ACTION_ID, it.id)
         }
 
-        val pendingIntent = PendingIntent.getActivity(this, 132, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(this, REQUEST_CODE.incrementAndGet(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
 
         // Notification content may contain HTML markup; shown as plain text
         val content =
@@ -150,11 +150,10 @@ class ClmFirebaseMessagingService : FirebaseMessagingService() {
                 val intent = Intent(this, BaseActivity::class.java)
                 intent.putExtra("ActionModelKey", action)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                // Each button's request code is its position in the list, so the first button is
-                // 0, the second 1, and so on; distinct codes keep the buttons' extras apart within
-                // one notification.
+                // Each button takes a fresh request code from a process-wide counter; distinct
+                // codes keep the buttons' extras apart within and across notifications.
                 val pendingIntent =
-                        PendingIntent.getActivity(this, index, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                        PendingIntent.getActivity(this, REQUEST_CODE.incrementAndGet(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
                 // A button with no name falls back to the label "go".
                 val name = action.name ?: "go"
                 notificationBuilder.addAction(
@@ -239,6 +238,12 @@ class ClmFirebaseMessagingService : FirebaseMessagingService() {
          * keeps ids distinct even if messages arrive on several threads.
          */
         private val NOTIFICATION_ID = AtomicInteger(0)
+
+        /**
+         * Source of distinct PendingIntent request codes, so stacked notifications keep their own
+         * extras.
+         */
+        private val REQUEST_CODE = AtomicInteger(0)
 
         val SOUNDS = mapOf(
                 Pair("sound_1.wav", R.raw.sound_1),
