@@ -1,5 +1,6 @@
 package com.talronor.clm.mobileapp.communication.fcm.new_
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -49,6 +50,7 @@ class RemoteNotificationHandler (
 
     companion object {
         private val NOTIFICATION_ID = AtomicInteger(0)
+        private val REQUEST_CODE = AtomicInteger(0)
 
         val SOUNDS = mapOf(
                 "sound_1.wav" to sound_1,
@@ -154,9 +156,10 @@ class RemoteNotificationHandler (
     }
 
     private fun displayNotification(notificationData: NotificationModel, smallImage: Bitmap? = null, largeImage: Bitmap? = null, context: Context) {
-        // This request code is fixed, so with FLAG_UPDATE_CURRENT each new notification replaces
-        // the click extras of earlier ones still on screen.
-        val pendingIntent = PendingIntent.getActivity(context.applicationContext, 132,
+        // The notification id serves as the request code, so each notification keeps its own
+        // click extras.
+        val notificationId = NOTIFICATION_ID.incrementAndGet()
+        val pendingIntent = PendingIntent.getActivity(context.applicationContext, notificationId,
                 Intent().apply {
                     action = context.packageName
 
@@ -179,7 +182,14 @@ class RemoteNotificationHandler (
             Html.fromHtml(notificationData.content ?: "")
         }
 
-        NotificationCompat.Builder(context.applicationContext, "")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+                    .createNotificationChannel(NotificationChannel(context.packageName,
+                            context.applicationInfo.loadLabel(context.packageManager),
+                            NotificationManager.IMPORTANCE_DEFAULT))
+        }
+
+        NotificationCompat.Builder(context.applicationContext, context.packageName)
                 .setContentText(notificationText.toString())
                 .setContentTitle(notificationData.title)
                 .setSmallIcon(getSmallIcon(null))
@@ -205,14 +215,12 @@ class RemoteNotificationHandler (
                                 })
                     }
 
-                    // The list index serves as the request code, so every button of one
-                    // notification gets its own PendingIntent. Codes restart at 0 for each
-                    // notification, so with FLAG_UPDATE_CURRENT a newer notification's extras
-                    // replace older ones at the same index.
-                    notificationData.actions?.forEachIndexed { requestCode, action ->
+                    // Each button takes a fresh request code from a process-wide counter, so
+                    // buttons keep their own extras within and across notifications.
+                    notificationData.actions?.forEach { action ->
                         val actionPendingIntent = PendingIntent.getActivity(
                                 context.applicationContext,
-                                requestCode,
+                                REQUEST_CODE.incrementAndGet(),
                                 Intent(context.applicationContext, BaseActivity::class.java).apply {
                                     putExtra("ActionModelKey", action)
                                     // CLEAR_TOP reuses an existing BaseActivity in the task
@@ -236,7 +244,7 @@ class RemoteNotificationHandler (
                     // Ids come from a process-wide counter starting at 1, so each notification
                     // gets a new id rather than replacing the previous one, until the process
                     // restarts.
-                    notificationManager.notify(NOTIFICATION_ID.incrementAndGet(), it.build())
+                    notificationManager.notify(notificationId, it.build())
                 }
     }
 
