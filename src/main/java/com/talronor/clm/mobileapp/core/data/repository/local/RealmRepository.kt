@@ -194,22 +194,21 @@ class RealmRepository(realmConfiguration: RealmConfiguration) : Architecture.Loc
         val template = ArrayList<String>()
 
         if (filter != null) {
-            // The custom filter's results are emitted as they are. There is no isLoaded filtering
-            // and no count limit here.
-            return filter.apply(query as RealmQuery<T>).asFlowable().map { results -> results as List<T> }.toObservable()
+            // The custom filter's results are emitted once loaded. There is no count limit here.
+            return filter.apply(query as RealmQuery<T>).asFlowable().filter { results -> results.isLoaded }.map { results -> results as List<T> }.toObservable()
         }
         filterPredicateLogic(predicate, type, query, template)
         // The sort is applied only if the sort field is a column of the mapped Realm class.
         // Otherwise the query runs unsorted.
         return if (clmSort != null && isHaveField(type, clmSort.sortFieldName)) {
             // The sorted branch uses a synchronous findAll, while the unsorted one uses
-            // findAllAsync. The unsorted branch can therefore emit an unloaded, empty result
-            // first.
+            // findAllAsync and so skips the unloaded, empty result it emits first.
             query!!.sort(clmSort.sortFieldName, clmSort.getProperSortType()).findAll().asFlowable()
                 .map { results -> (if (clmCount != null) results.take(clmCount.count) else results) as List<T> }
                 .toObservable()
         } else {
             query?.findAllAsync()?.asFlowable()
+                ?.filter { results -> results.isLoaded }
                 ?.map { results -> (if (clmCount != null) results.take(clmCount.count) else results) as List<T> }
                 ?.toObservable()
                 ?: Observable.just(emptyList())
@@ -261,9 +260,9 @@ class RealmRepository(realmConfiguration: RealmConfiguration) : Architecture.Loc
                     if (all.nameField.contains(".")) {
                         field = all.nameField.substring(all.nameField.indexOf(".") + 1, all.nameField.length)
                     }
-                    // The field type is looked up on `type`, not on clazz. A field that is missing
-                    // on `type` gives null and falls to the else branch of filterToFieldType.
-                    val fieldType = getFieldType(type, field!!)
+                    // The field type is looked up on clazz. A field that is missing on clazz gives
+                    // null and falls to the else branch of filterToFieldType.
+                    val fieldType = getFieldType(clazz!!, field!!)
                     filterToFieldType(fieldType, realm_, all, all.logicPredicate, field)
 
 
@@ -274,6 +273,7 @@ class RealmRepository(realmConfiguration: RealmConfiguration) : Architecture.Loc
 
                         val idListRealm = realm_.findAll()
                         val idList = idListRealm.toList()
+                        foreignKeys.clear()
 
                         if (idList.isNotEmpty()) {
                             for (rm in idList) {
@@ -558,7 +558,7 @@ class RealmRepository(realmConfiguration: RealmConfiguration) : Architecture.Loc
                                 if (fillter.typeFilterInDataBase != null) {
                                     if (fillter.typeFilterInDataBase == TypeFilter.NOTEQUAL) {
                                         result.notEqualTo(fieldName, fillter.defaultNumberValue)
-                                    } else if (optionFilter.typeFilterInDataBase == TypeFilter.NOTIN) {
+                                    } else if (fillter.typeFilterInDataBase == TypeFilter.NOTIN) {
                                         val equalsDTmp : MutableList<Double> = mutableListOf()
                                         if (fillter.isChecked) equalsDTmp.add(fillter.defaultNumberValue)
                                         if (equalsDTmp.size > 0) {
@@ -575,9 +575,9 @@ class RealmRepository(realmConfiguration: RealmConfiguration) : Architecture.Loc
                                                 (fillter.endNumberValue)!!
                                             )
                                         }
-                                    } else if (optionFilter.typeFilterInDataBase == TypeFilter.GREATERTHAN) {
+                                    } else if (fillter.typeFilterInDataBase == TypeFilter.GREATERTHAN) {
                                             result.greaterThan( fieldName, fillter.defaultNumberValue)
-                                        } else if (optionFilter.typeFilterInDataBase == TypeFilter.LESSTHAN) {
+                                        } else if (fillter.typeFilterInDataBase == TypeFilter.LESSTHAN) {
                                         result.lessThan(fieldName, fillter.defaultNumberValue)
                                         }
                                 } else
@@ -759,6 +759,7 @@ class RealmRepository(realmConfiguration: RealmConfiguration) : Architecture.Loc
         }
 
         return query.findAllAsync().asFlowable()
+            .filter { results -> results.isLoaded }
             .map { results -> ClmOptional.of(results.firstOrNull()) }
             .toObservable() as Observable<ClmOptional<T>>
     }
@@ -794,7 +795,7 @@ class RealmRepository(realmConfiguration: RealmConfiguration) : Architecture.Loc
             throw InternalException("type is not a realm model")
         }
 
-        // The collected foreign-key list is shared across every relation entry of this predicate.
+        // One foreign-key list is reused, and cleared, for each relation entry of this predicate.
         filterPredicateLogic(predicate, type, realm_, template)
 
         if (clmSort != null) {
