@@ -101,7 +101,7 @@ class ErrorHandler(private val tokenRepository: Architecture.TokenRepository) : 
                    tokenRepository.requestUpdate()
                    errorCount.inc()
                }
-            })
+            }).skip(1)
         }
     }
 
@@ -117,7 +117,7 @@ class ErrorHandler(private val tokenRepository: Architecture.TokenRepository) : 
                     tokenRepository.requestUpdate()
                     errorCount.inc()
                 }
-            })
+            }).skip(1)
         }
     }
 }
