@@ -29,5 +29,5 @@ class MenuUseCase internal constructor(
      * Completable.create defers repository.save until something subscribes; nothing is saved
      * without a subscriber.
      */
-    override fun saveMenuParameter(menuParameter: com.talronor.clm.mobileapp.core.data.model.MenuParameter): Completable = Completable.create { repository.save(menuParameter) }
+    override fun saveMenuParameter(menuParameter: com.talronor.clm.mobileapp.core.data.model.MenuParameter): Completable = Completable.create { repository.save(menuParameter); it.onComplete() }
 }
