@@ -20,7 +20,7 @@ class UserUseCase(
 
     /**
      * The callback runs first; a failure there stops the flag update and token revocation. A
-     * missing user is saved as null.
+     * missing user is not saved.
      */
     override fun logout(channel: String): Completable {
         return logoutCallback
@@ -30,9 +30,9 @@ class UserUseCase(
                         repository
                                 .getUser()
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .map { user -> user.value?.also { it.loggedIn = false } }
+                                .map { user -> user.also { it.value?.loggedIn = false } }
                                 .observeOn(Schedulers.from(threadExecutor))
-                                .map { user -> repository.save(user) }
+                                .map { user -> if (user.value != null) repository.save(user.value) }
                 )
                 .flatMapCompletable {
                     // Revocation runs on the io scheduler, and its errors are ignored so logout
@@ -57,13 +57,13 @@ class UserUseCase(
             .andThen(
                 repository
                     .getUser()
-                    .map { user -> user.value?.also { it.loggedIn = false } }
+                    .map { user -> user.also { it.value?.loggedIn = false } }
                     .observeOn(Schedulers.from(threadExecutor))
                     .map {
                         // The wipe comes before the save, so the logged-out user record is written
                         // back after it.
                         repository.removeAllDataExcept(*realmDataConfig.notRemovableClasses)
-                        repository.save(it)
+                        if (it.value != null) repository.save(it.value)
                     }
             )
             .ignoreElement()
@@ -109,8 +109,8 @@ class UserUseCase(
     override fun isLoggedIn(): Single<Boolean> {
         return repository.getUser()
             .map {
-                // A missing user maps to null here instead of false.
-                it.value?.loggedIn
+                // A missing user maps to false.
+                it.value?.loggedIn == true
             }
     }
 
