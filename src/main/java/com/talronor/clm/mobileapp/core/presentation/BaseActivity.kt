@@ -29,6 +29,11 @@ open class BaseActivity: AppCompatActivity(), BaseRouter.BackHandler {
     lateinit var shortcutHandler: ShortcutsHandler
     lateinit var presenter: Architecture.RootPresenter
 
+    private companion object {
+        // Resets with the process, so a restore into a fresh process sets communication up again.
+        var communicationInitialised = false
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
@@ -42,10 +47,11 @@ open class BaseActivity: AppCompatActivity(), BaseRouter.BackHandler {
             (presenter as BasePresenter<*, *>).observe(this)
         }
 
-        // Communication setup runs only on a fresh start; after a configuration change or process
-        // restore the saved state is non-null and it is skipped.
-        if (savedInstanceState == null) {
+        // Communication setup runs on a fresh start or when this process has not set it up yet;
+        // after a configuration change in the same process it is skipped.
+        if (savedInstanceState == null || !communicationInitialised) {
             communicationModule.init(applicationContext)
+            communicationInitialised = true
         }
         // With nothing on the back stack the presenter decides the first screen; a restored
         // activity keeps its fragments and skips this.
