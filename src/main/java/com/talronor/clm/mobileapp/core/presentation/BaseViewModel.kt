@@ -22,6 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -220,7 +221,7 @@ abstract class BaseViewModel<T>(app: Application) : AndroidViewModel(app),
     fun Completable.subscribeOnMainScheduler(observer: Action) {
         val disposable = this
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer)
+                .subscribe(observer, Consumer<Throwable> { this@BaseViewModel.onError(it) })
         addToDisposables(disposable)
     }
 
