@@ -31,21 +31,20 @@ class CLMImageHeader @JvmOverloads constructor(
     }
 
     /**
-     * Searches from rootView, so an id used elsewhere in the same window could match another view
-     * first.
+     * Searches only within this header's own views.
      */
-    fun getMainImage() = rootView.findViewById<ImageView>(R.id.mainImage)
+    fun getMainImage() = findViewById<ImageView>(R.id.mainImage)
 
     /**
      * The only getter typed as nullable; the others fail if the id is absent.
      */
-    fun getPartnerImage(): ImageView? = rootView.findViewById<CLMTintableImageView>(R.id.partnerImage)
+    fun getPartnerImage(): ImageView? = findViewById<CLMTintableImageView>(R.id.partnerImage)
 
-    fun getLeftActionImage(): ImageView = rootView.findViewById<CLMTintableImageView>(R.id.leftActionImage)
+    fun getLeftActionImage(): ImageView = findViewById<CLMTintableImageView>(R.id.leftActionImage)
 
-    fun getRightActionImage(): ImageView = rootView.findViewById<CLMTintableImageView>(R.id.rightActionImage)
+    fun getRightActionImage(): ImageView = findViewById<CLMTintableImageView>(R.id.rightActionImage)
 
-    fun getLeftLabel(): CLMLabel = rootView.findViewById<CLMLabel>(R.id.leftLabel)
+    fun getLeftLabel(): CLMLabel = findViewById<CLMLabel>(R.id.leftLabel)
 
 
 }
