@@ -209,6 +209,14 @@ class CLMListView @JvmOverloads constructor(
 
     override fun toggleOrientantionMode() = with(recyclerView) {
         when (val iter = layoutManager) {
+            is GridLayoutManager -> {
+                with(iter) {
+                    if (iter.orientation  == GridLayoutManager.VERTICAL)
+                        changeLayoutManagerToGrid(GridLayoutManager.HORIZONTAL)
+                    else
+                        changeLayoutManagerToGrid(GridLayoutManager.VERTICAL)
+                }
+            }
             is LinearLayoutManager -> {
                 with(iter) {
                     if (iter.orientation == LinearLayoutManager.VERTICAL)
@@ -218,23 +226,15 @@ class CLMListView @JvmOverloads constructor(
                 }
 
             }
-            is GridLayoutManager -> {
-                with(iter) {
-                    if (iter.orientation  == GridLayoutManager.VERTICAL)
-                        changeLayoutManagerToGrid(GridLayoutManager.HORIZONTAL)
-                    else
-                        changeLayoutManagerToGrid(GridLayoutManager.VERTICAL)
-                }
-            }
         }
         Unit
     }
 
     override fun onOpened(view: View, animation: Boolean) {
-        // Opening one swipe row closes every other CLMSwipeRevealLayout among this view's direct
-        // children, so at most one of them stays open.
-        for (i in 0 until childCount) {
-            val child: View = getChildAt(i)
+        // Opening one swipe row closes every other CLMSwipeRevealLayout among the list's rows,
+        // so at most one of them stays open.
+        for (i in 0 until recyclerView.childCount) {
+            val child: View = recyclerView.getChildAt(i)
             if (child != view && child is CLMSwipeRevealLayout) {
                 child.close(animation)
             }
