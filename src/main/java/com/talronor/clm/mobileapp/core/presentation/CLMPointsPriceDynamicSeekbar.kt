@@ -48,6 +48,9 @@ class CLMPointsPriceDynamicSeekbar @JvmOverloads constructor(
 
         // Initial values are written only while the money text is still empty and a money sign is
         // given, so calling this again keeps what the user already chose.
+        // The max is set before the initial progress, so that progress is clamped against this
+        // plan's range.
+        getRewardDetailsSeekBar().max = (maxPoints - points).toInt()
         if (clmSliderMoney.text.isEmpty() && moneySign != null) {
             val moneyVal = moneyDynamicPricePlanUserSetting ?: maxMoney
             val pointsVal = pointsDynamicPricePlanUserSetting ?: points
@@ -57,9 +60,6 @@ class CLMPointsPriceDynamicSeekbar @JvmOverloads constructor(
             clmSliderMoney.setText(moneyVal.toString() + (if (moneySign.isEmpty()) "" else " $moneySign"))
             clmSliderPointsValue.setText(pointsVal.toString() + (if (pointsSign.isNullOrEmpty()) "" else " $pointsSign"))
         }
-        // The max is set after the initial progress, so on the first call the seekbar clamps that
-        // progress against its previous max (default 100), not this plan's range.
-        getRewardDetailsSeekBar().max = (maxPoints - points).toInt()
 
         getRewardDetailsSeekBar().setOnSeekBarChangeListener(
             object : SeekBar.OnSeekBarChangeListener {
@@ -93,8 +93,8 @@ class CLMPointsPriceDynamicSeekbar @JvmOverloads constructor(
         clmSliderPointsValueEdit.getEditInputText().setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?) =
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    // Non-numeric or empty input makes toLong throw; there is no fallback.
-                    val text = clmSliderPointsValueEdit.getEditInputText().text.toString().toLong()
+                    // Non-numeric or empty input falls back to the current points.
+                    val text = clmSliderPointsValueEdit.getEditInputText().text.toString().toLongOrNull() ?: rewardDetailsPoints
                     val pointsInRange = ensurePointsRange(points, maxPoints, text)
 
                     rewardDetailsPoints = pointsInRange
@@ -122,7 +122,7 @@ class CLMPointsPriceDynamicSeekbar @JvmOverloads constructor(
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?) =
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     val inputText =
-                        clmSliderPriceValueEdit.getEditInputText().text.toString().toDouble()
+                        clmSliderPriceValueEdit.getEditInputText().text.toString().toDoubleOrNull() ?: rewardDetailsMoney
                     val moneyInRange = ensureMoneyRange(money, maxMoney, inputText)
 
                     rewardDetailsMoney = moneyInRange
