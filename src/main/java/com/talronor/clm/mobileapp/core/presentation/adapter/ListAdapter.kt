@@ -195,10 +195,9 @@ class ListAdapter(private val mContext: Context, var itemData: ListItemData, pri
 
             val holder = view?.tag as ChildViewHolder
 
-            if(holder.mExpandableListView.expandableListAdapter == null) {
-                // The nested adapter is created once per recycled child view, one level deeper,
-                // with this adapter as its parent callback. If the view is later reused for
-                // another group, it keeps the adapter bound to the first group's data.
+            if((holder.mExpandableListView.expandableListAdapter as ListAdapter?)?.itemData !== getGroup(groupPos)) {
+                // The nested adapter is created when the child view has none or is bound to
+                // another group's data, one level deeper, with this adapter as its parent callback.
                 holder.mExpandableListView.setAdapter(ListAdapter(mContext, getGroup(groupPos), level + 1, this))
             } else if(itemDataList[0].isChecked) {
                 (holder.mExpandableListView.expandableListAdapter as ListAdapter).notifyDataSetChanged()
@@ -241,16 +240,15 @@ class ListAdapter(private val mContext: Context, var itemData: ListItemData, pri
     }
 
     /**
-     * Returns true when no leaf in the subtree is checked. A nested result overwrites the running
-     * value, so a later sibling subtree decides the result and can mask a checked leaf found
-     * earlier.
+     * Returns true when no leaf in the subtree is checked. A checked leaf in any nested subtree
+     * makes the result false.
      */
     fun isCheckedSubList(itemDataList: ArrayList<ListItemData>): Boolean {
         var isChecked = true
 
         itemDataList.forEach {
             if(it.subList.size > 0) {
-                isChecked = isCheckedSubList(it.subList)
+                isChecked = isChecked && isCheckedSubList(it.subList)
             } else if(it.isChecked) {
                 isChecked = false
             }
