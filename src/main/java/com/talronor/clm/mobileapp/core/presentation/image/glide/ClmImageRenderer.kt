@@ -57,6 +57,7 @@ class ClmImageRenderer(val fragment: Context): ImageRenderer {
         GlideApp.with(fragment)
             .load(id)
             .placeholder(ContextCompat.getDrawable(fragment, placeholder))
+            .listener(drawableListener(onLoadFailedListener, onResourceReadyListener))
             .into(imageView)
     }
 
@@ -64,7 +65,20 @@ class ClmImageRenderer(val fragment: Context): ImageRenderer {
         GlideApp.with(fragment)
             .load(id)
             .placeholder(ContextCompat.getDrawable(fragment, placeholder))
+            .listener(drawableListener(onLoadFailedListener, onResourceReadyListener))
             .into(imageView)
+    }
+
+    private fun drawableListener(onLoadFailedListener: (() -> Unit)?, onResourceReadyListener: ((Drawable) -> Unit)?) = object : RequestListener<Drawable> {
+        override fun onResourceReady(resource: Drawable, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            onResourceReadyListener?.invoke(resource)
+            return false
+        }
+
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>?, isFirstResource: Boolean): Boolean {
+            onLoadFailedListener?.invoke()
+            return false
+        }
     }
 
     /**
@@ -91,6 +105,17 @@ class ClmImageRenderer(val fragment: Context): ImageRenderer {
                 .placeholder(placeholder)
                 .error(placeholder)
                 .circleCrop()
+                .listener(object : RequestListener<Bitmap> {
+                    override fun onResourceReady(resource: Bitmap, model: Any?, target: com.bumptech.glide.request.target.Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                        onResourceReadyListener?.invoke(resource)
+                        return false
+                    }
+
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                        onLoadFailedListener?.invoke()
+                        return false
+                    }
+                })
                 .into(imageView)
 
     }
