@@ -42,9 +42,9 @@ class ApplicationState(internal var context: Context) : ApplicationContract.Appl
     }
 
     /**
-     * Each subscription adds one to the shared counter, and completion removes one; DONE_SYNCING
-     * is emitted only when the count reaches zero, so two overlapping syncs report done once,
-     * after the second finishes.
+     * Each subscription adds one to the shared counter, and completion, failure or an early
+     * dispose removes one; DONE_SYNCING is emitted only when the count reaches zero, so two
+     * overlapping syncs report done once, after the second finishes.
      */
     override fun handleOnSyncCompletable(): CompletableTransformer {
         return CompletableTransformer {
@@ -63,12 +63,21 @@ class ApplicationState(internal var context: Context) : ApplicationContract.Appl
                         syncState.onNext(ApplicationContract.ApplicationState.SyncState.DONE_SYNCING)
                     }
                 }
+                // Through Observable, whose doOnDispose runs only for a dispose before the end, so
+                // a dispose after completion or error does not lower the count twice.
+                .toObservable<Any>()
+                .doOnDispose {
+                    if (countToSyncing.decrementAndGet() == 0) {
+                        syncState.onNext(ApplicationContract.ApplicationState.SyncState.DONE_SYNCING)
+                    }
+                }
+                .ignoreElements()
         }
     }
 
     /**
-     * Same counting as the completable version: subscribe raises the count, and completion lowers
-     * it, reporting DONE_SYNCING at zero.
+     * Same counting as the completable version: subscribe raises the count, and completion (or an
+     * early dispose) lowers it, reporting DONE_SYNCING at zero.
      */
     override fun <T> handleOnSyncObservable(): ObservableTransformer<T, T> {
         return ObservableTransformer {
@@ -84,6 +93,11 @@ class ApplicationState(internal var context: Context) : ApplicationContract.Appl
                 .doOnComplete {
                     countToSyncing.decrementAndGet()
                     if (countToSyncing.get() == 0) {
+                        syncState.onNext(ApplicationContract.ApplicationState.SyncState.DONE_SYNCING)
+                    }
+                }
+                .doOnDispose {
+                    if (countToSyncing.decrementAndGet() == 0) {
                         syncState.onNext(ApplicationContract.ApplicationState.SyncState.DONE_SYNCING)
                     }
                 }
