@@ -253,13 +253,14 @@ class CLMFilterSortComponent @JvmOverloads constructor(
             }
             if (options.fieldValue == item.code) {
                 options.isChecked = item.isChecked
-                // Only the first entry of options.subList is visited: the return inside forEach
-                // leaves this function, so any further nested options keep their current checked
-                // state.
+                // Every entry of options.subList is visited, and later items at this level are
+                // still examined afterwards.
                 if (options.subList.size > 0 && item.subList.size > 0) {
-                    // only the first nested option is matched against the item's sub list
+                    // each nested option is matched against the item's sub list
                     options.subList.forEach { option ->
-                        return setOptionsCheckedInList(option, item.subList) or isCodeNotNull
+                        if (setOptionsCheckedInList(option, item.subList)) {
+                            isCodeNotNull = true
+                        }
                     }
                 }
             }
