@@ -45,6 +45,7 @@ class CLMRatingBar @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun getRankingValue(): Float = tempRating
 
     private fun setRatingStar(ratingFloat: Float) {
+        tempRating = ratingFloat
         // Rounds, then adds one: a rating of 2.4 gives 3, so stars 1 to 3 are filled first and
         // star 3 is then emptied by the second loop, leaving two full stars.
         val ratingStarActive = ratingFloat.roundToInt() + 1
