@@ -8,13 +8,12 @@ class CLMFontContainer {
 
     fun setFontsContainer(fonts: Map<String, CLMFont>) {
         // The first font map is always accepted. After that, a map with any key not already
-        // present is rejected and logged.
+        // present, or missing any present key, is rejected and logged.
         if(fontContainer.isNotEmpty() && !checkFontContainerValid(fonts)) {
             ClmLogger.log("ERROR setting font container: the container has invalid format (either incomplete or wrong key names)")
             return
         }
-        // Unlike colors, an accepted map replaces the whole container, so keys it omits are no
-        // longer available.
+        // Unlike colors, an accepted map replaces the whole container.
         fontContainer = fonts
     }
 
@@ -32,6 +31,6 @@ class CLMFontContainer {
         newFonts.keys.forEach {
             if(fontContainer[it] == null) return false
         }
-        return true
+        return newFonts.keys.containsAll(fontContainer.keys)
     }
 }
