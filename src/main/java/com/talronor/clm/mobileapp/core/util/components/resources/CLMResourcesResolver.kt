@@ -106,9 +106,9 @@ class CLMResourcesResolver(
          */
         fun convertDpToPx(dp: Int, context: Context): Int {
             val displayMetrics: DisplayMetrics = context.resources.displayMetrics
-            // Scales by xdpi, the horizontal pixels per inch, over 160 instead of by density. For
-            // example, with xdpi 480, 10 gives 30px. Math.round rounds halves up.
-            return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT))
+            // Scales by density, the logical pixels per dp. For
+            // example, with density 3, 10 gives 30px. Math.round rounds halves up.
+            return Math.round(dp * displayMetrics.density)
         }
     }
 }
