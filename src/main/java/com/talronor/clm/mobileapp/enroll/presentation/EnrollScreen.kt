@@ -168,6 +168,7 @@ class EnrollScreen @JvmOverloads constructor(context: Context, attrs: AttributeS
         // instead of being attached again.
         if (findViewById<CLMViewPager>(R.id.viewPager).adapter == null) {
             findViewById<CLMViewPager>(R.id.viewPager).setAdapter(viewPagerAdapter)
+            generateEnrollSteps(null)
         } else viewPagerAdapter.notifyDataSetChanged()
 
         // Registering here is what lets activityResult receive the card scan result.
