@@ -2,11 +2,15 @@ package com.talronor.clm.mobileapp.fulfillment
 
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.viewpager.widget.ViewPager
 import com.talronor.clm.mobileapp.fulfillment.adapter.VirtualCardsPagerAdapter
+import com.talronor.clm.mobileapp.fulfillment.data.model.realm.Identifier
+import com.talronor.clm.mobileapp.fulfillment.presentation.VirtualCardsScreen
 import com.talronor.clm.mobileapp.fulfillment.util.VirtualCardsQrGenerator
 import com.talronor.clm.mobileapp.transaction.TxMediaTestActivity
 import com.talronor.clm.mobileapp.transaction.TxMediaTestApp
@@ -58,5 +62,15 @@ class VirtualCardsQrTest {
         VirtualCardsQrGenerator.setQrFromCode(image, "AB 12/3")
 
         assertEquals("AB%2012%2F3", drawnQr(image))
+    }
+
+    @Test
+    fun aCardRemovedOnTheServerIsNoLongerShown() {
+        val screen = LayoutInflater.from(activity).inflate(com.talronor.clm.mobileapp.fulfillment.R.layout.screen_virtual_cards, null) as VirtualCardsScreen
+        screen.render(FulfillmentContract.VirtualCardsViewState(identifier = listOf(Identifier(1, "7076000000000012"), Identifier(2, "7076000000000029"))))
+        screen.render(FulfillmentContract.VirtualCardsViewState(identifier = listOf(Identifier(2, "7076000000000029"))))
+
+        val pager = screen.findViewById<ViewPager>(com.talronor.clm.mobileapp.fulfillment.R.id.virtualCardsViewPager)
+        assertEquals(listOf("7076000000000029"), (pager.adapter as VirtualCardsPagerAdapter).cardNumbers.toList())
     }
 }

@@ -31,14 +31,14 @@ class VirtualCardsScreen @JvmOverloads constructor(context: Context, attrs: Attr
         }
 
         if (cardNumbers.isNotEmpty()) {
-            cardNumbers.toMutableList().dropLast(cardNumbers.size-1)
+            cardNumbers = emptyList()
         }
-        // Numbers are added to those from earlier renders rather than replacing them.
+        // Numbers from earlier renders are cleared above, so only the current ones are shown.
         state.identifier.forEach {
             cardNumbers += it.identifierNo
         }
 
-        // Drops repeats from that merge, e.g. [A, B] plus new [B, C] becomes [A, B, C].
+        // Drops repeats within the current list, e.g. [A, B, B] becomes [A, B].
         cardNumbers = cardNumbers.distinct()
 
         // Reuses the adapter. Numbers are pushed only when the count changes, so a same-length
