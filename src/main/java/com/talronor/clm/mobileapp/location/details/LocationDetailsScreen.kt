@@ -167,7 +167,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             locationDetailsTextName.text = state.location?.name
             // Null city or street parts are printed as the text "null".
             location_details_txt_address.text = "${state.location?.address?.city}, ${state.location?.address?.street}"
-            if (state.location?.address?.latitude != "" && state.location?.address?.longitude != "") {
+            if (!state.location?.address?.latitude.isNullOrEmpty() && !state.location?.address?.longitude.isNullOrEmpty()) {
                 var latLng = LatLng(state.location?.address?.latitude!!.toDouble(), state.location?.address?.longitude!!.toDouble())
                 location_details_txt_distance.text = presenter.calculateDistance(latLng)
             }
