@@ -69,17 +69,23 @@ class LocationMapScreen : CoordinatorLayout, LocationContract.LocationMapScreen,
         // Places a marker for every location once both the map and the locations are available
         Observable.combineLatest(map, state, BiFunction<GoogleMap, LocationContract.LocationState, Unit> { googleMap, locationState ->
             val builder = LatLngBounds.builder()
+            var included = false
+
+            googleMap.clear()
 
             locationState.locations.forEach { location ->
+                val latitude = location.address?.latitude?.toDoubleOrNull() ?: return@forEach
+                val longitude = location.address?.longitude?.toDoubleOrNull() ?: return@forEach
                 val latLng = LatLng(
-                    location.address?.latitude?.toDouble()!!,
-                    location.address?.longitude?.toDouble()!!
+                    latitude,
+                    longitude
                 )
 
                 builder.include(latLng)
+                included = true
 
-                // Markers are added without clearing, so each new state or map adds a further set
-                // on top of earlier ones.
+                // Earlier markers are cleared above, so each new state or map shows only the
+                // current set.
                 googleMap.addMarker(
                     MarkerOptions()
                         .position(latLng)
@@ -87,10 +93,11 @@ class LocationMapScreen : CoordinatorLayout, LocationContract.LocationMapScreen,
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.pin)))
             }
 
-            // The bounds builder needs at least one included point, which render guarantees by
-            // dropping states with no locations; the 20 is the padding in pixels around the
+            // The bounds builder needs at least one included point, so the camera only moves
+            // when a location had coordinates; the 20 is the padding in pixels around the
             // bounds.
-            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 20))
+            if (included)
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 20))
 
             googleMap.setOnMarkerClickListener { marker ->
                 bottomSheetController.setLocation(locationState.locations.first { it.name == marker.title })
