@@ -63,6 +63,7 @@ class MediaController(private val injector: Kodein) : Architecture.CLMCallback {
     private var imagePickerListener: ImagePickerListener? = null
     private var compressListener: ClmCompressImageUtils.CompressListener? = null
     private var maxSize: Int? = null
+    private var pendingCropUri: Uri? = null
 
     init {
         val listener = injector.instance<Architecture.CLMCallbacksHandler>()
@@ -112,6 +113,7 @@ class MediaController(private val injector: Kodein) : Architecture.CLMCallback {
             // started here, and the request code is handed to onRequestPermissionsResult.
             if (CropImage.isReadExternalStoragePermissionsRequired(injector.instance<ActivityWrapper>().activity!!.baseContext, photoUri)) {
                 // request permissions and handle the result in onRequestPermissionsResult()
+                pendingCropUri = photoUri
                 ActivityCompat.requestPermissions(injector.instance<ActivityWrapper>().activity!!, arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE), CropImage.PICK_IMAGE_PERMISSIONS_REQUEST_CODE)
             } else {
                 // no permissions required or already grunted, can start crop image activity
@@ -162,6 +164,14 @@ class MediaController(private val injector: Kodein) : Architecture.CLMCallback {
             // startMediaIntent.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 CropImage.startPickImageActivity(injector.instance<ActivityWrapper>().activity!!)
+            } else {
+                uriListener?.onError("Cancelling, required permissions are not granted")
+            }
+        } else if (requestCode == CropImage.PICK_IMAGE_PERMISSIONS_REQUEST_CODE) {
+            val uri = pendingCropUri
+            pendingCropUri = null
+            if (uri != null && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startCropImageActivity(uri)
             } else {
                 uriListener?.onError("Cancelling, required permissions are not granted")
             }
@@ -244,6 +254,10 @@ class MediaController(private val injector: Kodein) : Architecture.CLMCallback {
             if (type != null) {
                 type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(type)
             }
+        }
+        // The written file is always JPEG, so that type is used when none was found.
+        if (type == null) {
+            type = "image/jpeg"
         }
 
         // The part is sent under the form field name "file", with the file name "avatar".
