@@ -18,9 +18,10 @@ class AddressDeletePresenter(
     viewModel, uiEventHandler), AddressContract.AddressDeletePresenter {
 
     init {
-        // Every click calls deleteAddress again, so repeated taps can start several delete
-        // requests; the subscription lives until disposables are cleared.
+        // Only the first click calls deleteAddress, since the screen is left once the request
+        // finishes; the subscription lives until disposables are cleared.
         view.deleteClicks()
+            .take(1)
             .subscribe { viewModel.deleteAddress() }
             .addTo(disposables)
     }
