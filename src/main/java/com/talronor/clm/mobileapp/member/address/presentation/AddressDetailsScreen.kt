@@ -48,13 +48,14 @@ class AddressDetailsScreen @JvmOverloads constructor(
     override fun render(viewState: AddressContract.AddressDetailsViewState) {
         // Fields are filled from state only once; refilling on every render would reset the cursor
         // and echo each keystroke back through the change streams.
-        if (!initialized) {
+        if (!initialized && (viewState.name.isNotEmpty() || viewState.address.isNotEmpty() ||
+                    viewState.city.isNotEmpty() || viewState.postCode.isNotEmpty())) {
             addressAddName.editInputText.changeText(viewState.name)
             addressAddAddress.editInputText.changeText(viewState.address)
             addressAddCity.editInputText.changeText(viewState.city)
             addressAddPostCode.editInputText.changeText(viewState.postCode)
-            // The flag is set after the first render, even if that state is still empty, so an
-            // address loaded later is not written into the fields.
+            // The flag is set only once a state with content has been written, so an address
+            // loaded after the first render is still written into the fields.
             initialized = true
         }
 
