@@ -171,12 +171,11 @@ class MyAccountListAdapter(
                 holder.myAccountRecordImage.setColorFilter(ContextCompat.getColor(context, R.color.black_12))
             }
             // The value keeps only its last four characters after an ellipsis. A null value shows
-            // "... null", and a value shorter than four characters makes the start index negative,
-            // so substring throws.
+            // only the ellipsis, and a value shorter than four characters is shown whole.
             ITEM_TYPE_CARD_MASKED -> {
                 // Only the last four characters are shown
                 (holder as ViewHolderCard).myAccountRecordLabel.text =
-                    "... ${data.value?.substring((data.value?.length ?: 4) - 4)}"
+                    "... ${data.value.orEmpty().takeLast(4)}"
                 holder.myAccountRecordImage.setImageResource(data.imageRes!!)
             }
             ITEM_TYPE_LABEL_ADD -> {
