@@ -63,4 +63,13 @@ class MemberTest {
         // The address name follows the customer's name.
         assertEquals("Finn Olsen", details().address?.name)
     }
+
+    @Test
+    fun editWithoutLoadedDetailsSendsNothing() {
+        MemberTestApp.signIn(app, "gia@example.com")
+
+        useCase.editCustomer(null).subscribeOn(Schedulers.io()).blockingAwait()
+
+        assertEquals("gia@example.com", details().login)
+    }
 }

@@ -53,7 +53,7 @@ class MemberUseCase(
         // when customerDetails or its address is null.
         customerDetails?.address?.name = "${customerDetails?.firstName} ${customerDetails?.lastName}"
         // The local save follows remote success only, and is skipped for a null customerDetails.
-        return repository.editCustomer(customerDetails as CustomerDetails)
+        return (customerDetails?.let { repository.editCustomer(it) } ?: Completable.complete())
             .compose(errorHandler.handleErrorOnCompletable())
             .compose(schedulerApplier.changeToForeground())
             .doOnComplete { customerDetails?.let { repository.saveLocalCustomer(customerDetails) } }
