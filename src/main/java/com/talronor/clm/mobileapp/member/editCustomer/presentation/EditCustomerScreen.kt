@@ -111,11 +111,11 @@ class EditCustomerScreen @JvmOverloads constructor(context: Context,
 
                     findViewById<CLMToolbarBig>(R.id.toolbar).setTitle(R.string.labels_member_account_changeEmail)
                     val view = fragment.layoutInflater.inflate(R.layout.edit_change_email, null)
-                    // The password field must be non-empty, match state.password used as a regex
-                    // pattern, and have exactly state.password.length characters, because the min
+                    // The password field must be non-empty, match state.password quoted as a
+                    // literal pattern, and have exactly state.password.length characters, because the min
                     // and max lengths are equal.
                     observableList.add(CLMCombinedValidator(arrayOf(CLMFieldRequiredValidator(),
-                                     CLMRegexValidator(state.password),
+                                     CLMRegexValidator(Regex.escape(state.password)),
                                      CLMTextLengthValidator(state.password.length,
                                                         state.password.length))).attachTo(view.findViewById(R.id.passwordEditText))
 
@@ -177,7 +177,7 @@ class EditCustomerScreen @JvmOverloads constructor(context: Context,
                                 })
                                 "D" -> logicDate(state)
                                 "I" -> logicShortText(state.route, state.route, AttributeProfileListener(profileAttribute), 2)
-                                "R" -> logicShortText(state.route, state.route, AttributeProfileListener(profileAttribute), 2)
+                                "R" -> logicShortText(state.route, state.route, AttributeProfileListener(profileAttribute), InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
                                 "S" -> logicShortText(state.route, state.route, AttributeProfileListener(profileAttribute))
                                 "T" -> logicLongText(state.route, state.route, AttributeProfileListener(profileAttribute))
                                 "L" -> logicList(profileAttribute?.code ?: "", it.valuesList as List<String>, AttributeProfileListener(profileAttribute))
@@ -289,7 +289,8 @@ class EditCustomerScreen @JvmOverloads constructor(context: Context,
         view.findViewById<CLMEditText>(R.id.birthdayEditText).setInputType(InputType.TYPE_NULL)
         // The birth date is stored in DATE_FORMAT_3 and shown in DATE_FORMAT_1. It is parsed from
         // the stored form and reformatted for display.
-        view.findViewById<CLMEditText>(R.id.birthdayEditText).renderText(format.format(format1.parse(state.customerDetails?.birthDate)) ?: "")
+        val birthDate = state.customerDetails?.birthDate
+        view.findViewById<CLMEditText>(R.id.birthdayEditText).renderText(if (birthDate.isNullOrEmpty()) "" else format.format(format1.parse(birthDate)))
         // On date set from date picker listener
         val date = DatePickerDialog.OnDateSetListener { _, year, month, day ->
             calendar.set(Calendar.YEAR, year)
@@ -304,7 +305,7 @@ class EditCustomerScreen @JvmOverloads constructor(context: Context,
         }
         // This seeds the calendar from the stored date so the picker opens on the current birth
         // date rather than today.
-        calendar.time = format1.parse(state.customerDetails?.birthDate)
+        if (!birthDate.isNullOrEmpty()) calendar.time = format1.parse(birthDate)
         val datePickerDialog = CLMDatePickerDialog(ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog), R.style.CLMDateDialog, date, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
         datePickerDialog.datePicker.calendarViewShown = false
         datePickerDialog.setStyle(CLMDatePickerDialogStyle.PRIMARY)
@@ -336,7 +337,7 @@ class EditCustomerScreen @JvmOverloads constructor(context: Context,
         view.findViewById<CLMEditText>(R.id.birthdayEditText).setInputType(InputType.TYPE_NULL)
 
         val time = TimePickerDialog.OnTimeSetListener { _, hour, minute ->
-            calendar.set(Calendar.HOUR, hour)
+            calendar.set(Calendar.HOUR_OF_DAY, hour)
             calendar.set(Calendar.MINUTE, minute)
             view.findViewById<CLMEditText>(R.id.birthdayEditText).renderText(format.format(calendar.time))
             // The shown text and the stored value use the same DATE_FORMAT_2 string.
@@ -347,7 +348,7 @@ class EditCustomerScreen @JvmOverloads constructor(context: Context,
         timeDialog.window?.setBackgroundDrawable(resources.getDrawable(com.talronor.clm.mobileapp.core.R.drawable.dialog_rounded))
 
         // On date set from date picker listener
-        calendar.time = format.parse(listener.value)
+        if (listener.value.isNotEmpty()) calendar.time = format.parse(listener.value)
         val date = DatePickerDialog.OnDateSetListener { _, year, month, day ->
             calendar.set(Calendar.YEAR, year)
             calendar.set(Calendar.MONTH, month)
