@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  */
 class RenderForEachTextListener constructor(private val listBoolean: List<String>, private val screen: EditCustomerScreen, private val state: MemberContract.EditCustomerViewState, private val profileAttribute: Ref.ObjectRef<Attribute?>) : EditCustomerScreen.TextListener {
     override var value: String
-        get() = listBoolean[(profileAttribute.element?.value ?: "").toInt()]
+        get() = profileAttribute.element?.value?.let { listBoolean[it.toInt()] } ?: ""
         set(value) {
             // Values not in the list leave the attribute unchanged; with duplicates the last index
             // wins.
