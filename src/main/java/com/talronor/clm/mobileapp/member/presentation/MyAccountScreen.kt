@@ -338,10 +338,9 @@ class MyAccountScreen @JvmOverloads constructor(
         findViewById<CLMTintableImageView>(R.id.customerDetailsPicture).background = resources.getDrawable(R.drawable.img_account_picture_light)
         findViewById<CLMLabel>(R.id.customerDetailsPlaceHolder).backgroundTintList =
                 ColorStateList.valueOf(resourcesResolver.resolveColor(R.string.styles_color_accent))
-        // A null or empty name does not throw: get(0) on an empty string throws, but a null name
-        // yields the text "null". Example: "anna" and "kowalski" give "AK".
-        val initials = state.customerDetails?.firstName?.get(0)?.toUpperCase().toString() +
-                state.customerDetails?.lastName?.get(0)?.toUpperCase().toString()
+        // A null or empty name contributes no letter. Example: "anna" and "kowalski" give "AK".
+        val initials = state.customerDetails?.firstName?.take(1)?.toUpperCase().orEmpty() +
+                state.customerDetails?.lastName?.take(1)?.toUpperCase().orEmpty()
         findViewById<CLMLabel>(R.id.customerDetailsPlaceHolder).text = initials
         profilePlaceHolder?.text = initials
 
@@ -550,12 +549,12 @@ class MyAccountScreen @JvmOverloads constructor(
                 recordType = MyAccountRecordType.HEADER,
                 label = context.getString(R.string.labels_member_account_contactInformations)))
 
-        // Throws if address is null, although extractAddress below tolerates null.
+        // A null address leaves the email and phone values empty, as extractAddress below does.
         myAccountDetailsList.add(
                 MyAccountDetailsRecordData(MyAccoundDetailsRecordTag.CHANGE_EMAIL,
                         recordType = MyAccountRecordType.DETAIL_FILLED,
                         label = context.getString(R.string.labels_member_account_changeEmail),
-                        value = state.customerDetails!!.address!!.email)
+                        value = state.customerDetails!!.address?.email)
         )
 
         myAccountDetailsList.add(
@@ -563,7 +562,7 @@ class MyAccountScreen @JvmOverloads constructor(
                         recordType = MyAccountRecordType.DETAIL_FILLED,
                         label = context.getString(R.string.labels_member_account_phoneNumber),
                         labelAdd = context.getString(R.string.labels_member_account_addPhoneNumber),
-                        value = state.customerDetails!!.address!!.phone)
+                        value = state.customerDetails!!.address?.phone)
         )
 
         // The address row appears only if at least one of the address parts is non-empty.
