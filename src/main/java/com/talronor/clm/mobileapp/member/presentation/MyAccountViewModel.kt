@@ -57,19 +57,25 @@ class MyAccountViewModel(val app: Application): BaseViewModel<MemberContract.Cus
         // The result of updateCustomer is only logged; state is not changed here.
         addToDisposables(useCase.updateCustomer().subscribeBy(
             onComplete = { ClmLogger.log("update Customer") },
-            onError = { ClmLogger.log(it.message!!) }))
+            onError = { ClmLogger.log(it.message ?: "$it") }))
 
         // Emissions with a null value are skipped, so the last known customer details stay in the
         // state.
         addToDisposables(useCase.getCustomer().subscribeBy(
             onNext = { if (it.value!=null) setState(state.copy(customerDetails = it.value)) },
-            onError = { ClmLogger.log(it.message!!) }))
+            onError = { ClmLogger.log(it.message ?: "$it") }))
     }
 
 
     override fun sendAvatar(uri: Uri?) {
         if (uri != null) {
-            val avatarFile = updateCustomerPhoto(uri)
+            val avatarFile = try {
+                updateCustomerPhoto(uri)
+            } catch (e: Exception) {
+                ClmLogger.log("Error $e")
+                postEvent(ErrorResult(e.message ?: ""))
+                return
+            }
             // The returned Disposable is not added to the disposables, so clearing this view model
             // does not cancel an upload that is still running.
             useCase.updateCustomerPhoto(avatarFile).subscribeBy(
@@ -108,13 +114,13 @@ class MyAccountViewModel(val app: Application): BaseViewModel<MemberContract.Cus
         fos.flush()
         fos.close()
 
-        // The resolver's type comes first. The fallback reads the extension from the URI string,
-        // so a content URI with no extension yields null.
+        // The resolver's type comes first, then the extension from the URI string. The written
+        // file is always JPEG, so that type is used when neither gives one.
         val type = app.contentResolver.getType(selectedImageUri)?: MimeTypeMap.getFileExtensionFromUrl(selectedImageUri.toString())?.let {
             MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                 it
             )
-        }
+        } ?: "image/jpeg"
         var part: MultipartBody.Part? = null
         if (type != null) {
             val mediaType = MediaType.parse(type)
@@ -122,7 +128,6 @@ class MyAccountViewModel(val app: Application): BaseViewModel<MemberContract.Cus
             // The form field must be named "file" for the upload request.
             part = MultipartBody.Part.createFormData("file", file.name, requestFile)
         }
-        // Fails when no MIME type could be determined for the image
         return part as MultipartBody.Part
     }
 
