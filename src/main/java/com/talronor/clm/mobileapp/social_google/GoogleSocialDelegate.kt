@@ -36,12 +36,12 @@ open class GoogleSocialDelegate(
      * stays null and login and logOut do nothing with Google.
      */
     init {
-        val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-            .requestIdToken(activityWrapper.activity?.getString(R.string.google_server_client_id))
-            .requestEmail()
-            .requestProfile()
-            .build()
         activityWrapper.activity?.let {
+            val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(it.getString(R.string.google_server_client_id))
+                .requestEmail()
+                .requestProfile()
+                .build()
             signInClient = GoogleSignIn.getClient(it, signInOptions)
         }
     }
