@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import org.robolectric.annotation.Config
+import java.util.TimeZone
 
 /** The details rows of one transaction: bonus balances grouped by point type name. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +60,17 @@ class TransactionDetailsGroupingTest {
         assertEquals(listOf("Used coupon 1", "Used coupon 2"), used)
         assertEquals("7", details(Transaction(transactionId = 9, date = "2020-03-05T14:07:00Z",
             usedCoupons = RealmList(UsedCoupon(couponNumber = "7")))).single { it.second == "7" }.second)
+    }
+
+    @Test
+    fun utcDateIsShownInTheDeviceZone() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Madrid"))
+        try {
+            val rows = details(Transaction(transactionId = 10, date = "2020-03-05T14:07:00Z"))
+            assertTrue(rows.toString(), rows.any { it.second == "15:07 03/05/2020" })
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }

@@ -29,6 +29,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.Observable
 
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 class TransactionDetailsScreen @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : ConstraintLayout(context, attrs, defStyleAttr), TransactionContract.TransactionDetailsView {
@@ -37,14 +38,14 @@ class TransactionDetailsScreen @JvmOverloads constructor(context: Context, attrs
         val ENTRY = Architecture.Navigator.NavigationPoint(R.layout.screen_transaction_details)
 
         /**
-         * Converts an ISO-like UTC string into display form, e.g. "2020-03-05T14:07:00Z" becomes
-         * "14:07 03/05/2020". The input pattern treats 'Z' as a literal, so the time is parsed in
-         * the device's default zone and not converted from UTC.
+         * Converts an ISO-like UTC string into display form in the device's default zone, e.g.
+         * "2020-03-05T14:07:00Z" becomes "14:07 03/05/2020" on a UTC device. The input pattern
+         * treats 'Z' as a literal, so the parser is set to UTC explicitly.
          */
         fun getDateFormatted(date: String): String {
             return try {
                 val formatter = SimpleDateFormat("HH:mm MM/dd/yyyy")
-                val date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").parse(date)
+                val date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(date)
 
                 formatter.format(date)
 
