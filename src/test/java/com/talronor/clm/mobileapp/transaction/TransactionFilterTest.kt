@@ -6,7 +6,10 @@ import com.talronor.clm.mobileapp.core.presentation.CLMFilterPredicate
 import com.talronor.clm.mobileapp.core.presentation.CLMSortPredicate
 import com.talronor.clm.mobileapp.core.util.injector
 import com.talronor.clm.mobileapp.transaction.data.model.realm.Transaction
+import com.talronor.clm.mobileapp.transaction.presentation.TransactionListRenderer
 import com.talronor.clm.mobileapp.transaction.presentation.TransactionsViewModel
+import android.view.LayoutInflater
+import android.widget.TextView
 import com.github.salomonbrys.kodein.instance
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -60,5 +63,15 @@ class TransactionFilterTest {
         val typeFilter = CLMDialogViewModel.filterPredicate.typesFilter.single()
         assertEquals(TransactionContract.TRANSACTION_TYPE, typeFilter.nameField)
         assertEquals(listOf("REDEMPTION", "SALE"), typeFilter.typesFilter.map { it.fieldValue }.sorted())
+    }
+
+    @Test
+    fun reusedRowShowsNoPointsForAZeroPointsTransaction() {
+        val row = LayoutInflater.from(txMediaGraph()).inflate(R.layout.transaction_list_item, null)
+        TransactionListRenderer.render(row, Transaction(transactionId = 1, points = 50, totalValue = 12.5f), "EUR")
+        TransactionListRenderer.render(row, Transaction(transactionId = 2), "EUR")
+
+        assertEquals("", row.findViewById<TextView>(R.id.transactionItemPoints).text.toString())
+        assertEquals("", row.findViewById<TextView>(R.id.transactionItemValue).text.toString())
     }
 }

@@ -11,8 +11,8 @@ import com.talronor.clm.mobileapp.transaction.R
 import com.talronor.clm.mobileapp.transaction.data.model.Transaction
 
 /**
- * Binds one transaction row. Each field is written only when non-empty or non-zero, so a reused
- * row keeps the previous item's text and colour for fields this transaction leaves blank.
+ * Binds one transaction row. Date and type are written only when non-empty, so a reused row keeps
+ * the previous item's text for those fields; zero points or a zero total clear their field.
  */
 object TransactionListRenderer {
     fun render(view: View, transaction: Transaction, defaultCurrencySymbol: String, imageId: Long? = 0L, imageRenderer: ImageRenderer? = null) {
@@ -37,6 +37,8 @@ object TransactionListRenderer {
                         view.findViewById<CLMLabel>(R.id.transactionItemPoints).setTextIfNotSame("${points} ${view.context.getString(R.string.labels_core_common_pointsSign)}")
                     }
                 }
+            } else {
+                view.findViewById<CLMLabel>(R.id.transactionItemPoints).setTextIfNotSame("")
             }
 
             // The sign is inverted on purpose: a positive total is shown in the error colour with
@@ -53,6 +55,8 @@ object TransactionListRenderer {
 
                 val valueText = "$minus${ClmTextUtils.getNumberFormattedString(totalValue, currencySymbol = defaultCurrencySymbol)}"
                 view.findViewById<CLMLabel>(R.id.transactionItemValue).setTextIfNotSame(valueText)
+            } else {
+                view.findViewById<CLMLabel>(R.id.transactionItemValue).setTextIfNotSame("")
             }
 
             // Without a renderer the image view is left untouched; a null imageId is passed on as
