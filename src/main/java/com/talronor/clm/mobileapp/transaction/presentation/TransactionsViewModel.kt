@@ -43,6 +43,7 @@ open class TransactionsViewModel(app: Application) : BaseViewModel<TransactionCo
         injector(app).kodein.Instance(object : TypeReference<CurrencyContract.CurrencyUseCase>() {}, null)
 
     private val listener = FilterListener()
+    private var transactionsDisposable: Disposable? = null
 
     inner class FilterListener: BaseViewModel.FilterChangeListener {
         // Any filter change refetches with the shared predicates after recounting the active
@@ -181,9 +182,10 @@ open class TransactionsViewModel(app: Application) : BaseViewModel<TransactionCo
     }
 
     open fun getTransactions(sortPredicate: CLMSortPredicate, filterPredicate: CLMFilterPredicate) {
-        // Each call adds a new subscription without disposing the previous one, so repeated
-        // fetches keep earlier streams alive until the view model is cleared.
-        addToDisposables(useCase.getTransactions(sortPredicate, filterPredicate).subscribeBy(
+        // Each call disposes the previous subscription before adding a new one, so only the
+        // latest predicates update the list.
+        transactionsDisposable?.dispose()
+        val disposable = useCase.getTransactions(sortPredicate, filterPredicate).subscribeBy(
             onError =
             {
                 ClmLogger.log(it.message ?: "on error getting transactions")
@@ -191,7 +193,9 @@ open class TransactionsViewModel(app: Application) : BaseViewModel<TransactionCo
             onNext =
             {
                 state = state.copy(transactions = it)
-            }))
+            })
+        transactionsDisposable = disposable
+        addToDisposables(disposable)
     }
 
     open fun updateTransactions() {
