@@ -120,7 +120,7 @@ class BpChangePasswordViewModel(val app: Application) : BaseViewModel<BpMemberCo
                                     CUSTOMER_WRONG_OLD_PASSWORD -> {
                                         state = state.copy(
                                             isValidOldPassword = false,
-                                            oldPasswordErrorMessage = e.violations?.get(0)?.message ?: e.message,
+                                            oldPasswordErrorMessage = e.violations?.firstOrNull()?.message ?: e.message,
                                             showErrors = true,
                                             showProgress = false
                                         )
@@ -128,7 +128,7 @@ class BpChangePasswordViewModel(val app: Application) : BaseViewModel<BpMemberCo
                                     WRONG_PASSWORD -> {
                                         state = state.copy(
                                             isValidOldPassword = false,
-                                            oldPasswordErrorMessage = e.violations?.get(0)?.message ?: e.message,
+                                            oldPasswordErrorMessage = e.violations?.firstOrNull()?.message ?: e.message,
                                             showErrors = true,
                                             showProgress = false
                                         )
@@ -238,7 +238,7 @@ class BpChangePasswordViewModel(val app: Application) : BaseViewModel<BpMemberCo
                                 CUSTOMER_WRONG_OLD_PASSWORD -> {
                                     state = state.copy(
                                         isValidOldPassword = false,
-                                        oldPasswordErrorMessage = e.violations?.get(0)?.message ?: e.message,
+                                        oldPasswordErrorMessage = e.violations?.firstOrNull()?.message ?: e.message,
                                         showErrors = true,
                                         showProgress = false
                                     )
@@ -246,7 +246,7 @@ class BpChangePasswordViewModel(val app: Application) : BaseViewModel<BpMemberCo
                                 WRONG_PASSWORD -> {
                                     state = state.copy(
                                         isValidOldPassword = false,
-                                        oldPasswordErrorMessage = e.violations?.get(0)?.message ?: e.message,
+                                        oldPasswordErrorMessage = e.violations?.firstOrNull()?.message ?: e.message,
                                         showErrors = true,
                                         showProgress = false
                                     )
