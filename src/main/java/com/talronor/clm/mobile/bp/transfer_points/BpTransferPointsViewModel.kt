@@ -56,15 +56,15 @@ class BpTransferPointsViewModel(app: Application) : BaseViewModel<BpTransferPoin
                             when (e.error) {
                                 IDENTIFIER_NOT_FOUND -> {
                                     // Only the first violation message is shown, falling back to
-                                    // the error's own message when the violation list is null; the
+                                    // the error's own message when the violation list is null or empty; the
                                     // card field is flagged and the points flag cleared.
-                                    state = state.copy(showProgress = false, error = e.violations?.get(0)?.message
+                                    state = state.copy(showProgress = false, error = e.violations?.firstOrNull()?.message
                                             ?: e.message, cardError = true, pointsError = false)
                                 }
                                 // Not-enough-points marks the points field instead of the card
                                 // field, with the same message fallback.
                                 TRN_NOT_ENOUGH_POINTS -> {
-                                    state = state.copy(showProgress = false, error = e.violations?.get(0)?.message
+                                    state = state.copy(showProgress = false, error = e.violations?.firstOrNull()?.message
                                             ?: e.message, cardError = false, pointsError = true)
                                 }
                                 else -> {
