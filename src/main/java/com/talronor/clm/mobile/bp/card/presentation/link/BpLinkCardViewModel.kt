@@ -72,10 +72,10 @@ class BpLinkCardViewModel(app: Application) : BaseViewModel<BpCardContract.BpCar
                         when (e.error) {
                             "IDENTIFIER_ALREADY_USED_BY_ACCOUNT", "IDENTIFIER_INVALID_ACCOUNT_TYPE_ASSIGNMENT", "IDENTIFIER_ALREADY_USED_BY_CUSTOMER", "IDENTIFIER_NOT_FOUND" -> {
                                 // Prefers the first violation's message and falls back to the
-                                // error's own message when violations is null.
+                                // error's own message when violations is null or empty.
                                 setState(
                                     getState().copy(
-                                        error = e.violations?.get(0)?.message ?: e.message,
+                                        error = e.violations?.firstOrNull()?.message ?: e.message,
                                         showProgress = false,
                                         cardError = true
                                     )
