@@ -130,7 +130,7 @@ class BpResetPasswordViewModel(app: Application) : BpLoginContract.BpResetPasswo
                             CUSTOMER_NOT_FOUND_BY_EMAIL ->{
                                 setState(
                                     state.copy(
-                                        message = e.violations?.get(0)?.message ?: e.message,
+                                        message = e.violations?.firstOrNull()?.message ?: e.message,
                                         showProgress = false
                                     )
                                 )
