@@ -56,7 +56,7 @@ class BpLocalNotificationRepository(
                                     // unchanged.
                                     offer.startDateLong = DateTime(offer.startDate).millis
                                 }
-                                if (offer.endDate != "") {
+                                if (!offer.endDate.isNullOrEmpty()) {
                                     offer.endDateLong = DateTime(offer.endDate).millis
                                 }
                                 // Every fetched offer starts unpushed, so a refreshed offer can
