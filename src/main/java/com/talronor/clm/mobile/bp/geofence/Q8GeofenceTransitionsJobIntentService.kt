@@ -218,7 +218,7 @@ class Q8GeofenceTransitionsJobIntentService : JobIntentService() {
                     // than parsing it.
                     if (it.startDate != "")
                         it.startDateLong = DateTime(it.startDate).millis
-                    if (it.endDate != "")
+                    if (!it.endDate.isNullOrEmpty())
                         it.endDateLong = DateTime(it.endDate).millis
                     it.pushedLocally = false
                     savedOffers.add(it)
