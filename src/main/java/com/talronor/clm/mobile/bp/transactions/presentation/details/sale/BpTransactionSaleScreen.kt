@@ -383,7 +383,7 @@ class BpTransactionSaleScreen @JvmOverloads constructor(ctx: Context, attrs: Att
             // isMapRendered is set only in the map's success callback, so a failed or pending load
             // is requested again on the next bind of this row.
             if (transaction.locationAddress != null && !isMapRendered) {
-                if (transaction.locationAddress?.latitude.toString().isNotEmpty() && transaction.locationAddress?.longitude.toString().isNotEmpty()) {
+                if (transaction.locationAddress?.latitude != 0.0 && transaction.locationAddress?.longitude != 0.0) {
                     renderMap(transaction.locationAddress?.latitude!!, transaction.locationAddress?.longitude!!, state.locationType, view)
                 }
             }
