@@ -142,8 +142,12 @@ class BpSectionSpinner @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun setItems(items: List<Triple<String, String, Boolean>>) {
+        // A chosen code that is still in the new list stays chosen; otherwise the field is reset.
+        val keptCode = if (::adapter.isInitialized && !isPlaceholderVisible) adapter.items.getOrNull(lastSelectedItem)?.first else null
         adapter = BpSpinnerAdapter(context, R.layout.view_spinner_item_omv, items)
         spinner.adapter = adapter
+        lastSelectedItem = items.indexOfFirst { it.first == keptCode }
+        if (lastSelectedItem < 0) showPlaceholder() else spinner.setSelection(lastSelectedItem)
         (spinner as CustomSpinner).onItemClick = {
             hidePlaceholder()
         }
