@@ -53,14 +53,11 @@ class LocationListScreen @JvmOverloads constructor(
                 // A null address or field is written into the label as the text "null" instead of
                 // being skipped.
                 view.findViewById<CLMLabel>(R.id.address).setText("${location.address?.city}, ${location.address?.street} ${location.address?.postAddress}")
-                // Both coordinates are force-unwrapped, so a location with a null address,
-                // latitude or longitude throws a NullPointerException while its row is being
-                // bound.
-                val lng = LatLng(
-                    location.address?.latitude!!.toDouble(),
-                    location.address?.longitude!!.toDouble()
-                )
-                view.findViewById<CLMLabel>(R.id.distance).setText(presenter.calculateDistance(lng))
+                // A location with no address or coordinates shows no distance.
+                val latitude = location.address?.latitude?.toDoubleOrNull()
+                val longitude = location.address?.longitude?.toDoubleOrNull()
+                view.findViewById<CLMLabel>(R.id.distance).setText(
+                    if (latitude != null && longitude != null) presenter.calculateDistance(LatLng(latitude, longitude)) else "")
                 // The partner list is scanned twice, once to test and once to fetch. A row with no
                 // matching partner keeps whatever logo its recycled view last showed.
                 if (state.partners.any { it.partnerCode == location.partnerCode })
