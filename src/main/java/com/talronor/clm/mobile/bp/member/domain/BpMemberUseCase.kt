@@ -68,7 +68,7 @@ class BpMemberUseCase(private val errorHandler : Architecture.ErrorHandler,
      * state follows the edit.
      */
     override fun editCustomer(customerDetails: CustomerDetails?, isUpdateAvatar: Boolean): Completable {
-        return repository.editCustomer(customerDetails as CustomerDetails, isUpdateAvatar)
+        return (customerDetails?.let { repository.editCustomer(it, isUpdateAvatar) } ?: Completable.complete())
             .compose(schedulerApplier.changeToForeground())
                 .compose(schedulerApplier.startOnBackgroundCompletable()).compose(errorHandler.handleErrorOnCompletable())
             .compose(applicationState.handleOnSyncCompletable())
