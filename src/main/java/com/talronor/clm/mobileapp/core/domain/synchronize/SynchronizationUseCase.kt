@@ -69,8 +69,8 @@ open class SynchronizationUseCase(
     }
 
     override fun getDictionary(code: String): Observable<List<Dictionary>> {
-        // The custom query filters on "domain" and runs asynchronously, so the first local
-        // emission can come before the query has loaded.
+        // The custom query filters on "domain" and runs asynchronously; the local source emits
+        // once the query has loaded.
         val localSource = localRepository.getObservableList(Dictionary::class.java, null, null,
                 Function<RealmQuery<Dictionary>, RealmResults<Dictionary>> { it.equalTo("domain", code).findAllAsync() })
         val remoteSource = syncRepository.getDictionary(code)
