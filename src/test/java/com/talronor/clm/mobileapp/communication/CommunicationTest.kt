@@ -82,6 +82,8 @@ class CommunicationTest {
 
         assertEquals(listOf("OFF1", "OFF2"), notifications.map {
             Shadows.shadowOf(it.contentIntent).savedIntent.getStringExtra(ActionModel.ACTION_ID) }.sorted())
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertTrue(notifications.all { manager.getNotificationChannel(it.channelId) != null })
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.talronor.clm.mobileapp.communication.fcm
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -125,7 +126,13 @@ class ClmFirebaseMessagingService : FirebaseMessagingService() {
         val content =
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(notificationData.content ?: "",
                         Html.FROM_HTML_MODE_LEGACY) else Html.fromHtml(notificationData.content ?: "")
-        val notificationBuilder = NotificationCompat.Builder(this, "")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+                    .createNotificationChannel(NotificationChannel(packageName,
+                            applicationInfo.loadLabel(packageManager),
+                            NotificationManager.IMPORTANCE_DEFAULT))
+        }
+        val notificationBuilder = NotificationCompat.Builder(this, packageName)
                 .setContentText(content.toString())
                 .setContentTitle(notificationData.title)
                 .setSmallIcon(getSmallIcon(null))
