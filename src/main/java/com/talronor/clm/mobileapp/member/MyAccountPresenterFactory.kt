@@ -27,7 +27,7 @@ internal object MyAccountPresenterFactory : (BindingKodein, Pair<MemberContract.
 
         // The cast throws ClassCastException unless the CustomerDetailsView also implements
         // Architecture.CustomView.
-        val view: Architecture.CustomView = arg.first as Architecture.CustomView
+        val view: Architecture.CustomView = arg.first
         // The event handler is resolved per view, keyed by that view.
         val uiEventHandler = kodein.With(CustomViewTypeToken(), view).Instance(UiEventHandlerTypeToken(), null)
 

@@ -52,8 +52,8 @@ class BpSelectLanguagePresenter(
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         analytics.logView(
-            BpGoogleAnalyticsClassName.LANGUAGE_SELECTION.first as String,
-            BpGoogleAnalyticsClassName.LANGUAGE_SELECTION.second as String
+            BpGoogleAnalyticsClassName.LANGUAGE_SELECTION.first,
+            BpGoogleAnalyticsClassName.LANGUAGE_SELECTION.second
         )
     }
 

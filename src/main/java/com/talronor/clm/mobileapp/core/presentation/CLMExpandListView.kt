@@ -52,7 +52,7 @@ class CLMExpandListView @JvmOverloads constructor(
             val txtListChild = convertView
                 ?.findViewById<View>(R.id.itemText) as TextView
             txtListChild.text = childText
-            return convertView as View
+            return convertView
         }
 
         override fun getChildrenCount(groupPosition: Int): Int {
@@ -84,7 +84,7 @@ class CLMExpandListView @JvmOverloads constructor(
                 ?.findViewById<View>(R.id.headerExpand) as TextView
             lblListHeader.setTypeface(null, Typeface.BOLD)
             lblListHeader.text = headerTitle
-            return convertView as View
+            return convertView
         }
 
         override fun hasStableIds(): Boolean {

@@ -99,7 +99,7 @@ open class LoginScreen @JvmOverloads constructor(
 
     private fun handleBiometricVisibility(state: LoginViewState) {
         // The cast does nothing, because the parameter is already a LoginViewState.
-        if ((state as LoginViewState).doShowBiometricAuth) {
+        if (state.doShowBiometricAuth) {
             findViewById<ImageView>(R.id.biometric).visibility = View.VISIBLE
         } else {
             findViewById<ImageView>(R.id.biometric).visibility = View.GONE

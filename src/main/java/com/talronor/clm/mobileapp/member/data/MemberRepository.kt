@@ -99,7 +99,7 @@ class MemberRepository(
         isUpdateAvatar: Boolean,
     ): Completable {
         val sendPermissions: SendPermissions
-        (customerDetails as CustomerDetails).permissions!!.run {
+        customerDetails.permissions!!.run {
             sendPermissions = SendPermissions(
                 adverts = adverts,
                 email = email,

@@ -26,7 +26,7 @@ internal class BpBadgePagerAdapter(
 
         // A position past the list returns a blank Fragment instead of throwing.
         return if (position < tabs.fragmentsWithTitles.size) {
-            (tabs.fragmentsWithTitles[position] as BpBadgesContract.BpBadgesTab).view
+            tabs.fragmentsWithTitles[position].view
         } else {
             Fragment()
         }
@@ -37,7 +37,7 @@ internal class BpBadgePagerAdapter(
      */
     override fun getPageTitle(position: Int): CharSequence {
         return context.resources.getString(
-            (tabs.fragmentsWithTitles[position] as BpBadgesContract.BpBadgesTab).titleRes
+            tabs.fragmentsWithTitles[position].titleRes
         )
     }
 }

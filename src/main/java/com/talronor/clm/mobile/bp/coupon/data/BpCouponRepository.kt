@@ -75,7 +75,7 @@ class BpCouponRepository(
                             // The expiry date is parsed here as an ISO 8601 string into epoch
                             // milliseconds; a string that is not valid ISO 8601 throws and fails
                             // the whole update.
-                            coupon.expiryDateLong = (DateTime(coupon.expiryDate as String)).millis
+                            coupon.expiryDateLong = (DateTime(coupon.expiryDate)).millis
                             coupon.hasExpiryDate = true
                         } else {
                             // An empty expiry date means the coupon has no expiry, so the flag is
@@ -86,7 +86,7 @@ class BpCouponRepository(
                         if(coupon.usageDate != ""){
                             // An empty usage date leaves usageDateLong unset, with no flag to mark
                             // it, so readers cannot tell an unused coupon from a zero value.
-                            coupon.usageDateLong = (DateTime(coupon.usageDate as String)).millis
+                            coupon.usageDateLong = (DateTime(coupon.usageDate)).millis
                         }
 
                         coupon
@@ -111,13 +111,13 @@ class BpCouponRepository(
                             // Dates are converted on the io scheduler before switching threads, so
                             // parsing stays off the storage thread.
                             if (it.expiryDate != "") {
-                                it.expiryDateLong = (DateTime(it.expiryDate as String)).millis
+                                it.expiryDateLong = (DateTime(it.expiryDate)).millis
                                 it.hasExpiryDate = true
                             } else {
                                 it.hasExpiryDate = false
                             }
                             if (it.usageDate != "") {
-                                it.usageDateLong = (DateTime(it.usageDate as String)).millis
+                                it.usageDateLong = (DateTime(it.usageDate)).millis
                             }
                         }
 

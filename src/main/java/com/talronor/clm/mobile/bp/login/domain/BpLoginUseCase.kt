@@ -90,7 +90,7 @@ class BpLoginUseCase(
             .map { response ->
                 if (removedData) repository.removeAllDataExcept(*realmDataConfig.notRemovableClasses)
                 repository.save(response.first)
-                (response.third as Boolean).also { removeCache ->
+                response.third.also { removeCache ->
                     if (removeCache) {
                         // With removeCache true the user is saved as not logged in and the token
                         // state is left unchanged.

@@ -11,7 +11,6 @@ import com.talronor.clm.mobileapp.core.R
 import com.talronor.clm.mobileapp.core.data.model.ListItemData
 import com.talronor.clm.mobileapp.core.presentation.CLMDialogViewModel
 import com.talronor.clm.mobileapp.core.presentation.CLMFilterPredicate.PredicateFilterDataAll
-import com.talronor.clm.mobileapp.core.presentation.CLMFilterPredicate.PredicateFilterDataSingle
 import com.talronor.clm.mobileapp.core.presentation.CLMListView
 import com.talronor.clm.mobileapp.core.presentation.CLMSortPredicate
 import com.talronor.clm.mobileapp.core.util.components.CLMButton
@@ -30,7 +29,7 @@ class CLMFilterAdapter(context: Context, listFilter: MutableList<FilterSortType>
         // filterArgumentsForEqualList at the same filter position.
         holder as ViewHolderInfinityList
         val option: PredicateFilterDataAll =
-            CLMFilterSortDialog.filterArguments[filterPosition] as PredicateFilterDataAll
+            CLMFilterSortDialog.filterArguments[filterPosition]
         holder.header.text = option.labelText
 
         // The adapter is built once per holder and rebuilt only after a reset; isReset is cleared
@@ -75,7 +74,7 @@ class CLMFilterAdapter(context: Context, listFilter: MutableList<FilterSortType>
         if (maxValue != null && minValue != null) {
             holder.rangeSeekbar.setMinStartValue(minValue.toFloat())
                 .setMaxStartValue(maxValue.toFloat()).setMaxValue_2(
-                    (((CLMDialogViewModel.filterPredicate.typesFilter[filterPosition]) as PredicateFilterDataAll).typesFilter[0] as PredicateFilterDataSingle).defaultNumberValue.toFloat()
+                    CLMDialogViewModel.filterPredicate.typesFilter[filterPosition].typesFilter[0].defaultNumberValue.toFloat()
                 ).apply()
 
             holder.startPoint.text = minValue.toString()
@@ -168,16 +167,16 @@ class CLMFilterAdapter(context: Context, listFilter: MutableList<FilterSortType>
     override fun logicItemTypeInFilter(holder: RecyclerView.ViewHolder, filterPosition: Int) {
         holder as ViewHolderFilterIn
         holder.header.text =
-            (CLMFilterSortDialog.filterArguments[filterPosition] as PredicateFilterDataAll).labelText
+            CLMFilterSortDialog.filterArguments[filterPosition].labelText
         holder.list.render(object : Architecture.CLMListView.Renderable {
             // One more than the option count because position 0 is the "All" button; e.g. 3
             // options give 4 buttons.
             override val size: Int =
-                (CLMFilterSortDialog.filterArguments[filterPosition] as PredicateFilterDataAll).typesFilter.size + 1
+                CLMFilterSortDialog.filterArguments[filterPosition].typesFilter.size + 1
 
             override fun bindView(view: View, position: Int) {
                 val optionsFilter =
-                    CLMFilterSortDialog.filterArguments[filterPosition] as PredicateFilterDataAll
+                    CLMFilterSortDialog.filterArguments[filterPosition]
                 // Flags are read on every bind so the buttons reflect changes made by other clicks
                 // after notifyDataSetChanged.
                 val tempFilterForEqual: ArrayList<Boolean>? =
@@ -207,14 +206,14 @@ class CLMFilterAdapter(context: Context, listFilter: MutableList<FilterSortType>
     override fun logicItemTypeEqualFilter(holder: RecyclerView.ViewHolder, filterPosition: Int) {
         holder as ViewHolderFilterEqual
         holder.header.text =
-            (CLMFilterSortDialog.filterArguments[filterPosition] as PredicateFilterDataAll).labelText
+            CLMFilterSortDialog.filterArguments[filterPosition].labelText
         holder.list.render(object : Architecture.CLMListView.Renderable {
             override val size: Int =
-                (CLMFilterSortDialog.filterArguments[filterPosition] as PredicateFilterDataAll).typesFilter.size + 1
+                CLMFilterSortDialog.filterArguments[filterPosition].typesFilter.size + 1
 
             override fun bindView(view: View, position: Int) {
                 val optionsFilter =
-                    CLMFilterSortDialog.filterArguments[filterPosition] as PredicateFilterDataAll
+                    CLMFilterSortDialog.filterArguments[filterPosition]
                 val tempFilterForEqual: ArrayList<Boolean>? =
                     CLMFilterSortDialog.filterArgumentsForEquals[filterPosition]
 

@@ -25,7 +25,7 @@ class DefaultUiEventHandler(val uiEventResolver: Architecture.UiEventResolver, v
         // ApiError is tested first, so if InvalidToken is a subtype of ApiError, this branch also
         // catches it and the home-screen route below never runs.
         if(errorResult.cause is ApiError){
-            val message = (errorResult.cause as ApiError).message
+            val message = errorResult.cause.message
             // A null API message falls back to the generic internal error text.
             if(message != null) {
                 uiEventResolver.showSnackbar(message)

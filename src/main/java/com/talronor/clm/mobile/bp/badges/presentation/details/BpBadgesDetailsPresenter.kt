@@ -25,8 +25,8 @@ class BpBadgesDetailsPresenter(
         // Both parts of the pair are cast to String here, so a non-String element throws a
         // ClassCastException.
         analytics.logView(
-            BpGoogleAnalyticsClassName.BADGE_DETAILS.first as String,
-            BpGoogleAnalyticsClassName.BADGE_DETAILS.second as String
+            BpGoogleAnalyticsClassName.BADGE_DETAILS.first,
+            BpGoogleAnalyticsClassName.BADGE_DETAILS.second
         )
     }
 

@@ -10,7 +10,6 @@ import com.talronor.clm.mobileapp.core.domain.user.UserContract
 import com.talronor.clm.mobileapp.core.presentation.BaseViewModel
 import com.talronor.clm.mobileapp.core.presentation.CLMFilterPredicate
 import com.talronor.clm.mobileapp.core.presentation.ErrorResult
-import com.talronor.clm.mobileapp.core.presentation.FilterData
 import com.talronor.clm.mobileapp.core.presentation.FilterType
 import com.talronor.clm.mobileapp.core.presentation.ViewModelObserver
 import com.talronor.clm.mobileapp.core.presentation.ViewModelSingleObserver
@@ -83,14 +82,14 @@ class BpLocationsFavouriteViewModel(
     private fun refreshLocations() {
         // Reads the stored locations filter, if any; with none set the count is 0 and the
         // predicate passed on is null.
-        state = state.copy(activeFilter = (filterSingleton.filters[FilterType.LOCATIONS] as FilterData?)?.activeFilterCount ?: 0)
+        state = state.copy(activeFilter = filterSingleton.filters[FilterType.LOCATIONS]?.activeFilterCount ?: 0)
 
         // Any earlier subscription is dropped before observing with the new predicate, so results
         // from an outdated filter never overwrite the state. This subscription is held apart from
         // disposables and released in clear.
         observeLocationsDisposable?.dispose()
         observeLocationsDisposable = locationUseCase.observeLocationList(
-            (filterSingleton.filters[FilterType.LOCATIONS] as FilterData?)?.predicate,
+            filterSingleton.filters[FilterType.LOCATIONS]?.predicate,
             locationSearchData.favouriteOnly
         )
             .map { locations: List<BpLocationDataContract.BpLocation> ->

@@ -132,7 +132,7 @@ class BpRefreshLoginPresenter(private val navigator: Architecture.Navigator<Arch
             errorResult.cause is ApiError -> {
                 // Only the two reCAPTCHA codes start the challenge; any other ApiError goes to the
                 // base handler.
-                when ((errorResult.cause as ApiError).error){
+                when (errorResult.cause.error){
                     "RECAPTCHA_INVALID", "RECAPTCHA_TOKEN_REQUIRED" -> validateReCaptcha()
                     else -> super.handleErrorEvent(errorResult)
                 }

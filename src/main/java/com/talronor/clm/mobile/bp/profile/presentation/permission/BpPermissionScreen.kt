@@ -53,7 +53,7 @@ class BpPermissionScreen  @JvmOverloads constructor(context: Context, attrs: Att
       // A null permission means nothing is stored yet, so the switch keeps its current checked
       // state.
       if (state.userBiometricPermission != null) {
-        permissionBiometricSwitch.setChecked(state.userBiometricPermission as Boolean)
+        permissionBiometricSwitch.setChecked(state.userBiometricPermission)
       }
       // The listener is set after isChecked, so the programmatic update above does not call the
       // presenter.

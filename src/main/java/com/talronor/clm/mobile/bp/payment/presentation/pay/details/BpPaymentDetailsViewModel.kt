@@ -255,7 +255,7 @@ class BpPaymentDetailsViewModel(val app: Application,
                                           selectedCoupons = getSelectedCouponsAndVouchers(state.checkCoupon, state.checkedVoucherList).toMutableList(),
                                           odometr = state.odometer,
                                           vehicleId = state.vehicleId,
-                                          unifiedProductCode = state.productChecked.first as String,
+                                          unifiedProductCode = state.productChecked.first,
                                           uuidApp = payId.uuidApplication,
                                           uuidEnc = payId.uuidEncryption,
                                           returnUrl = returnUrl)

@@ -9,7 +9,6 @@ import com.talronor.clm.mobileapp.core.data.repository.filter.Order
 import com.talronor.clm.mobileapp.core.data.repository.filter.Predicate
 import com.talronor.clm.mobileapp.core.data.repository.filter.PredicateFactory
 import com.talronor.clm.mobileapp.core.presentation.BaseViewModel
-import com.talronor.clm.mobileapp.core.presentation.FilterData
 import com.talronor.clm.mobileapp.core.presentation.FilterType
 import com.talronor.clm.mobileapp.core.presentation.ViewModelCompletableObserver
 import com.talronor.clm.mobileapp.core.presentation.ViewModelObserver
@@ -41,7 +40,7 @@ class BpRewardFilterViewModel(val app: Application):
         val defaultState = initPredicateList()
         // Stored filters are read from the shared filter singleton under FilterType.REWARDS; a
         // missing entry or null data falls through to the default list below.
-        val filterSingleton = filterSingleton.filters[FilterType.REWARDS] as FilterData?
+        val filterSingleton = filterSingleton.filters[FilterType.REWARDS]
         val predicateList = filterSingleton?.data
         var updateList = mutableListOf<Triple<String, Boolean, Pair<Predicate,List<String>>>>()
 

@@ -92,9 +92,9 @@ class BpRewardListScreen @JvmOverloads constructor(
                 if (viewType == VIEW_TYPE_REWARD) {
                     // Every entry of rewardsList is cast to BpRewardWithPrice, so any other
                     // element type throws here.
-                    val reward = (state.rewardsList[position] as BpRewardContract.BpRewardWithPrice).reward
-                    val points = (state.rewardsList[position] as BpRewardContract.BpRewardWithPrice).points
-                    val money = (state.rewardsList[position] as BpRewardContract.BpRewardWithPrice).money
+                    val reward = state.rewardsList[position].reward
+                    val points = state.rewardsList[position].points
+                    val money = state.rewardsList[position].money
 
                     // Default-currency points use the localized points sign. Otherwise the symbol
                     // is looked up among the point types by code, falling back to the raw symbol
@@ -138,7 +138,7 @@ class BpRewardListScreen @JvmOverloads constructor(
                 } else {
                     // Other items are indexed after the rewards, for example with 3 rewards,
                     // position 4 maps to renderable[1].
-                    val shortcut = state.renderable[position - state.rewardsList.size] as BpRewardContract.Renderable
+                    val shortcut = state.renderable[position - state.rewardsList.size]
                     view.findViewById<BpCardItemView>(R.id.rewardItem).render(
                         BpCardItem(
                             itemName = shortcut.title,
@@ -156,20 +156,20 @@ class BpRewardListScreen @JvmOverloads constructor(
             override fun getItemId(position: Int): Long {
                 val viewType = getViewTypeForPos(position)
                 if (viewType == VIEW_TYPE_REWARD) {
-                    val reward = (state.rewardsList[position] as BpRewardContract.BpRewardWithPrice).reward
+                    val reward = state.rewardsList[position].reward
                     // Reward ids come from the code's hash, and other items use their numeric id.
                     // A hash collision, or an id equal to a reward's hash, breaks id uniqueness.
                     return reward.code.hashCode().toLong()
                 }
-                return (state.renderable[position - state.rewardsList.size] as BpRewardContract.Renderable).id.toLong()
+                return state.renderable[position - state.rewardsList.size].id.toLong()
             }
 
             override fun onItemClick(item: View, position: Int) {
                 if (getViewTypeForPos(position) == VIEW_TYPE_REWARD) {
-                    val reward = (state.rewardsList[position] as BpRewardContract.BpRewardWithPrice).reward
+                    val reward = state.rewardsList[position].reward
                     presenter.toRewardDetails(reward.code)
                 } else {
-                    presenter.toOtherDetails((state.renderable[position - state.rewardsList.size] as BpRewardContract.Renderable).id)
+                    presenter.toOtherDetails(state.renderable[position - state.rewardsList.size].id)
                 }
             }
 

@@ -58,7 +58,7 @@ open class BpRewardWishlistScreen @JvmOverloads constructor(context: Context,
             override fun bindView(view: View, position: Int) {
                 // The cast assumes every wishlist model is a BpReward; any other element type
                 // fails here at bind time.
-                val reward = state.wishlistModels[position] as BpRewardDataContract.BpReward
+                val reward = state.wishlistModels[position]
                 view.findViewById<BpCardItemView>(R.id.rewardItem).render(
                         BpCardItem(
                                 null,
@@ -83,7 +83,7 @@ open class BpRewardWishlistScreen @JvmOverloads constructor(context: Context,
             }
 
             override fun onItemClick(view: View, position: Int) {
-                presenter.onWishlistItemClicked((state.wishlistModels[position] as BpRewardDataContract.BpReward).code)
+                presenter.onWishlistItemClicked(state.wishlistModels[position].code)
             }
         })
     }

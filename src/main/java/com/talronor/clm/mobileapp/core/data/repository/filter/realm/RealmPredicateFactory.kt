@@ -97,7 +97,7 @@ internal class RealmPredicateFactory: PredicateFactory {
     override fun and(firstPredicate: Predicate, secondPredicate: Predicate): Predicate {
         // Both operands must be RealmPredicate; one foreign operand rejects the whole pair.
         require(firstPredicate is RealmPredicate && secondPredicate is RealmPredicate)
-        return RealmPredicateAnd(firstPredicate as RealmPredicate, secondPredicate as RealmPredicate)
+        return RealmPredicateAnd(firstPredicate, secondPredicate)
     }
 
     /**
@@ -117,7 +117,7 @@ internal class RealmPredicateFactory: PredicateFactory {
      */
     override fun or(firstPredicate: Predicate, secondPredicate: Predicate): Predicate {
         require(firstPredicate is RealmPredicate && secondPredicate is RealmPredicate)
-        return RealmPredicateOr(firstPredicate as RealmPredicate, secondPredicate as RealmPredicate)
+        return RealmPredicateOr(firstPredicate, secondPredicate)
     }
 
     /**

@@ -20,7 +20,7 @@ open class BpBasketItem(
     constructor() : this(0, null, 1)
 
     override var reward: BpRewardDataContract.BpReward?
-        get() = _reward as BpRewardDataContract.BpReward?
+        get() = _reward
         set(value) {
             // Only a Realm BpReward can be stored, so any other implementation, or null, throws
             // IllegalArgumentException.
