@@ -34,12 +34,12 @@ internal object BpRewardFilterPresenterProvider :
             val uiEventHandler: Architecture.UiEventHandler =
                 with(dependency.first as Architecture.CustomView)
                 .instance()
-            val eventBridge: Architecture.UiEventResolver =
+            val uiEventResolver: Architecture.UiEventResolver =
                 with(dependency.first as Architecture.CustomView)
                 .instance()
             // Argument order must match the BpRewardFilterPresenter constructor.
             return BpRewardFilterPresenter(customView, vm, router, navigator,
-                    analytics, uiEventHandler, eventBridge)
+                    analytics, uiEventHandler, uiEventResolver)
         }
     }
 }

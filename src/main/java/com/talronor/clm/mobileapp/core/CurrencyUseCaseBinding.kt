@@ -7,7 +7,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 object CurrencyUseCaseBinding : (NoArgBindingKodein) -> CurrencyUseCase {
     override fun invoke(kodein: NoArgBindingKodein) : CurrencyUseCase {
         // Untagged lookup; a SynchronizationUseCase binding must exist or this throws.
-        val sucInstance : SynchronizationContract.SynchronizationUseCase = kodein.kodein.Instance(SynchronizationUseCaseToken(), null)
-        return CurrencyUseCase(sucInstance)
+        val synchronizationUseCase : SynchronizationContract.SynchronizationUseCase = kodein.kodein.Instance(SynchronizationUseCaseToken(), null)
+        return CurrencyUseCase(synchronizationUseCase)
     }
 }

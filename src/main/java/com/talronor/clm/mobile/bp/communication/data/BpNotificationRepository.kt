@@ -118,20 +118,20 @@ class BpNotificationRepository(
 
             // Both values are copied into plain strings before `realm2` is closed. They stay
             // usable inside the error handler, which runs later on another thread.
-            val token2 = tokenModel?.token
+            val accessToken = tokenModel?.token
             val refreshToken = tokenModel?.refreshToken
             var isRefreshNeeded = false
 
 
             realm2.close()
 
-            ClmLogger.log("AUTH TOKEN PRESENT: ${token2 != null}")
+            ClmLogger.log("AUTH TOKEN PRESENT: ${accessToken != null}")
 
             // Without a stored access token the server cannot be called. The push token is then
             // neither sent nor written to `UserLoginDetails`.
-            return if (token2 != null) {
+            return if (accessToken != null) {
                 memberRepository.editCustomer(
-                    token2,
+                    accessToken,
                     FirebaseToken(mobileId = token)
                 )
                     .subscribeOn(Schedulers.io())
