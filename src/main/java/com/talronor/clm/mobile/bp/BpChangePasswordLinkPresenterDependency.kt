@@ -32,8 +32,7 @@ internal object BpChangePasswordLinkPresenterDependency : (BindingKodein, Pair<B
         val view = dependency.first as Architecture.CustomView
         val handler = base.With(object : TypeReference<Architecture.CustomView>() {}, view)
             .Instance(object : TypeReference<Architecture.UiEventHandler>() {}, null)
-        val view1 = dependency.first as Architecture.CustomView
-        val resolver = base.With(object : TypeReference<Architecture.CustomView>() {}, view1)
+        val resolver = base.With(object : TypeReference<Architecture.CustomView>() {}, view)
             .Instance(object : TypeReference<Architecture.UiEventResolver>() {}, null)
         return BpChangePasswordLinkPresenter(first, model, router, analytics, handler, resolver)
     }

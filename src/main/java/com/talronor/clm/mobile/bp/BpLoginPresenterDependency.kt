@@ -33,8 +33,7 @@ internal object BpLoginPresenterDependency : (BindingKodein, Pair<BpLoginContrac
         val view = dependency.first as Architecture.CustomView
         val handler = base.With(object : TypeReference<Architecture.CustomView>() {}, view)
             .Instance(object : TypeReference<Architecture.UiEventHandler>() {}, null)
-        val view1 = dependency.first as Architecture.CustomView
-        val resolver = base.With(object : TypeReference<Architecture.CustomView>() {}, view1)
+        val resolver = base.With(object : TypeReference<Architecture.CustomView>() {}, view)
             .Instance(object : TypeReference<Architecture.UiEventResolver>() {}, null)
         return BpLoginPresenter(navigator, first, model, router, analytics, handler, resolver)
     }

@@ -32,9 +32,7 @@ internal object BpMarketingOfferDetailsPresenterFactory :
         val view = dependency.first as Architecture.CustomView
         val uiEventHandler = base.With(BpMarketingOfferDetailsPresenterFactoryUiEventHandlerCustomViewRef(), view)
             .Instance(BpMarketingOfferDetailsPresenterFactoryUiEventHandlerRef(), null)
-        // The same view object is cast again, so the handler and resolver share one view.
-        val resolverView = dependency.first as Architecture.CustomView
-        val uiEventResolver = base.With(BpMarketingOfferDetailsPresenterFactoryUiEventResolverCustomViewRef(), resolverView)
+        val uiEventResolver = base.With(BpMarketingOfferDetailsPresenterFactoryUiEventResolverCustomViewRef(), view)
             .Instance(BpMarketingOfferDetailsPresenterFactoryUiEventResolverRef(), null)
         // Argument order must match the details presenter constructor.
         return BpMarketingOfferDetailsPresenter(first, router, navigator, analytics, model, uiEventHandler, uiEventResolver)
