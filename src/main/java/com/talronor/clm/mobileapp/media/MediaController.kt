@@ -104,7 +104,7 @@ class MediaController(private val injector: Kodein) : Architecture.CLMCallback {
             } else if (resultCode != RESULT_CANCELED || data != null) {
                 imagePickerListener?.onError("Unexpected error :<")
             }
-        } else if (resultCode == 64) {
+        } else if (resultCode == ClmImagePicker.RESULT_ERROR) {
             imagePickerListener?.onError(ClmImagePicker.getError(data))
         } else if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             val photoUri = CropImage.getPickImageResultUri(injector.instance<ActivityWrapper>().activity!!.baseContext, data)

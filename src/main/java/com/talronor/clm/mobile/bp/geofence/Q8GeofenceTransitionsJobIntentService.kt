@@ -457,7 +457,7 @@ class Q8GeofenceTransitionsJobIntentService : JobIntentService() {
         fun enqueueWork(context: Context, intent: Intent) {
             // JobIntentService requires the same job id on every enqueue for this class, and the
             // id must not clash with other job ids in the app.
-            JobIntentService.enqueueWork(context, Q8GeofenceTransitionsJobIntentService::class.java, 537, intent)
+            JobIntentService.enqueueWork(context, Q8GeofenceTransitionsJobIntentService::class.java, QEightGeofenceConstants.JOB_ID, intent)
         }
     }
 }

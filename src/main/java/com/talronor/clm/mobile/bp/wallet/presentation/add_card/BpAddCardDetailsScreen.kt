@@ -62,8 +62,8 @@ class BpAddCardDetailsScreen @JvmOverloads constructor(context: Context, attrs: 
         }
 
         // Name is capped at 25 characters and card number at 48.
-        findViewById<BpEditText>(R.id.edit_card_name).setMaxLength(25)
-        findViewById<BpEditText>(R.id.edit_card_id).setMaxLength(48)
+        findViewById<BpEditText>(R.id.edit_card_name).setMaxLength(BpWalletContract.CARD_NAME_MAX_LENGTH)
+        findViewById<BpEditText>(R.id.edit_card_id).setMaxLength(BpWalletContract.CARD_ID_MAX_LENGTH)
     }
 
     override fun render(state: BpWalletContract.BpAddCardDetailsViewState) {

@@ -55,9 +55,9 @@ class BpEditCardDetailsScreen @JvmOverloads constructor(
         }
 
         // Name input is capped at 25 characters, card number input at 48.
-        edit_card_name.setMaxLength(25)
+        edit_card_name.setMaxLength(BpWalletContract.CARD_NAME_MAX_LENGTH)
 
-        edit_card_id.setMaxLength(48)
+        edit_card_id.setMaxLength(BpWalletContract.CARD_ID_MAX_LENGTH)
     }
 
     override fun render(state: BpWalletContract.BpEditCardDetailsViewState) {
