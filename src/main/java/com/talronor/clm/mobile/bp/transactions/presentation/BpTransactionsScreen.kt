@@ -54,11 +54,11 @@ class BpTransactionsScreen @JvmOverloads constructor(
         findViewById<CLMListView>(R.id.screen_transactions_q8_list_view).setViewTypes(
             listOf(
                 Architecture.CLMListView.ViewType(
-                    1,
+                    BpTransactionsContract.VIEW_TYPE_TRANSACTIONS,
                     R.layout.item_transaction_list
                 ),
                 Architecture.CLMListView.ViewType(
-                    16, R.layout.item_transaction_payment_list_q8
+                    BpTransactionsContract.VIEW_TYPE_TRANSACTIONS_PAYMENT, R.layout.item_transaction_payment_list_q8
                 )
             )
         )
@@ -123,15 +123,15 @@ class BpTransactionsScreen @JvmOverloads constructor(
             // bindView and onItemClick. The list must therefore contain only these two types, or
             // the cast throws.
             override fun getViewTypeForPos(position: Int): Int =
-                if (state.sortedTransactions[position] is Transaction) 1 else 16
+                if (state.sortedTransactions[position] is Transaction) BpTransactionsContract.VIEW_TYPE_TRANSACTIONS else BpTransactionsContract.VIEW_TYPE_TRANSACTIONS_PAYMENT
 
             override fun bindView(view: View, position: Int) {
                 when (getViewTypeForPos(position)) {
-                    1 -> {
+                    BpTransactionsContract.VIEW_TYPE_TRANSACTIONS -> {
                         val item = state.sortedTransactions[position] as BpTransactionDataContract.BpTransaction
                         this@BpTransactionsScreen.renderTransactions(view, item, position, state)
                     }
-                    16 -> {
+                    BpTransactionsContract.VIEW_TYPE_TRANSACTIONS_PAYMENT -> {
                         val item = state.sortedTransactions[position] as BpPaymentDataContract.BpMobileTransaction
                         renderPaymentTransaction(view, item)
                     }
@@ -140,11 +140,11 @@ class BpTransactionsScreen @JvmOverloads constructor(
 
             override fun onItemClick(item: View, position: Int) {
                 when (getViewTypeForPos(position)) {
-                    1 -> {
+                    BpTransactionsContract.VIEW_TYPE_TRANSACTIONS -> {
                         val transaction = state.sortedTransactions[position] as Transaction
                         presenter.toDetails(transaction)
                     }
-                    16 -> {
+                    BpTransactionsContract.VIEW_TYPE_TRANSACTIONS_PAYMENT -> {
                         val transaction = state.sortedTransactions[position] as BpPaymentDataContract.BpMobileTransaction
                         presenter.toPaymentDetails(transaction.mobileTransactionId)
                     }
