@@ -11,7 +11,6 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
 internal object BpRewardFilterViewModelProvider : ProviderFactory<Fragment, BpRewardFilterViewModel> {
     override fun invoke(kodein: BindingKodein, fragment: Fragment): BpRewardFilterViewModel {
         // viewModelOf is given the fragment, so the view model is looked up against that fragment.
-        val result = viewModelOf(fragment, BpRewardFilterViewModel::class.java)
-        return result
+        return viewModelOf(fragment, BpRewardFilterViewModel::class.java)
     }
 }

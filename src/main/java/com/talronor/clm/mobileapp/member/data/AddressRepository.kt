@@ -31,8 +31,7 @@ class AddressRepository(
     }
 
     override fun getAddressSimple(addressId: Long): Address? {
-        val address = localRepository.getByField(Address::class.java, addressId, "id")
-        return address
+        return localRepository.getByField(Address::class.java, addressId, "id")
     }
 
     // A new address gets the id following the highest stored one.
