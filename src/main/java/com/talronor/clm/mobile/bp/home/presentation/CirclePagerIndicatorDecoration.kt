@@ -92,7 +92,6 @@ class CirclePagerIndicatorDecoration (
         val left = activeChild?.left ?: 0
 
         val width = activeChild?.width ?: 0
-        val right = activeChild?.right ?: 0
 
         val centerPosition = (parent.width - width) / 2F
         val nextPosition1 = activePosition + 1

@@ -57,7 +57,6 @@ class CLMLabel @JvmOverloads constructor(
      * the text stays as is and a log line is written.
      */
     fun renderLink(linkText: String, @StringRes keyRes: Int = R.string.styles_color_secondary) {
-        val currentTextColor = currentTextColor
         val startIndex = text?.indexOf(linkText)
         if (startIndex == null || startIndex == -1) {
             ClmLogger.log("CLMLabel given link text not found")
