@@ -321,22 +321,22 @@ class BpIncompletePermissionsScreen @JvmOverloads constructor(
         // Searching from the first hit plus one finds the second occurrence. For example, with
         // markers at 0, 10 and 20, this finds 10 and lastIndexOf below finds 20. If there is no
         // first hit, the search starts at 0 and also returns -1.
-        val starterBPIndex2 = descriptionText.indexOf(context.getString(R.string.incomplete_permission_bold_BP), starterBPIndex + 1)
-        val endBPIndex2 = starterBPIndex2 + context.getString(R.string.incomplete_permission_bold_BP).length
+        val starterSecondBPIndex = descriptionText.indexOf(context.getString(R.string.incomplete_permission_bold_BP), starterBPIndex + 1)
+        val endSecondBPIndex = starterSecondBPIndex + context.getString(R.string.incomplete_permission_bold_BP).length
 
-        if (starterBPIndex2 > -1) {
-            spannableText.setSpan(ForegroundColorSpan(clmResourcesResolver.resolveColor(R.string.styles_color_primary)), starterBPIndex2, endBPIndex2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            spannableText.setSpan(StyleSpan(Typeface.BOLD), starterBPIndex2, endBPIndex2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        if (starterSecondBPIndex > -1) {
+            spannableText.setSpan(ForegroundColorSpan(clmResourcesResolver.resolveColor(R.string.styles_color_primary)), starterSecondBPIndex, endSecondBPIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            spannableText.setSpan(StyleSpan(Typeface.BOLD), starterSecondBPIndex, endSecondBPIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
 
         // The last occurrence covers a third marker. With only one or two markers it repeats an
         // earlier range, which adds the same styling again.
-        val starterBPIndex3 = descriptionText.lastIndexOf(context.getString(R.string.incomplete_permission_bold_BP))
-        val endBPIndex3 = starterBPIndex3 + context.getString(R.string.incomplete_permission_bold_BP).length
+        val starterLastBPIndex = descriptionText.lastIndexOf(context.getString(R.string.incomplete_permission_bold_BP))
+        val endLastBPIndex = starterLastBPIndex + context.getString(R.string.incomplete_permission_bold_BP).length
 
-        if (starterBPIndex3 > -1) {
-            spannableText.setSpan(ForegroundColorSpan(clmResourcesResolver.resolveColor(R.string.styles_color_primary)), starterBPIndex3, endBPIndex3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            spannableText.setSpan(StyleSpan(Typeface.BOLD), starterBPIndex3, endBPIndex3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        if (starterLastBPIndex > -1) {
+            spannableText.setSpan(ForegroundColorSpan(clmResourcesResolver.resolveColor(R.string.styles_color_primary)), starterLastBPIndex, endLastBPIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            spannableText.setSpan(StyleSpan(Typeface.BOLD), starterLastBPIndex, endLastBPIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
 
         // SPANNABLE keeps the spans on the text rather than flattening it.
@@ -364,12 +364,12 @@ class BpIncompletePermissionsScreen @JvmOverloads constructor(
             spannableText.setSpan(StyleSpan(Typeface.BOLD), starterBPIndex, endBPIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
 
-        val starterBPIndex2 = descriptionText.lastIndexOf(context.getString(R.string.incomplete_permission_bold_BP))
-        val endBPIndex2 = starterBPIndex2 + context.getString(R.string.incomplete_permission_bold_BP).length
+        val starterLastBPIndex = descriptionText.lastIndexOf(context.getString(R.string.incomplete_permission_bold_BP))
+        val endLastBPIndex = starterLastBPIndex + context.getString(R.string.incomplete_permission_bold_BP).length
 
-        if (starterBPIndex2 > -1) {
-            spannableText.setSpan(ForegroundColorSpan(clmResourcesResolver.resolveColor(R.string.styles_color_primary)), starterBPIndex2, endBPIndex2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            spannableText.setSpan(StyleSpan(Typeface.BOLD), starterBPIndex2, endBPIndex2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        if (starterLastBPIndex > -1) {
+            spannableText.setSpan(ForegroundColorSpan(clmResourcesResolver.resolveColor(R.string.styles_color_primary)), starterLastBPIndex, endLastBPIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            spannableText.setSpan(StyleSpan(Typeface.BOLD), starterLastBPIndex, endLastBPIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
 
         incompletePermissionGeoLocationDescription.setText(spannableText, TextView.BufferType.SPANNABLE)
@@ -394,12 +394,12 @@ class BpIncompletePermissionsScreen @JvmOverloads constructor(
             spannableText.setSpan(StyleSpan(Typeface.BOLD), starterBPIndex, endBPIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
 
-        val starterBPIndex2 = descriptionText.lastIndexOf(context.getString(R.string.incomplete_permission_bold_BP))
-        val endBPIndex2 = starterBPIndex2 + context.getString(R.string.incomplete_permission_bold_BP).length
+        val starterLastBPIndex = descriptionText.lastIndexOf(context.getString(R.string.incomplete_permission_bold_BP))
+        val endLastBPIndex = starterLastBPIndex + context.getString(R.string.incomplete_permission_bold_BP).length
 
-        if (starterBPIndex2 > -1) {
-            spannableText.setSpan(ForegroundColorSpan(clmResourcesResolver.resolveColor(R.string.styles_color_primary)), starterBPIndex2, endBPIndex2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            spannableText.setSpan(StyleSpan(Typeface.BOLD), starterBPIndex2, endBPIndex2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        if (starterLastBPIndex > -1) {
+            spannableText.setSpan(ForegroundColorSpan(clmResourcesResolver.resolveColor(R.string.styles_color_primary)), starterLastBPIndex, endLastBPIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            spannableText.setSpan(StyleSpan(Typeface.BOLD), starterLastBPIndex, endLastBPIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
 
         incompletePermissionThirdPartyAdvertsSwitchDescription.setText(spannableText, TextView.BufferType.SPANNABLE)
