@@ -100,22 +100,22 @@ class EnrollPresenter(val router: Architecture.Router,
             .inflate(R.layout.screen_enroll_loyalty_card, null)] = list
 
 
-        val list1 = ArrayList<EnrollRecordData>()
-        list1.add(
+        val accountDataRecords = ArrayList<EnrollRecordData>()
+        accountDataRecords.add(
             EnrollRecordData(
                 id = "firstName",
                 label = "First name",
                 recordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
             )
         )
-        list1.add(
+        accountDataRecords.add(
             EnrollRecordData(
                 id = "lastName",
                 label = "Last name",
                 recordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
             )
         )
-        list1.add(
+        accountDataRecords.add(
             EnrollRecordData(
                 id = "buttonNext",
                 label = "Next",
@@ -123,43 +123,43 @@ class EnrollPresenter(val router: Architecture.Router,
             )
         )
         listRecords[LayoutInflater.from(context).inflate(R.layout.enroll_account_data, null)] =
-            list1
+            accountDataRecords
 
 
-        val list2 = ArrayList<EnrollRecordData>()
-        list2.add(
+        val usernameRecords = ArrayList<EnrollRecordData>()
+        usernameRecords.add(
             EnrollRecordData(
                 id = "login",
                 label = "Hello",
                 recordType = EnrollRecordType.LABEL
             )
         )
-        list2.add(
+        usernameRecords.add(
             EnrollRecordData(
                 id = "buttonNext",
                 label = "Next",
                 recordType = EnrollRecordType.BUTTON
             )
         )
-        list2.add(
+        usernameRecords.add(
             EnrollRecordData(
                 id = "buttonChangeUsername",
                 label = "Set a diffrent username",
                 recordType = EnrollRecordType.BUTTON
             )
         )
-        listRecords[LayoutInflater.from(context).inflate(R.layout.enroll_username, null)] = list2
+        listRecords[LayoutInflater.from(context).inflate(R.layout.enroll_username, null)] = usernameRecords
 
 
-        val list3 = ArrayList<EnrollRecordData>()
-        list3.add(
+        val dateRecords = ArrayList<EnrollRecordData>()
+        dateRecords.add(
             EnrollRecordData(
                 id = "birthDate",
                 label = "Date of birth",
                 recordType = EnrollRecordType.DATA_PICKER
             )
         )
-        list3.add(
+        dateRecords.add(
             EnrollRecordData(
                 id = "buttonNext",
                 label = "Next",
@@ -167,12 +167,12 @@ class EnrollPresenter(val router: Architecture.Router,
             )
         )
 
-        listRecords[LayoutInflater.from(context).inflate(R.layout.enroll_date, null)] = list3
+        listRecords[LayoutInflater.from(context).inflate(R.layout.enroll_date, null)] = dateRecords
 
 
 
-        val list4 = ArrayList<EnrollRecordData>()
-        list4.add(
+        val emailRecords = ArrayList<EnrollRecordData>()
+        emailRecords.add(
             EnrollRecordData(
                 id = "email",
                 label = "Email",
@@ -180,7 +180,7 @@ class EnrollPresenter(val router: Architecture.Router,
                 recordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
             )
         )
-        list4.add(
+        emailRecords.add(
             EnrollRecordData(
                 id = "switch2",
                 label = "We need to know your age to prepare loyalty program functions especially for you.",
@@ -188,64 +188,64 @@ class EnrollPresenter(val router: Architecture.Router,
             )
         )
 
-        list4.add(
+        emailRecords.add(
             EnrollRecordData(
                 id = "buttonNext",
                 label = "Next",
                 recordType = EnrollRecordType.BUTTON
             )
         )
-        listRecords[LayoutInflater.from(context).inflate(R.layout.enroll_email, null)] = list4
+        listRecords[LayoutInflater.from(context).inflate(R.layout.enroll_email, null)] = emailRecords
 
 
 
-        val list5 = ArrayList<EnrollRecordData>()
-        list5.add(
+        val passwordRecords = ArrayList<EnrollRecordData>()
+        passwordRecords.add(
             EnrollRecordData(
                 id = "password",
                 label = "Password",
                 recordType = EnrollRecordType.ACCOUNT_DETAIL_TEXT
             )
         )
-        list5.add(
+        passwordRecords.add(
             EnrollRecordData(
                 id = "buttonNext",
                 label = "Next",
                 recordType = EnrollRecordType.BUTTON
             )
         )
-        listRecords[LayoutInflater.from(context).inflate(R.layout.enroll_password, null)] = list5
+        listRecords[LayoutInflater.from(context).inflate(R.layout.enroll_password, null)] = passwordRecords
 
 
-        val list6 = ArrayList<EnrollRecordData>()
+        val regulationsRecords = ArrayList<EnrollRecordData>()
         // These regulation switches have no label. Their ids also match the dialog branches in
         // onButtonClicked, so tapping them opens the matching dialog.
-        list6.add(
+        regulationsRecords.add(
             EnrollRecordData(
                 id = "termsAndConditions",
                 recordType = EnrollRecordType.SWITCH
             )
         )
-        list6.add(
+        regulationsRecords.add(
             EnrollRecordData(
                 id = "customerProfiling",
                 recordType = EnrollRecordType.SWITCH
             )
         )
-        list6.add(
+        regulationsRecords.add(
             EnrollRecordData(
                 id = "gdpr",
                 recordType = EnrollRecordType.LABEL
             )
         )
-        list6.add(
+        regulationsRecords.add(
             EnrollRecordData(
                 id = "buttonEnroll",
                 label = "Done",
                 recordType = EnrollRecordType.BUTTON
             )
         )
-        listRecords[LayoutInflater.from(context).inflate(R.layout.enroll_regulations, null)] = list6
+        listRecords[LayoutInflater.from(context).inflate(R.layout.enroll_regulations, null)] = regulationsRecords
 
         return listRecords
     }

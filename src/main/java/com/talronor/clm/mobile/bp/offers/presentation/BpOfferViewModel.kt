@@ -22,8 +22,8 @@ class BpOfferViewModel(val app: Application) : BaseViewModel<BpOffersContract.Bp
     private val memberUseCase: MemberContract.MemberUseCase = injector(app).instance<MemberContract.MemberUseCase>()
     private val locationUseCase: BpLocationContract.BpLocationUseCase = injector(app).instance<BpLocationContract.BpLocationUseCase>()
     private val synchronizationUseCase: SynchronizationContract.SynchronizationUseCase = injector(app).instance<SynchronizationContract.SynchronizationUseCase>()
-    private var disposable1: Disposable? = null
-    private var disposable2: Disposable? = null
+    private var updateLocationsDisposable: Disposable? = null
+    private var closestLocationsDisposable: Disposable? = null
     private var memberDisposable: Disposable? = null
 
     private val LOCATION_NEARBY_RADIUS_CODE = "LOCATION_NEARBY_RADIUS"
@@ -92,14 +92,14 @@ class BpOfferViewModel(val app: Application) : BaseViewModel<BpOffersContract.Bp
         }
         // CompositeDisposable.remove also disposes, so a repeated refresh cancels the previous
         // location update and nearby query instead of leaving them running alongside the new ones.
-        disposable1?.let { disposables.remove(it) }
-        disposable2?.let { disposables.remove(it) }
-        disposable1 = locationUseCase.updateLocations().subscribeWith(ViewModelObserver(this, showError = false))
-        disposables.add(disposable1 as DisposableObserver<Boolean>)
+        updateLocationsDisposable?.let { disposables.remove(it) }
+        closestLocationsDisposable?.let { disposables.remove(it) }
+        updateLocationsDisposable = locationUseCase.updateLocations().subscribeWith(ViewModelObserver(this, showError = false))
+        disposables.add(updateLocationsDisposable as DisposableObserver<Boolean>)
 
         // The radius is read when refreshNearby is called, so a call made before the parameter
         // arrives uses DEFAULT_RADIUS (500.0).
-        disposable2 = locationUseCase.getClosestLocations(nearbyRadius)
+        closestLocationsDisposable = locationUseCase.getClosestLocations(nearbyRadius)
                 .switchMap {
                     offerUseCase.getOffers(singleton.sortPredicate, CLMFilterPredicate().apply {
                         // Results with a null entry or a null location are skipped, so the partner
@@ -135,7 +135,7 @@ class BpOfferViewModel(val app: Application) : BaseViewModel<BpOffersContract.Bp
                                     }
                             )))
                 })
-        disposables.add(disposable2 as DisposableObserver<List<BpLocationContract.BpLocationTrackResult>>)
+        disposables.add(closestLocationsDisposable as DisposableObserver<List<BpLocationContract.BpLocationTrackResult>>)
     }
 
     override fun updateCustomer(forced: Boolean) {
