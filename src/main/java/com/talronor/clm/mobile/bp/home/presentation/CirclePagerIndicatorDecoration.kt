@@ -94,13 +94,13 @@ class CirclePagerIndicatorDecoration (
         val width = activeChild?.width ?: 0
 
         val centerPosition = (parent.width - width) / 2F
-        val nextPosition1 = activePosition + 1
-        val nextChild = layoutManager.findViewByPosition(nextPosition1)
+        val positionAfterActive = activePosition + 1
+        val nextChild = layoutManager.findViewByPosition(positionAfterActive)
 
         // The next page counts as current once its left edge has reached the spot where a centered
         // page would start.
         val itemFullCentered = nextChild != null && nextChild.left <= centerPosition
-        val nextPosition = if(itemFullCentered) nextPosition1 else activePosition
+        val nextPosition = if(itemFullCentered) positionAfterActive else activePosition
 
         var progress = 0f
 
