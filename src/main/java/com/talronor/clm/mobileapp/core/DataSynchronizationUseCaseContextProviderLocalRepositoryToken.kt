@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the context-curried LocalRepository lookup in this factory.
  */
-internal class CoreDependencyBinding67LocalRepositoryToken : TypeReference<Architecture.LocalRepository>()
+internal class DataSynchronizationUseCaseContextProviderLocalRepositoryToken : TypeReference<Architecture.LocalRepository>()

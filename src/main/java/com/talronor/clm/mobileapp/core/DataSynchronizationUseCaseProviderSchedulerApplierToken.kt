@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to resolve the SchedulerApplier binding for synchronization.
  */
-internal class CoreDependencyBinding66SchedulerApplierToken : TypeReference<Architecture.SchedulerApplier>()
+internal class DataSynchronizationUseCaseProviderSchedulerApplierToken : TypeReference<Architecture.SchedulerApplier>()

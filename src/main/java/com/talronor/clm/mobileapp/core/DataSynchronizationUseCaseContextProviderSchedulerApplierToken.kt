@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to resolve the SchedulerApplier for the context-aware factory.
  */
-internal class CoreDependencyBinding67SchedulerApplierToken : TypeReference<Architecture.SchedulerApplier>()
+internal class DataSynchronizationUseCaseContextProviderSchedulerApplierToken : TypeReference<Architecture.SchedulerApplier>()

@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token so Kodein can look up LocalRepository despite generic erasure.
  */
-internal class CoreDependencyBinding66LocalRepositoryToken : TypeReference<Architecture.LocalRepository>()
+internal class DataSynchronizationUseCaseProviderLocalRepositoryToken : TypeReference<Architecture.LocalRepository>()

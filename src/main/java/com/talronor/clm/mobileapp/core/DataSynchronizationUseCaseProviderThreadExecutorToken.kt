@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to resolve the ThreadExecutor binding for synchronization.
  */
-internal class CoreDependencyBinding66ThreadExecutorToken : TypeReference<ThreadExecutor>()
+internal class DataSynchronizationUseCaseProviderThreadExecutorToken : TypeReference<ThreadExecutor>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to resolve the ThreadExecutor for the context-aware factory.
  */
-internal class CoreDependencyBinding67ThreadExecutorToken : TypeReference<ThreadExecutor>()
+internal class DataSynchronizationUseCaseContextProviderThreadExecutorToken : TypeReference<ThreadExecutor>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token naming the Context argument passed into the curried repository factory.
  */
-internal class CoreDependencyBinding67ContextToken : TypeReference<Context>()
+internal class DataSynchronizationUseCaseContextProviderContextToken : TypeReference<Context>()
