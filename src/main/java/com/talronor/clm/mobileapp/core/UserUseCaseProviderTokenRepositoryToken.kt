@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to resolve the TokenRepository for UserUseCase.
  */
-internal class CoreDependencyBinding71TokenRepositoryToken : TypeReference<Architecture.TokenRepository>()
+internal class UserUseCaseProviderTokenRepositoryToken : TypeReference<Architecture.TokenRepository>()

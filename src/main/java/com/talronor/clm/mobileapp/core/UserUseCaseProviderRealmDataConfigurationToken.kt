@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to resolve RealmDataConfiguration for UserUseCase.
  */
-internal class CoreDependencyBinding71RealmDataConfigurationToken : TypeReference<RealmDataConfiguration>()
+internal class UserUseCaseProviderRealmDataConfigurationToken : TypeReference<RealmDataConfiguration>()

@@ -3,10 +3,10 @@ package com.talronor.clm.mobileapp.core
 import com.talronor.clm.mobileapp.core.data.repository.UserRepository
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 
-object CoreDependencyBinding72
+object UserRepositoryProvider
     : Function1<NoArgBindingKodein, UserRepository> {
   // Builds UserRepository over the default LocalRepository binding, without any context argument.
   override fun invoke(receiver: NoArgBindingKodein): UserRepository {
-    return UserRepository(receiver.kodein.Instance(type = CoreDependencyBinding72LocalRepositoryToken(), tag = null))
+    return UserRepository(receiver.kodein.Instance(type = UserRepositoryProviderLocalRepositoryToken(), tag = null))
   }
 }

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to resolve the AsListener dependency for UserUseCase.
  */
-internal class CoreDependencyBinding71AsListenerToken : TypeReference<AsListener>()
+internal class UserUseCaseProviderAsListenerToken : TypeReference<AsListener>()

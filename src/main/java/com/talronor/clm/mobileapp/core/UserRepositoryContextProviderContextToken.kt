@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token naming the Context argument curried into the repository factory.
  */
-internal class CoreDependencyBinding73ContextToken : TypeReference<Context>()
+internal class UserRepositoryContextProviderContextToken : TypeReference<Context>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to resolve the ThreadExecutor for UserUseCase.
  */
-internal class CoreDependencyBinding71ThreadExecutorToken : TypeReference<ThreadExecutor>()
+internal class UserUseCaseProviderThreadExecutorToken : TypeReference<ThreadExecutor>()

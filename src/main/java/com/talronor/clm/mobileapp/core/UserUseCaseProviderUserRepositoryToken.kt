@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to resolve UserContract.UserRepository for UserUseCase.
  */
-internal class CoreDependencyBinding71UserRepositoryToken : TypeReference<UserContract.UserRepository>()
+internal class UserUseCaseProviderUserRepositoryToken : TypeReference<UserContract.UserRepository>()

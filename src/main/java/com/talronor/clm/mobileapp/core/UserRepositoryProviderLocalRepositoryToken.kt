@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to resolve LocalRepository for the plain UserRepository provider.
  */
-internal class CoreDependencyBinding72LocalRepositoryToken : TypeReference<Architecture.LocalRepository>()
+internal class UserRepositoryProviderLocalRepositoryToken : TypeReference<Architecture.LocalRepository>()

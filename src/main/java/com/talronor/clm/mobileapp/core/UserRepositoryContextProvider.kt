@@ -10,11 +10,11 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
  * Context-taking variant of the UserRepository provider, passing the context to the repository
  * factory.
  */
-object CoreDependencyBinding73
+object UserRepositoryContextProvider
     : Function2<BindingKodein, Context, UserRepository> {
   override fun invoke(receiver: BindingKodein, context: Context): UserRepository {
     // The local repository is resolved through a factory curried with the given context
-    return UserRepository(receiver.With(CoreDependencyBinding73ContextToken(), context)
-        .Instance(CoreDependencyBinding73LocalRepositoryToken(), null))
+    return UserRepository(receiver.With(UserRepositoryContextProviderContextToken(), context)
+        .Instance(UserRepositoryContextProviderLocalRepositoryToken(), null))
   }
 }

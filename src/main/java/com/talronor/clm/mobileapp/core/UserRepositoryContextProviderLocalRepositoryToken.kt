@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for the context-curried LocalRepository lookup behind UserRepository.
  */
-internal class CoreDependencyBinding73LocalRepositoryToken : TypeReference<Architecture.LocalRepository>()
+internal class UserRepositoryContextProviderLocalRepositoryToken : TypeReference<Architecture.LocalRepository>()
