@@ -112,7 +112,7 @@ val coreDependency = Kodein.Module {
     bind<DataSynchronizationUseCase>() with factory(DataSynchronizationUseCaseContextProvider)
     singletonOf(SynchronizationUseCaseBinding(), SynchronizationUseCaseSingletonTypeRef(), SynchronizationUseCaseProvider)
     singletonOf(ConfigurationSynchronizationIntervalBinding(), ConfigurationSynchronizationIntervalConfigSingletonTypeRef(), ConfigurationSynchronizationIntervalProvider)
-    bind<SynchronizationIntervalConfig>() with provider(CoreDependencyBinding68)
+    bind<SynchronizationIntervalConfig>() with provider(SynchronizationIntervalConfigProvider)
     bind<CurrencyContract.CurrencyUseCase>() with provider(CurrencyUseCaseBinding)
     Bind(UseCaseBinding()) with ProviderBinding(UseCaseBinding(), UseCaseFactory)
     Bind(RootUseCaseBinding()) with ProviderBinding(RootUseCaseBinding(), RootUseCaseProvider)
@@ -122,9 +122,9 @@ val coreDependency = Kodein.Module {
     singletonOf(generic<ClmAnalytics>(), ClmAnalyticsMangerSingletonTypeRef(), AnalyticsMangerFactory)
 
     // Activity, callbacks and navigation.
-    singletonOf(generic<Architecture.CLMCallbacksHandler>(), CLMCallbacksHandlerSingletonTypeRef(), CoreDependencyBinding7)
-    bind<ShortcutsHandler>() with provider(CoreDependencyBinding69)
-    bind<List<ShortcutData>>() with provider(CoreDependencyBinding70)
+    singletonOf(generic<Architecture.CLMCallbacksHandler>(), CLMCallbacksHandlerSingletonTypeRef(), CLMCallbacksHandlerProvider)
+    bind<ShortcutsHandler>() with provider(ShortcutsHandlerProvider)
+    bind<List<ShortcutData>>() with provider(ShortcutsBinding)
     Bind(CommunicationModuleBinding()) with ProviderBinding(CommunicationModuleBinding(), MockCommunicationModuleFactory)
     bind<Architecture.Router>() with provider(RouterBinding)
     Bind(RootPresenterBinding()) with FactoryBinding(generic<FragmentActivity>(), RootPresenterBinding(), RootPresenterProvider)

@@ -6,7 +6,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 /**
  * Provider returning a new ShortcutsHandler with no injected dependencies.
  */
-object CoreDependencyBinding69
+object ShortcutsHandlerProvider
     : Function1<NoArgBindingKodein, ShortcutsHandler> {
   override fun invoke(receiver: NoArgBindingKodein): ShortcutsHandler = ShortcutsHandler()
 }

@@ -6,7 +6,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 /**
  * Provider returning a default SynchronizationIntervalConfig built by its no-argument constructor.
  */
-object CoreDependencyBinding68
+object SynchronizationIntervalConfigProvider
     : Function1<NoArgBindingKodein, SynchronizationIntervalConfig> {
   override fun invoke(receiver: NoArgBindingKodein): SynchronizationIntervalConfig = SynchronizationIntervalConfig()
 }

@@ -6,6 +6,6 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 /**
  * Provider returning a new CLMCallbacksHandler with no injected dependencies.
  */
-object CoreDependencyBinding7 : Function1<NoArgBindingKodein, CLMCallbacksHandler> {
+object CLMCallbacksHandlerProvider : Function1<NoArgBindingKodein, CLMCallbacksHandler> {
   override fun invoke(receiver: NoArgBindingKodein): CLMCallbacksHandler = CLMCallbacksHandler()
 }

@@ -6,7 +6,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 /**
  * Default shortcut list binding; supplies no shortcuts, so consumers see an empty list.
  */
-object CoreDependencyBinding70
+object ShortcutsBinding
     : Function1<NoArgBindingKodein, List<ShortcutData>> {
   override fun invoke(receiver: NoArgBindingKodein): List<ShortcutData> = emptyList()
 }
