@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to resolve a LocalRepository binding.
  */
-internal class CoreDependencyBinding74LocalRepositoryToken : TypeReference<Architecture.LocalRepository>()
+internal class ThemingUseCaseBindingLocalRepositoryToken : TypeReference<Architecture.LocalRepository>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to resolve a CLMColorContainer binding.
  */
-internal class CoreDependencyBinding74CLMColorContainerToken : TypeReference<CLMColorContainer>()
+internal class ThemingUseCaseBindingCLMColorContainerToken : TypeReference<CLMColorContainer>()

@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token used to resolve a SynchronizationRepository binding.
  */
-internal class CoreDependencyBinding74SynchronizationRepositoryToken : TypeReference<Architecture.SynchronizationRepository>()
+internal class ThemingUseCaseBindingSynchronizationRepositoryToken : TypeReference<Architecture.SynchronizationRepository>()
