@@ -32,12 +32,12 @@ final class AccountApi {
             srv.route("POST", p, Auth.NONE, r -> enroll(s, r, false));
         srv.route("POST", "/b2c/social-enrollment", Auth.NONE, r -> socialEnrollment(s, r));
         for (String p : new String[]{"/b2c/enrollment/email-verification", "/b2c/enrollment/email-verification-android"})
-            srv.route("POST", p, Auth.NONE, r -> { checkEmailFree(s, J.text(r.json(), "email"), "email"); return null; });
-        srv.route("POST", "/b2c/enrollment/login-verification-android", Auth.NONE, r -> { checkLoginFree(s, J.text(r.json(), "login")); return null; });
+            srv.route("POST", p, Auth.NONE, r -> { checkEmailFree(s, Json.text(r.json(), "email"), "email"); return null; });
+        srv.route("POST", "/b2c/enrollment/login-verification-android", Auth.NONE, r -> { checkLoginFree(s, Json.text(r.json(), "login")); return null; });
         srv.route("POST", "/b2c/enrollment/identifier-verification", Auth.NONE, r -> { freePoolCard(s, identifierOf(r.json())); return null; });
         srv.route("POST", "/b2c/enrollment/mgm-identifier-verification", Auth.NONE, r -> { promoter(s, identifierOf(r.json())); return null; });
-        srv.route("POST", "/b2c/enrollment/customer-activation", Auth.NONE, r -> activateByToken(s, J.text(r.json(), "token")));
-        srv.route("POST", "/b2c/enrollment/resend-activation-email", Auth.NONE, r -> resendActivation(s, J.text(r.json(), "email")));
+        srv.route("POST", "/b2c/enrollment/customer-activation", Auth.NONE, r -> activateByToken(s, Json.text(r.json(), "token")));
+        srv.route("POST", "/b2c/enrollment/resend-activation-email", Auth.NONE, r -> resendActivation(s, Json.text(r.json(), "email")));
         // login and tokens
         for (String p : new String[]{"/b2c/login", "/b2c/login-android"})
             srv.route("POST", p, Auth.NONE, r -> login(s, r));
@@ -59,7 +59,7 @@ final class AccountApi {
         srv.route("GET", "/b2c/me", Auth.MEMBER, r -> Store.withDevice(new Resp(200, details(s, r.member)), Store.device(r)));
         srv.route("PATCH", "/b2c/me", Auth.MEMBER, r -> editProfile(s, r));
         srv.route("DELETE", "/b2c/me", Auth.MEMBER, r -> { removeMember(s, r.member); return null; });
-        srv.route("PATCH", "/b2c/me/mobile-device", Auth.MEMBER, r -> { r.member.pushToken = r.member.mobileId = J.str(r.json(), "mobileId"); return null; });
+        srv.route("PATCH", "/b2c/me/mobile-device", Auth.MEMBER, r -> { r.member.pushToken = r.member.mobileId = Json.str(r.json(), "mobileId"); return null; });
         srv.route("POST", "/b2c/me/avatar", Auth.MEMBER, r -> uploadAvatar(r));
         srv.route("GET", "/b2c/me/avatar", Auth.MEMBER, r -> {
             if (r.member.avatar == null) throw StubServer.notFound("AVATAR_NOT_FOUND", "Avatar");
@@ -78,14 +78,14 @@ final class AccountApi {
             String token = r.q("token");
             if (token == null) throw StubServer.invalid("token", "The push token is required");
             r.member.pushToken = token;
-            return J.obj("token", token, "channel", r.header("clm_client_channel"), "registered", true);
+            return Json.obj("token", token, "channel", r.header("clm_client_channel"), "registered", true);
         });
         srv.route("POST", "/services/mobile/customer/clickAction", Auth.MEMBER, r -> {
             Map<String, Object> action = r.json();
-            if (J.text(action, "action") == null) throw StubServer.invalid("action", "The action is required");
-            action.put("date", J.now());
+            if (Json.text(action, "action") == null) throw StubServer.invalid("action", "The action is required");
+            action.put("date", Json.now());
             r.member.clicks.add(action);
-            return J.obj("id", J.str(action, "id"), "recorded", true);
+            return Json.obj("id", Json.str(action, "id"), "recorded", true);
         });
     }
 
@@ -93,13 +93,13 @@ final class AccountApi {
 
     private static Object enroll(Store s, Req r, boolean social) {
         Map<String, Object> b = r.json();
-        Map<String, Object> address = J.map(b, "address");
-        String login = J.text(b, "login");
-        String email = J.firstNonNull(J.text(address, "email"), J.text(b, "email"), login != null && login.contains("@") ? login : null);
+        Map<String, Object> address = Json.map(b, "address");
+        String login = Json.text(b, "login");
+        String email = Json.firstNonNull(Json.text(address, "email"), Json.text(b, "email"), login != null && login.contains("@") ? login : null);
         if (login == null) login = email;
-        String password = J.text(b, "password");
-        String socialToken = J.firstNonNull(J.text(b, "socialToken"), J.text(b, "token"));
-        String socialChannel = J.firstNonNull(J.text(b, "socialChannel"), J.text(b, "ssoChannel"));
+        String password = Json.text(b, "password");
+        String socialToken = Json.firstNonNull(Json.text(b, "socialToken"), Json.text(b, "token"));
+        String socialChannel = Json.firstNonNull(Json.text(b, "socialChannel"), Json.text(b, "ssoChannel"));
 
         ApiException v = new ApiException(400, "VALIDATION_ERROR", "The enrolment data is not valid");
         if (email == null) v.violation("address.email", "REQUIRED", "The e-mail address is required");
@@ -112,9 +112,9 @@ final class AccountApi {
         checkLoginFree(s, login);
         if (social && socialMember(s, socialChannel, socialToken) != null)
             throw new ApiException(409, "CUSTOMER_ALREADY_EXIST", "This social account is already enrolled");
-        String identifierNo = J.text(b, "identifierNo");
+        String identifierNo = Json.text(b, "identifierNo");
         if (identifierNo != null) freePoolCard(s, identifierNo);
-        String promoterCode = J.firstNonNull(J.text(b, "invitationCode"), J.text(b, "promoterCode"), J.text(b, "mgmCode"), J.text(b, "promoterIdentifierNo"));
+        String promoterCode = Json.firstNonNull(Json.text(b, "invitationCode"), Json.text(b, "promoterCode"), Json.text(b, "mgmCode"), Json.text(b, "promoterIdentifierNo"));
         Member promoter = promoterCode == null ? null : promoter(s, promoterCode);
 
         Member m = new Member();
@@ -123,8 +123,8 @@ final class AccountApi {
         m.login = login;
         m.email = email;
         m.password = password;
-        m.enrolmentDate = m.lastModify = J.now();
-        m.enrolmentChannel = J.firstNonNull(J.text(b, "channel"), "O");
+        m.enrolmentDate = m.lastModify = Json.now();
+        m.enrolmentChannel = Json.firstNonNull(Json.text(b, "channel"), "O");
         m.promoter = promoter == null ? null : Long.toString(promoter.id);
         m.socialChannel = socialChannel;
         m.socialToken = socialToken;
@@ -133,31 +133,31 @@ final class AccountApi {
                     "invitationCode", "promoterCode", "mgmCode", "promoterIdentifierNo", "customerAttributes").contains(e.getKey()))
                 m.profile.put(e.getKey(), e.getValue());
         Object birth = b.get("birthDate");
-        if (birth instanceof Number) m.profile.put("birthDate", ((Number) birth).longValue() == 0 ? null : J.day(((Number) birth).longValue()));
+        if (birth instanceof Number) m.profile.put("birthDate", ((Number) birth).longValue() == 0 ? null : Json.day(((Number) birth).longValue()));
         m.address().put("email", email);
-        List<Object> attributes = new ArrayList<>(J.list(b, "customerAttributes"));
-        attributes.addAll(J.list(b, "attributes"));
+        List<Object> attributes = new ArrayList<>(Json.list(b, "customerAttributes"));
+        attributes.addAll(Json.list(b, "attributes"));
         m.profile.put("attributes", attributes);
         s.members.put(m.id, m);
-        s.addCard(m, s.cardNumber(), J.firstNonNull(s.param("MOBILE_VIRTUAL_CARD_TYPE_CODE"), "MVC"), "A", true);
+        s.addCard(m, s.cardNumber(), Json.firstNonNull(s.param("MOBILE_VIRTUAL_CARD_TYPE_CODE"), "MVC"), "A", true);
         if (identifierNo != null) linkCard(s, m, identifierNo);
         if (social) activate(s, m);
         else sendVerification(s, m);
         String device = Store.device(r);
-        return Store.withDevice(new Resp(201, J.obj("customerId", m.id, "mainIdentifier", m.mainIdentifier())), device);
+        return Store.withDevice(new Resp(201, Json.obj("customerId", m.id, "mainIdentifier", m.mainIdentifier())), device);
     }
 
     private static Object socialEnrollment(Store s, Req r) {
         Map<String, Object> b = r.json();
         boolean full = b.containsKey("password") || b.containsKey("address") || b.containsKey("firstName") || b.containsKey("login");
         if (full) return enroll(s, r, true);
-        String token = J.text(b, "token"), channel = J.text(b, "socialChannel");
+        String token = Json.text(b, "token"), channel = Json.text(b, "socialChannel");
         if (token == null) throw StubServer.invalid("token", "The social token is required");
         if (socialMember(s, channel, token) != null)
             throw new ApiException(409, "CUSTOMER_ALREADY_EXIST", "This social account is already enrolled");
         ApiException e = new ApiException(400, "INCOMPLETE_SOCIAL_DATA", "Complete the registration form to enrol");
-        e.extra = J.obj("errorSocialRegistrationForm", J.obj("firstName", "", "lastName", "", "socialChannel", channel,
-                "token", token, "address", J.obj("email", "")));
+        e.extra = Json.obj("errorSocialRegistrationForm", Json.obj("firstName", "", "lastName", "", "socialChannel", channel,
+                "token", token, "address", Json.obj("email", "")));
         throw e;
     }
 
@@ -169,7 +169,7 @@ final class AccountApi {
     }
 
     private static boolean validEmail(Store s, String email) {
-        String pattern = J.firstNonNull(s.param("EMAIL_PATTERN"), "^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
+        String pattern = Json.firstNonNull(s.param("EMAIL_PATTERN"), "^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
         return Pattern.compile(pattern).matcher(email).matches();
     }
 
@@ -189,14 +189,14 @@ final class AccountApi {
     static void checkPassword(Store s, String password, String path, ApiException v) {
         if (password == null) { v.violation(path, "REQUIRED", "The password is required"); return; }
         for (Map<String, Object> policy : s.seedList("passwordPolicies")) {
-            String rule = J.str(policy, "rule");
-            if (rule != null && "Active".equalsIgnoreCase(J.str(policy, "status")) && !Pattern.compile(rule).matcher(password).matches())
-                v.violation(path, "PASSWORD_POLICY", J.str(policy, "message"));
+            String rule = Json.str(policy, "rule");
+            if (rule != null && "Active".equalsIgnoreCase(Json.str(policy, "status")) && !Pattern.compile(rule).matcher(password).matches())
+                v.violation(path, "PASSWORD_POLICY", Json.str(policy, "message"));
         }
     }
 
     private static void checkAge(Store s, Object birth, ApiException v) {
-        Long millis = birth instanceof Number ? (Long) ((Number) birth).longValue() : J.parseTime(J.str(birth), false);
+        Long millis = birth instanceof Number ? (Long) ((Number) birth).longValue() : Json.parseTime(Json.str(birth), false);
         long minAge = s.paramLong("CUSTOMER_MIN_AGE", 0);
         if (millis == null || millis == 0 || minAge <= 0) return;
         LocalDate born = java.time.Instant.ofEpochMilli(millis).atZone(ZoneOffset.UTC).toLocalDate();
@@ -205,7 +205,7 @@ final class AccountApi {
     }
 
     private static String identifierOf(Map<String, Object> b) {
-        String no = J.firstNonNull(J.text(b, "identifierNo"), J.text(b, "identifier"), J.text(b, "invitationCode"), J.text(b, "code"));
+        String no = Json.firstNonNull(Json.text(b, "identifierNo"), Json.text(b, "identifier"), Json.text(b, "invitationCode"), Json.text(b, "code"));
         if (no == null) throw StubServer.invalid("identifierNo", "The identifier number is required");
         return no;
     }
@@ -238,16 +238,16 @@ final class AccountApi {
         m.active = true;
         m.emailConfirmed = true;
         Map<String, Object> p = s.program();
-        long bonus = J.lng(p, "enrolmentBonusPoints", 0);
-        if (bonus > 0) s.postTransaction(m, "PC", bonus, J.obj("comments", "Welcome bonus", "reasonCode", "ENROLMENT"));
-        for (Object template : J.list(p, "welcomeCoupons")) s.issueCoupon(m, J.str(template), "ENROLMENT");
+        long bonus = Json.lng(p, "enrolmentBonusPoints", 0);
+        if (bonus > 0) s.postTransaction(m, "PC", bonus, Json.obj("comments", "Welcome bonus", "reasonCode", "ENROLMENT"));
+        for (Object template : Json.list(p, "welcomeCoupons")) s.issueCoupon(m, Json.str(template), "ENROLMENT");
         s.messageFromTemplate(m, "ENROLMENT", null);
         Member promoter = m.promoter == null ? null : s.members.get(Long.parseLong(m.promoter));
-        long mgm = J.lng(p, "mgmBonusPoints", 0);
+        long mgm = Json.lng(p, "mgmBonusPoints", 0);
         if (promoter != null && mgm > 0) {
-            s.postTransaction(promoter, "PC", mgm, J.obj("comments", "Invitation bonus", "reasonCode", "MGM"));
-            s.postTransaction(m, "PC", mgm, J.obj("comments", "Invitation bonus", "reasonCode", "MGM"));
-            s.messageFromTemplate(promoter, "MGM", J.obj("friend", J.str(m.profile, "firstName"), "points", mgm));
+            s.postTransaction(promoter, "PC", mgm, Json.obj("comments", "Invitation bonus", "reasonCode", "MGM"));
+            s.postTransaction(m, "PC", mgm, Json.obj("comments", "Invitation bonus", "reasonCode", "MGM"));
+            s.messageFromTemplate(promoter, "MGM", Json.obj("friend", Json.str(m.profile, "firstName"), "points", mgm));
         }
     }
 
@@ -331,7 +331,7 @@ final class AccountApi {
     // ------------------------------------------------------------------ passwords
 
     private static Object resetPassword(Store s, Map<String, Object> b) {
-        String login = J.text(b, "login"), email = J.text(b, "email");
+        String login = Json.text(b, "login"), email = Json.text(b, "email");
         if (login == null && email == null) throw StubServer.invalid("email", "The login or the e-mail address is required");
         Member m = null;
         if (login != null) {
@@ -350,12 +350,12 @@ final class AccountApi {
 
     private static Object changePasswordWithToken(Store s, Req r) {
         Map<String, Object> b = r.json();
-        String token = J.text(b, "token"), password = J.str(b, "password");
+        String token = Json.text(b, "token"), password = Json.str(b, "password");
         for (Member m : s.members.values()) {
             if (token != null && m.usedTokens.contains(token)) throw new ApiException(400, "TOKEN_ALREADY_USED", "This link was already used");
             if (token == null || !token.equals(m.resetToken)) continue;
             if (m.resetExpiry < System.currentTimeMillis()) throw new ApiException(400, "TOKEN_EXPIRED", "This link has expired");
-            if (password == null || !password.equals(J.str(b, "passwordConfirmation")))
+            if (password == null || !password.equals(Json.str(b, "passwordConfirmation")))
                 throw new ApiException(400, "PASSWORDS_DO_NOT_MATCH", "The passwords do not match")
                         .violation("passwordConfirmation", "PASSWORDS_DO_NOT_MATCH", "The passwords do not match");
             ApiException v = new ApiException(400, "VALIDATION_ERROR", "The password does not follow the password policy");
@@ -373,8 +373,8 @@ final class AccountApi {
     private static Object changePassword(Store s, Req r) {
         Map<String, Object> b = r.json();
         Member m = r.member;
-        String old = J.firstNonNull(J.str(b, "oldPassword"), J.str(b, "currentPassword"));
-        String fresh = J.firstNonNull(J.str(b, "newPassword"), J.str(b, "password"));
+        String old = Json.firstNonNull(Json.str(b, "oldPassword"), Json.str(b, "currentPassword"));
+        String fresh = Json.firstNonNull(Json.str(b, "newPassword"), Json.str(b, "password"));
         if (old == null || !old.equals(m.password))
             throw new ApiException(400, "CUSTOMER_WRONG_OLD_PASSWORD", "The current password is wrong")
                     .violation("oldPassword", "WRONG_PASSWORD", "The current password is wrong");
@@ -389,52 +389,52 @@ final class AccountApi {
 
     // ------------------------------------------------------------------ profile
 
-    private static String s(Map<String, Object> m, String k) { String v = J.str(m, k); return v == null ? "" : v; }
+    private static String s(Map<String, Object> m, String k) { String v = Json.str(m, k); return v == null ? "" : v; }
 
     /** The customer as GET /b2c/me answers: CustomerDetails with the bp fields. */
     static Map<String, Object> details(Store s, Member m) {
         Map<String, Object> p = m.profile, a = m.address();
-        Map<String, Object> address = J.obj("active", true);
+        Map<String, Object> address = Json.obj("active", true);
         for (String k : new String[]{"email", "name", "country", "street", "house", "apartmentNumber", "postalCode", "city",
                 "region", "phone", "mobile", "fax", "additionalInfo"}) address.put(k, s(a, k));
         address.put("email", m.email);
-        Map<String, Object> given = J.map(p, "permissions"), permissions = new LinkedHashMap<>();
-        for (String k : new String[]{"email", "facebook", "info", "post", "sms", "phone", "push"}) permissions.put(k, J.bool(given, k, false));
+        Map<String, Object> given = Json.map(p, "permissions"), permissions = new LinkedHashMap<>();
+        for (String k : new String[]{"email", "facebook", "info", "post", "sms", "phone", "push"}) permissions.put(k, Json.bool(given, k, false));
         for (String k : new String[]{"adverts", "publOnline", "geoLocation", "thirdPartyAdverts", "analytics"})
             if (given != null && given.get(k) instanceof Boolean) permissions.put(k, given.get(k));
         List<Object> attributes = new ArrayList<>();
-        for (Map<String, Object> at : J.maps(p, "attributes")) {
-            Map<String, Object> def = s.seedFind("attributes", "code", J.str(at, "code"));
-            Map<String, Object> out = def == null ? J.obj("code", J.str(at, "code"), "name", J.str(at, "code")) : new LinkedHashMap<>(def);
+        for (Map<String, Object> at : Json.maps(p, "attributes")) {
+            Map<String, Object> def = s.seedFind("attributes", "code", Json.str(at, "code"));
+            Map<String, Object> out = def == null ? Json.obj("code", Json.str(at, "code"), "name", Json.str(at, "code")) : new LinkedHashMap<>(def);
             out.put("value", s(at, "value"));
             attributes.add(out);
         }
         Map<String, Object> virtual = null;
-        for (Map<String, Object> c : m.cards) if (J.bool(c, "main", false)) virtual = c;
+        for (Map<String, Object> c : m.cards) if (Json.bool(c, "main", false)) virtual = c;
         String channel = m.socialChannel == null ? "" : m.socialChannel.toUpperCase();
-        return J.obj("type", "C", "firstName", s(p, "firstName"), "lastName", s(p, "lastName"), "title", s(p, "title"),
+        return Json.obj("type", "C", "firstName", s(p, "firstName"), "lastName", s(p, "lastName"), "title", s(p, "title"),
                 "address", address, "gender", s(p, "gender"), "birthDate", s(p, "birthDate"),
                 "childEnrolmentEnabled", false, "emailConfirmed", m.emailConfirmed, "enrolmentChannel", m.enrolmentChannel,
-                "enrolmentDate", m.enrolmentDate, "language", J.firstNonNull(J.str(p, "language"), "es"), "lastModify", m.lastModify,
+                "enrolmentDate", m.enrolmentDate, "language", Json.firstNonNull(Json.str(p, "language"), "es"), "lastModify", m.lastModify,
                 "loanEnabled", false, "login", m.login, "mainIdentifier", m.mainIdentifier(),
                 "mainPointsBalance", (long) Math.floor(m.balance(s.mainPointType())), "pointExpirationDisabled", false,
-                "preferredChannel", J.firstNonNull(J.str(p, "preferredChannel"), "E"), "redemptionEnabled", true,
+                "preferredChannel", Json.firstNonNull(Json.str(p, "preferredChannel"), "E"), "redemptionEnabled", true,
                 "status", "A", "statusName", "Active", "permissions", permissions, "attributes", attributes,
                 "facebookLoginEnabled", channel.contains("FACEBOOK"), "googleLoginEnabled", channel.contains("GOOGLE"),
-                "salutName", s.dictValue("TITLES", J.str(p, "title"), s.dictValue("GENDERS", J.str(p, "gender"), "")),
+                "salutName", s.dictValue("TITLES", Json.str(p, "title"), s.dictValue("GENDERS", Json.str(p, "gender"), "")),
                 "accountId", m.accountId, "documentNo", s(p, "documentNo"), "documentType", s(p, "documentType"),
-                "virtualCardNo", virtual == null ? "" : J.str(virtual, "identifierNo"),
-                "termAndConditionAcceptance", J.bool(p, "termAndConditionAcceptance", true));
+                "virtualCardNo", virtual == null ? "" : Json.str(virtual, "identifierNo"),
+                "termAndConditionAcceptance", Json.bool(p, "termAndConditionAcceptance", true));
     }
 
     private static Object editProfile(Store s, Req r) {
         Member m = r.member;
         Map<String, Object> b = r.json();
-        String login = J.text(b, "login");
+        String login = Json.text(b, "login");
         if (login != null && !login.equalsIgnoreCase(m.login) && s.findMember(login) != null)
             throw new ApiException(409, "CUSTOMER_LOGIN_IS_NOT_UNIQUE", "This login is already taken");
-        Map<String, Object> address = J.map(b, "address");
-        String email = J.text(address, "email");
+        Map<String, Object> address = Json.map(b, "address");
+        String email = Json.text(address, "email");
         boolean emailChanged = email != null && !email.equalsIgnoreCase(m.email);
         if (emailChanged) {
             if (!validEmail(s, email)) throw StubServer.invalid("address.email", "The e-mail address is not valid");
@@ -449,16 +449,16 @@ final class AccountApi {
                 "preferredChannel", "language", "termAndConditionAcceptance", "pointExpirationDisabled"})
             if (b.get(k) != null) m.profile.put(k, b.get(k));
         if (address != null) for (Map.Entry<String, Object> e : address.entrySet()) if (e.getValue() != null) m.address().put(e.getKey(), e.getValue());
-        Map<String, Object> permissions = J.map(b, "permissions");
+        Map<String, Object> permissions = Json.map(b, "permissions");
         if (permissions != null) {
-            Map<String, Object> current = J.map(m.profile, "permissions");
+            Map<String, Object> current = Json.map(m.profile, "permissions");
             if (current == null) m.profile.put("permissions", current = new LinkedHashMap<>());
             for (Map.Entry<String, Object> e : permissions.entrySet()) if (e.getValue() != null) current.put(e.getKey(), e.getValue());
         }
-        for (Map<String, Object> at : J.maps(b, "attributes")) {
-            List<Object> attributes = new ArrayList<>(J.list(m.profile, "attributes"));
-            attributes.removeIf(o -> J.str(J.map(o), "code").equals(J.str(at, "code")));
-            attributes.add(J.obj("code", J.str(at, "code"), "value", J.str(at, "value")));
+        for (Map<String, Object> at : Json.maps(b, "attributes")) {
+            List<Object> attributes = new ArrayList<>(Json.list(m.profile, "attributes"));
+            attributes.removeIf(o -> Json.str(Json.map(o), "code").equals(Json.str(at, "code")));
+            attributes.add(Json.obj("code", Json.str(at, "code"), "value", Json.str(at, "value")));
             m.profile.put("attributes", attributes);
         }
         if (login != null) m.login = login;
@@ -468,7 +468,7 @@ final class AccountApi {
             m.emailConfirmed = false;
             sendVerification(s, m);
         }
-        m.lastModify = J.now();
+        m.lastModify = Json.now();
         return null;
     }
 
@@ -532,50 +532,50 @@ final class AccountApi {
 
     private static Map<String, Object> ownCard(Member m, String idOrNumber) {
         for (Map<String, Object> c : m.cards)
-            if (idOrNumber.equals(J.str(c, "id")) || idOrNumber.equals(J.str(c, "identifierNo"))) return c;
+            if (idOrNumber.equals(Json.str(c, "id")) || idOrNumber.equals(Json.str(c, "identifierNo"))) return c;
         throw new ApiException(404, "IDENTIFIER_NOT_FOUND", "The customer has no card " + idOrNumber);
     }
 
     private static Object linkCard(Store s, Member m, String identifierNo) {
         for (Map<String, Object> c : m.cards)
-            if (identifierNo.equals(J.str(c, "identifierNo")))
+            if (identifierNo.equals(Json.str(c, "identifierNo")))
                 throw new ApiException(409, "IDENTIFIER_ALREADY_USED_BY_ACCOUNT", "The card is already linked to this account");
         freePoolCard(s, identifierNo);
         Map<String, Object> pooled = s.seedFind("identifiers", "identifierNo", identifierNo);
-        s.addCard(m, identifierNo, J.firstNonNull(J.str(pooled, "identifierTypeCode"), "PC"), "A", false);
+        s.addCard(m, identifierNo, Json.firstNonNull(Json.str(pooled, "identifierTypeCode"), "PC"), "A", false);
         s.cardPool.put(identifierNo, m.id);
         return null;
     }
 
     private static Object orderCard(Store s, Member m, Map<String, Object> b) {
-        Map<String, Object> address = J.map(b, "address");
+        Map<String, Object> address = Json.map(b, "address");
         ApiException v = new ApiException(400, "VALIDATION_ERROR", "The card order is not valid");
         for (String k : new String[]{"street", "postalCode", "city", "country"})
-            if (J.text(address, k) == null) v.violation("address." + k, "REQUIRED", "The " + k + " is required");
-        checkCode(s, "IDENTIFIER_ORDER_TYPES", J.text(b, "orderType"), "orderType", v);
-        checkCode(s, "IDENTIFIER_ORDER_REASONS", J.text(b, "orderReason"), "orderReason", v);
+            if (Json.text(address, k) == null) v.violation("address." + k, "REQUIRED", "The " + k + " is required");
+        checkCode(s, "IDENTIFIER_ORDER_TYPES", Json.text(b, "orderType"), "orderType", v);
+        checkCode(s, "IDENTIFIER_ORDER_REASONS", Json.text(b, "orderReason"), "orderReason", v);
         if (v.violations != null) throw v;
         for (Map<String, Object> c : m.cards)
-            if ("O".equals(J.str(c, "status"))) throw new ApiException(409, "IDENTIFIER_ORDER_IN_PROGRESS", "A card is already ordered");
-        Map<String, Object> card = s.addCard(m, s.cardNumber(), J.firstNonNull(J.str(s.program(), "physicalCardType"), "PC"), "O", false);
+            if ("O".equals(Json.str(c, "status"))) throw new ApiException(409, "IDENTIFIER_ORDER_IN_PROGRESS", "A card is already ordered");
+        Map<String, Object> card = s.addCard(m, s.cardNumber(), Json.firstNonNull(Json.str(s.program(), "physicalCardType"), "PC"), "O", false);
         card.put("deliveryAddress", address);
-        s.messageFromTemplate(m, "CARD_ORDERED", J.obj("identifierNo", J.str(card, "identifierNo"), "city", J.str(address, "city")));
+        s.messageFromTemplate(m, "CARD_ORDERED", Json.obj("identifierNo", Json.str(card, "identifierNo"), "city", Json.str(address, "city")));
         return null;
     }
 
     private static void checkCode(Store s, String dictionary, String code, String path, ApiException v) {
         List<Map<String, Object>> d = s.dictionary(dictionary);
         if (code == null || d == null) return;
-        for (Map<String, Object> e : d) if (code.equals(J.str(e, "code"))) return;
+        for (Map<String, Object> e : d) if (code.equals(Json.str(e, "code"))) return;
         v.violation(path, "UNKNOWN_CODE", "Unknown " + path + " " + code);
     }
 
     private static Object removeCard(Store s, Member m, String id) {
         Map<String, Object> card = ownCard(m, id);
-        if (J.bool(card, "main", false))
+        if (Json.bool(card, "main", false))
             throw new ApiException(409, "IDENTIFIER_MAIN_NOT_REMOVABLE", "The main card of the account cannot be removed");
         m.cards.remove(card);
-        String no = J.str(card, "identifierNo");
+        String no = Json.str(card, "identifierNo");
         if (s.cardPool.containsKey(no)) s.cardPool.put(no, 0L);
         return null;
     }
@@ -591,9 +591,9 @@ final class AccountApi {
                 m.invitationCode = b.toString();
             } while (invitationTaken(s, m));
         }
-        String message = J.firstNonNull(J.str(s.program(), "invitationMessage"), "{code}")
+        String message = Json.firstNonNull(Json.str(s.program(), "invitationMessage"), "{code}")
                 .replace("{code}", m.invitationCode).replace("{firstName}", s(m.profile, "firstName"));
-        return J.obj("invitationCode", m.invitationCode, "invitationMessage", message);
+        return Json.obj("invitationCode", m.invitationCode, "invitationMessage", message);
     }
 
     private static boolean invitationTaken(Store s, Member self) {

@@ -22,7 +22,7 @@ final class CatalogApi {
         srv.route("GET", "/b2c/locations-ext", Auth.NONE, r -> locations(s, true));
         srv.route("GET", "/b2c/locations/{id}", Auth.NONE, r -> {
             for (Map<String, Object> l : s.seedList("locations"))
-                if (r.var(0).equals(J.str(l, "id")) || r.var(0).equals(J.str(l, "code"))) return location(s, l, true);
+                if (r.var(0).equals(Json.str(l, "id")) || r.var(0).equals(Json.str(l, "code"))) return location(s, l, true);
             throw StubServer.notFound("LOCATION_NOT_FOUND", "Station " + r.var(0));
         });
         srv.route("GET", "/b2c/partners", Auth.NONE, r -> s.seedList("partners"));
@@ -39,9 +39,9 @@ final class CatalogApi {
         srv.route("GET", "/b2c/web-components", Auth.NONE, r -> webComponents(s, r.q("codes")));
         srv.route("GET", "/b2c/files/{id}", Auth.NONE, r -> Store.image(r, r.var(0), null));
         srv.route("POST", "/services/mobile/image", Auth.OPTIONAL, r -> {
-            String id = J.text(r.json(), "id");
+            String id = Json.text(r.json(), "id");
             if (id == null) throw StubServer.invalid("id", "The image id is required");
-            return J.obj("id", id, "fileContent", Base64.getEncoder().encodeToString(Store.png(240, 160, id, null)));
+            return Json.obj("id", id, "fileContent", Base64.getEncoder().encodeToString(Store.png(240, 160, id, null)));
         });
         srv.route("GET", "/maps/api/directions/json", Auth.NONE, r -> directions(s, r));
         srv.route("GET", "/maps/api/distancematrix/json", Auth.NONE, r -> distanceMatrix(s, r));
@@ -64,26 +64,26 @@ final class CatalogApi {
     /** A station: the flat address fields and the service flags follow from its address and attributes. */
     private static Map<String, Object> location(Store s, Map<String, Object> l, boolean withAttributes) {
         Map<String, Object> v = new LinkedHashMap<>(l);
-        Map<String, Object> a = new LinkedHashMap<>(J.map(l, "address"));
+        Map<String, Object> a = new LinkedHashMap<>(Json.map(l, "address"));
         for (String k : new String[]{"name", "street", "house", "apartmentNumber", "postalCode", "city", "country", "addressLine1",
                 "addressLine2", "addressLine3", "countryName", "region", "email", "phone", "mobile", "fax", "additionalInfo"})
             if (a.get(k) == null) a.put(k, "");
         v.put("address", a);
-        v.put("latitude", J.dbl(a, "latitude", 0));
-        v.put("longitude", J.dbl(a, "longitude", 0));
-        v.put("city", J.str(a, "city"));
-        v.put("country", J.str(a, "country"));
-        v.put("zipCode", J.str(a, "postalCode"));
-        v.put("addressLine1", J.firstNonNull(J.str(a, "addressLine1"), (J.str(a, "street") + " " + J.str(a, "house")).trim()));
-        v.put("typeName", s.dictValue("LOCATION_TYPES", J.str(l, "type"), J.str(l, "type")));
-        v.put("statusName", s.dictValue("LOCATION_STATUSES", J.str(l, "status"), J.str(l, "status")));
-        Map<String, Object> partner = s.seedFind("partners", "code", J.str(l, "partnerCode"));
-        v.put("partnerName", partner == null ? "" : J.str(partner, "name"));
+        v.put("latitude", Json.dbl(a, "latitude", 0));
+        v.put("longitude", Json.dbl(a, "longitude", 0));
+        v.put("city", Json.str(a, "city"));
+        v.put("country", Json.str(a, "country"));
+        v.put("zipCode", Json.str(a, "postalCode"));
+        v.put("addressLine1", Json.firstNonNull(Json.str(a, "addressLine1"), (Json.str(a, "street") + " " + Json.str(a, "house")).trim()));
+        v.put("typeName", s.dictValue("LOCATION_TYPES", Json.str(l, "type"), Json.str(l, "type")));
+        v.put("statusName", s.dictValue("LOCATION_STATUSES", Json.str(l, "status"), Json.str(l, "status")));
+        Map<String, Object> partner = s.seedFind("partners", "code", Json.str(l, "partnerCode"));
+        v.put("partnerName", partner == null ? "" : Json.str(partner, "name"));
         String[][] flags = {{"open24h", "OPEN_24H"}, {"carwash", "CARWASH"}, {"shop", "SHOP"}, {"bakeryBistro", "BAKERY_BISTRO"},
                 {"truckParking", "TRUCK_PARKING"}, {"ultimate", "ULTIMATE"}};
         for (String[] f : flags) {
             boolean on = false;
-            for (Map<String, Object> at : J.maps(l, "attributes")) on |= f[1].equals(J.str(at, "code")) && "Y".equals(J.str(at, "value"));
+            for (Map<String, Object> at : Json.maps(l, "attributes")) on |= f[1].equals(Json.str(at, "code")) && "Y".equals(Json.str(at, "value"));
             v.put(f[0], on);
         }
         if (!withAttributes) v.remove("attributes");
@@ -107,9 +107,9 @@ final class CatalogApi {
         if (entries == null) throw StubServer.notFound("DICTIONARY_NOT_FOUND", "Dictionary " + code);
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> e : entries) {
-            Map<String, Object> v = J.obj("id", J.str(e, "code") + "-" + code, "code", J.str(e, "code"), "domain", code,
-                    "value", J.str(e, "value"), "sflId", J.or(J.str(e, "sflId"), ""));
-            if (e.get("imageId") != null) v.put("imageId", J.lng(e.get("imageId")));
+            Map<String, Object> v = Json.obj("id", Json.str(e, "code") + "-" + code, "code", Json.str(e, "code"), "domain", code,
+                    "value", Json.str(e, "value"), "sflId", Json.or(Json.str(e, "sflId"), ""));
+            if (e.get("imageId") != null) v.put("imageId", Json.lng(e.get("imageId")));
             out.add(v);
         }
         return out;
@@ -175,46 +175,46 @@ final class CatalogApi {
         long value = Math.round(m);
         String text = imperial ? (m < 160.9 ? Math.round(m * 3.28084) + " ft" : String.format(java.util.Locale.ROOT, "%.1f mi", m / 1609.344))
                 : (m < 1000 ? value + " m" : String.format(java.util.Locale.ROOT, "%.1f km", m / 1000));
-        return J.obj("text", text, "value", value);
+        return Json.obj("text", text, "value", value);
     }
 
     private static Map<String, Object> seconds(Store s, double metres) {
-        double kmh = J.dbl(J.map(s.seed, "maps"), "averageSpeedKmh", 50);
+        double kmh = Json.dbl(Json.map(s.seed, "maps"), "averageSpeedKmh", 50);
         long secs = Math.round(metres / (kmh / 3.6));
         long mins = Math.max(1, Math.round(secs / 60.0));
         String text = mins < 60 ? mins + (mins == 1 ? " min" : " mins") : (mins / 60) + (mins / 60 == 1 ? " hour " : " hours ") + (mins % 60) + " mins";
-        return J.obj("text", text, "value", secs);
+        return Json.obj("text", text, "value", secs);
     }
 
     /** The address of a station within 300 m of the point, or the point itself as "lat,lng". */
     private static String address(Store s, double[] p) {
         for (Map<String, Object> l : s.seedList("locations")) {
-            Map<String, Object> a = J.map(l, "address");
-            if (distance(p, new double[]{J.dbl(a, "latitude", 0), J.dbl(a, "longitude", 0)}) < 300)
-                return J.str(a, "street") + " " + J.or(J.str(a, "house"), "") + ", " + J.str(a, "postalCode") + " " + J.str(a, "city");
+            Map<String, Object> a = Json.map(l, "address");
+            if (distance(p, new double[]{Json.dbl(a, "latitude", 0), Json.dbl(a, "longitude", 0)}) < 300)
+                return Json.str(a, "street") + " " + Json.or(Json.str(a, "house"), "") + ", " + Json.str(a, "postalCode") + " " + Json.str(a, "city");
         }
         return p[0] + "," + p[1];
     }
 
     private static List<Object> one(Object o) { List<Object> l = new ArrayList<>(); l.add(o); return l; }
 
-    private static Map<String, Object> latLngObj(double[] p) { return J.obj("lat", p[0], "lng", p[1]); }
+    private static Map<String, Object> latLngObj(double[] p) { return Json.obj("lat", p[0], "lng", p[1]); }
 
     private static Object directions(Store s, Req r) {
-        if (!r.query.containsKey("key")) return J.obj("status", "REQUEST_DENIED", "error_message", "The request needs an API key", "routes", new ArrayList<>());
+        if (!r.query.containsKey("key")) return Json.obj("status", "REQUEST_DENIED", "error_message", "The request needs an API key", "routes", new ArrayList<>());
         double[] from = latLng(r.q("origin")), to = latLng(r.q("destination"));
-        if (from == null || to == null) return J.obj("status", "INVALID_REQUEST", "routes", new ArrayList<>());
+        if (from == null || to == null) return Json.obj("status", "INVALID_REQUEST", "routes", new ArrayList<>());
         double d = distance(from, to);
         String line = polyline(from, to);
-        Map<String, Object> step = J.obj("distance", metres(d, false), "duration", seconds(s, d), "start_location", latLngObj(from),
-                "end_location", latLngObj(to), "polyline", J.obj("points", line), "travel_mode", "DRIVING");
-        Map<String, Object> leg = J.obj("distance", metres(d, false), "duration", seconds(s, d), "start_address", address(s, from),
+        Map<String, Object> step = Json.obj("distance", metres(d, false), "duration", seconds(s, d), "start_location", latLngObj(from),
+                "end_location", latLngObj(to), "polyline", Json.obj("points", line), "travel_mode", "DRIVING");
+        Map<String, Object> leg = Json.obj("distance", metres(d, false), "duration", seconds(s, d), "start_address", address(s, from),
                 "end_address", address(s, to), "start_location", latLngObj(from), "end_location", latLngObj(to), "steps", one(step));
-        Map<String, Object> route = J.obj("summary", "Straight line", "overview_polyline", J.obj("points", line),
+        Map<String, Object> route = Json.obj("summary", "Straight line", "overview_polyline", Json.obj("points", line),
                 "legs", one(leg),
-                "bounds", J.obj("northeast", J.obj("lat", Math.max(from[0], to[0]), "lng", Math.max(from[1], to[1])),
-                        "southwest", J.obj("lat", Math.min(from[0], to[0]), "lng", Math.min(from[1], to[1]))));
-        return J.obj("geocoded_waypoints", new ArrayList<>(), "routes", one(route), "status", "OK");
+                "bounds", Json.obj("northeast", Json.obj("lat", Math.max(from[0], to[0]), "lng", Math.max(from[1], to[1])),
+                        "southwest", Json.obj("lat", Math.min(from[0], to[0]), "lng", Math.min(from[1], to[1]))));
+        return Json.obj("geocoded_waypoints", new ArrayList<>(), "routes", one(route), "status", "OK");
     }
 
     /** A plain map tile of the size asked for (times the scale), coloured by its centre; no map is drawn. */
@@ -222,16 +222,16 @@ final class CatalogApi {
         if (!r.query.containsKey("key")) throw StubServer.invalid("key", "The request needs an API key");
         String[] size = String.valueOf(r.q("size")).split("x");
         if (size.length != 2 || !size[0].matches("\\d+") || !size[1].matches("\\d+")) throw StubServer.invalid("size", "The size is WIDTHxHEIGHT");
-        Long scale = J.lng(r.q("scale"));
+        Long scale = Json.lng(r.q("scale"));
         int k = scale == null ? 1 : scale.intValue();
         return StubServer.Resp.bytes(Store.png(Math.max(1, Integer.parseInt(size[0]) * k), Math.max(1, Integer.parseInt(size[1]) * k), r.q("center"), null), "image/png");
     }
 
     private static Object distanceMatrix(Store s, Req r) {
-        if (!r.query.containsKey("key")) return J.obj("status", "REQUEST_DENIED", "error_message", "The request needs an API key",
+        if (!r.query.containsKey("key")) return Json.obj("status", "REQUEST_DENIED", "error_message", "The request needs an API key",
                 "origin_addresses", new ArrayList<>(), "destination_addresses", new ArrayList<>(), "rows", new ArrayList<>());
         String origins = r.q("origins"), destinations = r.q("destinations");
-        if (origins == null || destinations == null) return J.obj("status", "INVALID_REQUEST", "origin_addresses", new ArrayList<>(),
+        if (origins == null || destinations == null) return Json.obj("status", "INVALID_REQUEST", "origin_addresses", new ArrayList<>(),
                 "destination_addresses", new ArrayList<>(), "rows", new ArrayList<>());
         boolean imperial = "imperial".equalsIgnoreCase(r.q("units"));
         List<Object> originNames = new ArrayList<>(), destinationNames = new ArrayList<>(), rows = new ArrayList<>();
@@ -243,12 +243,12 @@ final class CatalogApi {
             List<Object> elements = new ArrayList<>();
             for (String d : ds) {
                 double[] to = latLng(d);
-                if (from == null || to == null) { elements.add(J.obj("status", "NOT_FOUND")); continue; }
+                if (from == null || to == null) { elements.add(Json.obj("status", "NOT_FOUND")); continue; }
                 double m = distance(from, to);
-                elements.add(J.obj("distance", metres(m, imperial), "duration", seconds(s, m), "status", "OK"));
+                elements.add(Json.obj("distance", metres(m, imperial), "duration", seconds(s, m), "status", "OK"));
             }
-            rows.add(J.obj("elements", elements));
+            rows.add(Json.obj("elements", elements));
         }
-        return J.obj("destination_addresses", destinationNames, "origin_addresses", originNames, "rows", rows, "status", "OK");
+        return Json.obj("destination_addresses", destinationNames, "origin_addresses", originNames, "rows", rows, "status", "OK");
     }
 }

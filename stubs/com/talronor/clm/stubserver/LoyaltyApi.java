@@ -29,7 +29,7 @@ final class LoyaltyApi {
         srv.route("GET", "/b2c/me/transactions/{id}/receipt", Auth.MEMBER, r -> receipt(s, r.member, r.var(0)));
         srv.route("GET", "/b2c/me/orders", Auth.MEMBER, r -> r.member.orders);
         srv.route("GET", "/b2c/me/orders/{id}", Auth.MEMBER, r -> {
-            for (Map<String, Object> o : r.member.orders) if (r.var(0).equals(J.str(o, "orderId"))) return o;
+            for (Map<String, Object> o : r.member.orders) if (r.var(0).equals(Json.str(o, "orderId"))) return o;
             throw StubServer.notFound("ORDER_NOT_FOUND", "Order " + r.var(0));
         });
         // rewards catalogue
@@ -48,18 +48,18 @@ final class LoyaltyApi {
         srv.route("GET", "/b2c/me/offers", Auth.MEMBER, r -> offers(s, r.member));
         srv.route("GET", "/b2c/me/offers/{code}", Auth.MEMBER, r -> offerView(visibleOffer(s, r.member, r.var(0)), r.member));
         srv.route("GET", "/b2c/me/accepted-offers", Auth.MEMBER, r -> acceptedOffers(s, r.member));
-        srv.route("POST", "/b2c/me/accepted-offers", Auth.MEMBER, r -> acceptOffer(s, r.member, J.text(r.json(), "code")));
+        srv.route("POST", "/b2c/me/accepted-offers", Auth.MEMBER, r -> acceptOffer(s, r.member, Json.text(r.json(), "code")));
         srv.route("GET", "/b2c/me/coupons", Auth.MEMBER, r -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> c : r.member.coupons) out.add(Store.couponView(c));
             return out;
         });
         srv.route("GET", "/b2c/me/coupons/{id}", Auth.MEMBER, r -> Store.couponView(coupon(s, r.member, r.var(0))));
-        srv.route("GET", "/b2c/me/coupons/{id}/visual", Auth.MEMBER, r -> Store.image(r, r.var(0), J.str(coupon(s, r.member, r.var(0)), "couponNumber")));
+        srv.route("GET", "/b2c/me/coupons/{id}/visual", Auth.MEMBER, r -> Store.image(r, r.var(0), Json.str(coupon(s, r.member, r.var(0)), "couponNumber")));
         // surveys, badges, messages
         srv.route("GET", "/b2c/me/surveys", Auth.MEMBER, r -> {
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> sv : s.seedList("surveys")) if (active(sv) && !J.bool(surveyView(sv, r.member), "filledByUser", false)) out.add(surveyView(sv, r.member));
+            for (Map<String, Object> sv : s.seedList("surveys")) if (active(sv) && !Json.bool(surveyView(sv, r.member), "filledByUser", false)) out.add(surveyView(sv, r.member));
             return out;
         });
         srv.route("GET", "/b2c/me/surveys/{id}", Auth.MEMBER, r -> surveyView(survey(s, r.var(0)), r.member));
@@ -77,7 +77,7 @@ final class LoyaltyApi {
             return badgeView(s, b, r.member);
         });
         srv.route("GET", "/b2c/me/messages", Auth.MEMBER, r -> messages(r.member, r.q("statuses")));
-        srv.route("GET", "/b2c/me/messages-count", Auth.MEMBER, r -> J.obj("count", messages(r.member, r.q("status")).size()));
+        srv.route("GET", "/b2c/me/messages-count", Auth.MEMBER, r -> Json.obj("count", messages(r.member, r.q("status")).size()));
         srv.route("GET", "/b2c/me/messages/{id}", Auth.MEMBER, r -> message(r.member, r.var(0)));
         srv.route("POST", "/b2c/me/messages/{id}/acknowledge", Auth.MEMBER, r -> { message(r.member, r.var(0)).put("status", "A"); return null; });
         srv.route("POST", "/b2c/me/messages/{id}/delete", Auth.MEMBER, r -> { r.member.messages.remove(message(r.member, r.var(0))); return null; });
@@ -91,52 +91,52 @@ final class LoyaltyApi {
     private static Map<String, Object> balances(Store s, Member m) {
         List<Object> list = new ArrayList<>();
         long total = 0;
-        String today = J.now();
+        String today = Json.now();
         for (Map<String, Object> pt : s.seedList("pointTypes")) {
-            String code = J.str(pt, "code");
+            String code = Json.str(pt, "code");
             double points = m.balance(code);
             Map<String, Object> group = null;
-            for (Map<String, Object> g : s.seedList("balanceGroups")) if (J.lng(g, "id", -1) == J.lng(pt, "ptgId", -2)) group = g;
+            for (Map<String, Object> g : s.seedList("balanceGroups")) if (Json.lng(g, "id", -1) == Json.lng(pt, "ptgId", -2)) group = g;
             total += (long) Math.floor(points);
-            list.add(J.obj("pointType", code, "pointTypeName", J.str(pt, "name"), "points", points,
-                    "mainBalance", J.bool(pt, "main", false), "moneyBalance", Math.round(points * J.dbl(pt, "moneyRatio", 0)),
-                    "visibleOnMobileDiscountScreen", J.bool(group, "visibleOnMobileDiscountScreen", true),
-                    "visibleOnMobileRightMenu", J.bool(group, "visibleOnMobileRightMenu", true),
-                    "pointTypeGroupName", J.or(J.str(group, "pointTypeGroupName"), ""),
-                    "pointTypeGroup", J.or(J.str(group, "pointTypeGroup"), ""),
-                    "longNameMobile", J.firstNonNull(J.str(group, "longNameMobile"), J.str(pt, "name")),
-                    "balanceDate", today, "ptgId", J.lng(pt, "ptgId", 0), "decimal", J.bool(pt, "decimal", false),
-                    "pointsExpiryAmount", 0.0, "pointsExpiryDate", "", "displayOrder", J.lng(group, "displayOrder", 0),
+            list.add(Json.obj("pointType", code, "pointTypeName", Json.str(pt, "name"), "points", points,
+                    "mainBalance", Json.bool(pt, "main", false), "moneyBalance", Math.round(points * Json.dbl(pt, "moneyRatio", 0)),
+                    "visibleOnMobileDiscountScreen", Json.bool(group, "visibleOnMobileDiscountScreen", true),
+                    "visibleOnMobileRightMenu", Json.bool(group, "visibleOnMobileRightMenu", true),
+                    "pointTypeGroupName", Json.or(Json.str(group, "pointTypeGroupName"), ""),
+                    "pointTypeGroup", Json.or(Json.str(group, "pointTypeGroup"), ""),
+                    "longNameMobile", Json.firstNonNull(Json.str(group, "longNameMobile"), Json.str(pt, "name")),
+                    "balanceDate", today, "ptgId", Json.lng(pt, "ptgId", 0), "decimal", Json.bool(pt, "decimal", false),
+                    "pointsExpiryAmount", 0.0, "pointsExpiryDate", "", "displayOrder", Json.lng(group, "displayOrder", 0),
                     "pointTypeStatus", "A"));
         }
-        return J.obj("pointBalances", list, "householdPointBalances", new ArrayList<>(),
+        return Json.obj("pointBalances", list, "householdPointBalances", new ArrayList<>(),
                 "totalPointBalance", total, "totalHouseholdPointBalance", 0);
     }
 
     /** Transactions filtered by dateFrom/dateTo (a day or an instant) and type (one code or several, comma-separated). */
     private static List<Map<String, Object>> filter(List<Map<String, Object>> all, Req r) {
-        Long from = J.parseTime(J.firstNonNull(r.q("dateFrom"), r.q("startDate")), false);
-        Long to = J.parseTime(J.firstNonNull(r.q("dateTo"), r.q("endDate")), true);
-        String types = J.firstNonNull(r.q("type"), r.q("types"));
+        Long from = Json.parseTime(Json.firstNonNull(r.q("dateFrom"), r.q("startDate")), false);
+        Long to = Json.parseTime(Json.firstNonNull(r.q("dateTo"), r.q("endDate")), true);
+        String types = Json.firstNonNull(r.q("type"), r.q("types"));
         List<String> wanted = types == null ? null : Arrays.asList(types.split("\\s*,\\s*"));
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> t : all) {
-            long at = J.parseTime(J.str(t, "date"), false);
-            if ((from == null || at >= from) && (to == null || at <= to) && (wanted == null || wanted.contains(J.str(t, "type")))) out.add(t);
+            long at = Json.parseTime(Json.str(t, "date"), false);
+            if ((from == null || at >= from) && (to == null || at <= to) && (wanted == null || wanted.contains(Json.str(t, "type")))) out.add(t);
         }
         return out;
     }
 
     private static Resp transactionPage(Req r) {
         List<Map<String, Object>> all = filter(r.member.transactions, r);
-        Long first = J.lng(r.q("firstResult")), max = J.lng(r.q("maxResults"));
+        Long first = Json.lng(r.q("firstResult")), max = Json.lng(r.q("maxResults"));
         int from = (int) Math.min(all.size(), Math.max(0, first == null ? 0 : first));
         int to = max == null ? all.size() : (int) Math.min(all.size(), from + Math.max(0, max));
         return new Resp(200, new ArrayList<>(all.subList(from, to))).header("X-Total-Count", Integer.toString(all.size()));
     }
 
     private static Map<String, Object> transaction(Member m, String id) {
-        for (Map<String, Object> t : m.transactions) if (id.equals(J.str(t, "transactionId"))) return t;
+        for (Map<String, Object> t : m.transactions) if (id.equals(Json.str(t, "transactionId"))) return t;
         throw StubServer.notFound("TRANSACTION_NOT_FOUND", "Transaction " + id);
     }
 
@@ -144,12 +144,12 @@ final class LoyaltyApi {
         Map<String, Object> t = transaction(m, id);
         if ("false".equalsIgnoreCase(s.param("TRN_RECEIPT_AVAILABLE")))
             throw StubServer.notFound("RECEIPT_NOT_AVAILABLE", "Receipt");
-        List<String> lines = new ArrayList<>(Arrays.asList(J.str(s.program(), "partnerName") + " - receipt",
-                "Transaction " + J.str(t, "transactionNo") + "  " + J.str(t, "date"),
-                "Type: " + J.str(t, "typeName"), "Station: " + J.str(t, "locationName"), "Card: " + J.str(t, "identifierNo")));
-        for (Map<String, Object> p : J.maps(t, "products"))
-            lines.add(J.str(p, "name") + "  x" + J.str(p, "quantity") + "  " + J.str(p, "value") + " " + J.str(t, "currencySymbol"));
-        lines.add("Total: " + J.str(t, "totalValue") + " " + J.str(t, "currencySymbol") + "   Points: " + J.str(t, "points"));
+        List<String> lines = new ArrayList<>(Arrays.asList(Json.str(s.program(), "partnerName") + " - receipt",
+                "Transaction " + Json.str(t, "transactionNo") + "  " + Json.str(t, "date"),
+                "Type: " + Json.str(t, "typeName"), "Station: " + Json.str(t, "locationName"), "Card: " + Json.str(t, "identifierNo")));
+        for (Map<String, Object> p : Json.maps(t, "products"))
+            lines.add(Json.str(p, "name") + "  x" + Json.str(p, "quantity") + "  " + Json.str(p, "value") + " " + Json.str(t, "currencySymbol"));
+        lines.add("Total: " + Json.str(t, "totalValue") + " " + Json.str(t, "currencySymbol") + "   Points: " + Json.str(t, "points"));
         return Resp.bytes(Store.pdf(lines), "application/pdf").header("Content-Disposition", "attachment; filename=receipt-" + id + ".pdf");
     }
 
@@ -157,8 +157,8 @@ final class LoyaltyApi {
 
     private static boolean active(Map<String, Object> o) {
         long now = System.currentTimeMillis();
-        Long start = J.parseTime(J.str(o, "startDate"), false), end = J.parseTime(J.str(o, "endDate"), true);
-        return !"I".equals(J.str(o, "status")) && (start == null || start <= now) && (end == null || end >= now);
+        Long start = Json.parseTime(Json.str(o, "startDate"), false), end = Json.parseTime(Json.str(o, "endDate"), true);
+        return !"I".equals(Json.str(o, "status")) && (start == null || start <= now) && (end == null || end >= now);
     }
 
     private static Map<String, Object> reward(Store s, String code) {
@@ -170,31 +170,31 @@ final class LoyaltyApi {
     private static Map<String, Object> rewardView(Store s, Map<String, Object> r) {
         Map<String, Object> v = new LinkedHashMap<>(r);
         for (String internal : new String[]{"couponTemplate", "comments", "mobileDisplayed"}) v.remove(internal);
-        String code = J.str(r, "code");
+        String code = Json.str(r, "code");
         int count = 0, sum = 0;
         for (Member m : s.members.values()) if (m.votes.containsKey(code)) { count++; sum += m.votes.get(code); }
         v.put("votesCount", count);
         v.put("rankingValue", count == 0 ? 0.0 : (double) sum / count);
-        Map<String, Object> category = s.seedFind("rewardCategories", "code", J.str(r, "category"));
-        v.put("categoryName", category == null ? "" : J.str(category, "name"));
-        v.put("statusName", s.dictValue("REWARD_STATUSES", J.str(r, "status"), J.str(r, "status")));
-        v.put("typeName", s.dictValue("REWARD_TYPES", J.str(r, "type"), J.str(r, "type")));
+        Map<String, Object> category = s.seedFind("rewardCategories", "code", Json.str(r, "category"));
+        v.put("categoryName", category == null ? "" : Json.str(category, "name"));
+        v.put("statusName", s.dictValue("REWARD_STATUSES", Json.str(r, "status"), Json.str(r, "status")));
+        v.put("typeName", s.dictValue("REWARD_TYPES", Json.str(r, "type"), Json.str(r, "type")));
         return v;
     }
 
     private static List<Object> rewards(Store s, Req r) {
         String status = r.q("status"), category = r.q("category");
-        Long endFrom = J.parseTime(r.q("endDateFrom"), false);
+        Long endFrom = Json.parseTime(r.q("endDateFrom"), false);
         boolean mobileOnly = "true".equalsIgnoreCase(r.q("mobileDisplayed"));
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> rw : s.seedList("rewards")) {
-            Long end = J.parseTime(J.str(rw, "endDate"), true), start = J.parseTime(J.str(rw, "startDate"), false);
-            Map<String, Object> cat = s.seedFind("rewardCategories", "code", J.str(rw, "category"));
-            if (status != null && !status.equals(J.str(rw, "status"))) continue;
+            Long end = Json.parseTime(Json.str(rw, "endDate"), true), start = Json.parseTime(Json.str(rw, "startDate"), false);
+            Map<String, Object> cat = s.seedFind("rewardCategories", "code", Json.str(rw, "category"));
+            if (status != null && !status.equals(Json.str(rw, "status"))) continue;
             if (endFrom != null && end != null && end < endFrom) continue;
             if (start != null && start > System.currentTimeMillis()) continue;
-            if (category != null && !category.equals(J.str(rw, "category")) && !category.equals(J.str(cat, "parentCategory"))) continue;
-            if (mobileOnly && !J.bool(rw, "mobileDisplayed", true)) continue;
+            if (category != null && !category.equals(Json.str(rw, "category")) && !category.equals(Json.str(cat, "parentCategory"))) continue;
+            if (mobileOnly && !Json.bool(rw, "mobileDisplayed", true)) continue;
             out.add(rewardView(s, rw));
         }
         return out;
@@ -203,15 +203,15 @@ final class LoyaltyApi {
     private static List<Object> comments(Store s, String code) {
         List<Object> out = new ArrayList<>();
         int i = 0;
-        for (Map<String, Object> c : J.maps(reward(s, code), "comments"))
-            out.add(J.obj("id", code + "-" + (++i), "author", J.str(c, "author"), "text", J.str(c, "text")));
+        for (Map<String, Object> c : Json.maps(reward(s, code), "comments"))
+            out.add(Json.obj("id", code + "-" + (++i), "author", Json.str(c, "author"), "text", Json.str(c, "text")));
         return out;
     }
 
     private static Object review(Store s, Req r) {
-        String code = J.str(reward(s, r.var(0)), "code");
+        String code = Json.str(reward(s, r.var(0)), "code");
         Object vote = r.json().get("vote");
-        Long value = J.lng(vote instanceof Map ? J.map(vote).get("vote") : vote);
+        Long value = Json.lng(vote instanceof Map ? Json.map(vote).get("vote") : vote);
         if (value == null || value < 1 || value > 5) throw StubServer.invalid("vote.vote", "The vote must be a number from 1 to 5");
         r.member.votes.put(code, value.intValue());
         return null;
@@ -222,8 +222,8 @@ final class LoyaltyApi {
     /** A price plan of an active reward, with its reward under the key "reward". */
     private static Map<String, Object> pricePlan(Store s, long id) {
         for (Map<String, Object> rw : s.seedList("rewards"))
-            for (Map<String, Object> pp : J.maps(rw, "pricePlans"))
-                if (J.lng(pp, "id", -1) == id) { Map<String, Object> p = new LinkedHashMap<>(pp); p.put("reward", rw); return p; }
+            for (Map<String, Object> pp : Json.maps(rw, "pricePlans"))
+                if (Json.lng(pp, "id", -1) == id) { Map<String, Object> p = new LinkedHashMap<>(pp); p.put("reward", rw); return p; }
         return null;
     }
 
@@ -232,7 +232,7 @@ final class LoyaltyApi {
         Member m = r.member;
         Map<String, Object> b = r.json();
         List<Map<String, Object>> items = new ArrayList<>();
-        for (String key : new String[]{"basketItems", "items", "rewards", "orderRewards"}) if (items.isEmpty()) items = J.maps(b, key);
+        for (String key : new String[]{"basketItems", "items", "rewards", "orderRewards"}) if (items.isEmpty()) items = Json.maps(b, key);
         if (items.isEmpty()) throw StubServer.invalid("basketItems", "The basket is empty");
         String main = s.mainPointType();
         Map<String, Double> cost = new LinkedHashMap<>();
@@ -244,43 +244,43 @@ final class LoyaltyApi {
         for (int i = 0; i < items.size(); i++) {
             Map<String, Object> item = items.get(i);
             String at = "basketItems[" + i + "]";
-            long planId = J.lng(item, "rewardPricePlanId", J.lng(item, "pricePlanId", -1));
-            long qty = J.lng(item, "quantity", 1);
+            long planId = Json.lng(item, "rewardPricePlanId", Json.lng(item, "pricePlanId", -1));
+            long qty = Json.lng(item, "quantity", 1);
             Map<String, Object> plan = pricePlan(s, planId);
             if (plan == null) { v.violation(at + ".rewardPricePlanId", "NOT_FOUND", "No price plan " + planId); continue; }
-            Map<String, Object> reward = J.map(plan, "reward");
-            if (!active(reward) || !active(plan)) { v.violation(at, "REWARD_NOT_AVAILABLE", J.str(reward, "name") + " is not available"); continue; }
+            Map<String, Object> reward = Json.map(plan, "reward");
+            if (!active(reward) || !active(plan)) { v.violation(at, "REWARD_NOT_AVAILABLE", Json.str(reward, "name") + " is not available"); continue; }
             if (qty <= 0) { v.violation(at + ".quantity", "MIN", "The quantity must be at least 1"); continue; }
-            long unit = J.lng(plan, "points", 0);
-            Long asked = J.lng(item.containsKey("pointsAmount") ? item.get("pointsAmount") : item.get("points"));
-            if ("D".equals(J.str(plan, "paymentVariant")) && asked != null) {
+            long unit = Json.lng(plan, "points", 0);
+            Long asked = Json.lng(item.containsKey("pointsAmount") ? item.get("pointsAmount") : item.get("points"));
+            if ("D".equals(Json.str(plan, "paymentVariant")) && asked != null) {
                 unit = asked / qty;
-                if (unit < J.lng(plan, "points", 0) || unit > J.lng(plan, "maxPoints", Long.MAX_VALUE))
+                if (unit < Json.lng(plan, "points", 0) || unit > Json.lng(plan, "maxPoints", Long.MAX_VALUE))
                     v.violation(at + ".pointsAmount", "POINTS_MAX", "The points are outside the range of the price plan");
             } else if (asked != null && asked != unit * qty) {
-                v.violation(at + ".pointsAmount", "PRICE_CHANGED", "The price of " + J.str(reward, "name") + " is now " + unit + " points");
+                v.violation(at + ".pointsAmount", "PRICE_CHANGED", "The price of " + Json.str(reward, "name") + " is now " + unit + " points");
             }
-            String pointType = J.firstNonNull(J.str(plan, "pointType"), main);
+            String pointType = Json.firstNonNull(Json.str(plan, "pointType"), main);
             cost.merge(pointType, (double) unit * qty, Double::sum);
-            money += J.dbl(plan, "money", 0) * qty;
+            money += Json.dbl(plan, "money", 0) * qty;
             quantity += qty;
-            String delivery = J.str(reward, "deliveryMethod");
+            String delivery = Json.str(reward, "deliveryMethod");
             needsAddress |= "P".equals(delivery);
             needsCard |= "M".equals(delivery);
-            lines.add(J.obj("id", s.nextId(), "pricePlanCode", J.str(plan, "code"), "name", J.str(reward, "name"),
-                    "pointType", pointType, "pointTypeName", J.str(s.pointType(pointType), "name"), "points", unit,
-                    "money", J.dbl(plan, "money", 0), "quantity", qty, "status", "N", "statusName", "New",
-                    "totalPoints", unit * qty, "totalMoney", J.dbl(plan, "money", 0) * qty,
-                    "rewardCode", J.str(reward, "code"), "couponTemplate", J.str(reward, "couponTemplate"), "deliveryMethod", delivery));
+            lines.add(Json.obj("id", s.nextId(), "pricePlanCode", Json.str(plan, "code"), "name", Json.str(reward, "name"),
+                    "pointType", pointType, "pointTypeName", Json.str(s.pointType(pointType), "name"), "points", unit,
+                    "money", Json.dbl(plan, "money", 0), "quantity", qty, "status", "N", "statusName", "New",
+                    "totalPoints", unit * qty, "totalMoney", Json.dbl(plan, "money", 0) * qty,
+                    "rewardCode", Json.str(reward, "code"), "couponTemplate", Json.str(reward, "couponTemplate"), "deliveryMethod", delivery));
         }
-        Map<String, Object> address = J.map(b, "deliveryAddress");
+        Map<String, Object> address = Json.map(b, "deliveryAddress");
         if (needsAddress) for (String k : new String[]{"street", "postalCode", "city", "country"})
-            if (J.text(address, k) == null) v.violation("deliveryAddress." + k, "REQUIRED", "The delivery " + k + " is required");
-        String cardNo = J.text(b, "customerCardNumber");
+            if (Json.text(address, k) == null) v.violation("deliveryAddress." + k, "REQUIRED", "The delivery " + k + " is required");
+        String cardNo = Json.text(b, "customerCardNumber");
         if (needsCard) {
             Map<String, Object> card = null;
-            for (Map<String, Object> c : m.cards) if (cardNo != null && cardNo.equals(J.str(c, "identifierNo")) && "A".equals(J.str(c, "status"))) card = c;
-            if (card == null || !J.str(card, "identifierSecretNo").equals(J.text(b, "customerCardNumberSecret")))
+            for (Map<String, Object> c : m.cards) if (cardNo != null && cardNo.equals(Json.str(c, "identifierNo")) && "A".equals(Json.str(c, "status"))) card = c;
+            if (card == null || !Json.str(card, "identifierSecretNo").equals(Json.text(b, "customerCardNumberSecret")))
                 v.violation("customerCardNumber", "IDENTIFIER_NOT_FOUND", "An active card of the customer is needed for this reward");
         }
         if (v.violations != null) throw v;
@@ -291,9 +291,9 @@ final class LoyaltyApi {
                         .violation("basketItems", "TRN_NOT_ENOUGH_POINTS", "Not enough points");
         List<Object> otherTypes = new ArrayList<>();
         for (Map.Entry<String, Double> e : cost.entrySet())
-            if (!e.getKey().equals(main)) otherTypes.add(J.obj("points", e.getValue().longValue(), "pointType", e.getKey()));
+            if (!e.getKey().equals(main)) otherTypes.add(Json.obj("points", e.getValue().longValue(), "pointType", e.getKey()));
         long mainCost = cost.getOrDefault(main, 0.0).longValue();
-        Map<String, Object> result = J.obj("orderId", 0, "transactionId", 0, "moneyAmount", money, "moneyDiscount", 0.0,
+        Map<String, Object> result = Json.obj("orderId", 0, "transactionId", 0, "moneyAmount", money, "moneyDiscount", 0.0,
                 "points", mainCost, "pointTypes", otherTypes, "bonusPoints", 0, "bonusPointTypes", new ArrayList<>(),
                 "issuedCoupons", new ArrayList<>());
         String device = Store.device(r);
@@ -303,10 +303,10 @@ final class LoyaltyApi {
         long orderId = s.nextId();
         List<Object> issued = new ArrayList<>();
         for (Map<String, Object> line : lines) {
-            String template = J.str(line, "couponTemplate");
-            if (template != null) for (long i = 0; i < J.lng(line, "quantity", 1); i++) {
+            String template = Json.str(line, "couponTemplate");
+            if (template != null) for (long i = 0; i < Json.lng(line, "quantity", 1); i++) {
                 Map<String, Object> c = s.issueCoupon(m, template, "ORDER-" + orderId);
-                issued.add(J.obj("id", c.get("id"), "couponNumber", c.get("couponNumber"), "typeName", c.get("typeName"),
+                issued.add(Json.obj("id", c.get("id"), "couponNumber", c.get("couponNumber"), "typeName", c.get("typeName"),
                         "status", "I", "statusName", "Issued", "expiryDate", c.get("expiryDate"), "value", c.get("value"),
                         "type", c.get("type"), "useQuantity", 1, "unlimitedUse", false, "srcTrlCode", c.get("srcTrlCode")));
             }
@@ -315,13 +315,13 @@ final class LoyaltyApi {
         for (Map.Entry<String, Double> e : cost.entrySet()) spent.put(e.getKey(), -e.getValue());
         List<Object> products = new ArrayList<>();
         for (Map<String, Object> line : lines)
-            products.add(J.obj("name", J.str(line, "name"), "code", J.str(line, "rewardCode"), "quantity", J.dbl(line, "quantity", 1),
-                    "value", J.dbl(line, "totalMoney", 0), "domain", "REWARD", "points", -J.lng(line, "totalPoints", 0)));
-        Map<String, Object> t = s.postTransaction(m, "BR", spent, J.obj("orderId", orderId, "totalValue", money,
+            products.add(Json.obj("name", Json.str(line, "name"), "code", Json.str(line, "rewardCode"), "quantity", Json.dbl(line, "quantity", 1),
+                    "value", Json.dbl(line, "totalMoney", 0), "domain", "REWARD", "points", -Json.lng(line, "totalPoints", 0)));
+        Map<String, Object> t = s.postTransaction(m, "BR", spent, Json.obj("orderId", orderId, "totalValue", money,
                 "issuedCoupons", issued, "products", products));
         boolean electronic = !needsAddress;
         List<Object> pointTypes = new ArrayList<>();
-        for (Map.Entry<String, Double> e : cost.entrySet()) pointTypes.add(J.obj("pointTypeCode", e.getKey(), "points", e.getValue().longValue()));
+        for (Map.Entry<String, Double> e : cost.entrySet()) pointTypes.add(Json.obj("pointTypeCode", e.getKey(), "points", e.getValue().longValue()));
         List<Object> rewards = new ArrayList<>();
         for (Map<String, Object> line : lines) {
             Map<String, Object> item = new LinkedHashMap<>(line);
@@ -329,11 +329,11 @@ final class LoyaltyApi {
             if (electronic) { item.put("status", "C"); item.put("statusName", "Completed"); }
             rewards.add(item);
         }
-        String delivery = J.str(lines.get(0), "deliveryMethod");
+        String delivery = Json.str(lines.get(0), "deliveryMethod");
         Map<String, Object> orderAddress = orderAddress(m, address);
-        Map<String, Object> order = J.obj("customerId", m.id, "orderId", orderId, "partnerCode", J.str(s.program(), "partnerCode"),
-                "partnerName", J.str(s.program(), "partnerName"), "firstName", J.str(m.profile, "firstName"),
-                "lastName", J.str(m.profile, "lastName"), "identifierNo", m.mainIdentifier(), "date", t.get("date"),
+        Map<String, Object> order = Json.obj("customerId", m.id, "orderId", orderId, "partnerCode", Json.str(s.program(), "partnerCode"),
+                "partnerName", Json.str(s.program(), "partnerName"), "firstName", Json.str(m.profile, "firstName"),
+                "lastName", Json.str(m.profile, "lastName"), "identifierNo", m.mainIdentifier(), "date", t.get("date"),
                 "paymentMethod", money > 0 ? "PM" : "P", "deliveryMethod", delivery,
                 "deliveryMethodName", s.dictValue("REWARD_DELIVERY_METHODS", delivery, delivery), "deliveryLocation", "",
                 "deliveryAddress", orderAddress, "invoiceAddress", orderAddress,
@@ -342,7 +342,7 @@ final class LoyaltyApi {
                 "transactionId", t.get("transactionId"), "trnId", t.get("transactionId"),
                 "totalPointTypes", pointTypes, "rewards", rewards);
         m.orders.add(0, order);
-        s.messageFromTemplate(m, "REDEMPTION", J.obj("orderId", orderId, "points", mainCost));
+        s.messageFromTemplate(m, "REDEMPTION", Json.obj("orderId", orderId, "points", mainCost));
         result.put("orderId", orderId);
         result.put("transactionId", t.get("transactionId"));
         result.put("issuedCoupons", issued);
@@ -351,12 +351,12 @@ final class LoyaltyApi {
 
     private static Map<String, Object> orderAddress(Member m, Map<String, Object> given) {
         Map<String, Object> a = new LinkedHashMap<>();
-        String name = J.firstNonNull((J.or(J.text(given, "firstName"), "") + " " + J.or(J.text(given, "lastName"), "")).trim(),
-                (J.or(J.str(m.profile, "firstName"), "") + " " + J.or(J.str(m.profile, "lastName"), "")).trim());
+        String name = Json.firstNonNull((Json.or(Json.text(given, "firstName"), "") + " " + Json.or(Json.text(given, "lastName"), "")).trim(),
+                (Json.or(Json.str(m.profile, "firstName"), "") + " " + Json.or(Json.str(m.profile, "lastName"), "")).trim());
         a.put("name", name == null ? "" : name);
         for (String k : new String[]{"street", "house", "apartmentNumber", "postalCode", "city", "country", "countryName", "region",
                 "phone", "mobile", "additionalInfo"})
-            a.put(k, J.or(J.text(given, k), ""));
+            a.put(k, Json.or(Json.text(given, k), ""));
         a.put("email", m.email);
         return a;
     }
@@ -365,15 +365,15 @@ final class LoyaltyApi {
 
     private static boolean visible(Map<String, Object> offer, Member m) {
         if (!active(offer)) return false;
-        if (!J.bool(offer, "ccOptInOnly", false)) return true;
-        Map<String, Object> perms = m == null ? null : J.map(m.profile, "permissions");
-        return J.bool(perms, "adverts", false) || J.bool(perms, "email", false);
+        if (!Json.bool(offer, "ccOptInOnly", false)) return true;
+        Map<String, Object> perms = m == null ? null : Json.map(m.profile, "permissions");
+        return Json.bool(perms, "adverts", false) || Json.bool(perms, "email", false);
     }
 
     private static Map<String, Object> offerView(Map<String, Object> offer, Member m) {
         Map<String, Object> v = new LinkedHashMap<>(offer);
         v.remove("couponTemplate");
-        v.put("accepted", m != null && m.acceptedOffers.containsKey(J.str(offer, "code")));
+        v.put("accepted", m != null && m.acceptedOffers.containsKey(Json.str(offer, "code")));
         return v;
     }
 
@@ -401,12 +401,12 @@ final class LoyaltyApi {
     private static Object acceptOffer(Store s, Member m, String code) {
         if (code == null) throw StubServer.invalid("code", "The offer code is required");
         Map<String, Object> o = visibleOffer(s, m, code);
-        if (!J.bool(o, "interactive", false)) throw new ApiException(400, "OFFER_NOT_INTERACTIVE", "This offer needs no acceptance");
+        if (!Json.bool(o, "interactive", false)) throw new ApiException(400, "OFFER_NOT_INTERACTIVE", "This offer needs no acceptance");
         if (m.acceptedOffers.containsKey(code)) throw new ApiException(409, "OFFER_ALREADY_ACCEPTED", "The offer is already accepted");
-        m.acceptedOffers.put(code, J.now());
-        String template = J.str(o, "couponTemplate");
+        m.acceptedOffers.put(code, Json.now());
+        String template = Json.str(o, "couponTemplate");
         if (template != null) s.issueCoupon(m, template, "OFFER-" + code);
-        return new Resp(201, J.obj("code", code, "accepted", true));
+        return new Resp(201, Json.obj("code", code, "accepted", true));
     }
 
     private static Map<String, Object> coupon(Store s, Member m, String id) {
@@ -427,51 +427,51 @@ final class LoyaltyApi {
         Map<String, Object> v = new LinkedHashMap<>(sv);
         v.remove("rewardPoints");
         boolean filled = false;
-        for (Map<String, Object> f : m.filledSurveys) filled |= J.str(sv, "code").equals(J.str(J.map(f, "survey"), "code"));
+        for (Map<String, Object> f : m.filledSurveys) filled |= Json.str(sv, "code").equals(Json.str(Json.map(f, "survey"), "code"));
         v.put("filledByUser", filled);
         v.put("statusName", active(sv) ? "Active" : "Inactive");
-        v.put("startDateLong", J.parseTime(J.str(sv, "startDate"), false));
-        v.put("endDateLong", J.parseTime(J.str(sv, "endDate"), true));
+        v.put("startDateLong", Json.parseTime(Json.str(sv, "startDate"), false));
+        v.put("endDateLong", Json.parseTime(Json.str(sv, "endDate"), true));
         return v;
     }
 
     private static Object fillSurvey(Store s, Member m, Map<String, Object> b) {
-        Map<String, Object> sv = survey(s, J.text(b, "code"));
+        Map<String, Object> sv = survey(s, Json.text(b, "code"));
         if (!active(sv)) throw new ApiException(400, "SURVEY_NOT_ACTIVE", "The survey is closed");
-        if (J.bool(surveyView(sv, m), "filledByUser", false)) throw new ApiException(409, "SURVEY_ALREADY_FILLED", "The survey is already filled");
+        if (Json.bool(surveyView(sv, m), "filledByUser", false)) throw new ApiException(409, "SURVEY_ALREADY_FILLED", "The survey is already filled");
         Map<Long, String> answers = new LinkedHashMap<>();
-        for (Map<String, Object> a : J.maps(b, "answers")) answers.put(J.lng(a, "questionId", -1), J.or(J.str(a, "answerValue"), ""));
+        for (Map<String, Object> a : Json.maps(b, "answers")) answers.put(Json.lng(a, "questionId", -1), Json.or(Json.str(a, "answerValue"), ""));
         ApiException v = new ApiException(400, "VALIDATION_ERROR", "The answers are not valid");
         List<Long> known = new ArrayList<>();
-        for (Map<String, Object> q : J.maps(sv, "questions")) {
-            long id = J.lng(q, "questionId", 0);
+        for (Map<String, Object> q : Json.maps(sv, "questions")) {
+            long id = Json.lng(q, "questionId", 0);
             known.add(id);
             String answer = answers.get(id), at = "answers[" + id + "]";
             if (answer == null || answer.isEmpty()) {
-                if (J.bool(q, "required", false)) v.violation(at, "REQUIRED", "Question " + J.str(q, "name") + " needs an answer");
+                if (Json.bool(q, "required", false)) v.violation(at, "REQUIRED", "Question " + Json.str(q, "name") + " needs an answer");
                 continue;
             }
-            List<Map<String, Object>> choices = J.maps(q, "answerChoices");
+            List<Map<String, Object>> choices = Json.maps(q, "answerChoices");
             if (!choices.isEmpty())
                 for (String part : answer.split("\\s*,\\s*")) {
                     boolean ok = false;
-                    for (Map<String, Object> c : choices) ok |= part.equals(J.str(c, "code")) || part.equals(J.str(c, "id"));
-                    if (!ok) v.violation(at, "UNKNOWN_CHOICE", "Not a choice of question " + J.str(q, "name") + ": " + part);
+                    for (Map<String, Object> c : choices) ok |= part.equals(Json.str(c, "code")) || part.equals(Json.str(c, "id"));
+                    if (!ok) v.violation(at, "UNKNOWN_CHOICE", "Not a choice of question " + Json.str(q, "name") + ": " + part);
                 }
-            String regexp = J.text(q, "validateRegexp");
+            String regexp = Json.text(q, "validateRegexp");
             if (regexp != null && !Pattern.compile(regexp).matcher(answer).matches())
-                v.violation(at, "PATTERN", "The answer to " + J.str(q, "name") + " has the wrong format");
+                v.violation(at, "PATTERN", "The answer to " + Json.str(q, "name") + " has the wrong format");
         }
         for (Long id : answers.keySet()) if (!known.contains(id)) v.violation("answers[" + id + "]", "UNKNOWN_QUESTION", "No question " + id);
         if (v.violations != null) throw v;
         List<Object> stored = new ArrayList<>();
-        for (Map.Entry<Long, String> e : answers.entrySet()) stored.add(J.obj("questionId", e.getKey(), "answerValue", e.getValue()));
-        long reward = J.lng(sv, "rewardPoints", 0);
+        for (Map.Entry<Long, String> e : answers.entrySet()) stored.add(Json.obj("questionId", e.getKey(), "answerValue", e.getValue()));
+        long reward = Json.lng(sv, "rewardPoints", 0);
         Map<String, Object> view = surveyView(sv, m);
         view.put("filledByUser", true);
-        m.filledSurveys.add(0, J.obj("answers", stored, "fillingDate", J.now(), "survey", view,
-                "marketingOfferCode", J.or(J.text(b, "marketingOfferCode"), "")));
-        if (reward > 0) s.postTransaction(m, "PC", reward, J.obj("comments", "Survey " + J.str(sv, "name"), "reasonCode", "SURVEY"));
+        m.filledSurveys.add(0, Json.obj("answers", stored, "fillingDate", Json.now(), "survey", view,
+                "marketingOfferCode", Json.or(Json.text(b, "marketingOfferCode"), "")));
+        if (reward > 0) s.postTransaction(m, "PC", reward, Json.obj("comments", "Survey " + Json.str(sv, "name"), "reasonCode", "SURVEY"));
         return null;
     }
 
@@ -485,20 +485,20 @@ final class LoyaltyApi {
             case "SURVEYS": return m.filledSurveys.size();
             case "OFFERS": return m.acceptedOffers.size();
             case "TRANSACTIONS": return m.transactions.size();
-            case "REDEMPTIONS": for (Map<String, Object> t : m.transactions) if ("BR".equals(J.str(t, "type"))) n++; return n;
-            case "FUEL_PAYMENTS": for (Map<String, Object> t : m.transactions) if ("ER".equals(J.str(t, "type"))) n++; return n;
-            case "POINTS_EARNED": for (Map<String, Object> t : m.transactions) n += Math.max(0, J.lng(t, "points", 0)); return n;
+            case "REDEMPTIONS": for (Map<String, Object> t : m.transactions) if ("BR".equals(Json.str(t, "type"))) n++; return n;
+            case "FUEL_PAYMENTS": for (Map<String, Object> t : m.transactions) if ("ER".equals(Json.str(t, "type"))) n++; return n;
+            case "POINTS_EARNED": for (Map<String, Object> t : m.transactions) n += Math.max(0, Json.lng(t, "points", 0)); return n;
             default: return 0;
         }
     }
 
     private static Map<String, Object> badgeView(Store s, Map<String, Object> b, Member m) {
-        long target = Math.max(1, J.lng(b, "target", 1)), current = Math.min(target, counter(s, m, J.str(b, "counter")));
+        long target = Math.max(1, Json.lng(b, "target", 1)), current = Math.min(target, counter(s, m, Json.str(b, "counter")));
         Map<String, Object> v = new LinkedHashMap<>(b);
         v.keySet().removeAll(Arrays.asList("counter", "target", "categoryCode", "displayTypeCode"));
         v.put("achieved", current >= target);
-        v.put("category", s.seedFind("badgeCategories", "code", J.str(b, "categoryCode")));
-        v.put("tracker", J.obj("maxValue", target, "currValue", current, "displayTypeCode", J.firstNonNull(J.str(b, "displayTypeCode"), "P")));
+        v.put("category", s.seedFind("badgeCategories", "code", Json.str(b, "categoryCode")));
+        v.put("tracker", Json.obj("maxValue", target, "currValue", current, "displayTypeCode", Json.firstNonNull(Json.str(b, "displayTypeCode"), "P")));
         return v;
     }
 
@@ -507,20 +507,20 @@ final class LoyaltyApi {
     private static List<Map<String, Object>> messages(Member m, String statuses) {
         List<String> wanted = statuses == null ? null : Arrays.asList(statuses.split("\\s*,\\s*"));
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> msg : m.messages) if (wanted == null || wanted.contains(J.str(msg, "status"))) out.add(msg);
+        for (Map<String, Object> msg : m.messages) if (wanted == null || wanted.contains(Json.str(msg, "status"))) out.add(msg);
         return out;
     }
 
     private static Map<String, Object> message(Member m, String id) {
-        for (Map<String, Object> msg : m.messages) if (id.equals(J.str(msg, "id"))) return msg;
+        for (Map<String, Object> msg : m.messages) if (id.equals(Json.str(msg, "id"))) return msg;
         throw StubServer.notFound("MESSAGE_NOT_FOUND", "Message " + id);
     }
 
     // ------------------------------------------------------------------ points transfer, virtual pot
 
     private static Object transfer(Store s, Member m, Map<String, Object> b) {
-        Long points = J.lng(b.get("points"));
-        String target = J.text(b, "targetIdentifierNo");
+        Long points = Json.lng(b.get("points"));
+        String target = Json.text(b, "targetIdentifierNo");
         if (points == null || points <= 0) throw StubServer.invalid("points", "The points must be a positive number");
         if (target == null) throw StubServer.invalid("targetIdentifierNo", "The card number of the receiver is required");
         Member to = s.memberByIdentifier(target);
@@ -532,45 +532,45 @@ final class LoyaltyApi {
         if (m.balance(main) < points)
             throw new ApiException(400, "TRN_NOT_ENOUGH_POINTS", "Not enough points: the balance is " + (long) m.balance(main))
                     .violation("points", "TRN_NOT_ENOUGH_POINTS", "The balance is " + (long) m.balance(main) + " points");
-        Map<String, Object> out = s.postTransaction(m, "TP", -points, J.obj("comments", "To card " + target));
-        s.postTransaction(to, "TP", points, J.obj("comments", "From card " + m.mainIdentifier()));
-        s.messageFromTemplate(to, "TRANSFER_IN", J.obj("points", points, "from", J.firstNonNull(J.str(m.profile, "firstName"), m.login)));
-        return J.obj("transactionId", out.get("transactionId"));
+        Map<String, Object> out = s.postTransaction(m, "TP", -points, Json.obj("comments", "To card " + target));
+        s.postTransaction(to, "TP", points, Json.obj("comments", "From card " + m.mainIdentifier()));
+        s.messageFromTemplate(to, "TRANSFER_IN", Json.obj("points", points, "from", Json.firstNonNull(Json.str(m.profile, "firstName"), m.login)));
+        return Json.obj("transactionId", out.get("transactionId"));
     }
 
     private static Object virtualPot(Store s, Member m, Map<String, Object> b) {
-        Map<String, Object> location = s.seedFind("locations", "code", J.text(b, "locationCode"));
-        if (location == null) location = s.seedFind("locations", "id", J.text(b, "locationCode"));
-        if (location == null) throw StubServer.notFound("LOCATION_NOT_FOUND", "Station " + J.text(b, "locationCode"));
-        long pump = J.lng(b, "pumpNo", 0);
+        Map<String, Object> location = s.seedFind("locations", "code", Json.text(b, "locationCode"));
+        if (location == null) location = s.seedFind("locations", "id", Json.text(b, "locationCode"));
+        if (location == null) throw StubServer.notFound("LOCATION_NOT_FOUND", "Station " + Json.text(b, "locationCode"));
+        long pump = Json.lng(b, "pumpNo", 0);
         if (pump < 1 || pump > s.paramLong("LOCATION_MAX_PUMPS_COUNT", 12)) throw StubServer.invalid("pumpNo", "No pump " + pump + " at this station");
-        List<Object> codes = J.list(b, "coupons");
+        List<Object> codes = Json.list(b, "coupons");
         if (codes.isEmpty()) throw StubServer.invalid("coupons", "Choose at least one coupon");
         if (codes.size() > s.paramLong("MOBILE_VIRTUALPOT_MAXIMUM_COUPONS_ALLOWED", Long.MAX_VALUE))
             throw new ApiException(400, "MOBILE_VIRTUALPOT_MAXIMUM_COUPONS_ALLOWED", "At most "
                     + s.param("MOBILE_VIRTUALPOT_MAXIMUM_COUPONS_ALLOWED") + " coupons can be sent at once");
         long today = 0, limit = s.paramLong("MOBILE_VIRTUALPOT_DAILY_LIMIT", Long.MAX_VALUE);
         for (Map<String, Object> t : m.transactions)
-            if ("VP".equals(J.str(t, "type")) && J.str(t, "date").startsWith(J.day(System.currentTimeMillis()))) today++;
+            if ("VP".equals(Json.str(t, "type")) && Json.str(t, "date").startsWith(Json.day(System.currentTimeMillis()))) today++;
         if (today >= limit) throw new ApiException(400, "MOBILE_VIRTUALPOT_DAILY_LIMIT_EXCEEDED", "The daily limit of virtual pot uses is reached");
         List<Map<String, Object>> coupons = new ArrayList<>();
         for (Object code : codes) {
-            Map<String, Object> c = coupon(s, m, J.str(code));
-            if (!"I".equals(J.str(Store.couponView(c), "status")))
-                throw new ApiException(400, "MOBILE_VIRTUALPOT_BUSINESS_RULE_ERROR", "Coupon " + J.str(c, "couponNumber") + " cannot be used");
+            Map<String, Object> c = coupon(s, m, Json.str(code));
+            if (!"I".equals(Json.str(Store.couponView(c), "status")))
+                throw new ApiException(400, "MOBILE_VIRTUALPOT_BUSINESS_RULE_ERROR", "Coupon " + Json.str(c, "couponNumber") + " cannot be used");
             coupons.add(c);
         }
         List<Object> used = new ArrayList<>();
         for (Map<String, Object> c : coupons) {
             c.put("status", "U");
-            c.put("usageDate", J.now());
-            used.add(J.obj("couponId", c.get("id"), "couponNumber", c.get("couponNumber"), "typeName", c.get("typeName"),
+            c.put("usageDate", Json.now());
+            used.add(Json.obj("couponId", c.get("id"), "couponNumber", c.get("couponNumber"), "typeName", c.get("typeName"),
                     "typeClassCode", c.get("valueType"), "expiryDate", c.get("expiryDate"), "value", c.get("value"),
                     "useResult", "OK", "status", "U", "statusName", "Used", "type", c.get("type")));
         }
         Map<String, Object> extra = s.atLocation(location);
         extra.put("usedCoupons", used);
         extra.put("comments", "Pump " + pump);
-        return J.obj("transactionId", s.postTransaction(m, "VP", 0, extra).get("transactionId"));
+        return Json.obj("transactionId", s.postTransaction(m, "VP", 0, extra).get("transactionId"));
     }
 }

@@ -25,30 +25,30 @@ final class PaymentApi {
     static void register(StubServer srv) {
         Store s = srv.store;
         srv.route("POST", "/b2c/me/payment-methods/initialization", Auth.MEMBER, r -> {
-            String brand = J.text(r.json(), "brand");
-            if (brand == null || !J.list(payment(s), "brands").contains(brand)) throw StubServer.invalid("brand", "Unknown card brand " + brand);
-            return J.obj("brand", brand, "brandCreated", r.member.paymentBrands.add(brand));
+            String brand = Json.text(r.json(), "brand");
+            if (brand == null || !Json.list(payment(s), "brands").contains(brand)) throw StubServer.invalid("brand", "Unknown card brand " + brand);
+            return Json.obj("brand", brand, "brandCreated", r.member.paymentBrands.add(brand));
         });
         srv.route("POST", "/b2c/me/payment-methods", Auth.MEMBER, r -> enrollCard(s, r.member, r.json()));
         srv.route("GET", "/b2c/me/payment-methods", Auth.MEMBER, r -> {
             List<Object> cards = new ArrayList<>(), pending = new ArrayList<>();
             for (Map<String, Object> c : r.member.paymentCards) cards.add(cardView(c));
             for (Map<String, Object> p : r.member.pendingCards)
-                pending.add(J.obj("mopId", p.get("mopId"), "mobileTrnId", p.get("mobileTrnId"), "status", p.get("status"), "ccvPayUrl", p.get("ccvPayUrl")));
-            return J.obj("enrolledCards", cards, "pendingCardEnrollments", pending);
+                pending.add(Json.obj("mopId", p.get("mopId"), "mobileTrnId", p.get("mobileTrnId"), "status", p.get("status"), "ccvPayUrl", p.get("ccvPayUrl")));
+            return Json.obj("enrolledCards", cards, "pendingCardEnrollments", pending);
         });
         srv.route("GET", "/b2c/me/payment-methods/{mopId}", Auth.MEMBER, r -> cardView(card(r.member, r.varLong(0))));
         srv.route("PATCH", "/b2c/me/payment-methods/{mopId}", Auth.MEMBER, r -> {
             Map<String, Object> card = card(r.member, r.varLong(0));
-            if (J.bool(r.json(), "defaultFlag", false)) for (Map<String, Object> c : r.member.paymentCards) c.put("defaultFlag", c == card);
+            if (Json.bool(r.json(), "defaultFlag", false)) for (Map<String, Object> c : r.member.paymentCards) c.put("defaultFlag", c == card);
             return null;
         });
         srv.route("DELETE", "/b2c/me/payment-methods/{mopId}", Auth.MEMBER, r -> removeCard(r, card(r.member, r.varLong(0))));
         srv.route("POST", "/b2c/me/payment-methods/{mopId}/authorize", Auth.MEMBER, r -> authorize(s, r, card(r.member, r.varLong(0))));
         srv.route("DELETE", "/b2c/me/payment-methods/{mopId}/transactions/{transactionId}", Auth.MEMBER, r -> {
             Map<String, Object> t = mobileTransaction(r.member, r.varLong(1));
-            if (J.lng(t, "mopId", -1) != r.varLong(0)) throw StubServer.notFound("MOBILE_TRANSACTION_NOT_FOUND", "Payment " + r.var(1) + " of this card");
-            String status = J.str(t, "status");
+            if (Json.lng(t, "mopId", -1) != r.varLong(0)) throw StubServer.notFound("MOBILE_TRANSACTION_NOT_FOUND", "Payment " + r.var(1) + " of this card");
+            String status = Json.str(t, "status");
             if (!"PENDING".equals(status) && !"AUTHORIZED".equals(status))
                 throw new ApiException(409, "MOBILE_TRANSACTION_NOT_ABORTABLE", "The payment is already " + status);
             setStatus(t, "ABORTED");
@@ -56,7 +56,7 @@ final class PaymentApi {
         });
         srv.route("GET", "/b2c/me/mobile-transactions/in-progress", Auth.MEMBER, r -> {
             Map<String, Object> t = inProgress(r.member);
-            return J.obj("mobileTransactionId", t == null ? 0L : t.get("mobileTransactionId"));
+            return Json.obj("mobileTransactionId", t == null ? 0L : t.get("mobileTransactionId"));
         });
         srv.route("GET", "/b2c/me/mobile-transactions", Auth.MEMBER, r -> {
             List<Object> out = new ArrayList<>();
@@ -70,29 +70,29 @@ final class PaymentApi {
     }
 
     private static Map<String, Object> payment(Store s) {
-        Map<String, Object> p = J.map(s.seed, "payment");
+        Map<String, Object> p = Json.map(s.seed, "payment");
         return p == null ? new LinkedHashMap<>() : p;
     }
 
     // ------------------------------------------------------------------ cards
 
     private static Object enrollCard(Store s, Member m, Map<String, Object> b) {
-        String type = J.text(b, "type"), pan = J.text(b, "pan");
+        String type = Json.text(b, "type"), pan = Json.text(b, "pan");
         ApiException v = new ApiException(400, "VALIDATION_ERROR", "The card data is not valid");
-        if (type == null || !J.list(payment(s), "cardTypes").contains(type)) v.violation("type", "UNKNOWN", "Unknown card type " + type);
-        if (J.text(b, "uuidEnc") == null) v.violation("uuidEnc", "REQUIRED", "uuidEnc is required");
-        if (J.text(b, "uuidApp") == null) v.violation("uuidApp", "REQUIRED", "uuidApp is required");
+        if (type == null || !Json.list(payment(s), "cardTypes").contains(type)) v.violation("type", "UNKNOWN", "Unknown card type " + type);
+        if (Json.text(b, "uuidEnc") == null) v.violation("uuidEnc", "REQUIRED", "uuidEnc is required");
+        if (Json.text(b, "uuidApp") == null) v.violation("uuidApp", "REQUIRED", "uuidApp is required");
         if (pan != null && !"fleet".equals(type) && !luhn(pan.replaceAll("\\s", ""))) v.violation("pan", "PAN_ONLY", "The card number is not valid");
         if (v.violations != null) throw v;
         long mopId = s.nextId(), trnId = s.nextId();
         String payUrl = s.server.baseUrl() + "payment-gateway/cards/" + mopId;
-        m.pendingCards.removeIf(p -> "PENDING".equals(J.str(p, "status")));
-        m.pendingCards.add(J.obj("mopId", mopId, "mobileTrnId", trnId, "status", "PENDING", "ccvPayUrl", payUrl, "type", type,
-                "pan", pan == null ? null : pan.replaceAll("\\s", ""), "uuidApp", J.text(b, "uuidApp"), "uuidEnc", J.text(b, "uuidEnc"),
-                "returnUrl", J.or(J.text(b, "returnUrl"), "")));
+        m.pendingCards.removeIf(p -> "PENDING".equals(Json.str(p, "status")));
+        m.pendingCards.add(Json.obj("mopId", mopId, "mobileTrnId", trnId, "status", "PENDING", "ccvPayUrl", payUrl, "type", type,
+                "pan", pan == null ? null : pan.replaceAll("\\s", ""), "uuidApp", Json.text(b, "uuidApp"), "uuidEnc", Json.text(b, "uuidEnc"),
+                "returnUrl", Json.or(Json.text(b, "returnUrl"), "")));
         m.mobileTransactions.add(0, mobile(trnId, "E", "PENDING", payUrl, "", mopId));
         if ("fleet".equals(type)) cardPage(s, mopId);
-        return J.obj("payUrl", payUrl, "mobileTransactionId", trnId, "mopId", mopId);
+        return Json.obj("payUrl", payUrl, "mobileTransactionId", trnId, "mopId", mopId);
     }
 
     static boolean luhn(String digits) {
@@ -118,18 +118,18 @@ final class PaymentApi {
         for (Member m : s.members.values())
             for (Iterator<Map<String, Object>> it = m.pendingCards.iterator(); it.hasNext(); ) {
                 Map<String, Object> p = it.next();
-                if (J.lng(p, "mopId", -1) != mopId) continue;
+                if (Json.lng(p, "mopId", -1) != mopId) continue;
                 it.remove();
-                String pan = J.firstNonNull(J.str(p, "pan"), "4" + Store.digits(15));
-                String type = J.str(p, "type");
-                Map<String, Object> card = J.obj("mopId", mopId, "maskedPAN", "**** **** **** " + pan.substring(pan.length() - 4),
-                        "authenticationType", J.list(payment(s), "threeDSecureTypes").contains(type) ? 1 : 0,
+                String pan = Json.firstNonNull(Json.str(p, "pan"), "4" + Store.digits(15));
+                String type = Json.str(p, "type");
+                Map<String, Object> card = Json.obj("mopId", mopId, "maskedPAN", "**** **** **** " + pan.substring(pan.length() - 4),
+                        "authenticationType", Json.list(payment(s), "threeDSecureTypes").contains(type) ? 1 : 0,
                         "expiryDate", ZonedDateTime.now(ZoneOffset.UTC).plusYears(3).format(java.time.format.DateTimeFormatter.ofPattern("MM/yy")),
                         "brand", "fleet".equals(type) ? "fleet" : brandOf(pan, m), "defaultFlag", m.paymentCards.isEmpty(), "removable", true, "available", true,
                         "status", "A", "type", type, "uuidApp", p.get("uuidApp"), "uuidEnc", p.get("uuidEnc"));
                 m.paymentCards.add(card);
-                setStatus(mobileTransaction(m, J.lng(p, "mobileTrnId", 0)), "FINISHED");
-                return page("Card added", J.str(p, "returnUrl"), "status=OK&mopId=" + mopId);
+                setStatus(mobileTransaction(m, Json.lng(p, "mobileTrnId", 0)), "FINISHED");
+                return page("Card added", Json.str(p, "returnUrl"), "status=OK&mopId=" + mopId);
             }
         throw StubServer.notFound("CARD_ENROLMENT_NOT_FOUND", "Card enrolment " + mopId);
     }
@@ -145,7 +145,7 @@ final class PaymentApi {
     }
 
     private static Map<String, Object> card(Member m, long mopId) {
-        for (Map<String, Object> c : m.paymentCards) if (J.lng(c, "mopId", -1) == mopId) return c;
+        for (Map<String, Object> c : m.paymentCards) if (Json.lng(c, "mopId", -1) == mopId) return c;
         throw StubServer.notFound("PAYMENT_METHOD_NOT_FOUND", "Payment method " + mopId);
     }
 
@@ -157,13 +157,13 @@ final class PaymentApi {
     }
 
     private static Object removeCard(Req r, Map<String, Object> card) {
-        if (!J.str(card, "uuidEnc").equals(r.q("uuidEnc")) || !J.str(card, "uuidApp").equals(r.q("uuidApp")))
+        if (!Json.str(card, "uuidEnc").equals(r.q("uuidEnc")) || !Json.str(card, "uuidApp").equals(r.q("uuidApp")))
             throw StubServer.invalid("uuidEnc", "The card was enrolled with another uuidEnc / uuidApp");
         Map<String, Object> busy = inProgress(r.member);
-        if (busy != null && J.lng(busy, "mopId", -1) == J.lng(card, "mopId", -2))
+        if (busy != null && Json.lng(busy, "mopId", -1) == Json.lng(card, "mopId", -2))
             throw new ApiException(409, "MOBILE_TRANSACTION_IN_PROGRESS", "A payment with this card is in progress");
         r.member.paymentCards.remove(card);
-        if (J.bool(card, "defaultFlag", false) && !r.member.paymentCards.isEmpty()) r.member.paymentCards.get(0).put("defaultFlag", true);
+        if (Json.bool(card, "defaultFlag", false) && !r.member.paymentCards.isEmpty()) r.member.paymentCards.get(0).put("defaultFlag", true);
         return null;
     }
 
@@ -171,9 +171,9 @@ final class PaymentApi {
 
     private static Map<String, Object> mobile(long id, String type, String status, String ccvPayUrl, String ccvIntentUrl, long mopId) {
         long now = System.currentTimeMillis();
-        return J.obj("mobileTransactionId", id, "status", status, "statusName", status, "paymentStatus", status, "paymentStatusName", status,
+        return Json.obj("mobileTransactionId", id, "status", status, "statusName", status, "paymentStatus", status, "paymentStatusName", status,
                 "token", Store.token(), "mobileTransactionToken", Store.token(), "reference", "MT" + id, "type", type,
-                "typeName", "E".equals(type) ? "Card enrolment" : "Fuel payment", "processDate", J.iso(now), "dateLong", now,
+                "typeName", "E".equals(type) ? "Card enrolment" : "Fuel payment", "processDate", Json.iso(now), "dateLong", now,
                 "ccvPayUrl", ccvPayUrl, "ccvIntentUrl", ccvIntentUrl, "failReason", "", "loyaltyTransactionId", 0L,
                 "pumpNumber", 0, "mopId", mopId, "mopBrand", "", "mopMaskedPAN", "", "mopExpiryDate", "");
     }
@@ -183,7 +183,7 @@ final class PaymentApi {
         t.put("statusName", status);
         t.put("paymentStatus", status);
         t.put("paymentStatusName", status);
-        t.put("processDate", J.now());
+        t.put("processDate", Json.now());
     }
 
     private static Map<String, Object> view(Map<String, Object> t) {
@@ -193,65 +193,65 @@ final class PaymentApi {
     }
 
     private static Map<String, Object> mobileTransaction(Member m, long id) {
-        for (Map<String, Object> t : m.mobileTransactions) if (J.lng(t, "mobileTransactionId", -1) == id) return t;
+        for (Map<String, Object> t : m.mobileTransactions) if (Json.lng(t, "mobileTransactionId", -1) == id) return t;
         throw StubServer.notFound("MOBILE_TRANSACTION_NOT_FOUND", "Mobile transaction " + id);
     }
 
     private static Map<String, Object> inProgress(Member m) {
         for (Map<String, Object> t : m.mobileTransactions)
-            if ("P".equals(J.str(t, "type")) && ("PENDING".equals(J.str(t, "status")) || "AUTHORIZED".equals(J.str(t, "status")))) return t;
+            if ("P".equals(Json.str(t, "type")) && ("PENDING".equals(Json.str(t, "status")) || "AUTHORIZED".equals(Json.str(t, "status")))) return t;
         return null;
     }
 
     private static Object authorize(Store s, Req r, Map<String, Object> card) {
         Member m = r.member;
         Map<String, Object> b = r.json();
-        Map<String, Object> site = s.seedFind("locations", "code", J.text(b, "siteCode"));
-        if (site == null) site = s.seedFind("locations", "id", J.text(b, "siteCode"));
-        if (site == null) throw StubServer.notFound("LOCATION_NOT_FOUND", "Station " + J.text(b, "siteCode"));
+        Map<String, Object> site = s.seedFind("locations", "code", Json.text(b, "siteCode"));
+        if (site == null) site = s.seedFind("locations", "id", Json.text(b, "siteCode"));
+        if (site == null) throw StubServer.notFound("LOCATION_NOT_FOUND", "Station " + Json.text(b, "siteCode"));
         boolean paymentAtSite = false;
-        for (Map<String, Object> a : J.maps(site, "attributes")) paymentAtSite |= "MOBILE_PAYMENT".equals(J.str(a, "code")) && "Y".equals(J.str(a, "value"));
-        if (!paymentAtSite) throw new ApiException(400, "LOCATION_PAYMENT_NOT_AVAILABLE", "Mobile payment is not offered at " + J.str(site, "name"));
+        for (Map<String, Object> a : Json.maps(site, "attributes")) paymentAtSite |= "MOBILE_PAYMENT".equals(Json.str(a, "code")) && "Y".equals(Json.str(a, "value"));
+        if (!paymentAtSite) throw new ApiException(400, "LOCATION_PAYMENT_NOT_AVAILABLE", "Mobile payment is not offered at " + Json.str(site, "name"));
         ApiException v = new ApiException(400, "VALIDATION_ERROR", "The payment request is not valid");
-        long pump = J.lng(b, "pumpNumber", 0);
+        long pump = Json.lng(b, "pumpNumber", 0);
         if (pump < 1 || pump > s.paramLong("LOCATION_MAX_PUMPS_COUNT", 12)) v.violation("pumpNumber", "RANGE", "No pump " + pump + " at this station");
-        String product = J.text(b, "unifiedProductCode");
-        Map<String, Object> prices = J.map(payment(s), "fuelPrices");
+        String product = Json.text(b, "unifiedProductCode");
+        Map<String, Object> prices = Json.map(payment(s), "fuelPrices");
         if (product == null || prices == null || !prices.containsKey(product))
             v.violation("unifiedProductCode", "UNKNOWN", "Unknown fuel product " + product);
-        if (!J.str(card, "uuidApp").equals(J.text(b, "uuidApp"))) v.violation("uuidApp", "MISMATCH", "The card was enrolled on another device");
-        List<Object> coupons = J.list(b, "selectedCoupons");
+        if (!Json.str(card, "uuidApp").equals(Json.text(b, "uuidApp"))) v.violation("uuidApp", "MISMATCH", "The card was enrolled on another device");
+        List<Object> coupons = Json.list(b, "selectedCoupons");
         for (Object c : coupons) {
-            Map<String, Object> coupon = s.findCoupon(m, J.str(c));
-            if (coupon == null || !"I".equals(J.str(Store.couponView(coupon), "status")))
+            Map<String, Object> coupon = s.findCoupon(m, Json.str(c));
+            if (coupon == null || !"I".equals(Json.str(Store.couponView(coupon), "status")))
                 v.violation("selectedCoupons", "COUPON_NOT_USABLE", "Coupon " + c + " cannot be used");
         }
         if (v.violations != null) throw v;
         if (inProgress(m) != null) throw new ApiException(409, "MOBILE_TRANSACTION_IN_PROGRESS", "Another payment is in progress");
         long id = s.nextId();
-        boolean secure = J.lng(card, "authenticationType", 0) == 1;
+        boolean secure = Json.lng(card, "authenticationType", 0) == 1;
         String intent = secure ? s.server.baseUrl() + "payment-gateway/payments/" + id : "";
-        Map<String, Object> t = mobile(id, "P", secure ? "PENDING" : "AUTHORIZED", intent, "", J.lng(card, "mopId", 0));
+        Map<String, Object> t = mobile(id, "P", secure ? "PENDING" : "AUTHORIZED", intent, "", Json.lng(card, "mopId", 0));
         t.put("pumpNumber", pump);
         t.put("mopBrand", card.get("brand"));
         t.put("mopMaskedPAN", card.get("maskedPAN"));
         t.put("mopExpiryDate", card.get("expiryDate"));
-        t.put("siteCode", J.str(site, "code"));
+        t.put("siteCode", Json.str(site, "code"));
         t.put("unifiedProductCode", product);
         t.put("selectedCoupons", new ArrayList<>(coupons));
-        t.put("returnUrl", J.or(J.text(b, "returnUrl"), ""));
+        t.put("returnUrl", Json.or(Json.text(b, "returnUrl"), ""));
         m.mobileTransactions.add(0, t);
-        return J.obj("mobileTransactionId", id, "urlIntent", null);
+        return Json.obj("mobileTransactionId", id, "urlIntent", null);
     }
 
     /** The 3-D Secure page of a payment: the bank confirms and the payment is authorised. */
     private static Resp paymentPage(Store s, long id) {
         for (Member m : s.members.values())
             for (Map<String, Object> t : m.mobileTransactions) {
-                if (J.lng(t, "mobileTransactionId", -1) != id) continue;
-                if (!"PENDING".equals(J.str(t, "status"))) throw new ApiException(409, "MOBILE_TRANSACTION_NOT_PENDING", "The payment is " + J.str(t, "status"));
+                if (Json.lng(t, "mobileTransactionId", -1) != id) continue;
+                if (!"PENDING".equals(Json.str(t, "status"))) throw new ApiException(409, "MOBILE_TRANSACTION_NOT_PENDING", "The payment is " + Json.str(t, "status"));
                 setStatus(t, "AUTHORIZED");
-                return page("Payment authorised", J.str(t, "returnUrl"), "status=AUTHORIZED&mobileTransactionId=" + id);
+                return page("Payment authorised", Json.str(t, "returnUrl"), "status=AUTHORIZED&mobileTransactionId=" + id);
             }
         throw StubServer.notFound("MOBILE_TRANSACTION_NOT_FOUND", "Mobile transaction " + id);
     }
@@ -260,41 +260,41 @@ final class PaymentApi {
     static long finish(Store s, long id, double amount) {
         for (Member m : s.members.values())
             for (Map<String, Object> t : m.mobileTransactions) {
-                if (J.lng(t, "mobileTransactionId", -1) != id) continue;
-                if (!"AUTHORIZED".equals(J.str(t, "status"))) throw new IllegalStateException("payment " + id + " is " + J.str(t, "status"));
-                double max = J.dbl(payment(s), "maxAmount", 150);
+                if (Json.lng(t, "mobileTransactionId", -1) != id) continue;
+                if (!"AUTHORIZED".equals(Json.str(t, "status"))) throw new IllegalStateException("payment " + id + " is " + Json.str(t, "status"));
+                double max = Json.dbl(payment(s), "maxAmount", 150);
                 if (amount <= 0 || amount > max) throw new IllegalArgumentException("the amount must be above 0 and at most " + max);
-                String product = J.str(t, "unifiedProductCode");
-                double price = J.dbl(J.map(payment(s), "fuelPrices"), product, 1);
+                String product = Json.str(t, "unifiedProductCode");
+                double price = Json.dbl(Json.map(payment(s), "fuelPrices"), product, 1);
                 double discount = 0;
                 List<Object> used = new ArrayList<>();
-                for (Object code : J.list(t, "selectedCoupons")) {
-                    Map<String, Object> c = s.findCoupon(m, J.str(code));
-                    if (c == null || !"I".equals(J.str(Store.couponView(c), "status"))) continue;
-                    double value = J.dbl(c, "value", 0);
-                    double off = "P".equals(J.str(c, "valueType")) ? amount * value / 100 : value;
+                for (Object code : Json.list(t, "selectedCoupons")) {
+                    Map<String, Object> c = s.findCoupon(m, Json.str(code));
+                    if (c == null || !"I".equals(Json.str(Store.couponView(c), "status"))) continue;
+                    double value = Json.dbl(c, "value", 0);
+                    double off = "P".equals(Json.str(c, "valueType")) ? amount * value / 100 : value;
                     discount += Math.min(off, amount - discount);
                     c.put("status", "U");
-                    c.put("usageDate", J.now());
-                    used.add(J.obj("couponId", c.get("id"), "couponNumber", c.get("couponNumber"), "typeName", c.get("typeName"),
+                    c.put("usageDate", Json.now());
+                    used.add(Json.obj("couponId", c.get("id"), "couponNumber", c.get("couponNumber"), "typeName", c.get("typeName"),
                             "typeClassCode", c.get("valueType"), "expiryDate", c.get("expiryDate"), "value", value, "useResult", "OK",
                             "status", "U", "statusName", "Used", "type", c.get("type")));
                 }
                 double paid = Math.round((amount - discount) * 100) / 100.0;
-                long points = (long) Math.floor(paid * J.dbl(s.program(), "pointsPerCurrencyUnit", 1));
-                Map<String, Object> extra = s.atLocation(s.seedFind("locations", "code", J.str(t, "siteCode")));
+                long points = (long) Math.floor(paid * Json.dbl(s.program(), "pointsPerCurrencyUnit", 1));
+                Map<String, Object> extra = s.atLocation(s.seedFind("locations", "code", Json.str(t, "siteCode")));
                 extra.put("totalValue", paid);
                 extra.put("discountValue", Math.round(discount));
                 extra.put("usedCoupons", used);
-                extra.put("products", new ArrayList<>(Collections.singletonList(J.obj("name", s.dictValue("FUEL_PRODUCTS", product, product),
+                extra.put("products", new ArrayList<>(Collections.singletonList(Json.obj("name", s.dictValue("FUEL_PRODUCTS", product, product),
                         "code", product, "domain", "FUEL", "quantity", Math.round(amount / price * 100) / 100.0, "value", amount, "points", points))));
-                extra.put("paymentMethods", new ArrayList<>(Collections.singletonList(J.obj("typeCode", "MOP", "typeName", t.get("mopBrand"),
+                extra.put("paymentMethods", new ArrayList<>(Collections.singletonList(Json.obj("typeCode", "MOP", "typeName", t.get("mopBrand"),
                         "no", t.get("mopMaskedPAN"), "value", paid))));
-                extra.put("comments", "Pump " + J.str(t, "pumpNumber"));
+                extra.put("comments", "Pump " + Json.str(t, "pumpNumber"));
                 Map<String, Object> sale = s.postTransaction(m, "ER", points, extra);
                 t.put("loyaltyTransactionId", sale.get("transactionId"));
                 setStatus(t, "FINISHED");
-                return J.lng(sale.get("transactionId"));
+                return Json.lng(sale.get("transactionId"));
             }
         throw new IllegalArgumentException("no mobile transaction " + id);
     }

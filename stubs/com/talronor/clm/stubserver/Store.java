@@ -60,17 +60,17 @@ final class Store {
         double balance(String pointType) { return balances.getOrDefault(pointType, 0.0); }
 
         Map<String, Object> address() {
-            Map<String, Object> a = J.map(profile, "address");
+            Map<String, Object> a = Json.map(profile, "address");
             if (a == null) profile.put("address", a = new LinkedHashMap<>());
             return a;
         }
 
         Map<String, Object> mainCard() {
-            for (Map<String, Object> c : cards) if (J.bool(c, "main", false)) return c;
+            for (Map<String, Object> c : cards) if (Json.bool(c, "main", false)) return c;
             return cards.isEmpty() ? null : cards.get(0);
         }
 
-        String mainIdentifier() { Map<String, Object> c = mainCard(); return c == null ? "" : J.str(c, "identifierNo"); }
+        String mainIdentifier() { Map<String, Object> c = mainCard(); return c == null ? "" : Json.str(c, "identifierNo"); }
     }
 
     /** A login: access and refresh token pair, on one device. */
@@ -92,7 +92,7 @@ final class Store {
     Store(StubServer server) {
         this.server = server;
         this.seed = loadSeed();
-        for (Map<String, Object> c : seedList("identifiers")) cardPool.put(J.str(c, "identifierNo"), 0L);
+        for (Map<String, Object> c : seedList("identifiers")) cardPool.put(Json.str(c, "identifierNo"), 0L);
     }
 
     private static Map<String, Object> loadSeed() {
@@ -108,7 +108,7 @@ final class Store {
                 if (f.isFile()) text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
             }
             if (text == null) throw new IllegalStateException("seed.json not found beside " + Store.class.getName());
-            return J.map(integral(J.parse(text)));
+            return Json.map(integral(Json.parse(text)));
         } catch (IOException e) {
             throw new IllegalStateException("cannot read seed.json", e);
         }
@@ -132,38 +132,38 @@ final class Store {
 
     // ------------------------------------------------------------------ seed look-ups
 
-    List<Map<String, Object>> seedList(String name) { return J.maps(seed, name); }
+    List<Map<String, Object>> seedList(String name) { return Json.maps(seed, name); }
 
-    Map<String, Object> program() { Map<String, Object> p = J.map(seed, "program"); return p == null ? new LinkedHashMap<>() : p; }
+    Map<String, Object> program() { Map<String, Object> p = Json.map(seed, "program"); return p == null ? new LinkedHashMap<>() : p; }
 
     Map<String, Object> seedFind(String list, String key, String value) {
-        for (Map<String, Object> m : seedList(list)) if (value != null && value.equalsIgnoreCase(J.str(m, key))) return m;
+        for (Map<String, Object> m : seedList(list)) if (value != null && value.equalsIgnoreCase(Json.str(m, key))) return m;
         return null;
     }
 
-    String param(String code) { Map<String, Object> p = seedFind("parameters", "name", code); return p == null ? null : J.str(p, "value"); }
+    String param(String code) { Map<String, Object> p = seedFind("parameters", "name", code); return p == null ? null : Json.str(p, "value"); }
 
-    long paramLong(String code, long def) { Long v = J.lng(param(code)); return v == null ? def : v; }
+    long paramLong(String code, long def) { Long v = Json.lng(param(code)); return v == null ? def : v; }
 
     List<Map<String, Object>> dictionary(String code) {
-        Map<String, Object> d = J.map(J.map(seed, "dictionaries"), code);
-        return d == null ? null : J.maps(d, "entries");
+        Map<String, Object> d = Json.map(Json.map(seed, "dictionaries"), code);
+        return d == null ? null : Json.maps(d, "entries");
     }
 
     String dictValue(String dictionary, String code, String def) {
         List<Map<String, Object>> d = dictionary(dictionary);
-        if (d != null) for (Map<String, Object> e : d) if (code != null && code.equals(J.str(e, "code"))) return J.str(e, "value");
+        if (d != null) for (Map<String, Object> e : d) if (code != null && code.equals(Json.str(e, "code"))) return Json.str(e, "value");
         return def;
     }
 
     Map<String, Object> pointType(String code) {
         Map<String, Object> pt = seedFind("pointTypes", "code", code);
-        return pt != null ? pt : J.obj("code", code, "name", code);
+        return pt != null ? pt : Json.obj("code", code, "name", code);
     }
 
     String mainPointType() {
-        for (Map<String, Object> pt : seedList("pointTypes")) if (J.bool(pt, "main", false)) return J.str(pt, "code");
-        return seedList("pointTypes").isEmpty() ? "POINTS" : J.str(seedList("pointTypes").get(0), "code");
+        for (Map<String, Object> pt : seedList("pointTypes")) if (Json.bool(pt, "main", false)) return Json.str(pt, "code");
+        return seedList("pointTypes").isEmpty() ? "POINTS" : Json.str(seedList("pointTypes").get(0), "code");
     }
 
     // ------------------------------------------------------------------ ids, codes, members
@@ -180,7 +180,7 @@ final class Store {
 
     /** A card number: the programme prefix, a serial, and a Luhn check digit. */
     String cardNumber() {
-        String body = J.firstNonNull(J.str(program(), "cardPrefix"), "7076");
+        String body = Json.firstNonNull(Json.str(program(), "cardPrefix"), "7076");
         String serial = Long.toString(nextId());
         while (body.length() + serial.length() < 12) serial = "0" + serial;
         body += serial;
@@ -209,7 +209,7 @@ final class Store {
     Member memberByIdentifier(String identifierNo) {
         if (identifierNo == null) return null;
         for (Member m : members.values())
-            for (Map<String, Object> c : m.cards) if (identifierNo.equals(J.str(c, "identifierNo"))) return m;
+            for (Map<String, Object> c : m.cards) if (identifierNo.equals(Json.str(c, "identifierNo"))) return m;
         return null;
     }
 
@@ -237,7 +237,7 @@ final class Store {
     void renew(Session s) {
         s.access = token();
         if (s.refresh == null) s.refresh = token();
-        s.accessExpiry = System.currentTimeMillis() + 1000L * J.lng(program(), "accessTokenSeconds", 3600);
+        s.accessExpiry = System.currentTimeMillis() + 1000L * Json.lng(program(), "accessTokenSeconds", 3600);
     }
 
     Session sessionByRefresh(String refresh) {
@@ -251,8 +251,8 @@ final class Store {
     Map<String, Object> tokenBody(Session s) {
         Map<String, Object> payload = new LinkedHashMap<>();
         if (s.mfaPending)
-            payload.put("otp", J.obj("channel", "E", "expiryDate", J.iso(s.member.otpExpiry)));
-        return J.obj("id", s.member.id, "access_token", s.access, "token_type", "Bearer", "refresh_token", s.refresh,
+            payload.put("otp", Json.obj("channel", "E", "expiryDate", Json.iso(s.member.otpExpiry)));
+        return Json.obj("id", s.member.id, "access_token", s.access, "token_type", "Bearer", "refresh_token", s.refresh,
                 "expires_in", (s.accessExpiry - System.currentTimeMillis()) / 1000, "payload", payload);
     }
 
@@ -322,26 +322,26 @@ final class Store {
     /** Books a transaction: its points (by point type) change the member's balances. */
     Map<String, Object> postTransaction(Member m, String type, Map<String, Double> pointsByType, Map<String, Object> extra) {
         long id = nextId();
-        String now = J.now();
+        String now = Json.now();
         Map<String, Object> card = m.mainCard();
         Map<String, Object> p = program();
         List<Object> balances = new ArrayList<>();
         for (Map.Entry<String, Double> e : pointsByType.entrySet()) {
             Map<String, Object> pt = pointType(e.getKey());
             m.balances.merge(e.getKey(), e.getValue(), Double::sum);
-            balances.add(J.obj("pointType", e.getKey(), "pointTypeName", J.str(pt, "name"), "points", e.getValue(),
+            balances.add(Json.obj("pointType", e.getKey(), "pointTypeName", Json.str(pt, "name"), "points", e.getValue(),
                     "balanceDate", now, "customerId", m.id, "status", "A", "statusName", "Active", "billingPartner", "",
-                    "expirationDate", "", "decimal", J.bool(pt, "decimal", false), "ptgId", J.str(pt, "ptgId")));
+                    "expirationDate", "", "decimal", Json.bool(pt, "decimal", false), "ptgId", Json.str(pt, "ptgId")));
         }
-        Map<String, Object> t = J.obj("transactionId", id, "accountId", m.accountId, "customerId", m.id,
+        Map<String, Object> t = Json.obj("transactionId", id, "accountId", m.accountId, "customerId", m.id,
                 "type", type, "typeName", typeName(type), "date", now, "processDate", now,
                 "points", Math.round(pointsByType.getOrDefault(mainPointType(), 0.0)),
                 "status", "A", "statusName", "Accepted", "totalValue", 0.0, "channel", "M",
-                "location", "", "locationName", "", "currencySymbol", J.str(p, "currencySymbol"),
-                "currencyCode", J.str(p, "currencyCode"), "currencyName", J.str(p, "currencyName"),
+                "location", "", "locationName", "", "currencySymbol", Json.str(p, "currencySymbol"),
+                "currencyCode", Json.str(p, "currencyCode"), "currencyName", Json.str(p, "currencyName"),
                 "transactionNo", "T" + id, "trnNo", "T" + id,
-                "identifierNo", card == null ? "" : J.str(card, "identifierNo"), "identifierId", card == null ? 0 : card.get("id"),
-                "partner", J.str(p, "partnerCode"), "partnerName", J.str(p, "partnerName"),
+                "identifierNo", card == null ? "" : Json.str(card, "identifierNo"), "identifierId", card == null ? 0 : card.get("id"),
+                "partner", Json.str(p, "partnerCode"), "partnerName", Json.str(p, "partnerName"),
                 "incentiveValue", 0.0, "discountValue", 0, "delayedPoints", 0, "comments", "", "reasonCode", "", "orderId", 0,
                 "issuedCoupons", new ArrayList<>(), "usedCoupons", new ArrayList<>(), "products", new ArrayList<>(),
                 "paymentMethods", new ArrayList<>(), "pointsBalances", balances,
@@ -353,12 +353,12 @@ final class Store {
 
     /** A point transaction of the station: location fields (the location is the station's id, as the app reads it) and its address. */
     Map<String, Object> atLocation(Map<String, Object> location) {
-        Map<String, Object> a = J.map(location, "address");
-        return J.obj("location", J.str(location, "id"), "locationName", J.str(location, "name"),
-                "partner", J.str(location, "partnerCode"), "partnerName", J.str(location, "partnerName"),
-                "locationAddress", J.obj("zipCode", J.str(a, "postalCode"), "street", J.str(a, "street"),
-                        "city", J.str(a, "city"), "countryName", J.str(a, "countryName"),
-                        "latitude", J.dbl(a, "latitude", 0), "longitude", J.dbl(a, "longitude", 0)));
+        Map<String, Object> a = Json.map(location, "address");
+        return Json.obj("location", Json.str(location, "id"), "locationName", Json.str(location, "name"),
+                "partner", Json.str(location, "partnerCode"), "partnerName", Json.str(location, "partnerName"),
+                "locationAddress", Json.obj("zipCode", Json.str(a, "postalCode"), "street", Json.str(a, "street"),
+                        "city", Json.str(a, "city"), "countryName", Json.str(a, "countryName"),
+                        "latitude", Json.dbl(a, "latitude", 0), "longitude", Json.dbl(a, "longitude", 0)));
     }
 
     // ------------------------------------------------------------------ coupons, cards, messages
@@ -368,14 +368,14 @@ final class Store {
         Map<String, Object> t = seedFind("couponTemplates", "code", template);
         if (t == null) throw new IllegalStateException("seed has no coupon template " + template);
         long id = nextId();
-        long days = J.lng(t, "validDays", 0);
-        Map<String, Object> c = J.obj("id", id, "couponNumber", J.str(t, "code") + "-" + digits(8),
-                "identifierNo", J.lng(m.mainIdentifier()), "expiryDate", days > 0 ? J.iso(System.currentTimeMillis() + days * 86_400_000L) : "",
-                "type", J.str(t, "type"), "typeName", J.str(t, "title"), "status", "I",
+        long days = Json.lng(t, "validDays", 0);
+        Map<String, Object> c = Json.obj("id", id, "couponNumber", Json.str(t, "code") + "-" + digits(8),
+                "identifierNo", Json.lng(m.mainIdentifier()), "expiryDate", days > 0 ? Json.iso(System.currentTimeMillis() + days * 86_400_000L) : "",
+                "type", Json.str(t, "type"), "typeName", Json.str(t, "title"), "status", "I",
                 "visualUrl", server.baseUrl() + "b2c/me/coupons/" + id + "/visual",
-                "valueType", J.str(t, "valueType"), "value", J.dbl(t, "value", 0), "usageScope", J.or(J.str(t, "usageScope"), ""),
-                "fileImageId", J.or(J.str(t, "fileImageId"), ""), "title", J.str(t, "title"),
-                "description", J.or(J.str(t, "description"), ""), "usageDate", "", "srcTrlCode", source == null ? "" : source);
+                "valueType", Json.str(t, "valueType"), "value", Json.dbl(t, "value", 0), "usageScope", Json.or(Json.str(t, "usageScope"), ""),
+                "fileImageId", Json.or(Json.str(t, "fileImageId"), ""), "title", Json.str(t, "title"),
+                "description", Json.or(Json.str(t, "description"), ""), "usageDate", "", "srcTrlCode", source == null ? "" : source);
         m.coupons.add(c);
         return c;
     }
@@ -383,22 +383,22 @@ final class Store {
     /** A coupon as the app reads it: a coupon past its expiry date is shown expired (E). */
     static Map<String, Object> couponView(Map<String, Object> c) {
         Map<String, Object> v = new LinkedHashMap<>(c);
-        Long expiry = J.parseTime(J.str(c, "expiryDate"), false);
-        if ("I".equals(J.str(c, "status")) && expiry != null && expiry < System.currentTimeMillis()) v.put("status", "E");
+        Long expiry = Json.parseTime(Json.str(c, "expiryDate"), false);
+        if ("I".equals(Json.str(c, "status")) && expiry != null && expiry < System.currentTimeMillis()) v.put("status", "E");
         v.put("statusName", "I".equals(v.get("status")) ? "Issued" : "U".equals(v.get("status")) ? "Used" : "Expired");
         return v;
     }
 
     Map<String, Object> findCoupon(Member m, String idOrNumber) {
         for (Map<String, Object> c : m.coupons)
-            if (idOrNumber.equals(J.str(c, "id")) || idOrNumber.equals(J.str(c, "couponNumber"))) return c;
+            if (idOrNumber.equals(Json.str(c, "id")) || idOrNumber.equals(Json.str(c, "couponNumber"))) return c;
         return null;
     }
 
     Map<String, Object> addCard(Member m, String number, String typeCode, String status, boolean main) {
         Map<String, Object> type = seedFind("identifierTypes", "code", typeCode);
-        Map<String, Object> c = J.obj("id", nextId(), "identifierNo", number, "identifierTypeCode", typeCode,
-                "identifierTypeDescription", type == null ? typeCode : J.str(type, "description"),
+        Map<String, Object> c = Json.obj("id", nextId(), "identifierNo", number, "identifierTypeCode", typeCode,
+                "identifierTypeDescription", type == null ? typeCode : Json.str(type, "description"),
                 "status", status, "statusName", dictValue("IDENTIFIER_STATUSES", status, status),
                 "redemptionEnabled", "A".equals(status), "barcode", number, "identifierSecretNo", digits(4), "main", main);
         m.cards.add(c);
@@ -408,20 +408,20 @@ final class Store {
     long message(Member m, String subject, String body) {
         long id = nextId();
         long now = System.currentTimeMillis();
-        m.messages.add(0, J.obj("id", id, "status", "S", "subject", subject, "messageBody", body,
-                "sendDate", J.iso(now), "sendDateLong", now, "messageType", 1, "channel", "M"));
+        m.messages.add(0, Json.obj("id", id, "status", "S", "subject", subject, "messageBody", body,
+                "sendDate", Json.iso(now), "sendDateLong", now, "messageType", 1, "channel", "M"));
         return id;
     }
 
     /** A message from the programme's templates (seed program.messages), with {name} placeholders filled in. */
     void messageFromTemplate(Member m, String event, Map<String, Object> values) {
-        Map<String, Object> t = J.map(J.map(program(), "messages"), event);
+        Map<String, Object> t = Json.map(Json.map(program(), "messages"), event);
         if (t == null) return;
-        String subject = J.str(t, "subject"), body = J.str(t, "body");
+        String subject = Json.str(t, "subject"), body = Json.str(t, "body");
         Map<String, Object> all = new LinkedHashMap<>(m.profile);
         if (values != null) all.putAll(values);
         for (Map.Entry<String, Object> e : all.entrySet()) {
-            String v = J.str(e.getValue());
+            String v = Json.str(e.getValue());
             if (v == null) continue;
             subject = subject.replace("{" + e.getKey() + "}", v);
             body = body.replace("{" + e.getKey() + "}", v);
@@ -460,7 +460,7 @@ final class Store {
     }
 
     static Resp image(Req r, String key, String barsOf) {
-        Long w = J.lng(r.q("maxWidth")), h = J.lng(r.q("maxHeight"));
+        Long w = Json.lng(r.q("maxWidth")), h = Json.lng(r.q("maxHeight"));
         return Resp.bytes(png(w == null ? 240 : w.intValue(), h == null ? 160 : h.intValue(), key, barsOf), "image/png");
     }
 

@@ -113,7 +113,7 @@ public final class StubServer {
     public long addPoints(String loginOrEmail, long points, String comment) {
         synchronized (store) {
             Store.Member m = store.memberOrFail(loginOrEmail);
-            return J.lng(store.postTransaction(m, "PC", points, J.obj("comments", comment == null ? "" : comment)).get("transactionId"));
+            return Json.lng(store.postTransaction(m, "PC", points, Json.obj("comments", comment == null ? "" : comment)).get("transactionId"));
         }
     }
 
@@ -189,8 +189,8 @@ public final class StubServer {
     }
 
     private Resp error(ApiException e, String path) {
-        Map<String, Object> body = J.obj("error", e.code, "message", e.getMessage(), "path", path,
-                "requestToken", UUID.randomUUID().toString(), "status", e.status, "timestamp", J.now());
+        Map<String, Object> body = Json.obj("error", e.code, "message", e.getMessage(), "path", path,
+                "requestToken", UUID.randomUUID().toString(), "status", e.status, "timestamp", Json.now());
         if (e.violations != null && !e.violations.isEmpty()) body.put("violations", e.violations);
         if (e.extra != null) body.putAll(e.extra);
         return new Resp(e.status, body);
@@ -201,7 +201,7 @@ public final class StubServer {
         for (Map.Entry<String, List<String>> e : r.headers.entrySet()) for (String v : e.getValue()) h.add(e.getKey(), v);
         byte[] bytes = r.bytes;
         if (bytes == null && r.json != null) {
-            bytes = J.write(r.json).getBytes(StandardCharsets.UTF_8);
+            bytes = Json.write(r.json).getBytes(StandardCharsets.UTF_8);
             h.set("Content-Type", "application/json; charset=utf-8");
         } else if (r.type != null) {
             h.set("Content-Type", r.type);
@@ -271,7 +271,7 @@ public final class StubServer {
             String t = text().trim();
             if (t.isEmpty()) return new LinkedHashMap<>();
             try {
-                Map<String, Object> m = J.map(J.parse(t));
+                Map<String, Object> m = Json.map(Json.parse(t));
                 if (m == null) throw new ApiException(400, "VALIDATION_ERROR", "A JSON object was expected");
                 return m;
             } catch (IOException | RuntimeException e) {
@@ -334,7 +334,7 @@ public final class StubServer {
         /** Adds a violation {path, error, message, line, column} for a field of the request. */
         ApiException violation(String path, String error, String message) {
             if (violations == null) violations = new ArrayList<>();
-            violations.add(J.obj("column", 0, "error", error, "line", 0, "message", message, "path", path));
+            violations.add(Json.obj("column", 0, "error", error, "line", 0, "message", message, "path", path));
             return this;
         }
     }
