@@ -389,14 +389,14 @@ final class AccountApi {
 
     // ------------------------------------------------------------------ profile
 
-    private static String s(Map<String, Object> m, String k) { String v = Json.str(m, k); return v == null ? "" : v; }
+    private static String strOrEmpty(Map<String, Object> m, String k) { String v = Json.str(m, k); return v == null ? "" : v; }
 
     /** The customer as GET /b2c/me answers: CustomerDetails with the bp fields. */
     static Map<String, Object> details(Store s, Member m) {
         Map<String, Object> p = m.profile, a = m.address();
         Map<String, Object> address = Json.obj("active", true);
         for (String k : new String[]{"email", "name", "country", "street", "house", "apartmentNumber", "postalCode", "city",
-                "region", "phone", "mobile", "fax", "additionalInfo"}) address.put(k, s(a, k));
+                "region", "phone", "mobile", "fax", "additionalInfo"}) address.put(k, strOrEmpty(a, k));
         address.put("email", m.email);
         Map<String, Object> given = Json.map(p, "permissions"), permissions = new LinkedHashMap<>();
         for (String k : new String[]{"email", "facebook", "info", "post", "sms", "phone", "push"}) permissions.put(k, Json.bool(given, k, false));
@@ -406,14 +406,14 @@ final class AccountApi {
         for (Map<String, Object> at : Json.maps(p, "attributes")) {
             Map<String, Object> def = s.seedFind("attributes", "code", Json.str(at, "code"));
             Map<String, Object> out = def == null ? Json.obj("code", Json.str(at, "code"), "name", Json.str(at, "code")) : new LinkedHashMap<>(def);
-            out.put("value", s(at, "value"));
+            out.put("value", strOrEmpty(at, "value"));
             attributes.add(out);
         }
         Map<String, Object> virtual = null;
         for (Map<String, Object> c : m.cards) if (Json.bool(c, "main", false)) virtual = c;
         String channel = m.socialChannel == null ? "" : m.socialChannel.toUpperCase();
-        return Json.obj("type", "C", "firstName", s(p, "firstName"), "lastName", s(p, "lastName"), "title", s(p, "title"),
-                "address", address, "gender", s(p, "gender"), "birthDate", s(p, "birthDate"),
+        return Json.obj("type", "C", "firstName", strOrEmpty(p, "firstName"), "lastName", strOrEmpty(p, "lastName"), "title", strOrEmpty(p, "title"),
+                "address", address, "gender", strOrEmpty(p, "gender"), "birthDate", strOrEmpty(p, "birthDate"),
                 "childEnrolmentEnabled", false, "emailConfirmed", m.emailConfirmed, "enrolmentChannel", m.enrolmentChannel,
                 "enrolmentDate", m.enrolmentDate, "language", Json.firstNonNull(Json.str(p, "language"), "es"), "lastModify", m.lastModify,
                 "loanEnabled", false, "login", m.login, "mainIdentifier", m.mainIdentifier(),
@@ -422,7 +422,7 @@ final class AccountApi {
                 "status", "A", "statusName", "Active", "permissions", permissions, "attributes", attributes,
                 "facebookLoginEnabled", channel.contains("FACEBOOK"), "googleLoginEnabled", channel.contains("GOOGLE"),
                 "salutName", s.dictValue("TITLES", Json.str(p, "title"), s.dictValue("GENDERS", Json.str(p, "gender"), "")),
-                "accountId", m.accountId, "documentNo", s(p, "documentNo"), "documentType", s(p, "documentType"),
+                "accountId", m.accountId, "documentNo", strOrEmpty(p, "documentNo"), "documentType", strOrEmpty(p, "documentType"),
                 "virtualCardNo", virtual == null ? "" : Json.str(virtual, "identifierNo"),
                 "termAndConditionAcceptance", Json.bool(p, "termAndConditionAcceptance", true));
     }
@@ -592,7 +592,7 @@ final class AccountApi {
             } while (invitationTaken(s, m));
         }
         String message = Json.firstNonNull(Json.str(s.program(), "invitationMessage"), "{code}")
-                .replace("{code}", m.invitationCode).replace("{firstName}", s(m.profile, "firstName"));
+                .replace("{code}", m.invitationCode).replace("{firstName}", strOrEmpty(m.profile, "firstName"));
         return Json.obj("invitationCode", m.invitationCode, "invitationMessage", message);
     }
 
