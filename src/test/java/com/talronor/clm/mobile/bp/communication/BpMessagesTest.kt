@@ -89,8 +89,8 @@ class BpMessagesTest {
         open(activity, list(board(activity)!!)).findViewById<CLMToolbar>(R.id.messageDetailsToolbar).iconRightSecond!!.performClick()
         BpMemberApp.await { BpHost.navigator.currentScreen() is MESSAGE_BOARD_SCREEN }
         BpMemberApp.await { board(activity)?.let { list(it).childCount == 1 } == true }
-        val list3 = list(board(activity)!!)
-        assertTrue("Double points" !in subjects(list3))
+        val listAfterDelete = list(board(activity)!!)
+        assertTrue("Double points" !in subjects(listAfterDelete))
     }
 
     @Test
