@@ -521,7 +521,7 @@ class BpEnrollPresenter(
         //endregion
 
         //region mobile number pattern validation
-        if (mobilePattern != null && !mobileNumber.matches(Regex(mobilePattern as String))) {
+        if (mobilePattern != null && !mobileNumber.matches(Regex(mobilePattern))) {
             // A blank mobile number reaches here only when the pattern rejects it, and then keeps
             // the "empty" message rather than the "invalid" one.
             val error = if (mobileNumber.isBlank()) R.string.enroll_step2_mobile_number_error_empty
@@ -537,7 +537,7 @@ class BpEnrollPresenter(
         //endregion
 
         //region email pattern validation
-        if (emailPattern != null && !email.matches(Regex(emailPattern as String))) {
+        if (emailPattern != null && !email.matches(Regex(emailPattern))) {
             val error = if (email.isBlank()) R.string.enroll_step2_email_error_empty
                         else R.string.enroll_step2_email_label_error_invalid
 
@@ -553,7 +553,7 @@ class BpEnrollPresenter(
         //region phone pattern validation
         if(!phonePattern.isNullOrEmpty()) {
             // If this field not empty, and does not match specified validation
-            if (phone.isNotBlank() && !phone.matches(Regex(phonePattern as String))) {
+            if (phone.isNotBlank() && !phone.matches(Regex(phonePattern))) {
                 val message = view.getContext().getString(R.string.enroll_step2_phone_error_invalid)
                 view.showEditTextError("enroll_step2_omv_phone_edit_text", message)
                 // Only the first invalid field gets the focus
@@ -567,7 +567,7 @@ class BpEnrollPresenter(
         //region postal code validation
         if (postalPattern != null) {
             // Not set 'postal code' does not have to match specified validation
-            if (postalCode.isNotBlank() && !postalCode.matches(Regex(postalPattern as String))) {
+            if (postalCode.isNotBlank() && !postalCode.matches(Regex(postalPattern))) {
                 // A postal code mismatch shows an error and sets firstErrorFieldToFocus,
                 // so it stops the move to the next page.
                 val message = view.getContext().getString(R.string.enroll_step2_postcode_error_invalid)

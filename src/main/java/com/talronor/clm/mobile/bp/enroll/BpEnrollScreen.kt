@@ -415,7 +415,7 @@ class BpEnrollScreen : ConstraintLayout,
         birthDate.setInputType(InputType.TYPE_NULL)
 
         val mCalendar = Calendar.getInstance()
-        (presenter.getState().enrollData["enroll_step2_omv_birth_date_edit_text"] as String?)?.let{dateFormatter.parseDate(it)?.let {
+        presenter.getState().enrollData["enroll_step2_omv_birth_date_edit_text"]?.let{dateFormatter.parseDate(it)?.let {
             mCalendar.time = it
         }}
         val mDateSetListener = DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->

@@ -216,7 +216,7 @@ class MyAccountScreen @JvmOverloads constructor(
     override fun initList() {
         val mLayoutManager = LinearLayoutManager(context)
         findViewById<RecyclerView>(R.id.myAccountList).layoutManager = mLayoutManager
-        findViewById<RecyclerView>(R.id.myAccountList).itemAnimator = DefaultItemAnimator() as RecyclerView.ItemAnimator
+        findViewById<RecyclerView>(R.id.myAccountList).itemAnimator = DefaultItemAnimator()
         val itemDecorator =
                 DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         itemDecorator.setDrawable(ContextCompat.getDrawable(context, R.drawable.divider_grey)!!)

@@ -46,9 +46,6 @@ class BpLocationRepository(
         remoteRepository.getLocations().subscribeOn(Schedulers.io())
             .observeOn(Schedulers.from(threadExecutor))
             .map {
-                // Unchecked cast: the list elements are taken to be BpLocation so they can be
-                // saved and updated in place.
-                it as List<BpLocation>
                 it
             }
             .observeOn(Schedulers.io())

@@ -128,7 +128,7 @@ class BpTransactionsScreen @JvmOverloads constructor(
             override fun bindView(view: View, position: Int) {
                 when (getViewTypeForPos(position)) {
                     BpTransactionsContract.VIEW_TYPE_TRANSACTIONS -> {
-                        val item = state.sortedTransactions[position] as BpTransactionDataContract.BpTransaction
+                        val item = state.sortedTransactions[position]
                         this@BpTransactionsScreen.renderTransactions(view, item, position, state)
                     }
                     BpTransactionsContract.VIEW_TYPE_TRANSACTIONS_PAYMENT -> {

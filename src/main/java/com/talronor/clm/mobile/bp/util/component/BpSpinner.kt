@@ -187,7 +187,7 @@ class BpSpinner @JvmOverloads constructor(
             hidePlaceholder()
         }
 
-        (spinner as CustomSpinner).onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
+        spinner.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 if (position > 0) {
                     this@BpSpinner.onItemSelected?.invoke(position)
@@ -214,7 +214,7 @@ class BpSpinner @JvmOverloads constructor(
             hidePlaceholder()
         }
 
-        (spinner as CustomSpinner).onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
+        spinner.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 onItemSelected?.invoke(position)
                 this@BpSpinner.lastSelectedItem = position

@@ -87,7 +87,7 @@ class BpUiEventHandler(
         var cause = errorResult.cause.message
 
         if (errorResult.cause is CompositeException) {
-            val e = errorResult.cause as CompositeException
+            val e = errorResult.cause
             val log = e.exceptions
             if (log.isNotEmpty()) {
                 cause = e.exceptions[0].message

@@ -81,7 +81,7 @@ class CLMFilterSortComponent @JvmOverloads constructor(
                     when (argument.typeFilterInDialog) {
                         TypeFilter.IN -> {
                             typeFilter.isChecked =
-                                (CLMFilterSortDialog.filterArgumentsForEquals[index] as ArrayList<Boolean>?)?.get(
+                                CLMFilterSortDialog.filterArgumentsForEquals[index]?.get(
                                     indexInner
                                 ) ?: typeFilter.isChecked
 
@@ -91,7 +91,7 @@ class CLMFilterSortComponent @JvmOverloads constructor(
                         }
                         TypeFilter.EQUAL -> {
                             typeFilter.isChecked =
-                                (CLMFilterSortDialog.filterArgumentsForEquals[index] as ArrayList<Boolean>?)?.get(
+                                CLMFilterSortDialog.filterArgumentsForEquals[index]?.get(
                                     indexInner
                                 ) ?: typeFilter.isChecked
 
@@ -135,7 +135,7 @@ class CLMFilterSortComponent @JvmOverloads constructor(
                             // the same index before Show is pressed.
                             if (setOptionsCheckedInList(
                                     typeFilter,
-                                    (CLMFilterSortDialog.filterArgumentsForEqualList[index] as ListItemData?)?.subList!!.toList()
+                                    CLMFilterSortDialog.filterArgumentsForEqualList[index]?.subList!!.toList()
                                 )
                             ) {
                                 isActive = true

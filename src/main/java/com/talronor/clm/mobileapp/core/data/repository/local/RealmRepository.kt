@@ -395,7 +395,7 @@ class RealmRepository(realmConfiguration: RealmConfiguration) : Architecture.Loc
                     optionFilter.typeFilterInDataBase == TypeFilter.CONTAINS -> {
                         result.contains(
                             fieldName,
-                            (optionFilter.typesFilter[0] as PredicateFilterDataSingle).fieldValue,
+                            optionFilter.typesFilter[0].fieldValue,
                             Case.INSENSITIVE
                         )
                     }
@@ -405,20 +405,20 @@ class RealmRepository(realmConfiguration: RealmConfiguration) : Architecture.Loc
                             optionFilter.typeFilterInDataBase == TypeFilter.IN -> {
                         for (fillter in optionFilter.typesFilter) {
                             if (fillter.isChecked)
-                                equalsStr.add((fillter as PredicateFilterDataSingle).fieldValue)
+                                equalsStr.add(fillter.fieldValue)
                         }
                     }
                     optionFilter.typeFilterInDataBase == TypeFilter.NOTEQUAL -> {
                         result.notEqualTo(
                             fieldName,
-                            (optionFilter.typesFilter[0] as PredicateFilterDataSingle).fieldValue
+                            optionFilter.typesFilter[0].fieldValue
                         )
                     }
                     optionFilter.typeFilterInDataBase == TypeFilter.NOTIN -> {
                         val equalsStrTmp : MutableList<String> = mutableListOf()
                         for (fillter in optionFilter.typesFilter) {
                             if (fillter.isChecked)
-                                equalsStrTmp.add((fillter as PredicateFilterDataSingle).fieldValue)
+                                equalsStrTmp.add(fillter.fieldValue)
                         }
                         if (equalsStrTmp.size > 0) {
                             // NOTIN is wrapped in its own group so that not() negates only this
@@ -430,7 +430,7 @@ class RealmRepository(realmConfiguration: RealmConfiguration) : Architecture.Loc
                     // filter at a time with the list built so far.
                     optionFilter.typeFilterInDataBase == TypeFilter.EQUALLIST -> {
                         for (fillter in optionFilter.typesFilter) {
-                            equalsStr = getCheckFromInfinityList(fillter as PredicateFilterDataSingle, equalsStr)
+                            equalsStr = getCheckFromInfinityList(fillter, equalsStr)
                         }
                     }
                 }
@@ -446,19 +446,19 @@ class RealmRepository(realmConfiguration: RealmConfiguration) : Architecture.Loc
                         for (fillter in optionFilter.typesFilter) {
                             // Numbers are rounded half-up to Long for integer columns. For
                             // example, 2.5 gives 3 and 2.4 gives 2.
-                            if (fillter.isChecked) equals.add((fillter as PredicateFilterDataSingle).defaultNumberValue.roundToLong())
+                            if (fillter.isChecked) equals.add(fillter.defaultNumberValue.roundToLong())
                         }
                     }
                     optionFilter.typeFilterInDataBase == TypeFilter.NOTEQUAL -> {
                         result.notEqualTo(
                             fieldName,
-                            (optionFilter.typesFilter[0] as PredicateFilterDataSingle).defaultNumberValue.roundToLong()
+                            optionFilter.typesFilter[0].defaultNumberValue.roundToLong()
                         )
                     }
                     optionFilter.typeFilterInDataBase == TypeFilter.NOTIN -> {
                         val equalsDTmp : MutableList<Long> = mutableListOf()
                         for (fillter in optionFilter.typesFilter) {
-                            if (fillter.isChecked) equalsDTmp.add((fillter as PredicateFilterDataSingle).defaultNumberValue.roundToLong())
+                            if (fillter.isChecked) equalsDTmp.add(fillter.defaultNumberValue.roundToLong())
                         }
                         if (equalsDTmp.size > 0) {
                             result.beginGroup().not().`in`(fieldName, equalsDTmp.toTypedArray()).endGroup()
@@ -468,26 +468,26 @@ class RealmRepository(realmConfiguration: RealmConfiguration) : Architecture.Loc
                     // equality alternative can only hold when endNumberValue is non-null anyway.
                     // Indexing typesFilter[0] before the isNotEmpty check throws on an empty list.
                     optionFilter.typeFilterInDataBase == TypeFilter.BETWEEN &&
-                            ((optionFilter.typesFilter[0] as PredicateFilterDataSingle).endNumberValue != null ||
-                                    (optionFilter.typesFilter[0] as PredicateFilterDataSingle).defaultNumberValue == (optionFilter.typesFilter[0] as PredicateFilterDataSingle).endNumberValue) -> {
+                            (optionFilter.typesFilter[0].endNumberValue != null ||
+                                    optionFilter.typesFilter[0].defaultNumberValue == optionFilter.typesFilter[0].endNumberValue) -> {
                         if (optionFilter.typesFilter.isNotEmpty()) {
                             // Both bounds are inclusive and rounded. For example, start 1.6 and
                             // end 4.4 give between 2 and 4.
                             result.between(
                                 fieldName,
-                                (optionFilter.typesFilter[0] as PredicateFilterDataSingle).startNumberValue.roundToLong(),
-                                ((optionFilter.typesFilter[0] as PredicateFilterDataSingle).endNumberValue)!!.roundToLong()
+                                optionFilter.typesFilter[0].startNumberValue.roundToLong(),
+                                (optionFilter.typesFilter[0].endNumberValue)!!.roundToLong()
                             )
                         }
                     }
                     optionFilter.typeFilterInDataBase == TypeFilter.GREATERTHAN -> {
                         if (optionFilter.typesFilter.isNotEmpty()) {
-                            result.greaterThan(fieldName, (optionFilter.typesFilter[0] as PredicateFilterDataSingle).defaultNumberValue.roundToLong())
+                            result.greaterThan(fieldName, optionFilter.typesFilter[0].defaultNumberValue.roundToLong())
                         }
                     }
                     optionFilter.typeFilterInDataBase == TypeFilter.LESSTHAN -> {
                         if (optionFilter.typesFilter.isNotEmpty()) {
-                            result.lessThan(fieldName, (optionFilter.typesFilter[0] as PredicateFilterDataSingle).defaultNumberValue.roundToLong())
+                            result.lessThan(fieldName, optionFilter.typesFilter[0].defaultNumberValue.roundToLong())
                         }
                     }
                 }
@@ -503,41 +503,41 @@ class RealmRepository(realmConfiguration: RealmConfiguration) : Architecture.Loc
                         for (fillter in optionFilter.typesFilter) {
                             // Values are narrowed from Double to Float, so they match stored
                             // floats only when both round to the same Float.
-                            if (fillter.isChecked) equalsD.add((fillter as PredicateFilterDataSingle).defaultNumberValue.toFloat())
+                            if (fillter.isChecked) equalsD.add(fillter.defaultNumberValue.toFloat())
                         }
                     }
                     optionFilter.typeFilterInDataBase == TypeFilter.NOTEQUAL -> {
-                        val tmp = (optionFilter.typesFilter[0] as PredicateFilterDataSingle).defaultNumberValue.toFloat()
+                        val tmp = optionFilter.typesFilter[0].defaultNumberValue.toFloat()
                         result.notEqualTo(fieldName, tmp)
                     }
                     optionFilter.typeFilterInDataBase == TypeFilter.NOTIN -> {
                         val equalsDTmp : MutableList<Float> = mutableListOf()
                         for (fillter in optionFilter.typesFilter) {
-                            if (fillter.isChecked) equalsDTmp.add((fillter as PredicateFilterDataSingle).defaultNumberValue.toFloat())
+                            if (fillter.isChecked) equalsDTmp.add(fillter.defaultNumberValue.toFloat())
                         }
                         if (equalsDTmp.size > 0) {
                             result.beginGroup().not().`in`(fieldName, equalsDTmp.toTypedArray()).endGroup()
                         }
                     }
                     optionFilter.typeFilterInDataBase == TypeFilter.BETWEEN &&
-                            ((optionFilter.typesFilter[0] as PredicateFilterDataSingle).endNumberValue != null ||
-                                    (optionFilter.typesFilter[0] as PredicateFilterDataSingle).defaultNumberValue == (optionFilter.typesFilter[0] as PredicateFilterDataSingle).endNumberValue) -> {
+                            (optionFilter.typesFilter[0].endNumberValue != null ||
+                                    optionFilter.typesFilter[0].defaultNumberValue == optionFilter.typesFilter[0].endNumberValue) -> {
                         if (optionFilter.typesFilter.isNotEmpty()) {
                             result.between(
                                 fieldName,
-                                (optionFilter.typesFilter[0] as PredicateFilterDataSingle).startNumberValue.toFloat(),
-                                ((optionFilter.typesFilter[0] as PredicateFilterDataSingle).endNumberValue)!!.toFloat()
+                                optionFilter.typesFilter[0].startNumberValue.toFloat(),
+                                (optionFilter.typesFilter[0].endNumberValue)!!.toFloat()
                             )
                         }
                     }
                     optionFilter.typeFilterInDataBase == TypeFilter.GREATERTHAN -> {
                         if (optionFilter.typesFilter.isNotEmpty()) {
-                            result.greaterThan(fieldName, (optionFilter.typesFilter[0] as PredicateFilterDataSingle).defaultNumberValue.toFloat())
+                            result.greaterThan(fieldName, optionFilter.typesFilter[0].defaultNumberValue.toFloat())
                         }
                     }
                     optionFilter.typeFilterInDataBase == TypeFilter.LESSTHAN -> {
                         if (optionFilter.typesFilter.isNotEmpty()) {
-                            result.lessThan(fieldName, (optionFilter.typesFilter[0] as PredicateFilterDataSingle).defaultNumberValue.toFloat())
+                            result.lessThan(fieldName, optionFilter.typesFilter[0].defaultNumberValue.toFloat())
                         }
                     }
                 }
@@ -581,44 +581,44 @@ class RealmRepository(realmConfiguration: RealmConfiguration) : Architecture.Loc
                                         result.lessThan(fieldName, fillter.defaultNumberValue)
                                         }
                                 } else
-                                    equalsDD.add((fillter as PredicateFilterDataSingle).defaultNumberValue)
+                                    equalsDD.add(fillter.defaultNumberValue)
                             }
                         }
                     }
                     optionFilter.typeFilterInDataBase == TypeFilter.NOTEQUAL -> {
                         result.notEqualTo(
                             fieldName,
-                            (optionFilter.typesFilter[0] as PredicateFilterDataSingle).defaultNumberValue
+                            optionFilter.typesFilter[0].defaultNumberValue
                         )
                     }
                     optionFilter.typeFilterInDataBase == TypeFilter.NOTIN -> {
                         val equalsDTmp : MutableList<Double> = mutableListOf()
                         for (fillter in optionFilter.typesFilter) {
-                            if (fillter.isChecked) equalsDTmp.add((fillter as PredicateFilterDataSingle).defaultNumberValue)
+                            if (fillter.isChecked) equalsDTmp.add(fillter.defaultNumberValue)
                         }
                         if (equalsDTmp.size > 0) {
                             result.beginGroup().not().`in`(fieldName, equalsDTmp.toTypedArray()).endGroup()
                         }
                     }
                     optionFilter.typeFilterInDataBase == TypeFilter.BETWEEN &&
-                            ((optionFilter.typesFilter[0] as PredicateFilterDataSingle).endNumberValue != null ||
-                                    (optionFilter.typesFilter[0] as PredicateFilterDataSingle).defaultNumberValue == (optionFilter.typesFilter[0] as PredicateFilterDataSingle).endNumberValue) -> {
+                            (optionFilter.typesFilter[0].endNumberValue != null ||
+                                    optionFilter.typesFilter[0].defaultNumberValue == optionFilter.typesFilter[0].endNumberValue) -> {
                         if (optionFilter.typesFilter.isNotEmpty()) {
                             result.between(
                                 fieldName,
-                                (optionFilter.typesFilter[0] as PredicateFilterDataSingle).startNumberValue,
-                                (optionFilter.typesFilter[0] as PredicateFilterDataSingle).endNumberValue!!
+                                optionFilter.typesFilter[0].startNumberValue,
+                                optionFilter.typesFilter[0].endNumberValue!!
                             )
                         }
                     }
                     optionFilter.typeFilterInDataBase == TypeFilter.GREATERTHAN -> {
                         if (optionFilter.typesFilter.isNotEmpty()) {
-                            result.greaterThan(fieldName, (optionFilter.typesFilter[0] as PredicateFilterDataSingle).defaultNumberValue)
+                            result.greaterThan(fieldName, optionFilter.typesFilter[0].defaultNumberValue)
                         }
                     }
                     optionFilter.typeFilterInDataBase == TypeFilter.LESSTHAN -> {
                         if (optionFilter.typesFilter.isNotEmpty()) {
-                            result.lessThan(fieldName, (optionFilter.typesFilter[0] as PredicateFilterDataSingle).defaultNumberValue)
+                            result.lessThan(fieldName, optionFilter.typesFilter[0].defaultNumberValue)
                         }
                     }
                 }
@@ -640,7 +640,7 @@ class RealmRepository(realmConfiguration: RealmConfiguration) : Architecture.Loc
                 if (optionFilter.typeFilterInDataBase == TypeFilter.CONTAINS) {
                     result.contains(
                         fieldName,
-                        (optionFilter.typesFilter[0] as PredicateFilterDataSingle).fieldValue,
+                        optionFilter.typesFilter[0].fieldValue,
                         Case.INSENSITIVE
                     )
                 } else if (optionFilter.typeFilterInDataBase == TypeFilter.EQUAL ||
@@ -664,20 +664,20 @@ class RealmRepository(realmConfiguration: RealmConfiguration) : Architecture.Loc
                                         result.greaterThan(fillter.nameField, fillter.defaultNumberValue)
                                 }
                             } else {
-                                equalsStr.add((fillter as PredicateFilterDataSingle).fieldValue)
+                                equalsStr.add(fillter.fieldValue)
                             }
                         }
                     }
                 } else if (optionFilter.typeFilterInDataBase == TypeFilter.NOTEQUAL) {
                     result.notEqualTo(
                         fieldName,
-                        (optionFilter.typesFilter[0] as PredicateFilterDataSingle).fieldValue
+                        optionFilter.typesFilter[0].fieldValue
                     )
                 } else if (optionFilter.typeFilterInDataBase == TypeFilter.NOTIN) {
                     val equalsStrTmp : MutableList<String> = mutableListOf()
                     for (fillter in optionFilter.typesFilter) {
                         if (fillter.isChecked)
-                            equalsStrTmp.add((fillter as PredicateFilterDataSingle).fieldValue)
+                            equalsStrTmp.add(fillter.fieldValue)
                     }
                     if (equalsStrTmp.size > 0) {
                         result.beginGroup().not().`in`(fieldName, equalsStrTmp.toTypedArray()).endGroup()
@@ -685,19 +685,19 @@ class RealmRepository(realmConfiguration: RealmConfiguration) : Architecture.Loc
                 } else if (optionFilter.typeFilterInDataBase == TypeFilter.BETWEEN) {
                     // Range written as greater-or-equal plus less-or-equal. This is the inclusive
                     // between that these column types accept.
-                    if (optionFilter.typesFilter.isNotEmpty() && (optionFilter.typesFilter[0] as PredicateFilterDataSingle).endNumberValue != null) {
-                        result.greaterThanOrEqualTo(fieldName, (optionFilter.typesFilter[0] as PredicateFilterDataSingle).startNumberValue).lessThanOrEqualTo(
+                    if (optionFilter.typesFilter.isNotEmpty() && optionFilter.typesFilter[0].endNumberValue != null) {
+                        result.greaterThanOrEqualTo(fieldName, optionFilter.typesFilter[0].startNumberValue).lessThanOrEqualTo(
                             fieldName,
-                            (optionFilter.typesFilter[0] as PredicateFilterDataSingle).endNumberValue!!
+                            optionFilter.typesFilter[0].endNumberValue!!
                         )
                     }
                 } else if (optionFilter.typeFilterInDataBase == TypeFilter.GREATERTHAN) {
                     if (optionFilter.typesFilter.isNotEmpty()) {
-                        result.greaterThan(fieldName, (optionFilter.typesFilter[0] as PredicateFilterDataSingle).defaultNumberValue)
+                        result.greaterThan(fieldName, optionFilter.typesFilter[0].defaultNumberValue)
                     }
                 } else if (optionFilter.typeFilterInDataBase == TypeFilter.LESSTHAN) {
                     if (optionFilter.typesFilter.isNotEmpty()) {
-                        result.lessThan(fieldName, (optionFilter.typesFilter[0] as PredicateFilterDataSingle).defaultNumberValue)
+                        result.lessThan(fieldName, optionFilter.typesFilter[0].defaultNumberValue)
                     }
                 }
                 if (equalsStr.size > 0) {
