@@ -145,7 +145,7 @@ class BpUiEventHandler(
             throwable is retrofit2.HttpException && throwable.code() == ERROR_404_CODE -> true
             throwable is CompositeException -> {
                 throwable.exceptions.isNotEmpty() && throwable.exceptions[0] is ApiError && (throwable.exceptions[0] as ApiError).status?.let {
-                    it.equals(404)
+                    it.equals(ERROR_404_CODE)
                 } ?: false
             }
             else -> false
