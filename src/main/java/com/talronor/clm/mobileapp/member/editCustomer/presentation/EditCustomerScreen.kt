@@ -281,7 +281,7 @@ class EditCustomerScreen @JvmOverloads constructor(context: Context,
         view.findViewById<CLMEditText>(R.id.birthdayEditText).editInputText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_calendar, 0)
 
 
-        val format1 = SimpleDateFormat(DateFormatType.DATE_FORMAT_3.type)
+        val storedDateFormat = SimpleDateFormat(DateFormatType.DATE_FORMAT_3.type)
         val format = SimpleDateFormat(DateFormatType.DATE_FORMAT_1.type)
 
         val calendar = Calendar.getInstance()
@@ -290,7 +290,7 @@ class EditCustomerScreen @JvmOverloads constructor(context: Context,
         // The birth date is stored in DATE_FORMAT_3 and shown in DATE_FORMAT_1. It is parsed from
         // the stored form and reformatted for display.
         val birthDate = state.customerDetails?.birthDate
-        view.findViewById<CLMEditText>(R.id.birthdayEditText).renderText(if (birthDate.isNullOrEmpty()) "" else format.format(format1.parse(birthDate)))
+        view.findViewById<CLMEditText>(R.id.birthdayEditText).renderText(if (birthDate.isNullOrEmpty()) "" else format.format(storedDateFormat.parse(birthDate)))
         // On date set from date picker listener
         val date = DatePickerDialog.OnDateSetListener { _, year, month, day ->
             calendar.set(Calendar.YEAR, year)
@@ -301,11 +301,11 @@ class EditCustomerScreen @JvmOverloads constructor(context: Context,
             view.findViewById<CLMEditText>(R.id.birthdayEditText).renderText(format.format(calendar.time))
             // The stored value is written back in DATE_FORMAT_3 so it keeps the format it was read
             // in, while the field shows DATE_FORMAT_1.
-            state.customerDetails?.birthDate = format1.format(calendar.time)
+            state.customerDetails?.birthDate = storedDateFormat.format(calendar.time)
         }
         // This seeds the calendar from the stored date so the picker opens on the current birth
         // date rather than today.
-        if (!birthDate.isNullOrEmpty()) calendar.time = format1.parse(birthDate)
+        if (!birthDate.isNullOrEmpty()) calendar.time = storedDateFormat.parse(birthDate)
         val datePickerDialog = CLMDatePickerDialog(ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog), R.style.CLMDateDialog, date, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
         datePickerDialog.datePicker.calendarViewShown = false
         datePickerDialog.setStyle(CLMDatePickerDialogStyle.PRIMARY)
@@ -437,9 +437,9 @@ class EditCustomerScreen @JvmOverloads constructor(context: Context,
         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         // Options get 16 dp horizontal and 8 dp vertical margins, converted to pixels for this
         // context.
-        val margins = CLMResourcesResolver.convertDpToPx(16, context)
-        val margins2 = CLMResourcesResolver.convertDpToPx(8, context)
-        params.setMargins(margins, margins2, margins, margins2)
+        val horizontalMargin = CLMResourcesResolver.convertDpToPx(16, context)
+        val verticalMargin = CLMResourcesResolver.convertDpToPx(8, context)
+        params.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin)
 
         for (i in 0..1){
             val radioButton = CLMRadioButton(context)
@@ -474,9 +474,9 @@ class EditCustomerScreen @JvmOverloads constructor(context: Context,
         val parentParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
 
         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-        val margins = CLMResourcesResolver.convertDpToPx(16, context)
-        val margins2 = CLMResourcesResolver.convertDpToPx(8, context)
-        params.setMargins(margins, margins2, margins, margins2)
+        val horizontalMargin = CLMResourcesResolver.convertDpToPx(16, context)
+        val verticalMargin = CLMResourcesResolver.convertDpToPx(8, context)
+        params.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin)
 
         for (i in 0 until list.size){
             val radioButton = CLMRadioButton(context)
