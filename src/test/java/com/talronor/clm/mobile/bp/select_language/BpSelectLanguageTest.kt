@@ -40,7 +40,7 @@ class BpSelectLanguageTest {
         BpHost.awaitMain { activity.findViewById<View>(R.id.view_select_language_q8_button_nederlands) != null }
 
         activity.findViewById<View>(R.id.view_select_language_q8_button_nederlands).performClick()
-        BpHost.awaitMain { BpHost.navigator.currentScreen() !is SELECT_LANGUAGE }
+        BpHost.awaitMain { BpHost.navigator.currentScreen() !is SELECT_LANGUAGE && sync.getLocalPreference("LANGUAGE") != null }
 
         assertTrue(BpHost.navigator.currentScreen() is WALKTHROUGHT)
         assertEquals("nl", sync.getLocalPreference("LANGUAGE"))
@@ -57,7 +57,7 @@ class BpSelectLanguageTest {
         BpHost.awaitMain { activity.findViewById<View>(R.id.view_unsupported_select_language_q8_button_francais) != null }
 
         activity.findViewById<View>(R.id.view_unsupported_select_language_q8_button_francais).performClick()
-        BpHost.awaitMain { BpHost.navigator.currentScreen() !is SELECT_LANGUAGE_UNSUPPORTED }
+        BpHost.awaitMain { BpHost.navigator.currentScreen() !is SELECT_LANGUAGE_UNSUPPORTED && sync.getLocalPreference("LANGUAGE") != null }
 
         assertTrue(BpHost.navigator.currentScreen() is SIGN_UP)
         assertEquals("fr", sync.getLocalPreference("LANGUAGE"))
