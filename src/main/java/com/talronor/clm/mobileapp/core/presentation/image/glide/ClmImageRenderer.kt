@@ -57,7 +57,7 @@ class ClmImageRenderer(val fragment: Context): ImageRenderer {
         GlideApp.with(fragment)
             .load(id)
             .placeholder(ContextCompat.getDrawable(fragment, placeholder))
-            .listener(drawableListener(onLoadFailedListener, onResourceReadyListener))
+            .listener(resourceListener(onLoadFailedListener, onResourceReadyListener))
             .into(imageView)
     }
 
@@ -65,17 +65,17 @@ class ClmImageRenderer(val fragment: Context): ImageRenderer {
         GlideApp.with(fragment)
             .load(id)
             .placeholder(ContextCompat.getDrawable(fragment, placeholder))
-            .listener(drawableListener(onLoadFailedListener, onResourceReadyListener))
+            .listener(resourceListener(onLoadFailedListener, onResourceReadyListener))
             .into(imageView)
     }
 
-    private fun drawableListener(onLoadFailedListener: (() -> Unit)?, onResourceReadyListener: ((Drawable) -> Unit)?) = object : RequestListener<Drawable> {
-        override fun onResourceReady(resource: Drawable, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+    private fun <T> resourceListener(onLoadFailedListener: (() -> Unit)?, onResourceReadyListener: ((T) -> Unit)?) = object : RequestListener<T> {
+        override fun onResourceReady(resource: T, model: Any?, target: com.bumptech.glide.request.target.Target<T>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
             onResourceReadyListener?.invoke(resource)
             return false
         }
 
-        override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>?, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<T>?, isFirstResource: Boolean): Boolean {
             onLoadFailedListener?.invoke()
             return false
         }
@@ -105,17 +105,7 @@ class ClmImageRenderer(val fragment: Context): ImageRenderer {
                 .placeholder(placeholder)
                 .error(placeholder)
                 .circleCrop()
-                .listener(object : RequestListener<Bitmap> {
-                    override fun onResourceReady(resource: Bitmap, model: Any?, target: com.bumptech.glide.request.target.Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-                        onResourceReadyListener?.invoke(resource)
-                        return false
-                    }
-
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Bitmap>?, isFirstResource: Boolean): Boolean {
-                        onLoadFailedListener?.invoke()
-                        return false
-                    }
-                })
+                .listener(resourceListener(onLoadFailedListener, onResourceReadyListener))
                 .into(imageView)
 
     }
