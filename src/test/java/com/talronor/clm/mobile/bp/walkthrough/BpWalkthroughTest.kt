@@ -39,11 +39,12 @@ class BpWalkthroughTest {
         assertEquals(4, activity.findViewById<ViewPager>(R.id.screen_walkthrough_view_pager).adapter!!.count)
 
         activity.findViewById<View>(R.id.screen_walkthrough_button_next).performClick()
-        BpHost.awaitMain { BpHost.navigator.currentScreen() !is WALKTHROUGHT }
+        val sync = BpHost.app.kodein.instance<SynchronizationContract.SynchronizationUseCase>()
+        // The flag is saved on a background thread while the screen moves on: wait for both.
+        BpHost.awaitMain { BpHost.navigator.currentScreen() !is WALKTHROUGHT && sync.getLocalPreference("WALKTHROUGH_SEEN") != null }
 
         assertTrue(BpHost.navigator.currentScreen() is SIGN_UP)
-        assertEquals("true", BpHost.app.kodein.instance<SynchronizationContract.SynchronizationUseCase>()
-            .getLocalPreference("WALKTHROUGH_SEEN"))
+        assertEquals("true", sync.getLocalPreference("WALKTHROUGH_SEEN"))
     }
 
     @Test
