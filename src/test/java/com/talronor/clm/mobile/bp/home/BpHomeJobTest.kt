@@ -46,8 +46,9 @@ class BpHomeJobTest {
         // the rewards and offers rows show what the server offers
         val root = activity.window.decorView
         BpHost.awaitMain { "Travel mug" in root.texts(R.id.home_item_reward_title) } // lowest advert probability first
-        activity.findViewById<CLMListView>(R.id.homeComponentsList).recyclerView.scrollToPosition(1)
-        BpHost.awaitMain { "Double points on Ultimate" in root.texts(R.id.home_item_title) } // top priority first
+        // Scrolled again on each try: a later render of the list may come after the first scroll.
+        val list = activity.findViewById<CLMListView>(R.id.homeComponentsList).recyclerView
+        BpHost.awaitMain { list.scrollToPosition(1); "Double points on Ultimate" in root.texts(R.id.home_item_title) } // top priority first
     }
 
     private fun View.texts(id: Int): List<String> = when {
