@@ -1,10 +1,12 @@
 package com.talronor.clm.mobileapp.media
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import com.talronor.clm.mobileapp.core.data.model.ScanResult
 import com.talronor.clm.mobileapp.core.util.ActivityWrapper
 import com.talronor.clm.mobileapp.core.util.injector
+import com.talronor.clm.mobileapp.media.scanner.ScannerActivity
 import com.talronor.clm.mobileapp.media.scanner.ScannerController
 import com.talronor.clm.mobileapp.media.scanner.presentation.ScannerPresenter
 import com.talronor.clm.mobileapp.transaction.TxMediaTestActivity
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The scanner's result reaches the listener of the latest scan, by result code. */
@@ -57,5 +60,18 @@ class ScannerResultTest {
         controller.activityResult(12, Activity.RESULT_OK, Intent())
 
         assertEquals(listOf("action canceled", "empty data", "bottom button clicked", "empty"), heard)
+    }
+
+    /** The scan screen with the camera allowed, its scan already started. */
+    private fun scanner(): ScannerActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        return Robolectric.buildActivity(ScannerActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun scanScreenStartsTheScanInTheSameTaskSoTheResultComesBack() {
+        val started = shadowOf(scanner()).nextStartedActivityForResult
+
+        assertEquals(0, started.intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK)
     }
 }

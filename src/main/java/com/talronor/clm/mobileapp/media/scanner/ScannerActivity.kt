@@ -123,8 +123,6 @@ class ScannerActivity : AppCompatActivity() {
             intentScan.putExtra("SCAN_FORMATS", sb.toString())
         }
         intentScan.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        // NEW_TASK is added as well as CLEAR_TOP before startActivityForResult.
-        intentScan.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivityForResult(intentScan, REQUEST_CODE)
 
     }
