@@ -74,4 +74,16 @@ class ScannerResultTest {
 
         assertEquals(0, started.intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK)
     }
+
+    @Test
+    fun scanScreenHandsTheScannedCodesBack() {
+        val scanner = scanner()
+        val result = ScanResult("7076000000000012", "EAN_13", null, "7076000000000012", "", null)
+        shadowOf(scanner).receiveResult(shadowOf(scanner).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra("scanResults", arrayListOf(result)))
+
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).resultCode)
+        assertEquals(listOf(result.toString()),
+            shadowOf(scanner).resultIntent.getParcelableArrayListExtra<ScanResult>("scanResults")!!.map { it.toString() })
+    }
 }

@@ -66,6 +66,7 @@ class ScannerActivity : AppCompatActivity() {
                 // A missing scanResults extra becomes an empty list, and a null intent makes the
                 // result null.
                 val result = data?.let { it.getParcelableArrayListExtra<ScanResult>("scanResults") ?: arrayListOf() }
+                setResult(RESULT_OK, result?.let { Intent().putParcelableArrayListExtra("scanResults", it) })
             }
             else -> {
                 ClmLogger.log("code scanned without result")
