@@ -94,10 +94,10 @@ public class MlScannerActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * An empty list does nothing and scanning goes on. A non-empty list ends the activity with
-     * every barcode found in that frame.
+     * every barcode found in that frame; detections that succeed after that are ignored.
      */
     private void processResult(List<FirebaseVisionBarcode> firebaseVisionBarcodes) {
-        if (firebaseVisionBarcodes.size() > 0) {
+        if (firebaseVisionBarcodes.size() > 0 && !isFinishing()) {
             for (FirebaseVisionBarcode barcode : firebaseVisionBarcodes) {
                 // Every value type falls through to the same handling. Only the format name and
                 // raw value are carried, and the other ScanResult fields are left empty.

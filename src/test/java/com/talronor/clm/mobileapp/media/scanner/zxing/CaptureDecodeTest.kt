@@ -1,16 +1,24 @@
 package com.talronor.clm.mobileapp.media.scanner.zxing
 
 import android.content.Intent
+import android.os.Looper
+import com.talronor.clm.mobileapp.core.data.model.ScanResult
+import com.talronor.clm.mobileapp.media.R
+import com.talronor.clm.mobileapp.media.ml_vison_scanner.MlScannerActivity
 import com.talronor.clm.mobileapp.media.scanner.zxing.camera.CameraManager
 import com.talronor.clm.mobileapp.transaction.TxMediaTestApp
+import com.talronor.clm.mobileapp.transaction.txMediaGraph
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
+import com.otaliastudios.cameraview.CameraView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The capture screen decodes camera frames with ZXing, limited to the requested formats. */
@@ -43,5 +51,19 @@ class CaptureDecodeTest {
         assertEquals(setOf(BarcodeFormat.EAN_13), formats!!.toSet())
         assertNull(handler(formats).decode(frame("hello", BarcodeFormat.QR_CODE, 240, 240), 240, 240))
         assertNull(DecodeFormatManager.parseDecodeFormats(Intent()))
+    }
+
+    @Test
+    fun mlScannerReturnsTheFirstDetectedFrameOnce() {
+        txMediaGraph()
+        val scanner = Robolectric.buildActivity(MlScannerActivity::class.java).setup().get()
+        val camera = scanner.findViewById<CameraView>(R.id.cameraView)
+        val code = frame("7076000000000012", BarcodeFormat.CODE_128, 240, 240)
+        camera.dispatchFrame(code, 240, 240)
+        camera.dispatchFrame(code, 240, 240)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val results = shadowOf(scanner).resultIntent.getParcelableArrayListExtra<ScanResult>("scanResults")!!
+        assertEquals(listOf("7076000000000012"), results.map { it.code })
     }
 }
