@@ -9,6 +9,8 @@ import com.talronor.clm.mobileapp.communication.fcm.ClmFirebaseMessagingService
 import com.talronor.clm.mobileapp.location.LocCommTestApp
 import com.github.salomonbrys.kodein.instance
 import com.google.firebase.messaging.RemoteMessage
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,6 +86,22 @@ class CommunicationTest {
             Shadows.shadowOf(it.contentIntent).savedIntent.getStringExtra(ActionModel.ACTION_ID) }.sorted())
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         assertTrue(notifications.all { manager.getNotificationChannel(it.channelId) != null })
+    }
+
+    @Test
+    fun pushIsStoredWhenTheServiceStopsRightAfterReceivingIt() {
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        try {
+            val service = Robolectric.buildService(com.talronor.clm.mobileapp.communication.fcm.new_.ClmFirebaseMessagingService::class.java).create()
+            service.get().onMessageReceived(RemoteMessage.Builder("app").addData("data", """{"id":8,"title":"T","content":"c"}""").build())
+            service.destroy()
+            LocCommTestApp.offMain { io.triggerActions() }
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
+
+        assertEquals(listOf(8L), storedMessages().map { it.id })
     }
 
     @Test

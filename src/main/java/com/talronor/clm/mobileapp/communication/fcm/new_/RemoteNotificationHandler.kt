@@ -264,11 +264,11 @@ class RemoteNotificationHandler (
 
 
     /**
-     * Disposing cancels pending saves and image downloads, so no notification is posted after this
-     * call.
+     * Pending saves and image downloads are not disposed here: the messaging service stops as soon
+     * as onMessageReceived returns, and they still have to store the message and post the
+     * notification.
      */
     override fun onDestroy() {
-        disposables.dispose()
     }
 
     inner class NotificationImages(val smallImage: Bitmap?, val largeImage: Bitmap?)
