@@ -96,12 +96,15 @@ class CommunicationTest {
             val service = Robolectric.buildService(com.talronor.clm.mobileapp.communication.fcm.new_.ClmFirebaseMessagingService::class.java).create()
             service.get().onMessageReceived(RemoteMessage.Builder("app").addData("data", """{"id":8,"title":"T","content":"c"}""").build())
             service.destroy()
+            val older = Robolectric.buildService(ClmFirebaseMessagingService::class.java).create()
+            older.get().onMessageReceived(RemoteMessage.Builder("app").addData("data", """{"id":9,"title":"T","content":"c"}""").build())
+            older.destroy()
             LocCommTestApp.offMain { io.triggerActions() }
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(null)
         }
 
-        assertEquals(listOf(8L), storedMessages().map { it.id })
+        assertEquals(listOf(8L, 9L), storedMessages().map { it.id }.sorted())
     }
 
     @Test

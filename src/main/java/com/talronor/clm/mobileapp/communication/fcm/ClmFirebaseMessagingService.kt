@@ -53,8 +53,9 @@ class ClmFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onDestroy() {
-        // Disposing here cancels any pending saves and image downloads once the service stops.
-        disposables.dispose()
+        // Pending saves and image downloads are not disposed here: the service stops as soon as
+        // onMessageReceived returns, and they still have to store the message and post the
+        // notification.
         super.onDestroy()
     }
 
