@@ -4,14 +4,21 @@ import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.presentation.CLMDialogViewModel
 import com.talronor.clm.mobileapp.core.presentation.CLMFilterPredicate
 import com.talronor.clm.mobileapp.core.presentation.CLMSortPredicate
+import com.talronor.clm.mobileapp.core.presentation.adapter.BaseFilterAdapter
+import com.talronor.clm.mobileapp.core.presentation.adapter.CLMFilterAdapter
+import com.talronor.clm.mobileapp.core.presentation.adapter.ListAdapter
+import com.talronor.clm.mobileapp.core.util.components.CLMFilterSortDialog
+import com.talronor.clm.mobileapp.core.util.components.FilterSortRecordType
 import com.talronor.clm.mobileapp.core.util.injector
 import com.talronor.clm.mobileapp.transaction.data.model.realm.Transaction
 import com.talronor.clm.mobileapp.transaction.presentation.TransactionListRenderer
 import com.talronor.clm.mobileapp.transaction.presentation.TransactionsViewModel
 import android.view.LayoutInflater
+import android.widget.FrameLayout
 import android.widget.TextView
 import com.github.salomonbrys.kodein.instance
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,5 +80,21 @@ class TransactionFilterTest {
 
         assertEquals("", row.findViewById<TextView>(R.id.transactionItemPoints).text.toString())
         assertEquals("", row.findViewById<TextView>(R.id.transactionItemValue).text.toString())
+    }
+
+    @Test
+    fun listFilterRowReusedForAnotherFilterShowsThatFiltersList() {
+        val activity = txMediaGraph()
+        CLMFilterSortDialog.setFilter(arrayListOf("Sale", "Redemption").mapTo(ArrayList()) {
+            CLMFilterPredicate.PredicateFilterDataAll(typeFilterInDialog = CLMFilterPredicate.TypeFilter.EQUALLIST,
+                typesFilter = arrayListOf(CLMFilterPredicate.PredicateFilterDataSingle(fieldValue = it, labelText = it)))
+        })
+        val adapter = CLMFilterAdapter(activity, MutableList(2) { BaseFilterAdapter.FilterSortType(FilterSortRecordType.EQUAL_LIST_VIEW) })
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), BaseFilterAdapter.ITEM_TYPE_LABEL_EQUAL_LIST_VIEW) as CLMFilterAdapter.ViewHolderInfinityList
+
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+
+        assertSame(CLMFilterSortDialog.filterArgumentsForEqualList[1], (holder.expandList.expandableListAdapter as ListAdapter).itemData)
     }
 }

@@ -32,9 +32,9 @@ class CLMFilterAdapter(context: Context, listFilter: MutableList<FilterSortType>
             CLMFilterSortDialog.filterArguments[filterPosition]
         holder.header.text = option.labelText
 
-        // The adapter is built once per holder and rebuilt only after a reset; isReset is cleared
-        // even when no list data exists, so a single reset triggers at most one rebuild.
-        if(holder.expandList.expandableListAdapter == null || isReset) {
+        // The adapter is rebuilt whenever the holder's adapter does not hold this position's list
+        // data: a new holder, a holder recycled from another filter, or new data after a reset.
+        if((holder.expandList.expandableListAdapter as ListAdapter?)?.itemData !== CLMFilterSortDialog.filterArgumentsForEqualList[filterPosition] || isReset) {
             if (CLMFilterSortDialog.filterArgumentsForEqualList[filterPosition] != null)
                 holder.expandList.setAdapter(ListAdapter(
                     context,
