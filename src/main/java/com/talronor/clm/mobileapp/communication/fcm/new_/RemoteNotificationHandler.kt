@@ -171,7 +171,7 @@ class RemoteNotificationHandler (
                     }
 
                 },
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         // FROM_HTML_MODE_LEGACY exists only from API 24; older releases use the single-argument
@@ -227,7 +227,7 @@ class RemoteNotificationHandler (
                                     // instead of stacking another copy.
                                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                                 },
-                                PendingIntent.FLAG_UPDATE_CURRENT
+                                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
 
                         addAction(
