@@ -121,7 +121,7 @@ class ClmFirebaseMessagingService : FirebaseMessagingService() {
             intent.putExtra(ActionModel.ACTION_ID, it.id)
         }
 
-        val pendingIntent = PendingIntent.getActivity(this, REQUEST_CODE.incrementAndGet(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(this, REQUEST_CODE.incrementAndGet(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         // Notification content may contain HTML markup; shown as plain text
         val content =
@@ -161,7 +161,7 @@ class ClmFirebaseMessagingService : FirebaseMessagingService() {
                 // Each button takes a fresh request code from a process-wide counter; distinct
                 // codes keep the buttons' extras apart within and across notifications.
                 val pendingIntent =
-                        PendingIntent.getActivity(this, REQUEST_CODE.incrementAndGet(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                        PendingIntent.getActivity(this, REQUEST_CODE.incrementAndGet(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 // A button with no name falls back to the label "go".
                 val name = action.name ?: "go"
                 notificationBuilder.addAction(
