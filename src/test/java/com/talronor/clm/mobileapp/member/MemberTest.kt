@@ -1,6 +1,9 @@
 package com.talronor.clm.mobileapp.member
 
+import android.view.LayoutInflater
+import com.talronor.clm.mobileapp.core.util.ActivityWrapper
 import com.talronor.clm.mobileapp.member.data.model.CustomerDetails
+import com.talronor.clm.mobileapp.member.presentation.MyAccountScreen
 import com.github.salomonbrys.kodein.instance
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -71,5 +74,13 @@ class MemberTest {
         useCase.editCustomer(null).subscribeOn(Schedulers.io()).blockingAwait()
 
         assertEquals("gia@example.com", details().login)
+    }
+
+    @Test
+    fun theAccountScreenHasItsPictureDialogButtonFromTheStart() {
+        val activity = app.kodein.instance<ActivityWrapper>().activity!!
+        val screen = LayoutInflater.from(activity).inflate(R.layout.screen_my_account, null) as MyAccountScreen
+
+        screen.dialogPictureBtnPressed().test().assertNoErrors()
     }
 }

@@ -84,7 +84,11 @@ class MyAccountScreen @JvmOverloads constructor(
     private var myAccountDetailsList = ArrayList<MyAccountDetailsRecordData>()
     private var adapter = MyAccountListAdapter(context, myAccountDetailsList)
     private var builder: AlertDialog.Builder? = null
-    private var dialog: AlertDialog? = null
+    /**
+     * Created, not shown, with the view, so that its buttons exist when the presenter subscribes
+     * to them while it is being injected.
+     */
+    private var dialog: AlertDialog? = AlertDialog.Builder(context).create().apply { create() }
     private var profileImageView: View? = null
     private var profilePlaceHolder: CLMLabel? = null
 
@@ -283,7 +287,7 @@ class MyAccountScreen @JvmOverloads constructor(
     }
 
     override fun dialogPictureBtnPressed(): Observable<Any> {
-        // Only valid once dialog has been assigned; the !! throws while it is still null.
+        // The dialog is created with the view, so its positive button exists before it is shown.
         return RxView.clicks(dialog!!.getButton(AlertDialog.BUTTON_POSITIVE))
     }
 
