@@ -63,6 +63,22 @@ class EnrollTest {
     }
 
     @Test
+    fun aCardNumberFromTheFirstPageIsEnrolledWithTheMember() {
+        val data = EnrollmentData()
+        data.make(listOf(
+            EnrollRecordData("cardNumber", value = "7076500000000029"),
+            EnrollRecordData("login", value = "otto"),
+            EnrollRecordData("email", value = "otto@example.com", parent = "address"),
+            EnrollRecordData("password", value = "secret123")))
+        assertFalse(data.noIdentifier)
+
+        app.kodein.instance<EnrollContract.EnrollUseCase>().enroll(data).blockingAwait()
+
+        // The card now belongs to the new member, so it no longer verifies as a free card.
+        assertEquals(409, LoginTestApp.post("b2c/enrollment/identifier-verification", """{"identifierNo":"7076500000000029"}"""))
+    }
+
+    @Test
     fun nextStaysDisabledUntilEveryMandatoryFieldIsFilled() {
         val activity = app.kodein.instance<ActivityWrapper>().activity!!
         var nextClicks = 0

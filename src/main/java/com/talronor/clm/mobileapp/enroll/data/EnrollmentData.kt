@@ -18,6 +18,12 @@ open class EnrollmentData(
                           override var customerAttributes: List<@JvmSuppressWildcards SendAttributes> = ArrayList()) : CLMEnrollData {
 
     /**
+     * The loyalty card number given on the first page; null (and so left out of the request)
+     * when the user has no card.
+     */
+    var identifierNo: String? = null
+
+    /**
      * Fills this object's fields from the records in list order, so a later record with the same
      * id overwrites an earlier one.
      */
@@ -68,6 +74,12 @@ open class EnrollmentData(
                     "password" -> password = it.value ?: ""
                     "termsAndConditions" -> termsAndConditions = getProper(it.value ?: "")
                     "noIdentifier" -> noIdentifier = getProper(it.value ?: "")
+                    // An empty card number, as left by "I don't have a loyalty card", keeps
+                    // noIdentifier.
+                    "cardNumber" -> if (it.value != "") {
+                        identifierNo = it.value
+                        noIdentifier = false
+                    }
                 }
             }
 
