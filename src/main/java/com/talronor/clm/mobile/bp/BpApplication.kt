@@ -1,6 +1,7 @@
 package com.talronor.clm.mobile.bp
 
 import com.talronor.clm.mobile.analytics.google.googleAnalyticsDependency
+import com.talronor.clm.mobile.bp.util.LogUtils
 import com.talronor.clm.mobileapp.communication.communicationDependency
 import com.talronor.clm.mobileapp.core.coreDependency
 import com.talronor.clm.mobileapp.core.presentation.BaseApplication
@@ -51,6 +52,12 @@ open class BpApplication : BaseApplication() {
         for (dependency in dependencies) {
             applyBpDependencies(this, dependency)
         }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // The log file is kept in the app's own files folder, found through this context.
+        LogUtils.init(this)
     }
 
     // The bp module is imported with override rights over the base modules.

@@ -3,8 +3,9 @@ package com.talronor.clm.mobile.bp.util
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Environment
 import android.os.StrictMode
+
+import androidx.core.content.FileProvider
 
 import com.talronor.clm.mobileapp.core.util.ClmLogger
 
@@ -23,6 +24,16 @@ object LogUtils {
     private const val sendFileName = "new_horizon.txt"
     private const val subject = "Error logs - Kestrel"
     private const val mail = "applogs@support.example"
+
+    /**
+     * The app's own files folder, which other apps cannot read; set by init when the application
+     * starts. Until then the log calls write nothing.
+     */
+    private var filesDir: File? = null
+
+    fun init(context: Context) {
+        filesDir = context.filesDir
+    }
 
     fun logInfo(info: String) {
 
@@ -91,7 +102,8 @@ object LogUtils {
         emailIntent.type = "plain/text"
         emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(mail))
 
-        uri = Uri.fromFile(getFileToSend())
+        // The file is private to the app, so the mail app reads it through the app's FileProvider.
+        uri = FileProvider.getUriForFile(context, context.packageName + ".provider", getFileToSend())
 
         emailIntent.putExtra(Intent.EXTRA_STREAM, uri)
 
@@ -103,11 +115,7 @@ object LogUtils {
 
     private fun getFile(): File {
 
-        val dir = File(
-            Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_DOCUMENTS
-            ), directory
-        )
+        val dir = File(filesDir!!, directory)
         if (!dir.exists()) {
             val created = dir.mkdirs()
             ClmLogger.log("FILE IS CREATED: $created")
@@ -126,11 +134,7 @@ object LogUtils {
     }
 
     private fun getFileToSend(): File {
-        val dir = File(
-            Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_DOCUMENTS
-            ), directory
-        )
+        val dir = File(filesDir!!, directory)
         if (!dir.exists()) {
             val created = dir.mkdirs()
             ClmLogger.log("FILE IS CREATED: $created")

@@ -1,6 +1,8 @@
 package com.talronor.clm.mobile.bp.util
 
 import android.content.Intent
+import android.net.Uri
+import android.os.Environment
 import android.os.SystemClock
 import android.text.InputFilter
 import android.view.View
@@ -20,7 +22,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import org.robolectric.annotation.Config
+import java.io.File
 import java.time.Duration
 import org.robolectric.shadows.ShadowSystemClock
 
@@ -93,5 +97,18 @@ class BpUtilRulesTest {
     @Test
     fun hostIsNotRooted() {
         assertFalse(SystemUtils.isDeviceRooted(null))
+    }
+
+    @Test
+    fun logsStayInTheAppsOwnFilesAndAreSentThroughItsProvider() {
+        LogUtils.init(context)
+        LogUtils.logLine("GET b2c/me")
+        assertTrue(File(context.filesDir, "Bp/bp_log_file.txt").readText().contains("GET b2c/me"))
+        assertFalse(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "Bp").exists())
+
+        val activity = BpUtilTestApp.activity()
+        LogUtils.sendLogs(activity)
+        val mail = Shadows.shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("content", mail.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.scheme)
     }
 }
