@@ -14,6 +14,7 @@ import com.talronor.clm.mobile.bp.survey.presentatnion.BpSurveyListScreen
 import com.talronor.clm.mobile.bp.survey.presentatnion.details.BpSurveyDetailsScreen
 import com.talronor.clm.mobile.bp.transactions.BpMemberApp
 import com.talronor.clm.mobile.bp.util.component.BpRadioButton
+import com.talronor.clm.mobileapp.core.presentation.BasePresenter
 import com.talronor.clm.mobileapp.core.presentation.CLMListView
 import com.talronor.clm.mobileapp.core.util.components.CLMLabel
 import org.junit.Assert.assertEquals
@@ -111,5 +112,18 @@ class BpSurveyTest {
         assertEquals(0, shown.findViewById<ViewPager>(R.id.viewPager).currentItem)
         // Next stays dimmed until the required question is answered.
         assertFalse(shown.findViewById<View>(R.id.nextButton).isEnabled)
+    }
+
+    @Test
+    fun theSurveyIsCompleteOnceItsRequiredQuestionIsAnswered() {
+        val activity = BpMemberApp.launchSignedIn("bp-survey-complete@example.com")
+        val survey = openSurvey(activity)
+        BpMemberApp.await { choices(survey).any { it.getLabel() == "Very good" } }
+        val viewModel = (survey.presenter as BasePresenter<*, *>).viewModel as BpContentContract.BpSurveyDetailsViewModel
+
+        // The rating is required and still open; the other two questions are optional.
+        assertFalse(viewModel.checkSurveyCompleted())
+        choices(survey).first { it.getLabel() == "Very good" }.findViewById<View>(R.id.radio_button_1_root).performClick()
+        assertTrue(viewModel.checkSurveyCompleted())
     }
 }

@@ -28,20 +28,18 @@ class BpSurveyDetailsViewModel(
             })).addTo(disposables)
     }
 
-    // True when any question is optional or any required question has no answer.
+    // True when every required question has an answer; optional questions may stay empty.
     override fun checkSurveyCompleted(): Boolean {
         val request = state.surveyRequest
-        var completeSurvey = false
+        var completeSurvey = true
 
         state.survey?.questions?.forEachIndexed({ index, it ->
             if (it.required) {
                 // A missing answer at this index counts the same as an empty one, because null
                 // becomes an empty string.
                 if (request.answers[index]?.answerValue.orEmpty().isEmpty()) {
-                    completeSurvey = true
+                    completeSurvey = false
                 }
-            } else {
-                completeSurvey = true
             }
         })
 
