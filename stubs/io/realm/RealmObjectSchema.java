@@ -7,7 +7,7 @@ import java.util.Set;
 
 /**
  * The schema of one model class, read from its fields. The model classes fix the schema, so the
- * changes a migration makes (addField, setRequired) have nothing to change in memory.
+ * changes a migration makes (addField, setRequired, removePrimaryKey) have nothing to change in memory.
  */
 public class RealmObjectSchema {
     private final ModelInfo info;
@@ -51,6 +51,10 @@ public class RealmObjectSchema {
     }
 
     public RealmObjectSchema setRequired(String fieldName, boolean required) {
+        return this;
+    }
+
+    public RealmObjectSchema removePrimaryKey() {
         return this;
     }
 }

@@ -36,7 +36,7 @@ internal object BpRealmConfigurationFactory : (NoArgBindingKodein) -> RealmConfi
         // each step up to it. The module list must cover every Realm class the app stores.
         return RealmConfiguration.Builder()
                 .encryptionKey(encryptionKey)
-                .schemaVersion(13)
+                .schemaVersion(14)
                 .initialData(InitialRealmTransaction(kodein.instance<Application>()))
                 .modules(
                         Realm.getDefaultModule(),

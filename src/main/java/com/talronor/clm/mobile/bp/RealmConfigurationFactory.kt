@@ -48,7 +48,7 @@ internal object RealmConfigurationFactory: (BindingKodein, Context) -> RealmConf
 		// listed must stay present for existing files.
 		return RealmConfiguration.Builder()
 			.encryptionKey(key)
-			.schemaVersion(13L)
+			.schemaVersion(14L)
 			.initialData(InitialRealmTransaction(kodein.Instance(RealmConfigurationApplicationRef(), null)))
 			.modules(
 				Realm.getDefaultModule(),

@@ -88,7 +88,7 @@ class Q8GeofenceTransitionsJobIntentService : JobIntentService() {
         // Otherwise opening the shared encrypted file fails or triggers a migration.
         val configuration = RealmConfiguration.Builder()
             .encryptionKey(key)
-            .schemaVersion(13)
+            .schemaVersion(14)
             .modules(
                 Realm.getDefaultModule(),
                 MemberRealmModule(),

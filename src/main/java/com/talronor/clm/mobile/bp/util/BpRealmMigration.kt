@@ -13,7 +13,7 @@ class BpRealmMigration : RealmMigration {
     override fun migrate(realm: DynamicRealm, oldVersion: Long, newVersion: Long) {
         var oldVersion: Long = oldVersion
         // Steps are cumulative and run in order: a database at version 1 passes through every
-        // block up to 12, so a new step goes at the end with the next threshold.
+        // block up to 13, so a new step goes at the end with the next threshold.
         if (oldVersion <= 1) {
             updateFromVersion1(realm)
         }
@@ -49,6 +49,9 @@ class BpRealmMigration : RealmMigration {
         }
         if (oldVersion <= 12) {
             updateFromVersion12(realm)
+        }
+        if (oldVersion <= 13) {
+            updateFromVersion13(realm)
         }
     }
 
@@ -112,6 +115,11 @@ class BpRealmMigration : RealmMigration {
     private fun updateFromVersion12(realm: DynamicRealm) {
         // Declared REQUIRED, so existing rows get an empty string rather than null.
         realm.schema.get("BpBalance")?.addField("pointTypeStatus", String::class.java, FieldAttribute.REQUIRED)
+    }
+
+    private fun updateFromVersion13(realm: DynamicRealm) {
+        // Each transaction keeps its own location address, so the postcode no longer keys it.
+        realm.schema.get("BpLocationAddress")?.removePrimaryKey()
     }
 
     /**

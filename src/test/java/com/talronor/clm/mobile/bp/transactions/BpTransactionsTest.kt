@@ -15,14 +15,20 @@ import com.talronor.clm.mobile.bp.TRANSACTION_DETAILS_SALE_SCREEN
 import com.talronor.clm.mobile.bp.TRANSACTION_DETAILS_STADARD_SCREEN
 import com.talronor.clm.mobile.bp.TRANSACTION_SCREEN
 import com.talronor.clm.mobile.bp.payment.BpPaymentSession
+import com.talronor.clm.mobile.bp.transactions.data.model.realm.BpLocationAddress
+import com.talronor.clm.mobile.bp.transactions.data.model.realm.BpProducts
+import com.talronor.clm.mobile.bp.transactions.data.model.realm.BpTransaction
 import com.talronor.clm.mobile.bp.transactions.presentation.BpTransactionsScreen
 import com.talronor.clm.mobile.bp.transactions.presentation.details.BpTransactionDetailsScreen
 import com.talronor.clm.mobile.bp.transactions.presentation.details.redemption.BpTransactionRedemptionScreen
 import com.talronor.clm.mobile.bp.transactions.presentation.details.sale.BpTransactionSaleScreen
 import com.talronor.clm.mobile.bp.transactions.presentation.order.util.BpOrderUtils
 import com.talronor.clm.mobile.bp.util.dictionary.data.model.realm.BpDictionary
+import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.presentation.CLMListView
 import com.talronor.clm.mobileapp.core.util.components.CLMLabel
+import com.github.salomonbrys.kodein.instance
+import io.realm.RealmList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -32,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import kotlin.concurrent.thread
 
 /** Job 14 (transactions: history, details, receipts, orders) through the app, and the order screen's lookup rule. */
 @RunWith(RobolectricTestRunner::class)
@@ -124,5 +131,17 @@ class BpTransactionsTest {
         assertEquals("Bank card", BpOrderUtils.createPaymentMethodName(methods, "CARD"))
         assertEquals("", BpOrderUtils.createPaymentMethodName(methods, "VOUCHER"))
         assertEquals("", BpOrderUtils.createPaymentMethodName(methods, null))
+    }
+
+    @Test
+    fun twoSavedSalesKeepTheirOwnStationAddressAndProducts() {
+        BpHost.launchPastSplash()
+        val local = BpHost.app.kodein.instance<Architecture.LocalRepository>()
+        fun sale(id: Long, street: String, litres: Double) = BpTransaction(transactionId = id,
+            products = RealmList(BpProducts(name = "Diésel", quantity = litres)),
+            locationAddress = BpLocationAddress(zipCode = "28001", street = street))
+        thread { local.save(listOf(sale(1, "Calle Mayor 1", 40.0), sale(2, "Calle de Alcalá 9", 25.0))) }.join()
+        val first = local.getCopyByField(BpTransaction::class.java, 1L, "transactionId")!!
+        assertEquals("Calle Mayor 1", first.locationAddress!!.street)
     }
 }

@@ -78,7 +78,7 @@ class BpNotificationRepository(
             Realm.setDefaultConfiguration(
                 RealmConfiguration.Builder()
                     .encryptionKey(realmKey)
-                    .schemaVersion(13L)
+                    .schemaVersion(14L)
                     .initialData(InitialRealmTransaction(context))
                     .modules(
                         Realm.getDefaultModule(),

@@ -3,13 +3,12 @@ package com.talronor.clm.mobile.bp.transactions.data.model.realm
 import com.talronor.clm.mobile.bp.transactions.data.model.BpTransactionDataContract
 
 import io.realm.RealmObject
-import io.realm.annotations.PrimaryKey
 
 /**
- * Primary key is zipCode, so two addresses sharing a postcode are stored as one Realm row.
+ * Realm model for the address of one transaction's location; it has no primary key, so addresses
+ * sharing a postcode are stored as separate objects.
  */
 open class BpLocationAddress(
-    @PrimaryKey
     override var zipCode: String = "",
 
     override var street: String = "",
