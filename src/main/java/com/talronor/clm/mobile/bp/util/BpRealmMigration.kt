@@ -118,8 +118,10 @@ class BpRealmMigration : RealmMigration {
     }
 
     private fun updateFromVersion13(realm: DynamicRealm) {
-        // Each transaction keeps its own location address, so the postcode no longer keys it.
+        // Each transaction keeps its own location address and products, so neither the postcode
+        // nor the product name keys them.
         realm.schema.get("BpLocationAddress")?.removePrimaryKey()
+        realm.schema.get("BpProducts")?.removePrimaryKey()
     }
 
     /**

@@ -143,5 +143,6 @@ class BpTransactionsTest {
         thread { local.save(listOf(sale(1, "Calle Mayor 1", 40.0), sale(2, "Calle de Alcalá 9", 25.0))) }.join()
         val first = local.getCopyByField(BpTransaction::class.java, 1L, "transactionId")!!
         assertEquals("Calle Mayor 1", first.locationAddress!!.street)
+        assertEquals(40.0, first.products[0]!!.quantity, 0.0)
     }
 }
