@@ -22,6 +22,7 @@ import com.talronor.clm.mobile.bp.transactions.presentation.BpTransactionsScreen
 import com.talronor.clm.mobile.bp.transactions.presentation.details.BpTransactionDetailsScreen
 import com.talronor.clm.mobile.bp.transactions.presentation.details.redemption.BpTransactionRedemptionScreen
 import com.talronor.clm.mobile.bp.transactions.presentation.details.sale.BpTransactionSaleScreen
+import com.talronor.clm.mobile.bp.transactions.presentation.filter.BpTransactionFilterViewModel
 import com.talronor.clm.mobile.bp.transactions.presentation.order.util.BpOrderUtils
 import com.talronor.clm.mobile.bp.util.dictionary.data.model.realm.BpDictionary
 import com.talronor.clm.mobileapp.core.Architecture
@@ -144,5 +145,18 @@ class BpTransactionsTest {
         val first = local.getCopyByField(BpTransaction::class.java, 1L, "transactionId")!!
         assertEquals("Calle Mayor 1", first.locationAddress!!.street)
         assertEquals(40.0, first.products[0]!!.quantity, 0.0)
+    }
+
+    @Test
+    fun aTypeChosenAgainIsTheOneTheFilterShows() {
+        BpMemberApp.launchSignedIn("bp-tx-filter@example.com")
+        val filter = BpTransactionFilterViewModel(BpHost.app)
+        BpMemberApp.await { filter.state.filterList.isNotEmpty() }
+        // As the type spinner does on each pick: the old type off, the picked one on.
+        for (type in listOf("ER", "RF", "ER")) {
+            filter.removePredicate("type", "")
+            filter.addPredicate("type", type)
+        }
+        assertEquals("ER", filter.getActiveFilter("type", "").first())
     }
 }

@@ -136,14 +136,13 @@ class BpTransactionFilterViewModel(val app: Application) :
     }
 
     /**
-     * Puts the new code at the front unless it is already present. For example, "RF" with ["ER"]
-     * gives ["RF", "ER"], and "ER" with ["ER"] stays ["ER"].
+     * Puts the new code at the front, moving it there when it is already present. For example,
+     * "RF" with ["ER"] gives ["RF", "ER"], and "ER" with ["RF", "ER"] gives ["ER", "RF"].
      */
     private fun prepareAddValuesList(code: String, oldCodes: List<String>): List<String> {
         val tmpList = mutableListOf<String>()
-        if (!oldCodes.contains(code))
-            tmpList.add(code)
-        tmpList.addAll(oldCodes)
+        tmpList.add(code)
+        tmpList.addAll(oldCodes - code)
         return tmpList.toList()
     }
 
