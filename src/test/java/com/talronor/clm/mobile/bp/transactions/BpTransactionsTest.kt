@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.app.DownloadManager
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -18,12 +19,14 @@ import com.talronor.clm.mobile.bp.payment.BpPaymentSession
 import com.talronor.clm.mobile.bp.transactions.data.model.realm.BpLocationAddress
 import com.talronor.clm.mobile.bp.transactions.data.model.realm.BpProducts
 import com.talronor.clm.mobile.bp.transactions.data.model.realm.BpTransaction
+import com.talronor.clm.mobile.bp.transactions.presentation.BpTransactionDialog
 import com.talronor.clm.mobile.bp.transactions.presentation.BpTransactionsScreen
 import com.talronor.clm.mobile.bp.transactions.presentation.details.BpTransactionDetailsScreen
 import com.talronor.clm.mobile.bp.transactions.presentation.details.redemption.BpTransactionRedemptionScreen
 import com.talronor.clm.mobile.bp.transactions.presentation.details.sale.BpTransactionSaleScreen
 import com.talronor.clm.mobile.bp.transactions.presentation.filter.BpTransactionFilterViewModel
 import com.talronor.clm.mobile.bp.transactions.presentation.order.util.BpOrderUtils
+import com.talronor.clm.mobile.bp.util.component.BpRadioButton
 import com.talronor.clm.mobile.bp.util.dictionary.data.model.realm.BpDictionary
 import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.presentation.CLMListView
@@ -145,6 +148,22 @@ class BpTransactionsTest {
         val first = local.getCopyByField(BpTransaction::class.java, 1L, "transactionId")!!
         assertEquals("Calle Mayor 1", first.locationAddress!!.street)
         assertEquals(40.0, first.products[0]!!.quantity, 0.0)
+    }
+
+    @Test
+    fun theChoiceDialogStillReportsThePickAfterARotation() {
+        var picked: String? = null
+        val controller = BpHost.launchPastSplash()
+        BpTransactionDialog.getInstance("Category", -1, arrayOf("Explorer", "Driver"), object : BpTransactionDialog.CheckListener {
+            override fun onCheckListener(label: String?) { picked = label }
+        }).show(controller.get().supportFragmentManager, "choice")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("choice") as BpTransactionDialog
+        BpMemberApp.findAll(dialog.requireView(), BpRadioButton::class.java).first { it.getLabel() == "Driver" }
+            .findViewById<View>(R.id.radio_button_1_root).performClick()
+        assertEquals("Driver", picked)
     }
 
     @Test

@@ -80,8 +80,9 @@ class BpTransactionDialog : CLMDialog() {
                 putInt(BUNDLE_POSITION, positionChecked)
             }
             dialog.arguments = bundle
-            // The listener is kept only as a field, not in the bundle, so a dialog recreated from
-            // its arguments has no listener and picking an option just dismisses it.
+            // The listener is kept only as a field, not in the bundle; the dialog is retained
+            // across configuration changes such as a rotation, so the field outlives them.
+            dialog.retainInstance = true
             dialog.listener = listener
             return dialog
         }
