@@ -4,6 +4,7 @@ import com.talronor.clm.mobile.bp.R
 import com.talronor.clm.mobile.bp.util.component.BpCheckbox
 import com.talronor.clm.mobile.bp.util.component.BpEditText
 import com.talronor.clm.mobile.bp.util.component.BpRadioGroup
+import com.talronor.clm.mobile.bp.util.views.BpPointsView
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -87,5 +88,15 @@ class BpFormViewsTest {
         group.setCheckedButton(0)
         assertEquals(listOf("b", "c"), picked)
         assertTrue(group.buttons[0].isChecked() && !group.buttons[2].isChecked())
+    }
+
+    @Test
+    fun pointsPrefixHiddenWhenDisabledAfterShown() {
+        val points = BpPointsView(BpUtilTestApp.activity())
+        val prefix = points.findViewById<View>(R.id.view_points_prefix)
+        points.renderPrice(1500L, isPrefixEnabled = true)
+        assertEquals(View.VISIBLE, prefix.visibility)
+        points.renderPrice(1500L, isPrefixEnabled = false)
+        assertEquals(View.GONE, prefix.visibility)
     }
 }

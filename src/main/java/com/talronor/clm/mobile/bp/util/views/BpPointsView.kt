@@ -55,9 +55,11 @@ class BpPointsView @JvmOverloads constructor(
     }
 
     override fun renderPrice(value: String, isPrefixEnabled: Boolean){
-        // Passing false does not hide a prefix that an earlier call showed.
+        // Passing false hides a prefix that an earlier call showed.
         if(isPrefixEnabled){
             prefix.visibility = VISIBLE
+        } else {
+            prefix.visibility = GONE
         }
         this.value.setText(value)
     }
