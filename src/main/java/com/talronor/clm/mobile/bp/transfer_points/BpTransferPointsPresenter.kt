@@ -60,12 +60,12 @@ class BpTransferPointsPresenter(
         // Focus moves to the toolbar before validation, so it happens whether or not the form is
         // valid.
         view.requestToolbarFocus()
-        // Every check must pass before transferring; any failure marks the form invalid. A
-        // 12-character card number fails, a 13-character one passes.
+        // Every check must pass before the transfer is offered for confirmation; any failure marks
+        // the form invalid. A 12-character card number fails, a 13-character one passes.
         if (viewModel.allFieldsFilled()
             && validateCardNumber(viewModel.state.cardNumber)
             && viewModel.isPointsValueValid()
-        ) viewModel.transferPoints()
+        ) view.showDialog(viewModel.state.cardNumber, viewModel.state.points)
         else view.invalidateForm()
     }
 

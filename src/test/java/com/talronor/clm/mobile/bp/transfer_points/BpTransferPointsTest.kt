@@ -4,10 +4,15 @@ import com.talronor.clm.mobile.bp.BpHost
 import com.talronor.clm.mobile.bp.R
 import com.talronor.clm.mobile.bp.TRANSFER_POINTS_SCREEN
 import com.talronor.clm.mobile.bp.TRANSFER_POINTS_SEND_SCREEN
+import com.talronor.clm.mobile.bp.component.dialog.BpDialog
 import com.talronor.clm.mobile.bp.transactions.BpMemberApp
 import com.talronor.clm.mobileapp.core.util.ActivityWrapper
 import com.talronor.clm.mobileapp.core.util.components.CLMEditText
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.fragment.app.FragmentActivity
 import com.github.salomonbrys.kodein.instance
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -30,8 +35,8 @@ class BpTransferPointsTest {
     private fun cardOf(email: String): String =
         Regex("\"identifierNo\"\\s*:\\s*\"?([0-9]+)").find(BpMemberApp.get(email, "b2c/me/identifiers"))!!.groupValues[1]
 
-    /** Fills the form on the transfer screen as the member types it, and sends it. */
-    private fun send(card: String, points: String): BpTransferPointsScreen {
+    /** Fills the form on the transfer screen as the member types it, sends it and, unless told not to, confirms it. */
+    private fun send(card: String, points: String, confirm: Boolean = true): BpTransferPointsScreen {
         val activity = BpMemberApp.launchSignedIn("transfer-from-$points@example.com")
         BpHost.navigator.navigate(TRANSFER_POINTS_SCREEN)
         BpMemberApp.await { activity.findViewById<android.view.View>(R.id.screen_transfer_points_q8_card) != null }
@@ -39,7 +44,14 @@ class BpTransferPointsTest {
         screen.findViewById<CLMEditText>(R.id.screen_transfer_points_q8_card).editInputText.setText(card)
         screen.findViewById<CLMEditText>(R.id.screen_transfer_points_q8_points).editInputText.setText(points)
         screen.findViewById<android.view.View>(R.id.screen_transfer_points_q8_send_button).performClick()
+        if (confirm) confirmDialog(activity).dialogButtonYes.performClick()
         return screen
+    }
+
+    /** The confirmation dialog, once it shows. */
+    private fun confirmDialog(activity: FragmentActivity): BpDialog {
+        BpMemberApp.await { activity.supportFragmentManager.fragments.any { it is BpDialog && it.dialog?.isShowing == true } }
+        return activity.supportFragmentManager.fragments.first { it is BpDialog } as BpDialog
     }
 
     @Test
@@ -64,5 +76,19 @@ class BpTransferPointsTest {
         assertTrue(card.error.toString().contains("1234567890123"))
         assertTrue(BpHost.navigator.currentScreen() is TRANSFER_POINTS_SCREEN)
         assertEquals(500L, BpHost.server.points("transfer-from-10@example.com"))
+    }
+
+    @Test
+    fun theTransferWaitsForTheMembersConfirmation() {
+        BpMemberApp.enrol("transfer-to-30@example.com")
+        send(cardOf("transfer-to-30@example.com"), "30", confirm = false)
+
+        val activity = BpHost.app.kodein.instance<ActivityWrapper>().activity!!
+        val window = confirmDialog(activity).dialog!!.window!!.decorView
+        val bitmap = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
+        window.draw(Canvas(bitmap))
+        File("target/bp-transfer-confirm.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        assertTrue(BpMemberApp.texts(window).any { "30" in it })
+        assertEquals(500L, BpHost.server.points("transfer-from-30@example.com"))
     }
 }
