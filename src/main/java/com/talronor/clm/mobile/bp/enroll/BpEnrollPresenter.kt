@@ -734,14 +734,16 @@ class BpEnrollPresenter(
     }
 
     private fun validateReCaptcha() {
-        // On failure the exception is only printed, so the user gets no message and the enroll
-        // button state is not changed here.
+        // A failure is reported like the other enrol errors: the progress the request left showing
+        // is hidden and the error's message shown.
         SafetyNet.getClient(view.getContext()).verifyWithRecaptcha(getState().captchaPublicKey)
                 .addOnSuccessListener { token ->
                     viewModel.enrollWithCaptcha(token.tokenResult)
                 }
                 .addOnFailureListener { exception ->
                     exception.printStackTrace()
+                    view.hideProgress()
+                    super.handleErrorEvent(ErrorResult(exception))
                 }
     }
 

@@ -13,12 +13,18 @@ import com.talronor.clm.mobile.bp.ENROLL_SUCCESS_SCREEN
 import com.talronor.clm.mobile.bp.R
 import com.talronor.clm.mobile.bp.login.BpSignIn
 import com.talronor.clm.mobile.bp.login.BpSignIn.await
+import com.talronor.clm.mobile.bp.transactions.BpMemberApp
 import com.talronor.clm.mobile.bp.social.BpSocialContract
 import com.talronor.clm.mobileapp.core.domain.user.UserContract
 import com.talronor.clm.mobileapp.social_facebook.FacebookSocialDelegate
+import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.mobileapp.core.data.model.error.ApiError
+import com.talronor.clm.mobileapp.core.presentation.ErrorResult
+import com.talronor.clm.mobileapp.core.presentation.ProgressResult
 import com.facebook.AccessToken
 import com.facebook.login.LoginManager
 import com.github.salomonbrys.kodein.instance
+import com.google.android.gms.safetynet.SafetyNet
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import com.talronor.clm.mobile.bp.util.component.BpCheckbox
@@ -50,6 +56,9 @@ class BpEnrollJobTest {
 
     @After
     fun noFacebookAccount() = LoginManager.setTestAccessToken(null)
+
+    @After
+    fun recaptchaAnswers() = SafetyNet.setRecaptchaToken(SafetyNet.DEFAULT_TOKEN)
 
     private fun openEnrol() {
         activity = BpHost.launchPastSplash().get()
@@ -162,5 +171,18 @@ class BpEnrollJobTest {
 
         assertEquals(activity.getString(R.string.enroll_step1_login_label_error_taken), snackbar())
         assertEquals(0, page())
+    }
+
+    @Test
+    fun aFailedRecaptchaCheckIsReported() {
+        openEnrol()
+        SafetyNet.setRecaptchaToken(null) // the check fails, as it does with no network
+        // What the enrol request hands the screen when the server asks for a reCAPTCHA token.
+        val presenter = BpMemberApp.shown<BpEnrollScreen>(activity).presenter as Architecture.UiEventHandler
+        presenter.handleProgressEvent(ProgressResult())
+        presenter.handleErrorEvent(ErrorResult(ApiError(error = "RECAPTCHA_TOKEN_REQUIRED")))
+        BpHost.awaitMain { snackbar() != null }
+
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.screen_enroll_progress).visibility)
     }
 }
