@@ -8,15 +8,23 @@ import android.view.View
 import com.talronor.clm.mobile.bp.ADD_CARD_DETAILS_SCREEN
 import com.talronor.clm.mobile.bp.BpHost
 import com.talronor.clm.mobile.bp.CARD_DETAILS_SCREEN
+import com.talronor.clm.mobile.bp.EDIT_CARD_DETAILS_SCREEN
 import com.talronor.clm.mobile.bp.R
 import com.talronor.clm.mobile.bp.WALLET
 import com.talronor.clm.mobile.bp.transactions.BpMemberApp
+import com.talronor.clm.mobile.bp.login.BpSignIn.await
 import com.talronor.clm.mobile.bp.util.component.BpEditText
+import com.talronor.clm.mobile.bp.wallet.BpWalletContract
+import com.talronor.clm.mobile.bp.wallet.data.model.realm.BpCard
 import com.talronor.clm.mobile.bp.wallet.presentation.BpWalletScreen
 import com.talronor.clm.mobile.bp.wallet.presentation.add_card.BpAddCardDetailsScreen
 import com.talronor.clm.mobile.bp.wallet.presentation.card_details.BpCardDetailsScreen
+import com.talronor.clm.mobile.bp.wallet.presentation.card_details.edit.BpEditCardDetailsScreen
+import com.talronor.clm.mobile.bp.wallet.presentation.color_dialog.ColorBottomSheetDialog
 import com.talronor.clm.mobileapp.core.data.model.ScanResult
 import com.talronor.clm.mobileapp.core.util.components.CLMLabel
+import androidx.fragment.app.FragmentActivity
+import com.github.salomonbrys.kodein.instance
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -95,5 +103,27 @@ class BpWalletTest {
         val details = BpMemberApp.screen<BpCardDetailsScreen>(activity)
         BpMemberApp.await { details.findViewById<View>(R.id.progress).visibility == View.GONE }
         assertEquals(View.VISIBLE, details.findViewById<View>(R.id.card_no_data_view).visibility)
+    }
+
+    /** Opens the edit screen of the first card stored (id 0) and its colour dialog. */
+    private fun openColourDialog(activity: FragmentActivity): View {
+        BpHost.navigator.navigate(EDIT_CARD_DETAILS_SCREEN, 0L)
+        BpMemberApp.screen<BpEditCardDetailsScreen>(activity).findViewById<View>(R.id.edit_card_color).performClick()
+        BpMemberApp.await { activity.supportFragmentManager.fragments.any { it is ColorBottomSheetDialog && it.view != null } }
+        return activity.supportFragmentManager.fragments.first { it is ColorBottomSheetDialog }.view!!
+    }
+
+    @Test
+    fun aCardColourOutsideThePaletteIsKeptWhenTheColourDialogIsSavedUntouched() {
+        val activity = BpMemberApp.launchSignedIn("bp-wallet-colour@example.com")
+        val wallet = BpHost.app.kodein.instance<BpWalletContract.BpWalletUseCase>()
+        wallet.saveCard(BpCard(0, "Gym", "4006381333931", "#123456", "")).await()
+        BpHost.navigator.navigate(WALLET)
+        BpMemberApp.screen<BpWalletScreen>(activity)
+
+        openColourDialog(activity).findViewById<View>(R.id.edit_card_color_save).performClick()
+        BpMemberApp.screen<BpEditCardDetailsScreen>(activity).findViewById<View>(R.id.screen_edit_card_details_omv_save_button).performClick()
+        BpMemberApp.await { BpHost.navigator.currentScreen() is WALLET }
+        assertEquals("#123456", wallet.getCardDetailsToEdit(0).await().color1)
     }
 }

@@ -90,10 +90,11 @@ class BpEditCardDetailsViewModel(val app: Application, val cardId: Long): BaseVi
     }
 
     /**
-     * colorNumber indexes BpWalletContract.colors; an index outside it throws, as does a null
-     * card.
+     * colorNumber indexes BpWalletContract.colors; an index outside it (-1 when the card's colour
+     * is not in the palette and none was tapped) keeps the card's colour. A null card throws.
      */
     override fun onSave(colorNumber: Int) {
+        if (colorNumber !in BpWalletContract.colors.indices) return
         getState().card!!.color1 = BpWalletContract.colors.get(colorNumber).first
         getState().card!!.color2 = BpWalletContract.colors.get(colorNumber).second ?: ""
         setState(getState().copy(selectedColor = colorNumber))
