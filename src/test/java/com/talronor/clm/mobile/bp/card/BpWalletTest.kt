@@ -23,6 +23,7 @@ import com.talronor.clm.mobile.bp.wallet.presentation.card_details.edit.BpEditCa
 import com.talronor.clm.mobile.bp.wallet.presentation.color_dialog.ColorBottomSheetDialog
 import com.talronor.clm.mobileapp.core.data.model.ScanResult
 import com.talronor.clm.mobileapp.core.util.components.CLMLabel
+import android.widget.GridView
 import androidx.fragment.app.FragmentActivity
 import com.github.salomonbrys.kodein.instance
 import org.junit.Assert.assertEquals
@@ -125,5 +126,25 @@ class BpWalletTest {
         BpMemberApp.screen<BpEditCardDetailsScreen>(activity).findViewById<View>(R.id.screen_edit_card_details_omv_save_button).performClick()
         BpMemberApp.await { BpHost.navigator.currentScreen() is WALLET }
         assertEquals("#123456", wallet.getCardDetailsToEdit(0).await().color1)
+    }
+
+    @Test
+    fun theColourDialogTicksTheColourOfACardAddedWithTheFirstColour() {
+        val activity = BpMemberApp.launchSignedIn("bp-wallet-tick@example.com")
+        BpHost.navigator.navigate(WALLET)
+        BpMemberApp.screen<BpWalletScreen>(activity).findViewById<View>(R.id.addCardButtonLayout).performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        BpMemberApp.await { BpHost.navigator.currentScreen() is ADD_CARD_DETAILS_SCREEN }
+        val form = BpMemberApp.screen<BpAddCardDetailsScreen>(activity)
+        form.findViewById<BpEditText>(R.id.edit_card_name).editText.editInputText.setText("Gym")
+        form.findViewById<BpEditText>(R.id.edit_card_id).editText.editInputText.setText("4006381333931")
+        form.findViewById<View>(R.id.screen_edit_card_details_omv_save_button).performClick()
+        BpMemberApp.await { BpHost.navigator.currentScreen() is WALLET }
+
+        val grid = openColourDialog(activity).findViewById<GridView>(R.id.item_card_color_choice_omv_grid)
+        val first = grid.adapter.getView(0, null, grid)
+        assertEquals(View.VISIBLE, first.findViewById<View>(R.id.item_card_color_choice_omv_selected).visibility)
     }
 }

@@ -21,10 +21,11 @@ class BpEditCardDetailsViewModel(val app: Application, val cardId: Long): BaseVi
     private val useCase: BpWalletContract.BpWalletUseCase = injector(app).instance()
 
     init {
+        // A single-colour card is stored with an empty second colour, which the palette holds as null.
         useCase.getCardDetailsToEdit(cardId)
             .subscribeWith(
                 ViewModelSingleObserver(this) { card ->
-                    setState(getState().copy(card = card, selectedColor = BpWalletContract.colors.indexOf(card.color1 to card.color2), cardSaved = false))
+                    setState(getState().copy(card = card, selectedColor = BpWalletContract.colors.indexOf(card.color1 to card.color2.ifEmpty { null }), cardSaved = false))
                 }
             )
             .addTo(disposables)
