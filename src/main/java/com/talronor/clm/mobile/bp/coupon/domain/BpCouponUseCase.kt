@@ -47,24 +47,24 @@ class BpCouponUseCase(
 
     /**
      * Active coupons are those whose status is "I". They come back ordered by expiryDateLong,
-     * soonest to expire first.
+     * soonest to expire first, and coupons without an expiry date after all of them.
      */
     override fun getSortedActiveCoupons(): Observable<List<BpCouponDataContract.BpCoupon>> =
-        predicateFactory.sort(predicateFactory.equal("status", "I"), "expiryDateLong", Order.ASCENDING)
+        predicateFactory.sort(predicateFactory.equal("status", "I"), arrayOf("hasExpiryDate", "expiryDateLong"), arrayOf(Order.DESCENDING, Order.ASCENDING))
             .let { repository.getCoupons(it) }
 
     /**
      * Used coupons have status "U" and come back in the same expiry order as the active list.
      */
     override fun getSortedUsedCoupons(): Observable<List<BpCouponDataContract.BpCoupon>> =
-        predicateFactory.sort(predicateFactory.equal("status", "U"), "expiryDateLong", Order.ASCENDING)
+        predicateFactory.sort(predicateFactory.equal("status", "U"), arrayOf("hasExpiryDate", "expiryDateLong"), arrayOf(Order.DESCENDING, Order.ASCENDING))
             .let { repository.getCoupons(it) }
 
     /**
      * Expired coupons have status "E" and come back in the same expiry order as the active list.
      */
     override fun getSortedExpiredCoupons(): Observable<List<BpCouponDataContract.BpCoupon>> =
-        predicateFactory.sort(predicateFactory.equal("status", "E"), "expiryDateLong", Order.ASCENDING)
+        predicateFactory.sort(predicateFactory.equal("status", "E"), arrayOf("hasExpiryDate", "expiryDateLong"), arrayOf(Order.DESCENDING, Order.ASCENDING))
             .let { repository.getCoupons(it) }
 
     /**
@@ -74,7 +74,8 @@ class BpCouponUseCase(
      */
     override fun getHomeCoupons(): Observable<List<BpCouponDataContract.BpCoupon>> =
         predicateFactory.sort(
-            predicateFactory.limit(predicateFactory.equal("status", "I"), 10), "expiryDateLong", Order.ASCENDING
+            predicateFactory.limit(predicateFactory.equal("status", "I"), 10),
+            arrayOf("hasExpiryDate", "expiryDateLong"), arrayOf(Order.DESCENDING, Order.ASCENDING)
         ).let {
             repository.getCoupons(it)
         }
