@@ -56,4 +56,13 @@ class BpCouponTest {
 
         assertEquals(listOf("Soon", "Open-ended"), titles(BpHost.app.kodein.instance<BpCouponContract.BpCouponUseCase>().getSortedActiveCoupons()))
     }
+
+    @Test
+    fun theHomeListHoldsTheTenSoonestToExpire() {
+        BpHost.launchPastSplash()
+        // Eleven coupons, stored from the latest expiry to the soonest.
+        store((1..11).map { BpCoupon(id = it.toLong(), status = "I", title = "C$it", expiryDateLong = 1_000L * (12 - it), hasExpiryDate = true) })
+
+        assertEquals((11 downTo 2).map { "C$it" }, titles(BpHost.app.kodein.instance<BpCouponContract.BpCouponUseCase>().getHomeCoupons()))
+    }
 }

@@ -68,15 +68,14 @@ class BpCouponUseCase(
             .let { repository.getCoupons(it) }
 
     /**
-     * The home list holds at most 10 active coupons. The limit is applied inside the sort, so
-     * whether these are the 10 soonest-expiring depends on how the predicate factory combines the
-     * two.
+     * The home list holds at most 10 active coupons. The limit is applied after the sort, so these
+     * are the 10 soonest-expiring, in the active list's order.
      */
     override fun getHomeCoupons(): Observable<List<BpCouponDataContract.BpCoupon>> =
-        predicateFactory.sort(
-            predicateFactory.limit(predicateFactory.equal("status", "I"), 10),
+        predicateFactory.limit(predicateFactory.sort(
+            predicateFactory.equal("status", "I"),
             arrayOf("hasExpiryDate", "expiryDateLong"), arrayOf(Order.DESCENDING, Order.ASCENDING)
-        ).let {
+        ), 10).let {
             repository.getCoupons(it)
         }
 
