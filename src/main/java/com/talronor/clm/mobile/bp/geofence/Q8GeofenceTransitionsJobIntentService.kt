@@ -37,6 +37,7 @@ import com.talronor.clm.mobileapp.location.data.model.realm.LocationRealmModule
 import com.talronor.clm.mobileapp.member.data.model.realm.MemberRealmModule
 import com.talronor.clm.mobileapp.transaction.data.model.realm.TransactionRealmModule
 import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.with
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingEvent
 import com.squareup.moshi.Moshi
@@ -430,6 +431,10 @@ class Q8GeofenceTransitionsJobIntentService : JobIntentService() {
 
     private fun startGeofence() {
 
+        // The fences were registered around the spot the device has now left: the running flag is
+        // cleared so that the manager fences the stations nearest the new spot.
+        prefs?.edit()?.putBoolean("geofence_running", false)?.apply()
+        geofenceManager = applicationContext.injector().with(applicationContext).instance()
         geofenceManager?.start(applicationContext)
     }
 

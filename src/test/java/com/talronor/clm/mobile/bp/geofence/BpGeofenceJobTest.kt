@@ -89,4 +89,25 @@ class BpGeofenceJobTest {
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         BpHost.awaitMain { notifications.allNotifications.isNotEmpty() }
     }
+
+    @Test
+    fun leavingTheFencedAreaFencesTheStationsAroundTheNewSpot() {
+        GeofencingClient.reset()
+        standAt(40.4500, -3.6896)
+        BpHost.launchPastSplash()
+        val app = BpHost.app
+        var loaded = false
+        app.kodein.instance<BpLocationContract.BpLocationUseCase>().updateLocations().subscribe({ loaded = true }, {}, { loaded = true })
+        BpHost.awaitMain { loaded }
+        // geofencing runs: the fences were registered around the spot the device now leaves
+        app.getSharedPreferences(QEightGeofenceManager.SHARED_PREFERENCES_NAME, 0).edit()
+            .putBoolean(QEightGeofenceManager.SHARED_PREFERENCES_GEOFENCE_RUNNING_KEY, true).commit()
+        val exited = GeofencingEvent.toIntent(-1, Geofence.GEOFENCE_TRANSITION_EXIT, listOf(QEightGeofenceManager.GEOFENCE_FAKE_CODE),
+            android.location.Location("gps").apply { latitude = 40.4500; longitude = -3.6896 })
+
+        val service = Robolectric.setupService(Q8GeofenceTransitionsJobIntentService::class.java)
+        Q8GeofenceTransitionsJobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
+            .apply { isAccessible = true }.invoke(service, exited)
+        BpHost.awaitMain { GeofencingClient.getRegisteredGeofences().isNotEmpty() }
+    }
 }
