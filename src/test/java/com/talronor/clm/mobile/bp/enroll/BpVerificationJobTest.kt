@@ -9,7 +9,10 @@ import com.talronor.clm.mobile.bp.R
 import com.talronor.clm.mobile.bp.RESEND_VERIFICATION_SCREEN
 import com.talronor.clm.mobile.bp.login.BpLoginContract
 import com.talronor.clm.mobile.bp.login.BpSignIn
+import com.talronor.clm.mobile.bp.onetimepassword.BpOtpContract
+import com.talronor.clm.mobile.bp.onetimepassword.presentation.BpOtpInsertCodeDialog
 import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.mobileapp.core.domain.user.UserContract
 import com.talronor.clm.mobileapp.core.util.components.CLMEditText
 import com.github.salomonbrys.kodein.instance
 import org.junit.Assert.assertEquals
@@ -81,5 +84,48 @@ class BpVerificationJobTest {
 
         assertEquals("No customer with this e-mail address", email.error.toString())
         assertTrue(navigator.currentScreen() is RESEND_VERIFICATION_SCREEN)
+    }
+
+    private fun codeBox(): View? =
+        activity.supportFragmentManager.fragments.filterIsInstance<BpOtpInsertCodeDialog>().firstOrNull()?.dialog?.window?.decorView
+
+    @Test
+    fun theCodeEnteredAfterTheScreenTurnsSignsIn() {
+        val controller = BpHost.launchPastSplash()
+        activity = controller.get()
+        BpSignIn.enrol("turn@example.com")
+        BpSignIn.activate("turn@example.com")
+        BpHost.server.setOtpRequired("turn@example.com", true)
+        navigator.navigate(LOGIN_SCREEN)
+        ShadowLooper.idleMainLooper()
+        type(R.id.screen_login_omv_email_edit_text, "turn@example.com")
+        type(R.id.screen_login_omv_password_edit_text, BpSignIn.PASSWORD)
+        click(R.id.screen_login_omv_button_login)
+        BpHost.awaitMain { codeBox() != null }
+
+        activity = controller.recreate().get()
+        BpHost.awaitMain { codeBox() != null }
+        codeBox()!!.findViewById<CLMEditText>(R.id.insert_code_verificationCodeEditText).editInputText
+            .setText(BpHost.server.lastOtpCode("turn@example.com"))
+        codeBox()!!.findViewById<View>(R.id.confirm_verification_verify_button).performClick()
+        BpHost.awaitMain { navigator.currentScreen() !is LOGIN_SCREEN }
+        assertTrue(BpHost.app.kodein.instance<UserContract.UserUseCase>().isLogged())
+    }
+
+    @Test
+    fun theCodeSentAgainNoteStaysWhenTheScreenTurns() {
+        val controller = BpHost.launchPastSplash()
+        activity = controller.get()
+        navigator.showCLMDialog(BpOtpInsertCodeDialog.getInstance(object : BpOtpContract.BpOtpListener {
+            override fun onSmsCodeChanged(smsCode: String) {}
+            override fun onVerifyClicked() {}
+            override fun onSendAgainClicked() {}
+            override fun onCloseClicked() {}
+        }, showSendAgainMessage = true))
+        BpHost.awaitMain { codeBox() != null }
+
+        activity = controller.recreate().get()
+        BpHost.awaitMain { codeBox() != null }
+        assertEquals(View.VISIBLE, codeBox()!!.findViewById<View>(R.id.insert_code_code_send_again_message).visibility)
     }
 }

@@ -1,5 +1,6 @@
 package com.talronor.clm.mobile.bp.onetimepassword.presentation
 
+import android.os.Bundle
 import android.view.View
 
 import androidx.core.content.ContextCompat
@@ -7,6 +8,7 @@ import androidx.core.content.ContextCompat
 import com.talronor.clm.mobile.bp.R
 import com.talronor.clm.mobile.bp.onetimepassword.BpOtpContract
 import com.talronor.clm.mobile.bp.util.extension.setOnDebouncedClickListener
+import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.presentation.dialog.CLMDialog
 import com.talronor.clm.mobileapp.core.presentation.toolbar.CLMToolbar
 import com.talronor.clm.mobileapp.core.util.components.CLMButton
@@ -16,8 +18,11 @@ import com.talronor.clm.mobileapp.core.util.components.CLMLabel
 class BpOtpInsertCodeDialog : CLMDialog() {
 
     companion object {
+        private const val SHOW_SEND_AGAIN_MESSAGE_KEY = "showSendAgainMessage"
+
         /**
-         * The listener and flag are set on the fresh instance rather than passed as arguments.
+         * The listener is set on the fresh instance; the flag is kept in its arguments, so a dialog
+         * the system recreates shows the same message.
          */
         fun getInstance(listener: BpOtpContract.BpOtpListener, showSendAgainMessage: Boolean) =
             BpOtpInsertCodeDialog().apply {
@@ -27,8 +32,14 @@ class BpOtpInsertCodeDialog : CLMDialog() {
     }
 
     private lateinit var dialogView: View
+    // A dialog the system recreates has no listener set; it answers to the presenter of the shown
+    // screen that opened it.
     private var listener: BpOtpContract.BpOtpListener? = null
-    private var showSendAgainMessage: Boolean = false
+        get() = field ?: activity?.supportFragmentManager?.fragments
+            ?.mapNotNull { (it.view as? Architecture.Screen<*>)?.presenter as? BpOtpContract.BpOtpListener }?.lastOrNull()
+    private var showSendAgainMessage: Boolean
+        get() = arguments?.getBoolean(SHOW_SEND_AGAIN_MESSAGE_KEY) ?: false
+        set(value) { arguments = Bundle().apply { putBoolean(SHOW_SEND_AGAIN_MESSAGE_KEY, value) } }
     override val isFullScreen = true
 
     /**
