@@ -39,11 +39,11 @@ class BpPaymentMethodConfirmationViewModel(
         // success before any transaction data arrives.
         setState(state.copy(mopId = transfer.mopId))
 
-        // The stored transaction id is reset to "0" here, yet getMobileTransactionId reads it just
-        // after; the id it gets depends on whether that write has completed yet.
+        // The stored transaction id is read before it is reset to "0", so a screen opened from a
+        // URI gets the id stored for it and a later opening does not reuse it.
+        val id = getMobileTransactionId()
         clearMobileTransactionIdLocal()
 
-        val id = getMobileTransactionId()
         updateMobileTransaction(id)
         getMobileTransactionDetails(id)
     }
