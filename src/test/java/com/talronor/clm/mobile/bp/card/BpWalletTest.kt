@@ -49,20 +49,7 @@ class BpWalletTest {
     @Test
     fun aCardTypedInIsListedInTheWalletAndShowsItsDetails() {
         val activity = BpMemberApp.launchSignedIn("bp-wallet@example.com")
-        BpHost.navigator.navigate(WALLET)
-        val wallet = BpMemberApp.screen<BpWalletScreen>(activity)
-        wallet.findViewById<View>(R.id.addCardButtonLayout).performClick()
-        val request = shadowOf(activity).lastRequestedPermission
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
-
-        BpMemberApp.await { BpHost.navigator.currentScreen() is ADD_CARD_DETAILS_SCREEN }
-        val form = BpMemberApp.screen<BpAddCardDetailsScreen>(activity)
-        form.findViewById<BpEditText>(R.id.edit_card_name).editText.editInputText.setText("Gym")
-        form.findViewById<BpEditText>(R.id.edit_card_id).editText.editInputText.setText("4006381333931")
-        form.findViewById<View>(R.id.screen_edit_card_details_omv_save_button).performClick()
-
-        BpMemberApp.await { BpHost.navigator.currentScreen() is WALLET }
+        addGymCard(activity)
         var name: CLMLabel? = null
         BpMemberApp.await {
             name = BpMemberApp.findAll(activity.window.decorView, CLMLabel::class.java)
@@ -107,6 +94,21 @@ class BpWalletTest {
     }
 
     /** Opens the edit screen of the first card stored (id 0) and its colour dialog. */
+    /** Types the card "Gym" into the wallet's add form, with the camera refused, and saves it. */
+    private fun addGymCard(activity: FragmentActivity) {
+        BpHost.navigator.navigate(WALLET)
+        BpMemberApp.screen<BpWalletScreen>(activity).findViewById<View>(R.id.addCardButtonLayout).performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        BpMemberApp.await { BpHost.navigator.currentScreen() is ADD_CARD_DETAILS_SCREEN }
+        val form = BpMemberApp.screen<BpAddCardDetailsScreen>(activity)
+        form.findViewById<BpEditText>(R.id.edit_card_name).editText.editInputText.setText("Gym")
+        form.findViewById<BpEditText>(R.id.edit_card_id).editText.editInputText.setText("4006381333931")
+        form.findViewById<View>(R.id.screen_edit_card_details_omv_save_button).performClick()
+        BpMemberApp.await { BpHost.navigator.currentScreen() is WALLET }
+    }
+
     private fun openColourDialog(activity: FragmentActivity): View {
         BpHost.navigator.navigate(EDIT_CARD_DETAILS_SCREEN, 0L)
         BpMemberApp.screen<BpEditCardDetailsScreen>(activity).findViewById<View>(R.id.edit_card_color).performClick()
@@ -131,17 +133,7 @@ class BpWalletTest {
     @Test
     fun theColourDialogTicksTheColourOfACardAddedWithTheFirstColour() {
         val activity = BpMemberApp.launchSignedIn("bp-wallet-tick@example.com")
-        BpHost.navigator.navigate(WALLET)
-        BpMemberApp.screen<BpWalletScreen>(activity).findViewById<View>(R.id.addCardButtonLayout).performClick()
-        val request = shadowOf(activity).lastRequestedPermission
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
-        BpMemberApp.await { BpHost.navigator.currentScreen() is ADD_CARD_DETAILS_SCREEN }
-        val form = BpMemberApp.screen<BpAddCardDetailsScreen>(activity)
-        form.findViewById<BpEditText>(R.id.edit_card_name).editText.editInputText.setText("Gym")
-        form.findViewById<BpEditText>(R.id.edit_card_id).editText.editInputText.setText("4006381333931")
-        form.findViewById<View>(R.id.screen_edit_card_details_omv_save_button).performClick()
-        BpMemberApp.await { BpHost.navigator.currentScreen() is WALLET }
+        addGymCard(activity)
 
         val grid = openColourDialog(activity).findViewById<GridView>(R.id.item_card_color_choice_omv_grid)
         val first = grid.adapter.getView(0, null, grid)
