@@ -242,11 +242,12 @@ class QEightGeofenceManager(private val locationUseCase : BpLocationContract.BpL
 
     private fun getGeofencePendingIntent(context : Context) : PendingIntent {
         // The PendingIntent is cached for the lifetime of this manager. Request code 0 with
-        // FLAG_UPDATE_CURRENT makes the system reuse the same intent across instances.
+        // FLAG_UPDATE_CURRENT makes the system reuse the same intent across instances; it is
+        // mutable because the system adds the geofencing event to it.
         return pendingIntent ?: let {
             val intent = Intent(context, QEightGeofenceBroadcastReceiver::class.java)
             val newPendingIntent = PendingIntent.getBroadcast(context, 0, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
             pendingIntent = newPendingIntent
             return newPendingIntent as PendingIntent
         }
