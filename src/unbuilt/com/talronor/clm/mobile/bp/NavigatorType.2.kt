@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Kodein type key used to resolve the app-wide Architecture.Navigator binding.
  */
-class NavigatorType : TypeReference<Architecture.Navigator>()
+internal class NavigatorType : TypeReference<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>()
