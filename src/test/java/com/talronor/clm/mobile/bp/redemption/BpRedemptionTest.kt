@@ -1,6 +1,8 @@
 package com.talronor.clm.mobile.bp.redemption
 
 import android.view.View
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +22,9 @@ import com.talronor.clm.mobile.bp.onetimepassword.presentation.BpOtpInsertCodeDi
 import com.talronor.clm.mobile.bp.util.component.BpCheckbox
 import com.talronor.clm.mobileapp.core.util.components.CLMEditText
 import com.talronor.clm.mobileapp.core.util.components.CLMRatingBar
+import com.talronor.clm.mobileapp.core.util.components.resources.CLMResourcesResolver
+import com.talronor.clm.mobileapp.core.util.injector
+import com.github.salomonbrys.kodein.instance
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -97,6 +102,18 @@ class BpRedemptionTest {
 
         // Back on the details, reloaded from the server, which now counts the vote.
         BpMemberApp.await { BpHost.navigator.currentScreen() is REWARD_DETAILS_SCREEN && "Votes: 1" in texts(activity) }
+    }
+
+    @Test
+    fun aPricePlansRadioButtonIsTintedWithTheStylesColourOnlyWhenChecked() {
+        val activity = BpMemberApp.launchSignedIn("price-plan-tint@example.com")
+        BpHost.navigator.navigate(REWARD_DETAILS_SCREEN, "COFFEE")
+        BpMemberApp.await { (activity.findViewById<RadioGroup>(R.id.rewardDetailsPricePlansRadioGroup)?.childCount ?: 0) > 0 }
+        val tint = (activity.findViewById<RadioGroup>(R.id.rewardDetailsPricePlansRadioGroup).getChildAt(0) as RadioButton).buttonTintList!!
+        val resolver = activity.injector().instance<CLMResourcesResolver>()
+        // The screen's style is SECONDARY: checked takes the secondary colour, unchecked the onSurface variant.
+        assertEquals(resolver.resolveColor(R.string.styles_color_secondary), tint.getColorForState(intArrayOf(android.R.attr.state_checked), 0))
+        assertEquals(resolver.resolveColor(R.string.styles_color_onSurface_variant), tint.getColorForState(intArrayOf(), 0))
     }
 
     /** Puts [reward] in the basket from its details and goes through checkout to the summary's order button. */

@@ -51,16 +51,16 @@ class CLMRadioButton @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun setStyle(clmStyle: RadioButtonStyle) {
         radioButton.setTextColor(resourcesResolver.resolveColor(clmStyle.fontColor))
-        // The first entry matches unchecked, the second matches checked, and they pair with the
-        // colours below in the same order.
+        // The first entry matches unchecked (checkColorDisable), the second matches checked
+        // (checkColorEnable), and they pair with the colours below in the same order.
         val colorStateList = ColorStateList(
                 arrayOf(
                         intArrayOf(-android.R.attr.state_checked),
                         intArrayOf(android.R.attr.state_checked)
                 ),
                 intArrayOf(
-                        resourcesResolver.resolveColor(clmStyle.checkColorEnable),
-                        resourcesResolver.resolveColor(clmStyle.checkColorDisable)
+                        resourcesResolver.resolveColor(clmStyle.checkColorDisable),
+                        resourcesResolver.resolveColor(clmStyle.checkColorEnable)
                 )
         )
         resourcesResolver.setCLMFontOnText(clmStyle.font, radioButton)
