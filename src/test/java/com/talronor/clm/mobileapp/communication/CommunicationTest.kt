@@ -3,12 +3,17 @@ package com.talronor.clm.mobileapp.communication
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import com.talronor.clm.mobileapp.communication.data.CommunicationRestRepository
+import com.talronor.clm.mobileapp.communication.data.MessageDetails
 import com.talronor.clm.mobileapp.communication.data.model.ActionModel
 import com.talronor.clm.mobileapp.communication.data.model.realm.Message
 import com.talronor.clm.mobileapp.communication.fcm.ClmFirebaseMessagingService
 import com.talronor.clm.mobileapp.location.LocCommTestApp
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.google.firebase.messaging.RemoteMessage
+import io.reactivex.Single
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
@@ -58,6 +63,27 @@ class CommunicationTest {
         val stored = storedMessages()
         assertEquals(listOf(1L), stored.map { it.id })
         assertEquals(CommunicationContract.MESSAGE_READ_YES, stored.single().isRead)
+    }
+
+    @Test
+    fun deletedMessageStaysOffTheBoardAfterARefreshFromTheServer() {
+        val graph = app.kodein
+        app.kodein = Kodein {
+            extend(graph, allowOverride = true)
+            bind<CommunicationRestRepository>(overrides = true) with instance(object : CommunicationRestRepository {
+                override fun getMessages() = Single.fromCallable { listOf<com.talronor.clm.mobileapp.communication.data.model.Message>(
+                    Message(1, CommunicationContract.MESSAGE_STATUS_ACTIVE, "One", "", "01-01-2026", CommunicationContract.MESSAGE_READ_NO, 1),
+                    Message(2, CommunicationContract.MESSAGE_STATUS_ACTIVE, "Two", "", "01-01-2026", CommunicationContract.MESSAGE_READ_NO, 1)) }
+                override fun getMessageDetails(id: Long) = Single.just(MessageDetails())
+            })
+        }
+        val board = app.kodein.instance<CommunicationContract.UseCase>().getMessages().blockingFirst()
+        assertEquals(listOf(1L, 2L), board.map { it.id }.sorted())
+
+        LocCommTestApp.offMain { app.kodein.instance<CommunicationContract.UseCase>().deleteMessage(board.single { it.id == 2L }).blockingAwait() }
+        val refreshed = app.kodein.instance<CommunicationContract.UseCase>().getMessages().blockingFirst()
+
+        assertEquals(listOf(1L), refreshed.map { it.id })
     }
 
     @Test
