@@ -79,8 +79,7 @@ class BpTransactionsTest {
         val list = screen.findViewById<CLMListView>(R.id.screen_transactions_q8_list_view)
         BpMemberApp.await { list.recyclerView.findViewHolderForAdapterPosition(0) != null }
         screen.findViewById<EditText>(R.id.location_search_search_edit_text).setText("no such transaction")
-        BpMemberApp.await { true }
-        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.screen_transactions_q8_empty_view).visibility)
+        BpMemberApp.await { screen.findViewById<View>(R.id.screen_transactions_q8_empty_view).visibility == View.VISIBLE }
         assertEquals(View.GONE, list.visibility)
     }
 
